@@ -1,0 +1,9 @@
+package apm.launch.callback;
+
+public interface MessageListener {
+
+    /**
+     * Receives a single text message.
+     */
+    public void onMessage(String string);
+}

@@ -1,0 +1,7 @@
+package apm.launch.log;
+
+/**
+ * Marker type with no methods.
+ */
+public interface LogSink {
+}

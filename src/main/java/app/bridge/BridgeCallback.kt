@@ -1,0 +1,8 @@
+package app.bridge
+
+/**
+ * The result may be null.
+ */
+interface BridgeCallback<T : BridgeParams> {
+    fun onResult(javaBridgeParams: T?)
+}

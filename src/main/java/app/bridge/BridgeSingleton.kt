@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * Has no members.
+ */
+object BridgeSingleton

@@ -1,0 +1,8 @@
+package app.bridge
+
+import bridge.parser.Marker
+
+/**
+ * 空实现
+ */
+class DefaultLogHandler : Marker

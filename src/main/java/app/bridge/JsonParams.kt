@@ -1,0 +1,10 @@
+package app.bridge
+
+import org.json.JSONObject
+
+/**
+ * The JSON object may be null.
+ */
+class JsonParams(
+    @JvmField val jsonObject: JSONObject? = null
+) : BridgeParams

@@ -1,0 +1,12 @@
+package app.carplay.config;
+
+import com.ss.android.ugc.aweme.R$layout;
+
+public class CarPlayLoading extends CarPlayPageBase  {
+    @Override
+    public int[] getLayoutIds() {
+        return new int[]{
+                R$layout.layout_loading
+        };
+    }
+}

@@ -1,0 +1,7 @@
+package app.carplay.dialog;
+
+/**
+ * Has no members.
+ */
+public class CarplayPlaceholder {
+}

@@ -1,0 +1,17 @@
+package app.carplay.emoji;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ss.android.ugc.aweme.app.AwemeApplication;
+
+/**
+ * Opens the private "aweme_emoji" preferences file from the application context when the class
+ * first loads.
+ */
+@SuppressLint("ApplySharedPref")
+public final class EmojiPrefs {
+  public static SharedPreferences emojiPrefs =
+      AwemeApplication.getApplication().getSharedPreferences("aweme_emoji", Context.MODE_PRIVATE);
+}

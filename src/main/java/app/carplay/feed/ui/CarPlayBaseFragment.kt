@@ -1,0 +1,60 @@
+package app.carplay.feed.ui
+
+import app.base.fragment.BaseFragment
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+open class CarPlayBaseFragment : BaseFragment() {
+
+    open fun prepareState() {
+        // When an installed patch handles this method, the original body is skipped entirely.
+        if (PatchProxy.proxy(
+                arrayOf(),
+                this,
+                changeQuickRedirect,
+                false,
+                12732
+            ).isSupported
+        ) {
+            return
+        }
+        // Do nothing.
+    }
+
+    override fun x2() {
+        if (PatchProxy.proxy(
+                arrayOf(),
+                this,
+                changeQuickRedirect,
+                false,
+                12735
+            ).isSupported
+        ) {
+            return
+        }
+        super.x2()
+        // Runs after the base class finishes its own x2 work, so subclasses can rely on that
+        // state.
+        prepareState()
+    }
+
+    override fun E2() {
+        if (PatchProxy.proxy(
+                arrayOf(),
+                this,
+                changeQuickRedirect,
+                false,
+                12734
+            ).isSupported
+        ) {
+            return
+        }
+        super.E2()
+        // Cleared only after the base E2 has run, so base logic still sees the fragment as active.
+        isActive = false
+    }
+
+    companion object {
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

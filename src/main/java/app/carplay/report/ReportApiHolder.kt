@@ -1,0 +1,12 @@
+package app.carplay.report
+
+import app.net.json.RetrofitFactory
+import com.ss.android.ugc.aweme.carplay.report.ReportApi
+
+/**
+ * The Retrofit instance is created once, on first access of api.
+ */
+object ReportApiHolder {
+    @JvmStatic
+    val api = RetrofitFactory.createRetrofit("https://report-api.example/").create(ReportApi::class.java)
+}

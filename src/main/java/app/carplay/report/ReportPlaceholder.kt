@@ -1,0 +1,6 @@
+package app.carplay.report
+
+/**
+ * The class has no members or behaviour.
+ */
+class ReportPlaceholder

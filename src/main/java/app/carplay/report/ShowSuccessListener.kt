@@ -1,0 +1,23 @@
+package app.carplay.report
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import org.greenrobot.eventbus.EventBus
+
+class ShowSuccessListener(private val event: DialogControlEvent) : FragmentDismisser.DismissCallback {
+
+    override fun onResult(option: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(option), this, changeQuickRedirect, false, 13245).isSupported) {
+            return
+        }
+
+        // The cast assumes this listener is only built with a ShowSuccess event; any other event
+        // throws ClassCastException.
+        EventBus.getDefault().post(CarPlayReportFinishedEvent(true, (event as DialogControlEvent.ShowSuccess).aid))
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,32 @@
+package app.carplay.settings
+
+import android.view.View
+import app.view.anim.NetworkUtils2
+import com.bytedance.common.utility.Logger
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.setting.SettingItem
+import f.l.a.a
+import f.l.a.a0
+
+class CommunityRegulationClickListener(private val fragment: AboutFragment2)
+    : SettingItem.SettingClickCallback {
+    override fun onSettingItemClick(view: View?) {
+        val context = fragment.requireContext()
+        // Without network the click is ignored and no fragment is opened.
+        if (NetworkUtils2.isNetworkAvailable(context)) {
+            Logger.i("AboutFragment", "community hide allFragment")
+            // Other fragments in P1 are hidden so only the regulation page shows in the container.
+            fragment.hideAllFragments(fragment.P1())
+            Logger.i("AboutFragment", "enter community fragment")
+            val regulationFragment = CommunityRegulationFragment()
+            val transaction: a0 = a(fragment.P1())
+            transaction.i(R.id.sub_fragment_container, regulationFragment, "COMMUNITY_REGULATION", 1)
+            // The tag doubles as the back stack name, so back pops this page.
+            transaction.d("COMMUNITY_REGULATION")
+            transaction.e()
+            // Runs the committed transaction at once instead of waiting for the next frame.
+            fragment.P1().D()
+            Logger.i("AboutFragment", "COMMUNITY_REGULATION fragment add")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.discovery.channel
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
+import f.n.w
+
+/**
+ * Stops the pull-to-refresh spinner once the observed flag turns false; a true value leaves it as
+ * is.
+ */
+class RefreshStateObserver<T>(val controller: TeenAlbumFragment) : w<T> {
+    override fun H1(hint: T) {
+        var alpha: Boolean? = hint as Boolean?
+        if (PatchProxy.proxy(arrayOf<Any?>(alpha), this, changeQuickRedirect, false, 15135).isSupported) {
+            return
+        }
+        // A null value throws here, so the source must always emit a non-null Boolean.
+        if (!alpha!!) {
+            val refreshLayout = controller.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout
+            refreshLayout.setRefreshing(false)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,32 @@
+package app.discovery.channel
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import f.n.w
+
+/**
+ * Maps an integer load status from the observed value onto the album fragment: 0 shows content, -2
+ * empty, -1 error, -3 asks for a refresh; null and any other value do nothing.
+ */
+class TabModeObserver<T>(val controller: TeenAlbumFragment) : w<T> {
+    override fun H1(hint: T) {
+        var alpha: Int? = hint as Int?
+        if (PatchProxy.proxy(arrayOf<Any?>(alpha), this, changeQuickRedirect, false, 15133).isSupported) {
+            return
+        }
+        if (alpha?.equals(0) === true) {
+            TeenAlbumFragment.getStatusView(controller).showContent(true)
+        } else if (alpha?.equals(-2) === true) {
+            TeenAlbumFragment.getStatusView(controller).showEmpty()
+        } else if (alpha?.equals(-1) === true) {
+            TeenAlbumFragment.getStatusView(controller).showError()
+        } else if (alpha?.equals(-3) === true) {
+            TeenAlbumFragment.requestRefresh(controller, true)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

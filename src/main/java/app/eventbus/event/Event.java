@@ -1,0 +1,7 @@
+package app.eventbus.event;
+
+/**
+ * Empty marker type used as the bound for registered handlers.
+ */
+public interface Event {
+}

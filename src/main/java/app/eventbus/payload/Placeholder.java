@@ -1,0 +1,8 @@
+package app.eventbus.payload;
+
+/**
+ * Carries no data.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,70 @@
+package app.feed.authorfollow
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.feed.event.PayloadHolder
+import app.feed.quick.viewmodel.collect.FeedCollectDataVM
+import app.net.ToastUtils
+import collect.CollectMob
+import com.airbnb.lottie.LottieAnimationView
+import com.ss.android.ugc.aweme.R
+import app.feed.model.VideoItemParams
+import d.s.a.c0.a.t.p.b.feedbase.ViewModelFeedFragment
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Owns the collect button views for one feed item and turns taps into view model requests.
+ */
+class FeedRightCollectPresenter :
+    ViewModelFeedFragment<FeedCollectDataVM>(viewModelClass = FeedCollectDataVM::class.java) {
+    lateinit var collectContainerView: View
+    lateinit var collectImageView: ImageView
+    lateinit var collectCountView: TextView
+    lateinit var collectKeyframe: LottieAnimationView
+    /**
+     * Each change posts a payload for this item's id and logs the action with the new state.
+     */
+    val onCollectChanged: (Boolean) -> Unit = { hasCollected ->
+        EventBus.getDefault().post(PayloadHolder(payloadType = 0x1d, awemeId = awemeId))
+        CollectMob.postCollectAction(hasCollected, awemeId, eventType, pageViewName)
+    }
+    /**
+     * The status code is accepted but not used, so only the message is shown.
+     */
+    val onCollectMessage: (Int, Int) -> Unit = { statusCode, messageResId ->
+        ToastUtils.showToast(fragment.requireContext(), messageResId)
+    }
+
+    private val awemeId: String
+        get() = mAweme.aid
+
+    /**
+     * The views are bound here, so the lateinit fields must not be read before the model is bound.
+     */
+    override fun onModelBound(model: VideoItemParams) {
+        super.onModelBound(model)
+        collectContainerView = query().find(R.id.collect_container_view).view()
+        collectImageView = query().find(R.id.collect_view).view() as ImageView
+        collectCountView = query().find(R.id.collect_count).view() as TextView
+        collectKeyframe = query().find(R.id.collect_keyframe).view() as LottieAnimationView
+        collectKeyframe.setImageAssetsFolder("/")
+        collectKeyframe.setAnimation("common_feed_collect_anim.json")
+    }
+
+    fun requestCollect(viewModel: FeedCollectDataVM) {
+        val awemeId = this.awemeId
+        val awemeType = mAweme.awemeType
+        // The current value is read at tap time, so a rapid second tap sees the state that was
+        // there before the first request finished.
+        val hasCollected: Boolean? = viewModel.collected.value
+        // An unknown state counts as "not collected"
+        val shouldCollect = hasCollected != null && !hasCollected
+        // The request runs in the view model's scope, so it outlives this presenter's views.
+        viewModel.viewModelScope.launch {
+            viewModel.reverseCollectStatus(awemeId, awemeType, shouldCollect)
+        }
+    }
+}

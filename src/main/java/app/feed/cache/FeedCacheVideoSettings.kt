@@ -1,0 +1,43 @@
+package app.feed.cache
+
+import app.monitor.core.AppSettings
+import app.settings.SettingsCenter
+import app.util.lazy.delegate.CoroutineUtils
+import com.ss.android.ugc.aweme.player.preload.config.FeedCacheVideoConfig
+import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
+
+object FeedCacheVideoSettings {
+
+    /** 缓存参数。 */
+    private val configLazy = CoroutineUtils.createLazy {
+        // Settings are read on first access, not when the object loads.
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).feedCacheVideoConfig
+    }
+
+    /** 缓存大小参数。 */
+    private val cacheSizeLazy = CoroutineUtils.createLazy {
+        // Reading this forces the config lazy to load first.
+        config.cacheSize
+    }
+
+    /** 是否开启缓存。 */
+    private val enableCacheLazy = CoroutineUtils.createLazy {
+        config.enableCacheVideo
+    }
+
+    /** 是否跳过清理缓存。 */
+    var shouldSkipClear =
+            AppSettings.getInstance().shouldSkipClearVideoCaches.get()
+
+    private val config: FeedCacheVideoConfig
+        get() = configLazy.value
+
+    internal val cacheSize: Long
+        get() = cacheSizeLazy.value
+
+    val isCacheEnabled: Boolean
+        get() {
+            return enableCacheLazy.value
+        }
+
+}

@@ -1,0 +1,6 @@
+package app.feed.cache
+
+/**
+ * Holds no state or members.
+ */
+object VideoCacheHolder

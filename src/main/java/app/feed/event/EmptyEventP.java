@@ -1,0 +1,9 @@
+package app.feed.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class EmptyEventP {
+    public EmptyEventP() {
+    }
+}

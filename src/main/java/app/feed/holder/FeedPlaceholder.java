@@ -1,0 +1,8 @@
+package app.feed.holder;
+
+/**
+ * Holds no state.
+ */
+public class FeedPlaceholder {
+
+}

@@ -1,0 +1,10 @@
+package app.feed.holder2
+
+/**
+ * Notified at the start and end of a clean pass.
+ */
+interface ScreenCleanListener {
+    fun onCleanStart()
+
+    fun onCleanFinish()
+}

@@ -1,0 +1,79 @@
+package app.feed.holder2
+
+import com.video.client.feed.player.settings.AppSettingsProvider
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.video.client.util.common.CoroutineUtils
+
+object VideoScreenCleanState {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+    /**
+     * The strategy is read from AB settings once, on first use, and cached for the life of the
+     * process.
+     */
+    private val strategyLazy: Lazy<VideoScreenCleanStrategy> = CoroutineUtils.createLazy {
+        AppSettingsProvider.getABSettings().videoScreenCleanStrategy
+    }
+
+    private val strategy: VideoScreenCleanStrategy
+        get() {
+            val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 15534)
+            return if (result.isSupported) {
+                result.result as VideoScreenCleanStrategy
+            } else strategyLazy.value
+        }
+
+    /**
+     * The mode is cached separately, so a later change in the strategy never changes cleanMode
+     * after its first read.
+     */
+    private val cleanModeLazy: Lazy<Int> = CoroutineUtils.createLazy {
+        strategy.bottomDescRule
+    }
+
+    /**
+     * Mode values tested below: 3 is all, 2 is half, 0 is none; any other value makes all three
+     * checks false.
+     */
+    @JvmStatic
+    val cleanMode: Int
+        get() {
+          // Static entry points pass null as the receiver and true as the static flag to the patch
+          // proxy.
+          val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15528)
+          return if (result.isSupported) {
+            result.result as Int
+        } else cleanModeLazy.value
+        }
+    @JvmStatic
+    val isCleanModeAll: Boolean
+        get() {
+            val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15531)
+            return if (result.isSupported) {
+                result.result as Boolean
+            } else cleanMode == 3
+        }
+    @JvmStatic
+    val isCleanModeHalf: Boolean
+        get() {
+            val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15530)
+            return if (result.isSupported) {
+                result.result as Boolean
+            } else cleanMode == 2
+        }
+    @JvmStatic
+    val isCleanModeNone: Boolean
+        get() {
+            val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15532)
+            return if (result.isSupported) {
+                result.result as Boolean
+            } else cleanMode == 0
+        }
+    /**
+     * Cached the same way as the clean mode, from the strategy's collapsed title line limit.
+     */
+    private val titleMaxLines: Lazy<Int> = CoroutineUtils.createLazy {
+        strategy.titleCollapsedMaxLines
+    }
+}

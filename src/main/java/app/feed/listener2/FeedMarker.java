@@ -1,0 +1,7 @@
+package app.feed.listener2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FeedMarker {
+}

@@ -1,0 +1,24 @@
+package app.feed.preload
+
+import app.preload.queue.PreloadQueueHolder
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class StrategyProvider {
+    companion object {
+        @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
+        @JvmField val instance = StrategyProvider()
+    }
+
+    /**
+     * Returns the shared PreloadQueueHolder unless a patch supplies another result.
+     */
+    fun loadStrategy(): PreloadQueueHolder {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 18846)
+        return if (proxy.isSupported) {
+            proxy.result as PreloadQueueHolder
+        } else {
+            PreloadQueueHolder.instance
+        }
+    }
+}

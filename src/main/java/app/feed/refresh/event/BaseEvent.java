@@ -1,0 +1,8 @@
+package app.feed.refresh.event;
+
+/**
+ * Base type for feed refresh events; subclasses carry no state.
+ */
+public abstract class BaseEvent {
+    
+}

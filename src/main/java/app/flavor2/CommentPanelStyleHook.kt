@@ -1,0 +1,17 @@
+package app.flavor2
+
+import carplay.comment.ui.CommentDialogFragment
+
+/**
+ * 评论面板样式区别
+ * */
+internal object CommentPanelStyleHook : () -> FlavorItem {
+    /**
+     * Hooks onCreate of CommentDialogFragment, where the comment panel style differs.
+     */
+    override fun invoke() = FlavorItem(
+        name = "评论面板样式区别",
+        clz = CommentDialogFragment::class.java.name,
+        member = "onCreate"
+    )
+}

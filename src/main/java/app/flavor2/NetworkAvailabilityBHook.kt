@@ -1,0 +1,18 @@
+package app.flavor2
+
+import app.net.NetworkUtils2
+
+/**
+ * 检查网络可用性
+ */
+internal object NetworkAvailabilityBHook : () -> FlavorItem {
+    /**
+     * Uses the class reference, unlike the string in NetworkAvailabilityHook; member names also
+     * differ.
+     */
+    override fun invoke() = FlavorItem(
+        name = "检查网络可用性",
+        clz = NetworkUtils2::class.java.name,
+        member = "com_bytedance_common_utility_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailableB"
+    )
+}

@@ -1,0 +1,14 @@
+package app.flavor2
+
+import com.ss.android.ugc.aweme.feed.adapter.VideoControlViewHolder
+
+/**
+ * Pairs with SystemOverlayPlaybackIssue, covering onFragmentResume rather than doOnReady.
+ */
+object SystemOverlayResumeIssue : () -> FlavorItem {
+    override fun invoke(): FlavorItem = FlavorItem(
+                "处理greatWallBux10 系统应用叠加在抖音上时播放问题",
+            VideoControlViewHolder::class.java.name,
+            "onFragmentResume"
+        )
+}

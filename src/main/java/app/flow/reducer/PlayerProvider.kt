@@ -1,0 +1,10 @@
+package app.flow.reducer
+
+/**
+ * Supplies the player on demand, so the current instance is read on every transition.
+ */
+interface PlayerProvider {
+
+    val player: Player
+
+}

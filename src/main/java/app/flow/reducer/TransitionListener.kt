@@ -1,0 +1,9 @@
+package app.flow.reducer
+
+/**
+ * Notified after each state machine transition with its from state, action, event and to state.
+ */
+interface TransitionListener {
+
+    fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>)
+}

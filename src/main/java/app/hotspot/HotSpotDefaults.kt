@@ -1,0 +1,6 @@
+package app.hotspot
+
+/**
+ * Holds no members; it exists only as a named object.
+ */
+object HotSpotDefaults

@@ -1,0 +1,13 @@
+package app.hotspot
+
+object SearchIntermediateChecker {
+    private val intermediateType by lazy { SearchIntermediateTypeGetter() }
+
+    /**
+     * Only types 1 and 2 count as enabled; any other value, including 0, does not.
+     */
+    val isIntermediateTypeEnabled: Boolean
+        get() = getSearchIntermediateType() == 1 || getSearchIntermediateType() == 2
+
+    fun getSearchIntermediateType(): Int = intermediateType
+}

@@ -1,0 +1,75 @@
+package app.image.fresco.loader;
+
+import android.widget.ImageView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import d.i.c.h.a;
+import app.feed.holder2.FeedImageListener;
+
+/**
+ * Walks through the requests one by one, moving to the next whenever the current one fails.
+ */
+public final class ImageFetchSubscriber extends d.i.d.d_2<a<d.i.i.k.c>> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final RemoteImageLoader.FetchListener listener;
+    /**
+     * Starts at 1 because the caller has already started the fetch of requests[0].
+     */
+    public int nextIndex = 1;
+    public final d.i.i.g.h_2 imagePipeline;
+    public final d.i.i.r.c[] requests;
+
+    public ImageFetchSubscriber(RemoteImageLoader.FetchListener fetchListener, d.i.i.g.h_2 pipeline, d.i.i.r.c[] imageRequests) {
+        this.listener = fetchListener;
+        this.imagePipeline = pipeline;
+        this.requests = imageRequests;
+    }
+
+    @Override
+    public void f(d.i.d.e_2<a<d.i.i.k.c>> dataSource) {
+        if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 11275).isSupported) {
+            return;
+        }
+        // The listener must be a FeedImageListener; any other implementation fails this cast.
+        FeedImageListener feedListener = (FeedImageListener) this.listener;
+        if (feedListener == null) {
+            // A null listener ends in a NullPointerException.
+            throw null;
+        }
+        if (!PatchProxy.proxy(new Object[]{dataSource}, feedListener, FeedImageListener.changeQuickRedirect, false, 15408).isSupported) {
+            ImageView mCoverView = feedListener.viewHolder.mCoverView;
+            if (mCoverView != null) {
+                mCoverView.setBackground(null);
+            }
+        }
+    }
+
+    @Override
+    public void e(d.i.d.e_2<a<d.i.i.k.c>> dataSource) {
+        if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 11274).isSupported) {
+            return;
+        }
+        Throwable failure = dataSource.d();
+        d.i.i.g.h_2 pipeline = this.imagePipeline;
+        d.i.i.r.c[] imageRequests = this.requests;
+        int index = this.nextIndex;
+        // Incremented before the fetch starts, so a failure from that fetch moves on to the next
+        // index. For example, with 3 requests the failures try index 1, then 2, and at 3 the
+        // fallback ends.
+        this.nextIndex = index + 1;
+        // Falls back to the next request; once none is left the failure ends here.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pipeline, imageRequests, Integer.valueOf(index), this}, null,
+                RemoteImageLoader.changeQuickRedirect, true, 11298);
+        if (result.isSupported ? !((Boolean) result.result).booleanValue() : !RemoteImageLoader.startImageFetch(pipeline, imageRequests, index, this)) {
+            RemoteImageLoader.FetchListener fetchListener = this.listener;
+            // The wrapped failure is created but never delivered to the listener.
+            new RuntimeException(failure);
+            if ((FeedImageListener) fetchListener == null) {
+                throw null;
+            }
+        }
+    }
+}

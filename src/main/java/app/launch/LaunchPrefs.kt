@@ -1,0 +1,15 @@
+package app.launch
+
+import android.content.Context
+import com.ss.android.common.applog.GlobalContext
+
+@Suppress("unused")
+object LaunchPrefs {
+
+    @JvmField
+    val launchPrefs = GlobalContext.getContext().getSharedPreferences("launch_utils_sp", Context.MODE_PRIVATE)
+
+    @JvmField
+    val isFirstLaunch: Boolean = launchPrefs.getBoolean("is_first_launch", true)
+
+}

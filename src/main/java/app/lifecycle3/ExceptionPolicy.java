@@ -1,0 +1,10 @@
+package app.lifecycle3;
+
+/**
+ * How a component reacts to an exception.
+ */
+public enum ExceptionPolicy {
+    IMMEDIATE,
+
+    REGISTER_EXCEPTION
+}

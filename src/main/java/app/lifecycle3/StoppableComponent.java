@@ -1,0 +1,10 @@
+package app.lifecycle3;
+
+/**
+ * A component that can also be stopped.
+ */
+public abstract class StoppableComponent extends LifecycleComponent {
+
+    public abstract  void stop();
+
+}

@@ -1,0 +1,104 @@
+package app.livedata.event;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import f.n.p;
+import f.n.v;
+import f.n.w;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VersionedLiveData<T> extends v<T> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Map<w, VersionedObserver<T>> observerWrappers = new HashMap();
+    public int version = -1;
+
+    public class VersionedObserver<R> implements w<R> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public w<? super R> observer;
+        public boolean sticky;
+        public int version;
+
+        public VersionedObserver(int version, w<? super R> observer, boolean sticky) {
+            this.version = version;
+            this.observer = observer;
+            this.sticky = sticky;
+        }
+
+        // Forwards only values set after this observer was registered, unless it is sticky.
+        @Override
+        public void H1(R value) {
+            if (!PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 11235).isSupported && (this.sticky || this.version < VersionedLiveData.this.version)) {
+                this.observer.H1(value);
+            }
+        }
+    }
+
+    @Override
+    public void e(p owner, w<? super T> observer) {
+        if (!PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 11239).isSupported) {
+            observeInternal(owner, observer, false);
+        }
+    }
+
+    @Override
+    public void h(w<? super T> observer) {
+        if (!PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 11237).isSupported) {
+            VersionedObserver versionedObserver = (VersionedObserver) this.observerWrappers.remove(observer);
+            if (versionedObserver != null) {
+                super.h(versionedObserver);
+                return;
+            }
+            if (observer instanceof VersionedObserver) {
+                w wrappedObserver = null;
+                for (Map.Entry entry : this.observerWrappers.entrySet()) {
+                    if (observer.equals(entry.getValue())) {
+                        wrappedObserver = (w) entry.getKey();
+                        super.h(observer);
+                        break;
+                    }
+                }
+                if (wrappedObserver != null) {
+                    this.observerWrappers.remove(wrappedObserver);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void i(T value) {
+        if (!PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 11242).isSupported) {
+            this.version++;
+            super.i(value);
+        }
+    }
+
+    public void observeInternal(p owner, w<? super T> observer, boolean sticky) {
+        if (!PatchProxy.proxy(new Object[]{owner, observer, new Byte(sticky ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11240).isSupported && !this.observerWrappers.containsKey(observer)) {
+            VersionedObserver versionedObserver = new VersionedObserver(this.version, observer, sticky);
+            this.observerWrappers.put(observer, versionedObserver);
+            super.e(owner, versionedObserver);
+        }
+    }
+
+    public void postValue(final T value) {
+        if (!PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 11238).isSupported) {
+            mainHandler.post(new Runnable() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void run() {
+                    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11234).isSupported) {
+                        VersionedLiveData.this.i(value);
+                    }
+                }
+            });
+        }
+    }
+}

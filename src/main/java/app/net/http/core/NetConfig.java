@@ -1,0 +1,4 @@
+package app.net.http.core;
+
+public interface NetConfig {
+}

@@ -1,0 +1,90 @@
+package app.net.http.core;
+
+import android.os.Build;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+
+import k.c0;
+import k.d0;
+import k.m0;
+
+public class OkHttpCompat {
+
+  public static int protocolLevel = 0;
+  public c0 client;
+
+  // only the first positive hint is kept
+  public static void setProtocolHint(int level) {
+    // Later positive hints are ignored once a level is set, and zero or negative values never set
+    // it.
+    if (level > 0 && protocolLevel == 0) {
+      protocolLevel = level;
+    }
+  }
+
+  public static c0.b enableTls12(c0.b builder) {
+    // The TLS 1.2 socket factory and connection specs are installed only below API 22; newer
+    // builders are returned unchanged.
+    if (Build.VERSION.SDK_INT < 22) {
+      try {
+        SSLContext sc = SSLContext.getInstance("TLSv1.2");
+        sc.init(null, null, null);
+        builder.d(new TlsSocketFactory(sc.getSocketFactory()));
+        k.p.a specBuilder = new k.p.a(k.p.g);
+        specBuilder.e(m0.TLS_1_2);
+        k.p tlsSpec = new k.p(specBuilder);
+        List<k.p> specs = new ArrayList<k.p>();
+        specs.add(tlsSpec);
+        // The TLS 1.2 spec comes first, so it is preferred over the two fallback specs that
+        // follow.
+        specs.add(k.p.h);
+        specs.add(k.p.i);
+
+        builder.d_4 = k.n0.e_2.n(specs);
+      } catch (Exception exc) {
+        Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
+      }
+    }
+
+    return builder;
+  }
+
+  // level 1: HTTP/2, level 2: SPDY/3, level 3: HTTP/1.1 only, otherwise HTTP/2 and SPDY/3
+  public static void applyProtocols(c0.b builder) {
+    List<d0> protocols = new ArrayList<d0>();
+
+    // Values outside 1 to 3 fall through to the default list, so both HTTP/2 and SPDY/3 are
+    // offered.
+    switch (protocolLevel) {
+      case 1:
+        protocols.add(d0.HTTP_2);
+        break;
+
+      case 2:
+        protocols.add(d0.SPDY_3);
+        break;
+
+      case 3:
+        break;
+
+      default:
+        protocols.add(d0.HTTP_2);
+        protocols.add(d0.SPDY_3);
+        break;
+
+    }
+
+    // Setting the level to 4 blocks later setProtocolHint calls, and a second call here takes the
+    // default branch.
+    protocolLevel = 4;
+    // HTTP/1.1 is always appended last, so every list has a fallback and level 3 offers it alone.
+    protocols.add(d0.HTTP_1_1);
+
+    builder.b(Collections.unmodifiableList(protocols));
+  }
+}

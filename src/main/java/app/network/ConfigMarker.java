@@ -1,0 +1,4 @@
+package app.network;
+
+/** Marker interface. */
+public interface ConfigMarker {}

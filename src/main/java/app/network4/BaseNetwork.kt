@@ -1,0 +1,6 @@
+package app.network4
+
+/**
+ * Has no members. Subclasses share only the type.
+ */
+abstract class BaseNetwork

@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class PatchHolder

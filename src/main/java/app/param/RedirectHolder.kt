@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * Carries no state or members of its own.
+ */
+internal class RedirectHolder

@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * Has no members.
+ */
+class RedirectHolder2

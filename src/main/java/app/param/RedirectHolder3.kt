@@ -1,0 +1,6 @@
+package app.param
+
+/**
+ * An empty class with no members or constructor parameters.
+ */
+class RedirectHolder3

@@ -1,0 +1,11 @@
+package app.patch3;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a patch redirect slot, which the patch framework may set to replace methods at run
+ * time.
+ */
+public class PatchFlagsPrimary {
+	public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,3 @@
+package app.platform.bridge
+
+internal class RedirectSlot

@@ -1,0 +1,6 @@
+package app.plugin.host;
+
+/**
+ * Marker for what an Extension's host field can hold.
+ */
+public interface HostLink {}

@@ -1,0 +1,12 @@
+package app.preload.config
+
+import com.ss.android.ugc.aweme.player.preload.config.FeedCacheVideoConfig
+
+class FeedCacheVideoConfigProvider {
+    fun getFeedCacheVideoConfig() : FeedCacheVideoConfig {
+        return FeedCacheVideoConfig(
+            open = false,
+            preloadSize = 2 * 256 * 1024L
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.profile.base;
+
+/**
+ * Empty base type.
+ */
+public class ProfileBase {
+}

@@ -1,0 +1,30 @@
+package app.profile.follow;
+
+import com.bytedance.common.utility.Logger;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import app.common.text.builder.ErrorLogger;
+import app.ugc.main.core.feature.mvp.presenter.BaseFeedPresenter;
+import app.ugc.main.core.feature.mvp.presenter.PresenterView;
+import fans.ui.ProfileListFragment;
+
+/**
+ * Feed presenter that logs the hidden aweme count before normal success handling.
+ */
+public class HiddenAwemeListPresenter extends BaseFeedPresenter<PresenterView> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void onSuccess() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19362).isSupported) {
+            return;
+        }
+        // Only logs when both the view and the request have the expected concrete types; otherwise
+        // it goes straight to super.
+        if (model instanceof ProfileListFragment && request instanceof ProfileAwemeListModel) {
+            Logger.d("ProfileListPresenter", ErrorLogger.createBuilder("hiddenAwemeCount:").append(((ProfileAwemeListModel) request).hiddenAwemeCount).toString());
+        }
+        super.onSuccess();
+    }
+}

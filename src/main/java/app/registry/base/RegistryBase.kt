@@ -1,0 +1,3 @@
+package app.registry.base
+
+abstract class RegistryBase

@@ -1,0 +1,3 @@
+package app.rifle.bridge
+
+object RifleSingleton {}

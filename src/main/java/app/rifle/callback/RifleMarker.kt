@@ -1,0 +1,6 @@
+package app.rifle.callback
+
+/**
+ * 空接口
+ */
+interface RifleMarker

@@ -1,0 +1,11 @@
+package app.rifle.container
+
+/**
+ * Raised by the show and hide bridge handlers.
+ */
+interface ContainerLifecycleCallback {
+
+    fun onShow()
+
+    fun onHide()
+}

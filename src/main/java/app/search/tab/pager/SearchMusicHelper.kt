@@ -1,0 +1,22 @@
+package app.search.tab.pager
+
+import app.music.model.MusicInfo
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+object SearchMusicHelper {
+	@JvmField
+	var changeQuickRedirect: ChangeQuickRedirect? = null
+
+	/**
+	 * Returns the redirect's result when it handles the call; otherwise the id is empty.
+	 */
+	@JvmStatic
+	fun getRequestId(music: MusicInfo): String {
+		val result = PatchProxy.proxy(arrayOf<Any>(music), null, changeQuickRedirect, true, 19741)
+		if (result.isSupported) {
+			return result.result as String
+		}
+		return ""
+	}
+}

@@ -1,0 +1,4 @@
+package app.soundbox.command;
+
+public interface CommandTarget {
+}

@@ -1,0 +1,27 @@
+package app.statusbar.style
+
+import android.os.Bundle
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import kotlin.jvm.internal.Lambda
+
+class BundleColorWriter : Lambda<Bundle?>(3), (Bundle, String, Any?) -> Bundle? {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun invoke(builder: Bundle, key: String, value: Any?): Bundle? {
+        val patchRedirect = changeQuickRedirect
+        if (patchRedirect != null) {
+            val redirect = PatchProxy.proxy(arrayOf(builder, key, value), this, patchRedirect, false, 2958)
+            if (redirect.isSupported) {
+                return redirect.result as Bundle?
+            }
+        }
+        // Stores the decimal color int, not a "#" hex string; a non-UiColor value throws
+        // ClassCastException.
+        builder.putString(key, (value as UiColor).color.toString())
+        return builder
+    }
+}

@@ -1,0 +1,8 @@
+package app.stringpool;
+
+/**
+ * Marker interface with no members.
+ */
+public interface StringSource {
+
+}

@@ -1,0 +1,115 @@
+package app.teen.feed.panel
+
+import android.os.Bundle
+import android.view.View
+import app.feed.fragment.TeenRecommendFeedFragment
+import teen.mode.viewmodel.TeenModeViewModel
+import app.teen.mode.cache.TeenCache
+import app.teen.mode.cache.TeenStateManager
+import teen.info.presenter.TeenInfoListener
+import teen.info.presenter.TeenInfoPresenter
+import base.ui.toast.ToastUtils
+import com.ss.android.common.util.NetworkUtils
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
+
+class TeenFeedFragment : TeenRecommendFeedFragment() {
+
+    private var needRefresh = false
+
+    private val teenViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        TeenModeViewModel.obtain(this)
+    }
+
+    private val teenModeListener = TeenInfoPresenter(object : TeenInfoListener {
+
+        override fun onAgeChanged(age: Int) {
+            // An age change that arrives while a pending mode change is still being requested is
+            // dropped, so no second refresh is queued.
+            if (presenter.pendingChange) {
+                if (presenter.isRequesting()) {
+                    return
+                }
+            }
+            // Defer the reload: onStart or I2 runs refreshFeed once the page is shown, and enabled
+            // makes the panel toast after the new data arrives.
+            needRefresh = true
+            teenViewModel.enabled = true
+        }
+
+        override fun onGenderChanged(gender: Int) {
+        }
+
+    })
+
+    override fun hasCachedFeedItems(): Boolean {
+        return true
+    }
+
+    override fun createPanel(): FullFeedFragmentPanel {
+        return TeenFeedFragmentPanel("homepage_teen", pageType)
+    }
+
+
+    override fun refreshFeed(changeMode: Boolean): Boolean {
+        // Without loaded data there is nothing to replace, so the refresh is refused and
+        // needRefresh stays set for a later attempt.
+        if (!hasData) {
+            return false
+        }
+        if (!NetworkUtils.isNetworkAvailable(N1())) {
+            ToastUtils.showToast(N1(), R.string.network_unavailable)
+            // Stop the pull-to-refresh spinner, since no request will end it.
+            refreshLayout.isRefreshing = false
+            return false
+        }
+        if (presenter.isRequesting()) {
+            return false
+        }
+        val isLoading = presenter.pendingChange
+        // Record the new mode before deciding; if a change was already pending, show the spinner
+        // and report success without starting a second request.
+        presenter.updatePendingChange(changeMode)
+        if (isLoading) {
+            refreshLayout.isRefreshing = true
+            return true
+        }
+        // Cleared only when a request is actually started, so every earlier return leaves the
+        // refresh pending.
+        needRefresh = false
+        return presenter.start(1, pageType, 1)
+    }
+
+    override fun I2() {
+        super.I2()
+        if (l2() && O && needRefresh) {
+            refreshFeed(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Cache is loaded before the base view setup, which may read it.
+        TeenCache.loadFromCache()
+        super.onViewCreated(view, savedInstanceState)
+        // Registered here and removed in w2; the pair must stay matched or the presenter keeps
+        // this fragment alive.
+        TeenStateManager.addListener(teenModeListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (O && needRefresh) {
+            refreshFeed(false)
+        }
+    }
+
+    override fun w2() {
+        super.w2()
+        TeenStateManager.removeListener(teenModeListener)
+    }
+
+    override fun x2() {
+        super.x2()
+    }
+
+}

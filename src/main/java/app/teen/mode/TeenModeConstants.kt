@@ -1,0 +1,6 @@
+package app.teen.mode
+
+/**
+ * Declares no members.
+ */
+object TeenModeConstants

@@ -1,0 +1,26 @@
+package app.teen.profile.edit.callback
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.teen.profile.edit.view.TeenProfileEditActivity
+
+/**
+ * 返回，关闭页面
+ */
+class BackClickListener(private val activity: TeenProfileEditActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // A supported patch result skips finish, leaving the page open.
+        if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 21705).isSupported) {
+            return
+        }
+        // Back closes the page the same way as the close button, without saving.
+        activity.finish()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

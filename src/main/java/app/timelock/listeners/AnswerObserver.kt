@@ -1,0 +1,36 @@
+package app.timelock.listeners
+
+import android.text.TextUtils
+import android.widget.TextView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+import f.n.w
+
+class AnswerObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
+    override fun H1(s: String?) {
+        // A supported patch result skips both view updates.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(s),
+                this,
+                changeQuickRedirect,
+                false,
+                21911
+            ).isSupported
+        ) {
+            return
+        }
+        (activity.findCachedViewById(R.id.cal_answer) as TextView).text = s
+        // A null or empty answer clears only the main label; the wrong-answer label keeps its last
+        // non-empty text.
+        if (!TextUtils.isEmpty(s)) {
+            (activity.findCachedViewById(R.id.cal_answer_wrong) as TextView).text = s
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,29 @@
+package app.timelock.listeners
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+
+class ClearClickListener(@JvmField val activity: TimeLockCalculatorActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A supported patch result replaces the clear call.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(v),
+                this,
+                changeQuickRedirect,
+                false,
+                21898
+            ).isSupported
+        ) {
+            return
+        }
+        // The activity's static helper owns the input state that gets cleared.
+        TimeLockCalculatorActivity.clear(activity)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,29 @@
+package app.timelock.listeners
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+
+class Digit10ClickListener(@JvmField val activity: TimeLockCalculatorActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A supported patch result replaces the append entirely.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(v),
+                this,
+                changeQuickRedirect,
+                false,
+                21909
+            ).isSupported
+        ) {
+            return
+        }
+        // The appended string is "8", two below the class name's number.
+        TimeLockCalculatorActivity.appendDigit(activity, "8")
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

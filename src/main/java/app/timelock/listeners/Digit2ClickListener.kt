@@ -1,0 +1,29 @@
+package app.timelock.listeners
+
+import android.view.View
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+
+class Digit2ClickListener(@JvmField val activity: TimeLockCalculatorActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A supported patch result replaces the append entirely.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(v),
+                this,
+                changeQuickRedirect,
+                false,
+                21902
+            ).isSupported
+        ) {
+            return
+        }
+        // The appended string is "1", one below the class name's digit.
+        TimeLockCalculatorActivity.appendDigit(activity, "1")
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,33 @@
+package app.timelock.listeners
+
+import android.widget.TextView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
+import f.n.w
+
+/**
+ * Copies each new formula value into the formula text view; the type parameter is never used.
+ */
+class FormulaObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
+    override fun H1(s: String?) {
+        // A supported patch result skips the view update.
+        if (PatchProxy.proxy(
+                arrayOf<Any?>(s),
+                this,
+                changeQuickRedirect,
+                false,
+                21910
+            ).isSupported
+        ) {
+            return
+        }
+        (activity.findCachedViewById(R.id.cal_formula) as TextView).text = s
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.error
+
+/**
+ * Holds no members.
+ */
+object ClickHelper {
+
+}

@@ -1,0 +1,20 @@
+package app.ui.host;
+
+import android.content.Context;
+import android.view.View;
+
+import f.n.p;
+
+/**
+ * 对View的一层包装，
+ * 提供Context、LifeCycleOwner与点击监听
+ */
+public interface ViewHost {
+
+    p getLifeCycleOwner();
+
+    Context getContext();
+
+    void setOnClickListener(View.OnClickListener listener);
+
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker2 {
+}

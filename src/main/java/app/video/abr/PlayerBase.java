@@ -1,0 +1,7 @@
+package app.video.abr;
+
+/**
+ * Empty base type with no members.
+ */
+public class PlayerBase {
+}

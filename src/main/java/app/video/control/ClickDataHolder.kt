@@ -1,0 +1,6 @@
+package app.video.control
+
+/**
+ * Holds no members.
+ */
+class ClickDataHolder

@@ -1,0 +1,6 @@
+package bridge.parser
+
+/**
+ * Interface with no members.
+ */
+interface Marker

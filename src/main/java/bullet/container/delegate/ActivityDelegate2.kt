@@ -1,0 +1,24 @@
+package bullet.container.delegate
+
+import android.app.Activity
+import bullet.container.delegate.api.ActivityLifecycleCallbacks
+
+/**
+ * Fans activity lifecycle calls out to the listeners registered through it.
+ */
+interface ActivityDelegate2 : ActivityLifecycleCallbacks {
+    /**
+     * add ActivityLifecycleCallback
+     */
+    fun addListener(listener: ActivityLifecycleCallbacks)
+
+    /**
+     * remove ActivityLifecycleCallback
+     */
+    fun removeListener(listener: ActivityLifecycleCallbacks)
+
+    /**
+     * 获取Activity
+     */
+    fun getActivity(): Activity?
+}

@@ -1,0 +1,10 @@
+package bullet.container.delegate
+
+import app.kit.lifecycle.Provider
+
+/**
+ * Exposes the Provider that backs this host's view.
+ */
+interface ViewProviderHost {
+    fun getViewProvider() : Provider
+}

@@ -1,0 +1,11 @@
+package bullet.kit.api
+
+import bullet.kit.core.service.context.ContextProviderFactory
+import bullet.container.delegate.api.ContainerCallbacks
+
+/**
+ * Invoked through the instance's component factory for each container context.
+ */
+interface RendererProvider {
+    fun createRenderer(containerContext: ContextProviderFactory): ContainerCallbacks
+}

@@ -1,0 +1,13 @@
+package bullet.kit.api
+
+import app.param.ValueDispatcher
+import bullet.kit.core.service.context.ContextProviderFactory
+
+/**
+ * Supplies the value dispatchers built for a given container context.
+ */
+interface ServiceProvider {
+    fun getModules(
+        containerContext: ContextProviderFactory
+    ): List<ValueDispatcher>
+}

@@ -1,0 +1,40 @@
+package collect.action
+
+import app.collect2.CollectActionPoster
+import app.qrlogin.monitor.QrLoginMonitor
+import collect.state.CollectState
+import com.bytedance.common.utility.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class CollectActionUseCase(
+    private val collectRepository: CollectActionPoster
+) {
+    /**
+     * Emits exactly one state per call: Failed for a non-zero status code, Success carrying the
+     * requested isFavorite, or Error when the request throws.
+     */
+    operator fun invoke(awemeId: String, type: Int, isFavorite: Boolean): Flow<CollectState> = flow {
+        try {
+            val response = collectRepository.sendCollectAction(
+                awemeId = awemeId,
+                type = type,
+                isFavorite = isFavorite
+            )
+            if (response.status_code != 0) {
+                emit(CollectState.Failed(response.status_code))
+            } else {
+                emit(CollectState.Success(isFavorite))
+                QrLoginMonitor.monitorStatus("favorite_feed", "success")
+            }
+        } catch (e: Exception) {
+            emit(CollectState.Error(e))
+            QrLoginMonitor.monitorStatus("favorite_feed", "fail", e)
+        }
+    }.catch {
+        Logger.e("CollectError", "catch error ", it)
+        emit(CollectState.Error(it))
+        QrLoginMonitor.monitorStatus("favorite_feed", "fail", it as? Exception)
+    }
+}

@@ -1,0 +1,90 @@
+package com.bytedance.ies.android.rifle
+
+import android.app.Activity
+import android.content.Context
+import androidx.annotation.Keep
+import hybrid.sdk.modules.kit.service.context.factory.ContextProviderFactory
+import bullet.container.delegate.api.ContainerCallbacks
+import app.rifle.container.ContainerLauncher
+import hybrid.sdk.modules.rifle.core.plugin.web.PluginFactory
+import hybrid.sdk.modules.rifle.core.plugin.web.params.BaseParams
+import app.web.download.DownloadEventHandler
+import app.web.download.WebViewProvider
+import app.bridge.provider.PrefetchBridgeProvider
+import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate
+import bullet.kit.api.KitApiHost
+import app.container.loader.LoaderRegistry
+import hybrid.sdk.modules.rifle.core.setup.web.UrlHook
+import hybrid.sdk.modules.rifle.core.setup.web.WebChromeClientDelegate
+import rifle.ad.webinfo.WebInfoManager
+import app.platform.factory.WebPlatformHandler
+
+/**
+ * Each factory method builds a new delegate on every call, with nothing cached between calls.
+ */
+@Keep
+class RifleWebImplProvider : WebViewProvider {
+    override fun createAdWebViewClientDelegate(
+        contextProviderFactory: ContextProviderFactory,
+        activity: Activity?
+    ): AdWebViewClientDelegate {
+        return AdWebViewClientDelegate(contextProviderFactory, activity)
+    }
+
+    override fun createWebChromeClientDelegate(
+        contextProviderFactory: ContextProviderFactory,
+        activity: Activity?,
+        enabled: Boolean
+    ): WebChromeClientDelegate {
+        return WebChromeClientDelegate(contextProviderFactory, activity, enabled)
+    }
+
+    override fun getPlatformDataProcessor(): WebPlatformHandler {
+        return WebPlatformHandler()
+    }
+
+    override fun getWebKitDelegatesProvider(providerFactory: ContextProviderFactory): LoaderRegistry {
+        return LoaderRegistry(providerFactory)
+    }
+
+    override fun getWebKitGlobalSettingsProvider(providerFactory: ContextProviderFactory): PrefetchBridgeProvider {
+        return PrefetchBridgeProvider(providerFactory)
+    }
+
+    override fun getWebKitSettingsProvider(providerFactory: ContextProviderFactory): KitApiHost {
+        return KitApiHost(providerFactory)
+    }
+
+    override fun getWebKitUrlHook(context: Context): UrlHook {
+        return UrlHook(context)
+    }
+
+    /**
+     * Always returns null, so no root container delegate is supplied for web containers.
+     */
+    override fun getWebRootContainerDelegate(rootContainer: ContainerCallbacks): ContainerLauncher? {
+        return null
+    }
+
+    override fun passBackWebInfoDestroy(pluginFactory: PluginFactory?, baseParams: BaseParams?) {
+        WebInfoManager.getInstance().destroy(pluginFactory, baseParams)
+    }
+
+    /**
+     * Stored in the companion object, so it is shared across all instances, and a later call
+     * replaces the earlier handler.
+     */
+    override fun setDepend(newDepend: DownloadEventHandler) {
+        depend = newDepend
+    }
+
+    companion object {
+        /**
+         * Stays null until setDepend is called; callers of getDepend must handle null.
+         */
+        private var depend: DownloadEventHandler? = null
+        fun getDepend(): DownloadEventHandler? {
+            return depend
+        }
+    }
+}

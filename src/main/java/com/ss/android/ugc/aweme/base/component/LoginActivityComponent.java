@@ -1,0 +1,29 @@
+package com.ss.android.ugc.aweme.base.component;
+
+import android.os.Bundle;
+
+import app.host.lib.fragment.api.FragmentHost;
+import app.shared.arch.core.common.lifecycle.component.ComponentLifecycle;
+import app.base.BaseHolder;
+
+/**
+ * Login activity component.
+ */
+public class LoginActivityComponent extends BaseHolder implements ComponentLifecycle {
+
+    /**
+     * The host is captured at creation and kept until the component is dropped.
+     */
+    @Override
+    public void create(FragmentHost activity, Bundle savedInstanceState) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing is released here, so the host reference stays set after destroy.
+     */
+    @Override
+    public void destroy() {
+    }
+
+}

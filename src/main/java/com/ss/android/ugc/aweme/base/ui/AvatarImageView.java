@@ -1,0 +1,42 @@
+package com.ss.android.ugc.aweme.base.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R$drawable;
+
+import d.i.f.e.r;
+import d.i.f.f.a;
+
+/**
+ * Circular image that shows the default avatar placeholder until a real image loads.
+ */
+public class AvatarImageView extends CircleImageView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public AvatarImageView(Context context) {
+        super(context);
+    }
+
+    public AvatarImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public void init() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11692).isSupported) {
+            return;
+        }
+        // The superclass must set up the hierarchy before the placeholder is added.
+        super.init();
+        // Default avatar placeholder
+        a hierarchy = getHierarchy();
+        int ic_img_signin_defaultavatar = R$drawable.ic_img_signin_defaultavatar;
+        r scaleType = r.g;
+        // Placeholder layer 1 is scaled using the same scale type r.g.
+        hierarchy.o(1, hierarchy.b_3.getDrawable(ic_img_signin_defaultavatar));
+        hierarchy.l(1).r(scaleType);
+    }
+}

@@ -1,0 +1,548 @@
+package com.ss.android.ugc.aweme.carplay.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.util.SparseArray
+import android.widget.FrameLayout
+import app.base.toolkit.common.widget.toast.ToastUtils
+import app.base.util.error.ErrorReporter
+import app.ugc.aweme.carplay.arch.component.base.BaseComponent
+import app.ugc.aweme.carplay.core.anim.AnimationPreloader
+import app.ugc.aweme.carplay.core.component.ComponentKeys
+import app.ugc.aweme.carplay.core.exit.state.AppExitState
+import app.ugc.aweme.carplay.core.feature.autoplay.AdMaskListener
+import app.ugc.aweme.carplay.core.feature.autoplay.AdNextItemListener
+import app.ugc.aweme.carplay.core.feature.autoplay.AutoPlayHost
+import app.ugc.aweme.carplay.core.feature.autoplay.BackEvent
+import app.ugc.aweme.carplay.core.feature.autoplay.event.ExitAppEvent
+import app.ugc.aweme.carplay.core.feature.autoplay.video.AutoPlayFragment
+import app.ugc.aweme.carplay.core.feature.control.CarplayControlManager
+import app.ugc.aweme.carplay.core.feature.control.ControlEvent
+import app.ugc.aweme.carplay.core.feature.lifecycle.LifecycleHelper
+import app.carplay.report.CarPlayReportEvent
+import app.ugc.aweme.carplay.core.feature.report.ReportHelper
+import app.feed.coldboot.ColdBootAwemeManager
+import app.ugc.aweme.carplay.core.feed.event.FeedStatusEvent
+import app.ugc.aweme.carplay.core.feed.event.ShowAdDetailEvent
+import app.ugc.aweme.carplay.core.feed.fragment.CarplayFeedFragment
+import app.guide.LoginHelper
+import app.login.log.LoginLogManager
+import app.ugc.aweme.carplay.core.player.core.manager.PlayerManager
+import app.ugc.aweme.carplay.core.service.ServiceLocator
+import app.ugc.aweme.carplay.core.startup.services.AccountStartupService
+import app.ugc.aweme.carplay.core.startup.services.ConfigStartupService
+import app.ugc.aweme.carplay.core.startup.services.CoreStartupService
+import app.ugc.aweme.carplay.core.startup.services.MonitorStartupService
+import app.ugc.aweme.carplay.core.startup.services.NetworkStartupService
+import app.ugc.aweme.carplay.core.startup.services.PlayerStartupService
+import app.ugc.aweme.carplay.core.startup.services.PushStartupService
+import app.ugc.aweme.carplay.core.startup.services.ReportStartupService
+import app.ugc.aweme.carplay.core.startup.services.ViewInflateService
+import app.ugc.aweme.carplay.core.teen.mode.TeenModeManager
+import app.ugc.aweme.carplay.core.teen.mode.TeenModeState
+import app.ugc.aweme.carplay.core.utils.AccountRefreshHelper
+import app.launch.AppQuitUtils
+import app.ugc.aweme.carplay.core.utils.DelayedInitHelper
+import app.ugc.aweme.carplay.core.utils.FeedInsertHelper
+import app.ugc.aweme.carplay.core.utils.LaunchReporter
+import app.ugc.aweme.carplay.core.utils.permission.PermissionHelper
+import app.ugc.aweme.thread.pool.executor.TaskExecutor
+import app.ugc.aweme.upgrade.manager.UpgradeHost
+import app.ugc.aweme.upgrade.manager.UpgradeManager
+import butterknife.BindView
+import com.bytedance.common.utility.Logger
+import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import com.ss.android.ugc.aweme.carplay.CarplayController
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout
+import com.ss.android.ugc.aweme.main.CaptchaLifeCycleObserver
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.profile.model.User
+import com.ss.android.ugc.aweme.utils.AudioManagerHelper
+import d.i.i.g.f_2
+import d.i.i.g.l_2
+import f.v.t
+import m.b.a.c
+import m.b.a.m_2
+import org.greenrobot.eventbus.ThreadMode
+
+class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLoginSuccessListener, AutoPlayHost {
+    var awemeId: String? = null
+    var feedInsertExtras: Bundle? = null
+    var goToType = ""
+    var menuFragment: CarplayMenuFragment? = null
+    override fun isPlaying(): Boolean {
+        val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 12643)
+        if (patch.isSupported) {
+            return patch.result as Boolean
+        }
+        val fragment = menuFragment ?: return true
+        return fragment.currentFragment is AutoPlayFragment
+    }
+
+    override fun setPlaying(z: Boolean) {}
+    override fun isMuted(): Boolean {
+        return true
+    }
+
+    override fun setMuted(z: Boolean) {}
+    @JvmField
+    @BindView(3629)
+    var fragmentLeft: FrameLayout? = null
+    @BindView(3238)
+    lateinit var adAwemeLayout: AdAwemeLayout
+
+    /**
+     * Without global app initialization the activity calls super.onCreate only to satisfy the
+     * framework, then finishes at once; none of the services, listeners or fragments below are set
+     * up in that case.
+     */
+    public override fun onCreate(bundle: Bundle?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(bundle), this, changeQuickRedirect, false, 12637).isSupported) {
+            return
+        }
+        Logger.d("check_switch", "mainactivity onCreate")
+        if (!AwemeApplication.getInstance().isInitialized) {
+            super.onCreate(bundle)
+            finish()
+            return
+        } else {
+            TeenModeManager.handleIntent(intent)
+            Looper.getMainLooper().setMessageLogging(null)
+            ServiceLocator.bindActivity(this)
+            // The first loader batch runs before super.onCreate, so the view inflation, core,
+            // config, network and monitor services exist before the base activity restores its
+            // state; ViewInflateService from this batch is fetched again by setContentView below.
+            ServiceLocator.loader().add(ViewInflateService::class.java).add(CoreStartupService::class.java).add(ConfigStartupService::class.java).add(NetworkStartupService::class.java).add(MonitorStartupService::class.java).start()
+            window.decorView.background = resources.getDrawable(R.drawable.carplay_main_bg)
+            super.onCreate(bundle)
+            initTeenMode()
+            // The second batch starts only after super.onCreate and initTeenMode, so account,
+            // player, push and report services start once the teen mode state is applied.
+            ServiceLocator.loader().add(AccountStartupService::class.java).add(PlayerStartupService::class.java).add(PushStartupService::class.java).add(ReportStartupService::class.java).start()
+            // The layout is resolved by name through the application's custom resources and
+            // inflated by ViewInflateService rather than by a fixed layout id.
+            setContentView((ServiceLocator.getService(ViewInflateService::class.java) as ViewInflateService).inflate(this, AwemeApplication.getInstance().getCustomResource("activity_car_play_main")))
+            // This must follow setContentView, because initCarPlayMenu returns early while the
+            // bound fragmentLeft container is still null.
+            initCarPlayMenu()
+            AppQuitUtils.onMainActivityCreated(this)
+            DelayedInitHelper.schedule()
+            UpgradeManager.getInstance().register(this)
+            lifecycle.a(CaptchaLifeCycleObserver(this))
+            UserManager.inst().addOnUserLoginSuccessListener(this)
+            if (UserManager.inst().isLogin) {
+                AnimationPreloader.getInstance().preload("anim_likes_explode")
+            }
+            AudioManagerHelper.pausedBeforeExit = false
+            //初始化车机环境，开启车速服务
+            CarplayController.getCarplayEnv()?.apply {
+                speedEnv.startSpeedService(this@CarPlayMainActivity)
+                mediaControlEnv.register(this@CarPlayMainActivity)
+            }
+            ReportHelper.init(this)
+            val action = intent.getStringExtra("carplay_control")
+            if (!TextUtils.isEmpty(action)) {
+                // On a cold start the control command is posted to TaskExecutor instead of run
+                // inline, while onNewIntent handles the same extra synchronously.
+                TaskExecutor.post(Runnable { CarplayControlManager.getInstance().handle(action) })
+            }
+            LoginHelper.tryShowLoginGuide()
+        }
+    }
+
+    private fun initTeenMode() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12640).isSupported) {
+            return
+        }
+        if (TeenModeState.isTeenModeOn()) {
+            ToastUtils.makeText(this, R.string.teen_mode_entered_toast).show()
+            TeenModeManager.enterTeenMode(this)
+            TeenModeManager.startTeenModeSession(this)
+        } else {
+            TeenModeManager.showQuitToastIfNeeded(this)
+        }
+    }
+
+    private fun initCarPlayMenu() {
+        // With no fragmentLeft container there is nowhere to attach the menu, so menuFragment
+        // stays null; later code that dereferences it with !! depends on this having succeeded.
+        if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 12641).isSupported || fragmentLeft == null) {
+            return
+        }
+        val fm = supportFragmentManager
+        // A fragment restored by the fragment manager under the same tag is reused, so a recreated
+        // activity does not stack a second menu fragment.
+        menuFragment = fm.H("menu_fragment_tag") as CarplayMenuFragment?
+        var argument: Bundle
+        if (menuFragment == null) {
+            menuFragment = CarplayMenuFragment()
+            argument = Bundle()
+        } else {
+            argument = menuFragment!!.arguments ?:  Bundle()
+        }
+        intent.apply {
+            // The tab type defaults to 1 when the intent has no extra; only type 5 also carries a
+            // search keyword from outside.
+            val showTabType = getIntExtra("directly_show_tab_type", 1)
+            argument.putInt("directly_show_tab_type", showTabType)
+            if(showTabType == 5){
+                argument.putString("outside_search_key_word",getStringExtra("outside_search_key_word"))
+            }
+            //无论是新还是旧的都要设置一下参数
+            try{
+                // Setting arguments on a fragment that is already attached can throw, so the
+                // failure is reported and the menu keeps its old arguments instead of crashing
+                // onCreate.
+                menuFragment!!.arguments = argument
+            }catch (e:Exception){
+                ErrorReporter.report(e,"CarplayMenuFragment setArguments error")
+            }
+        }
+        Logger.d("check_switch", "mainactivity initCarPlayMenu, show tab directly: ${argument.getInt("directly_show_tab_type")}")
+        val transaction = fm.a()
+        transaction.l(R.id.fragment_left, menuFragment, "menu_fragment_tag")
+        transaction.e()
+    }
+
+    public override fun onResume() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12661).isSupported) {
+            return
+        }
+        Logger.d("check_switch", "mainactivity onResume")
+        super.onResume()
+        LoginHelper.onActivityResume(this)
+        // The image memory caches are cleared only when Fresco and the l_2 factory are both
+        // initialized; the factory check is read under the same class lock the factory uses.
+        if (Fresco.hasBeenInitialized()) {
+            var factoryInitialized = false
+            synchronized(l_2::class.java) {
+                if (l_2.t != null) {
+                    factoryInitialized = true
+                }
+            }
+            if (factoryInitialized) {
+                //清除内存中的图片缓存
+                val imagePipeline = Fresco.getImagePipeline()
+                // One predicate from the pipeline is applied to both caches, so both are cleared
+                // by the same rule.
+                val predicate = f_2(imagePipeline)
+                imagePipeline.d_4.d(predicate)
+                imagePipeline.e.d(predicate)
+            }
+        }
+    }
+
+    public override fun onPause() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12662).isSupported) {
+            return
+        }
+        super.onPause()
+        Logger.d("check_switch", "mainactivity onPause")
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (PatchProxy.proxy(arrayOf<Any?>(requestCode, permissions, grantResults), this, changeQuickRedirect, false, 12653).isSupported) {
+            return
+        }
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        if (PatchProxy.proxy(arrayOf<Any?>(outState), this, changeQuickRedirect, false, 12654).isSupported) {
+            return
+        }
+        super.onSaveInstanceState(outState)
+        Logger.i("ColdBootAwemeManager", "onSaveInstanceState: save aweme list")
+        // The aweme list is saved here and again in onDestroy, so a cold boot can restore the feed
+        // even when the process dies without onDestroy.
+        ColdBootAwemeManager.saveAwemeList()
+    }
+
+    override fun onWindowFocusChanged(z: Boolean) {
+        if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Boolean.valueOf(z)), this, changeQuickRedirect, false, 12656).isSupported) {
+            return
+        }
+        super.onWindowFocusChanged(z)
+        Logger.i(
+            "boot_speed", "onWindowFocusChanged from CarplayMainActivity : " + System.currentTimeMillis()
+        )
+    }
+
+    public override fun onStart() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12639).isSupported) {
+            return
+        }
+        super.onStart()
+        Logger.d("check_switch", "mainactivity onstart")
+        LifecycleHelper.onActivityStart(this)
+        ReportHelper.onStart()
+        //处理外部拉起时指定插入的视频
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12649).isSupported) {
+            if (FeedInsertHelper.isFeedInsert(intent)) {
+                ColdBootAwemeManager.isFeedInsert = true
+                awemeId = intentAwemeId
+                feedInsertExtras = intentExtras
+                Logger.i("feedinsert", "feed insert confirm, awemeid: $awemeId")
+                LaunchReporter.report("video_feed", awemeId, "")
+                // This assumes initCarPlayMenu created the menu; if fragmentLeft was null in
+                // onCreate, this throws.
+                val menuFragment = menuFragment!!
+                if (menuFragment.currentFragment !is CarplayFeedFragment) {
+                    menuFragment.showTab(1)
+                }
+                val event = ControlEvent()
+                if (TeenModeState.isTeenModeOn()) {
+                    goToType = "go_to_teen"
+                    event.setType("go_to_teen")
+                } else {
+                    goToType = "go_to_recommend"
+                    event.setType("go_to_recommend")
+                }
+                // The control event is posted 150 ms later, which gives showTab(1) time to bring
+                // the feed fragment up before the event is delivered.
+                TaskExecutor.postDelayed(Runnable { c.b().g(event) }, 150)
+                // Clearing the data makes a later onStart with the same intent extract no aweme id
+                // from intent.data.
+                intent.setData(null)
+            }
+        }
+    }
+
+    private val intentAwemeId: String?
+        get() {
+            val patch = PatchProxy.proxy(arrayOf<Any?>(this), this, changeQuickRedirect, false, 12642)
+            if (patch.isSupported) {
+                return patch.result as String?
+            }
+            val intent = this.intent
+            val action = intent.action
+            var data: Uri?
+            data = if (!t.X(action) && action.indexOf("com.ss.android.sdk.") == 0) {
+                val openUrl = intent.getStringExtra("open_url")
+                if (!t.X(openUrl)) {
+                    Uri.parse(openUrl)
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+            if (data == null) {
+                data = intent.data
+            }
+            return if (data == null) {
+                null
+            } else data!!.lastPathSegment
+        }
+    private val intentExtras: Bundle?
+        private get() {
+            val patch = PatchProxy.proxy(arrayOf<Any?>(this), this, changeQuickRedirect, false, 12659)
+            if (patch.isSupported) {
+                return patch.result as Bundle?
+            }
+            val intent = intent ?: return null
+            return intent.extras
+        }
+
+    public override fun onStop() {
+        // The feed insert state is reset on every stop, so a later start does not reuse an aweme
+        // id from an earlier launch.
+        if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12634).isSupported) {
+            super.onStop()
+            Logger.d("check_switch", "mainactivity onstop")
+            ReportHelper.onStop()
+            awemeId = null
+            feedInsertExtras = null
+        }
+        // Dispatching a pre-draw while stopping runs only when EnterTransitionCrashOptimizer has a
+        // context; any throwable it raises is ignored so onStop always completes. This step also
+        // runs when the patch replaces the body above.
+        if (com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer.getContext() != null) {
+            try {
+                getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw()
+            } catch (localThrowable: Throwable) {
+            }
+        }
+    }
+
+    public override fun onDestroy() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12647).isSupported) {
+            return
+        }
+        super.onDestroy()
+        // During app exit, or when initialization never happened (onCreate then registered
+        // nothing), the teardown below is skipped.
+        if (AppExitState.isExiting() || !AwemeApplication.getInstance().isInitialized()) {
+            return
+        }
+        Logger.d("check_switch", "mainactivity ondestroy")
+        LoginHelper.onActivityDestroy(this)
+
+        //保存登录埋点
+        LoginLogManager.getInstance().saveLoginLog()
+        UserManager.inst().removeOnUserLoginSuccessListener(this)
+        UpgradeManager.getInstance().unregister(this)
+        ReportHelper.onDestroy()
+        //释放车机环境
+        CarplayController.getCarplayEnv()?.run {
+            mediaControlEnv.unregister()
+            // audioFocusEnv may be null, unlike mediaControlEnv, so focus is abandoned only when
+            // it exists.
+            if (audioFocusEnv != null)
+                audioFocusEnv.abandonAudioFocus()
+        }
+
+        ColdBootAwemeManager.saveAwemeList()
+    }
+
+    override fun onBackPressed() {
+        if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12645).isSupported) {
+            return
+        }
+        // Back quits the app only when the menu reports no visible fragment; a null menu yields
+        // null, not false, so nothing happens then. Otherwise the press is consumed without
+        // calling super.
+        if (this.menuFragment?.hasVisibleFragment() == false) {
+            AppQuitUtils.quitApp(this)
+        }
+    }
+
+    public override fun onNewIntent(intent: Intent?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(intent), this, changeQuickRedirect, false, 12648).isSupported) {
+            return
+        }
+        super.onNewIntent(intent)
+        if (null == intent) {
+            return
+        }
+        // The new intent replaces the old one, so onStart and the intent getters read this
+        // launch's data.
+        setIntent(intent!!)
+        var bla = intent!!.getBooleanExtra("extra_exit_app", false)
+        if (bla) {
+            // After quitApp the control extra is still read and handled in the same call.
+            AppQuitUtils.quitApp(this)
+        }
+        val action = intent.getStringExtra("carplay_control")
+        if (!TextUtils.isEmpty(action)) {
+            CarplayControlManager.getInstance().handle(action)
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ShowAdDetailEvent?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 12655).isSupported) {
+            return
+        }
+        Logger.i("testad", "onEvent(ShowAdDetailEvent event)")
+        val aweme = event?.aweme
+        if (aweme != null) {
+            PlayerManager.setAdShowing(true)
+            enterAdMasker(aweme)
+        }
+    }
+
+    private fun enterAdMasker(aweme: Aweme) {
+        if (PatchProxy.proxy(arrayOf<Any?>(aweme), this, changeQuickRedirect, false, 12658).isSupported) {
+            return
+        }
+        Logger.i("testad", "enterAdMasker")
+        adAwemeLayout.setInAdMode(true)
+        // Entering ad mode assumes the menu exists; a null menu throws here.
+        menuFragment!!.hideForAdMask()
+        adAwemeLayout.setListener(AdMaskListener(this, aweme))
+        adAwemeLayout.setNextItemListener(AdNextItemListener(this))
+        // FeedStatusEvent(28) is posted after the listeners are set and before the mask is shown.
+        c.b().g(FeedStatusEvent(28))
+        adAwemeLayout.showAdMask(aweme)
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ExitAppEvent?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 12635).isSupported) {
+            return
+        }
+        if (this@CarPlayMainActivity.isViewValid && event != null) {
+            AppQuitUtils.quitApp(this)
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: BackEvent?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 12657).isSupported) {
+            return
+        }
+        if (this.menuFragment?.hasVisibleFragment() == false) {
+            AppQuitUtils.quitApp(this)
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: CarPlayReportEvent) {
+        // Reports are sent only while this activity is in front, and only for an aweme with both
+        // aid and authorUid present.
+        if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 12650).isSupported || !isFront) {
+            return
+        }
+        val aweme = event.aweme
+        if (aweme == null || TextUtils.isEmpty(aweme.aid) || TextUtils.isEmpty(aweme.authorUid)) {
+            Log.e("CarPlatMainActivity", "onEvent: CarPlayReportEvent aweme == null || aid == null || authorUId == null")
+            return
+        }
+        ReportHelper.report(event.aweme, event,this)
+    }
+
+    override fun registerComponents(): SparseArray<BaseComponent?>? {
+        val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 12636)
+        if (patch.isSupported) {
+            return patch.result as SparseArray<BaseComponent?>
+        }
+        val components: SparseArray<BaseComponent?> = super.registerComponents()
+        val carplayEnv = CarplayController.getCarplayEnv()
+        // The account component is added only when the carplay env, its accountEnv and the
+        // provided component are all non-null; otherwise the base components are returned
+        // unchanged.
+        if (carplayEnv != null && carplayEnv.accountEnv != null && carplayEnv.accountEnv.provideComponent() != null) {
+            components.append(ComponentKeys.ACCOUNT, CarplayController.getCarplayEnv().accountEnv.provideComponent())
+        }
+        return components
+    }
+
+    override fun onUserLogin(user: User?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(user), this, changeQuickRedirect, false, 12651).isSupported) {
+            return
+        }
+        // A login arriving after the views are gone is ignored, so the avatar load does not touch
+        // a destroyed menu.
+        if(!isViewValid || user == null)
+            return
+        menuFragment?.loadAvatar(user.avatarThumb)
+        AnimationPreloader.getInstance().preload("anim_likes_explode")
+    }
+
+    override fun onAccountRefresh(z: Boolean, i: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Boolean.valueOf(z), i), this, changeQuickRedirect, false, 12660).isSupported) {
+            return
+        }
+        AccountRefreshHelper.refresh()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.aweme.discovery.network
+
+import app.common.net.http.GET
+import app.common.net.http.Query
+import app.kit.base.concurrent.call.ApiCall
+import com.ss.android.ugc.aweme.discovery.dataclass.HotspotResponse
+
+interface DiscoveryHotspotApi {
+
+    /**
+     * The path has no leading slash, so it resolves against the client's base URL path; tagId may
+     * be null.
+     */
+    @GET("aweme/v1/web/channel/hotspot")
+    fun getHotspotList(@Query("tag_id") tagId: Long?,
+                       @Query("count") count: Int,
+                       @Query("Seo-Flag") seoFlag: Int,
+                       @Query("channel_id") channelId: Int): ApiCall<HotspotResponse>
+
+    companion object
+}

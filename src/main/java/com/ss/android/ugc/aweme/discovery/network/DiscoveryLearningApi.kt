@@ -1,0 +1,22 @@
+package com.ss.android.ugc.aweme.discovery.network
+
+import feed.discovery.learning.model.DiscoveryLearningResponse
+import net.rest.POST
+import net.rest.Query
+import app.kit.base.concurrent.call.ApiCall
+
+interface DiscoveryLearningApi {
+    /**
+     * A POST whose arguments all travel as query parameters; is_external_flow defaults to 0 and
+     * req_type defaults to 1 unless a caller overrides them.
+     */
+    @POST("/aweme/v1/learn/feed/")
+    fun fetchLearningFeed(@Query("count") count: Int,
+                          @Query("is_external_flow") is_external_flow: Int = 0,
+                          @Query("external_clicked_gid") external_clicked_gid: String,
+                          @Query("is_internal_feed_first_request") isInternalFeedFirstRequest: Boolean,
+                          @Query("req_type") req_type: Int = 1,
+                          @Query("column_mode") column_mode: Int): ApiCall<DiscoveryLearningResponse>
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.aweme.setting.settings;
+
+import platform.core.config.sdk.settings.storage.annotation.SettingsBinding;
+
+/**
+ * Merges both SDK settings interfaces behind one host store key.
+ */
+@SettingsBinding(storageKey = "aweme_settings_host")
+public interface HostSettings extends ABAwemeSettingsIncSDK, AwemeSettingsIncSDK {
+}

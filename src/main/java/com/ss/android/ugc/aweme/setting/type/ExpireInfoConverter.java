@@ -1,0 +1,35 @@
+package com.ss.android.ugc.aweme.setting.type;
+
+import androidx.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import app.shared.android.core.base.settings.json.JsonConverter;
+import app.shared.android.core.base.util.JsonUtils;
+
+/**
+ * Writing and reading go through different JSON helpers. Both must map ExpireInfo's fields the
+ * same way for a stored value to read back.
+ */
+@Keep
+public class ExpireInfoConverter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public String from(ExpireInfo expireInfo) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{expireInfo}, this, changeQuickRedirect, false, 21211);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        return JsonUtils.toJson(expireInfo);
+    }
+
+    public ExpireInfo to(String json) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 21210);
+        if (proxy.isSupported) {
+            return (ExpireInfo) proxy.result;
+        }
+        return JsonConverter.fromJson(json, ExpireInfo.class);
+    }
+}

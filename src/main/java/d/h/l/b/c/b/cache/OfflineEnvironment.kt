@@ -1,0 +1,29 @@
+package d.h.l.b.c.b.cache
+
+import app.hybrid.kit.service.network.RequestFactory
+import app.hybrid.kit.service.network.RouteHandler
+import java.util.concurrent.Executor
+
+/**
+ * Interface to get relevant dependencies for operation
+ */
+interface OfflineEnvironment {
+
+  /**
+   * Factory used to create requests.
+   */
+  fun getRequestFactory(): RequestFactory
+
+  /**
+   * Handler that requests are forwarded to, if any.
+   */
+  fun getRequestHandler(): RouteHandler?
+
+  fun getExecutor(): Executor
+
+  /**
+   * Directory path as a string.
+   */
+  fun getCacheDir(): String
+
+}

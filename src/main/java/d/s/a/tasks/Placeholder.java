@@ -1,0 +1,7 @@
+package d.s.a.tasks;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class Placeholder {
+}

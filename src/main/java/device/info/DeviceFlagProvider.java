@@ -1,0 +1,11 @@
+package device.info;
+
+import device.info2.DeviceFlags;
+import device.info2.Dispatcher;
+
+public final class DeviceFlagProvider extends Dispatcher.Handler2 {
+    @Override
+    public Object handle(int event, long eventTime, String sourceIp, Object data) {
+        return DeviceFlags.get();
+    }
+}

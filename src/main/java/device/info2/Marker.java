@@ -1,0 +1,4 @@
+package device.info2;
+
+public final class Marker {
+}

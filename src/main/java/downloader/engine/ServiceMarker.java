@@ -1,0 +1,7 @@
+package downloader.engine;
+
+/**
+ * Marker 接口
+ */
+public interface ServiceMarker {
+}

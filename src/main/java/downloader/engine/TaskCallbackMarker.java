@@ -1,0 +1,7 @@
+package downloader.engine;
+
+/**
+ * 标记接口。
+ */
+public interface TaskCallbackMarker {
+}

@@ -1,0 +1,7 @@
+package feed.detail.placeholder;
+
+/**
+ * Empty type with no members.
+ */
+public class DetailPlaceholder {
+}

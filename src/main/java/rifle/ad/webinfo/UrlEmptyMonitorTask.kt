@@ -1,0 +1,31 @@
+package rifle.ad.webinfo
+
+import app.rifle.base.runtime.HostContextHolder
+import app.rifle.bridge.RifleLog
+import app.rifle.core.model.params.PluginFactory
+import app.rifle.core.model.params.ad.AdViewModel
+import org.json.JSONArray
+import org.json.JSONObject
+
+class UrlEmptyMonitorTask(private val ad: PluginFactory) : Runnable {
+    override fun run() {
+        val json = JSONObject()
+        var cid = 0L
+        try {
+            cid = (ad as AdViewModel).creativeId.value?.toLongOrNull() ?: 0
+        } catch (e: Exception) {
+        }
+        try {
+            json.put("cid", cid)
+
+            val array = JSONArray()
+            for (url in WebInfoManager.instance.getDataMap2().keys) {
+                array.put(WebInfoManager.instance.decodeUrl(url))
+            }
+            json.put("url_array", array)
+        } catch (e: Exception) {
+            RifleLog.e(WebInfoManager.tag, "monitorUrlEmpty failed", e)
+        }
+        HostContextHolder.monitorDepend?.monitorCommonLog("rifle_ad_pass_back_web_info_url_empty", json)
+    }
+}

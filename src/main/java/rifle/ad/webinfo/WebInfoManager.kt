@@ -1,0 +1,123 @@
+package rifle.ad.webinfo
+
+import android.os.Handler
+import android.util.Log
+import app.net.NetworkUtils
+import app.rifle.base.runtime.HostContextHolder
+import app.rifle.core.model.params.PluginFactory
+import app.rifle.core.model.params.ad.AdExtraParams
+import app.rifle.core.model.params.ad.AdViewModel
+import app.rifle.core.model.params.common.BaseParams
+import app.rifle.core.settings.manager.ConfigManager
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.nio.charset.Charset
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.GZIPOutputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * 广告回传信息收集及上报
+ */
+class WebInfoManager {
+    companion object {
+        val instance= WebInfoManager()
+        val tag = WebInfoManager::class.java.simpleName
+
+        val handlerLazy = lazy { Handler() }
+        val dataMapLazy = lazy { ConcurrentHashMap<String, String>() }
+        val headerMapLazy = lazy { ConcurrentHashMap<String, Map<String, String>>() }
+        // 已发起的上报次数
+        val requestCount = AtomicInteger(0)
+    }
+
+    /**
+     * 判断当前页面是否该上报回传信息
+     */
+    fun canUpload(ad: PluginFactory, params: BaseParams): Boolean {
+        if (ad is AdViewModel && params is AdExtraParams) {
+            val enabled = params.enableWebInfoPassBack.value
+            if (enabled == true) {
+                // 判断上报次数是否已达上限
+                val limit = ConfigManager.getInstance().getSettings()?.webInfoReportLimit ?: 0
+                if (limit > 0 && requestCount.get() >= limit) {
+                    return false
+                }
+                val context = HostContextHolder.hostContextDepend?.applicationContext
+                return !(ConfigManager.getInstance().getSettings()?.webInfoReportWifiOnly ?: false) || (context != null && NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI)
+            }
+        }
+        return false
+    }
+
+    /**
+     * gzip压缩
+     */
+    fun gzipCompress(primStr: String?, charsetName: String): ByteArray? {
+        if (primStr == null || primStr.isEmpty()) {
+            return null
+        }
+        val out = ByteArrayOutputStream()
+        var gzip: GZIPOutputStream? = null
+        try {
+            gzip = GZIPOutputStream(out)
+            gzip.write(primStr.toByteArray(Charset.forName(charsetName)))
+        } catch (e: IOException) {
+            Log.e("gzip compress error.", e.message)
+        } finally {
+            gzip?.close()
+        }
+        return out.toByteArray()
+    }
+
+    /**
+     * aes加密
+     */
+    fun aesEncrypt(key: ByteArray, clear: ByteArray): ByteArray? {
+        val keySpec = SecretKeySpec(key, "AES")
+        val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec)
+        return cipher.doFinal(clear)
+    }
+
+    /**
+     * 获取加密秘钥
+     */
+    fun getKey(): String {
+        val encodeKey = "AES_KEY_PLACEHLD"
+        return "KEY_PLACEHLD"+ encodeKey.subSequence(0, 4)
+    }
+
+    /**
+     * Html返回结果设置为Map的value
+     */
+    fun putPageHtml(key: String, value: String?) {
+        if (value != null) {
+            getDataMap2()[key] = value.removeSurrounding("\"")
+        }
+    }
+
+    fun decodeUrl(key: String): String {
+        return URLDecoder.decode(key, "UTF-8")
+    }
+
+    fun encodeUrl(key: String): String {
+        return URLEncoder.encode(key, "UTF-8")
+    }
+
+    fun getHandler2(): Handler {
+        return handlerLazy.value
+    }
+
+    fun getDataMap2(): MutableMap<String, String> {
+        return dataMapLazy.value
+    }
+
+    fun getHeaderMap2(): MutableMap<String, Map<String, String>> {
+        return headerMapLazy.value
+    }
+}

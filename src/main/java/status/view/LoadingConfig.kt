@@ -1,0 +1,30 @@
+package status.view
+
+import android.content.Context
+import android.view.View
+
+class LoadingConfig {
+  var title: CharSequence? = null
+  var subtitle: CharSequence? = null
+  var text: String? = null
+  var buttonText: String? = null
+  /**
+   * Every flag starts false and every reference null until it is set.
+   */
+  var visible = false
+  var dismissible = false
+  var enabled = false
+  var loading = false
+  var minHeight = 0
+  var clickListener: View.OnClickListener? = null
+  var borderStyle: BorderStyle? = null
+  var checked = false
+
+  /**
+   * Only the application context is kept, so the builder holds no reference to an activity.
+   */
+  class Builder(context: Context) {
+    val config: LoadingConfig = LoadingConfig()
+    val appContext: Context = context.applicationContext
+  }
+}

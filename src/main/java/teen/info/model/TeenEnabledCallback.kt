@@ -1,0 +1,8 @@
+package teen.info.model
+
+/**
+ * Notified with the new value whenever teen mode is turned on or off.
+ */
+interface TeenEnabledCallback {
+    fun onEnabledChanged(enabled: Boolean)
+}

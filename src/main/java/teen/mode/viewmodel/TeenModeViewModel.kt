@@ -1,0 +1,46 @@
+package teen.mode.viewmodel
+
+import app.image.fresco.loader.fragment.BaseFragment
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import f.n.d0
+import f.n.f0
+
+class TeenModeViewModel : d0() {
+    var teenModeEnabled = false
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * Backed by the fragment's ViewModel store, so repeated calls for the same fragment return
+         * the same instance and teenModeEnabled survives until that store is cleared.
+         */
+        fun obtain(fragment: BaseFragment): TeenModeViewModel {
+            val result = PatchProxy.proxy(arrayOf<Any>(fragment), TeenModeViewModel.Companion, changeQuickRedirect, false, 21602)
+            if (result.isSupported) {
+                return result.result as TeenModeViewModel
+            }
+            return f0(fragment, ViewModelFactory()).a(TeenModeViewModel::class.java)
+        }
+
+        class ViewModelFactory : f0.b {
+            companion object {
+                @JvmField
+                var changeQuickRedirect: ChangeQuickRedirect? = null
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : d0> create(modelClass: Class<T>): T {
+                val result = PatchProxy.proxy(arrayOf<Any>(modelClass), this, changeQuickRedirect, false, 21601)
+                if (result.isSupported) {
+                    return result.result as T
+                }
+                // Always builds a TeenModeViewModel whatever class is requested, so this factory
+                // must only be asked for that class.
+                return TeenModeViewModel() as T
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.clicks.mode
+
+object PlayModeState {
+
+    /**
+     * Shared mutable flags with no synchronization.
+     */
+    var modeFlags = 0
+}
