@@ -16,9 +16,7 @@ import com.bytedance.ies.dmt.ui.widget.DmtTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import app.main.module.base.feature.comment.api.CommentCallback;
 import app.video.api.Playable;
@@ -52,14 +50,14 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
     public View divider;
 
     public ReplyButtonViewHolder(ViewGroup parent, final CommentEventHandler handler) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R$layout.aweme_comment_item_comment_reply_button, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.aweme_comment_item_comment_reply_button, parent, false));
         if (!PatchProxy.proxy(new Object[]{this.itemView}, this, changeQuickRedirect, false, 13894).isSupported) {
-            this.replyButtonLayout = (LinearLayout) this.itemView.findViewById(R$id.layout_reply_comment_button);
-            this.loadingLayout = (DmtLoadingLayout) this.itemView.findViewById(R$id.layout_reply_comment_loading);
-            this.titleView = (DmtTextView) this.itemView.findViewById(R$id.tv_reply_comment_title);
-            this.expandIcon = (ImageView) this.itemView.findViewById(R$id.img_reply_comment_expand);
-            this.collapseIcon = (ImageView) this.itemView.findViewById(R$id.img_reply_comment_collapse);
-            this.divider = this.itemView.findViewById(R$id.divider);
+            this.replyButtonLayout = (LinearLayout) this.itemView.findViewById(R.id.layout_reply_comment_button);
+            this.loadingLayout = (DmtLoadingLayout) this.itemView.findViewById(R.id.layout_reply_comment_loading);
+            this.titleView = (DmtTextView) this.itemView.findViewById(R.id.tv_reply_comment_title);
+            this.expandIcon = (ImageView) this.itemView.findViewById(R.id.img_reply_comment_expand);
+            this.collapseIcon = (ImageView) this.itemView.findViewById(R.id.img_reply_comment_collapse);
+            this.divider = this.itemView.findViewById(R.id.divider);
         }
         // Depending on the button state: loads replies, loads more replies or collapses the loaded ones.
         this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -256,7 +254,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                         this.replyButtonLayout.setVisibility(0);
                         this.loadingLayout.setVisibility(8);
                         TextView textView = this.titleView;
-                        String string = textView.getResources().getString(R$string.reply_comment_expand);
+                        String string = textView.getResources().getString(R.string.reply_comment_expand);
                         Object[] objArr = new Object[1];
                         // Label count is the replies still unloaded; with 12 in total and 5 loaded
                         // it shows 7.
@@ -271,7 +269,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13892).isSupported) {
                         this.replyButtonLayout.setVisibility(0);
                         this.loadingLayout.setVisibility(8);
-                        this.titleView.setText(R$string.reply_comment_expand_more);
+                        this.titleView.setText(R.string.reply_comment_expand_more);
                         this.expandIcon.setVisibility(0);
                         this.collapseIcon.setVisibility(8);
                         return;
@@ -290,7 +288,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13890).isSupported) {
                         this.replyButtonLayout.setVisibility(0);
                         this.loadingLayout.setVisibility(8);
-                        this.titleView.setText(R$string.reply_comment_collapse);
+                        this.titleView.setText(R.string.reply_comment_collapse);
                         this.expandIcon.setVisibility(8);
                         this.collapseIcon.setVisibility(0);
                         return;

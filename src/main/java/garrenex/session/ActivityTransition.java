@@ -7,8 +7,7 @@ import android.content.res.TypedArray;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$anim;
-import com.ss.android.ugc.aweme.R$style;
+import com.ss.android.ugc.aweme.R;
 
 import app.util2.AppContextHolder;
 
@@ -31,16 +30,16 @@ public class ActivityTransition {
     public static int slideOutRightBottomAnim = 0;
 
     static {
-        slideInLeftAnim = R$anim.slide_in_left;
-        slideOutRightAnim = R$anim.slide_out_right;
-        slideInRightAnim = R$anim.slide_in_right;
-        slideOutLeftAnim = R$anim.slide_out_left;
-        slideInLeftTopAnim = R$anim.slide_in_left_top;
-        slideOutRightBottomAnim = R$anim.slide_out_right_bottom;
-        slideInRightBottomAnim = R$anim.slide_in_right_bottom;
-        slideOutLeftTopAnim = R$anim.slide_out_left_top;
-        fadeInAnim = R$anim.fade_in;
-        fadeOutAnim = R$anim.fade_out;
+        slideInLeftAnim = R.anim.slide_in_left;
+        slideOutRightAnim = R.anim.slide_out_right;
+        slideInRightAnim = R.anim.slide_in_right;
+        slideOutLeftAnim = R.anim.slide_out_left;
+        slideInLeftTopAnim = R.anim.slide_in_left_top;
+        slideOutRightBottomAnim = R.anim.slide_out_right_bottom;
+        slideInRightBottomAnim = R.anim.slide_in_right_bottom;
+        slideOutLeftTopAnim = R.anim.slide_out_left_top;
+        fadeInAnim = R.anim.fade_in;
+        fadeOutAnim = R.anim.fade_out;
     }
 
     /**
@@ -158,7 +157,7 @@ public class ActivityTransition {
             if (context != null) {
                 // The TypedArray is kept for the process lifetime and never recycled, so that
                 // later calls can reuse it.
-                popupTransAttrs = context.obtainStyledAttributes(R$style.ActivityPoupTransAnim, attrs);
+                popupTransAttrs = context.obtainStyledAttributes(R.style.ActivityPoupTransAnim, attrs);
             }
         }
         return popupTransAttrs;

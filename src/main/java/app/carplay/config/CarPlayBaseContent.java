@@ -1,6 +1,6 @@
 package app.carplay.config;
 
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * 实现方式：重写 CarPlayPageBase#getLayoutIds 方法，唯一传一个通用 layout 即可。
@@ -13,7 +13,7 @@ public class CarPlayBaseContent extends CarPlayPageBase {
     @Override
     public int[] getLayoutIds() {
         return new int[]{
-                R$layout.fragment_carplay_base_content
+                R.layout.fragment_carplay_base_content
         };
     }
 }

@@ -1,14 +1,13 @@
 package app.carplay.config;
 
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$style;
+import com.ss.android.ugc.aweme.R;
 
 public class CarPlayFeedChange extends CarPlayPageBase {
 
     @Override
     public int[] getLayoutIds() {
         return new int[]{
-                R$layout.fragment_car_play_feed_change
+                R.layout.fragment_car_play_feed_change
         };
     }
 
@@ -17,6 +16,6 @@ public class CarPlayFeedChange extends CarPlayPageBase {
      */
     @Override
     public int getThemeResId() {
-        return R$style.AwemeMainTheme;
+        return R.style.AwemeMainTheme;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ttnet.org.chromium.base.Logger;
@@ -28,15 +28,15 @@ public class CarPlayFeedItem extends CarPlayPageBase {
     @Override
     public int[] getLayoutIds() {
         return new int[]{ // 在这里添加需要提前拉起的 layout
-                R$layout.common_feed_item,
-                R$layout.common_feed_layout_right_avatar,
-                R$layout.common_feed_layout_right_interactive,
-                R$layout.common_feed_layout_right_digg,
-                R$layout.commen_feed_layout_right_comment,
-                R$layout.common_feed_layout_right_music_cover,
-                R$layout.common_feed_layout_right_collect,
-                R$layout.common_feed_layout_bottom_music_detail,
-                R$layout.common_feed_layout_bottom_create_time
+                R.layout.common_feed_item,
+                R.layout.common_feed_layout_right_avatar,
+                R.layout.common_feed_layout_right_interactive,
+                R.layout.common_feed_layout_right_digg,
+                R.layout.commen_feed_layout_right_comment,
+                R.layout.common_feed_layout_right_music_cover,
+                R.layout.common_feed_layout_right_collect,
+                R.layout.common_feed_layout_bottom_music_detail,
+                R.layout.common_feed_layout_bottom_create_time
         };
     }
 

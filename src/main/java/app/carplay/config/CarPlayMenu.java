@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
@@ -24,7 +24,7 @@ public class CarPlayMenu extends CarPlayPageBase {
     @Override
     public int[] getLayoutIds() {
         return new int[]{
-                R$layout.fragment_carplay_menu
+                R.layout.fragment_carplay_menu
         };
     }
 

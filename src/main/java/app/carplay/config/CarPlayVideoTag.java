@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 public class CarPlayVideoTag extends CarPlayPageBase {
@@ -23,7 +23,7 @@ public class CarPlayVideoTag extends CarPlayPageBase {
     @Override
     public int[] getLayoutIds() {
         return new int[]{ // 在这里添加需要提前拉起的 layout
-                R$layout.view_video_feed_tag
+                R.layout.view_video_feed_tag
         };
     }
 

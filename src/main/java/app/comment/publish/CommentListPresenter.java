@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
@@ -66,7 +66,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12391).isSupported) {
 			return;
 		}
-		int failedMessage = R$string.comment_failed;
+		int failedMessage = R.string.comment_failed;
 		if (!PatchProxy.proxy(new Object[]{context, error, new Integer(failedMessage)}, null,
 				CommentToast.changeQuickRedirect, true, 13971).isSupported) {
 			// Toast precedence: prompt, then error message, then known codes, then the generic
@@ -81,9 +81,9 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 						try {
 							GeoPromptDialog.Builder builder = DialogHelper.newBuilder(context);
 							String message = apiError.getErrorMsg() + ","
-									+ context.getString(R$string.msg_phone_binded_to_another_account);
+									+ context.getString(R.string.msg_phone_binded_to_another_account);
 							builder.params.message = message;
-							builder.setPositiveButton(R$string.ok, ConfirmClickListener.INSTANCE).show();
+							builder.setPositiveButton(R.string.ok, ConfirmClickListener.INSTANCE).show();
 						} catch (Exception ignored) {}
 					} else {
 						if (!TextUtils.isEmpty(apiError.getPrompt())) {
@@ -93,10 +93,10 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 						} else if (apiError.getErrorCode() == 8) {
 							// Code 8 shows nothing when a user is already logged in.
 							if (!UserManager.inst().isLogin()) {
-								CommentToast.showToast(context, R$string.user_not_login);
+								CommentToast.showToast(context, R.string.user_not_login);
 							}
 						} else if (apiError.getErrorCode() == 100) {
-							CommentToast.showToast(context, R$string.comment_dupliacted);
+							CommentToast.showToast(context, R.string.comment_dupliacted);
 						} else {
 							CommentToast.showToast(context, failedMessage);
 						}
@@ -164,7 +164,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			layoutManager.scrollToPositionWithOffset(firstVisiblePosition + 1, startRect.top);
 		}
 		recyclerView.scrollToPosition(0);
-		ToastUtils.showToast(context, R$string.comment_success);
+		ToastUtils.showToast(context, R.string.comment_success);
 		AwemeManager.getInstance().incrementCommentCount(awemeId);
 		// Loading states used here: 0 shown, 1 loading, 2 error, 3 empty.
 		loadingLayout.setState(0);

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.player.prestart.AwemeVisibility;
@@ -60,14 +60,14 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
         // The self-with-flag case is checked first, so an own flagged aweme gets the private hint
         // rather than the friend-visible one.
         if (AwemeStatusUtils.isSelfWithFlag(currentAweme)) {
-            ToastUtils.show(getHostContext(), R$string.private_can_not_digg_hint);
+            ToastUtils.show(getHostContext(), R.string.private_can_not_digg_hint);
             // A private aweme from someone else blocks the digg unless the viewer is a mutual
             // friend.
             return true;
         } else if (!AwemeStatusUtils.isSelf(currentAweme)
                 && AwemeVisibility.isPrivate(currentAweme)
                 && !AwemeVisibility.isMutualFriend(currentAweme)) {
-            ToastUtils.show(getHostContext(), R$string.friend_visible_opus_hint);
+            ToastUtils.show(getHostContext(), R.string.friend_visible_opus_hint);
             return true;
         }
         return false;

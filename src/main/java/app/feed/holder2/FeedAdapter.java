@@ -13,7 +13,7 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.adapter.FeedImageViewHolder;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -121,10 +121,10 @@ import java.util.List;
             return (View) result.result;
         } else {
             if (viewType == 2) {
-                return this.inflater.inflate(R$layout.carplay_item_feed_image, parent, false);
+                return this.inflater.inflate(R.layout.carplay_item_feed_image, parent, false);
             } else {
                 CarPlayFeedItem item = (CarPlayFeedItem) ServiceLocator.instance.getService(CarPlayFeedItem.class);
-                return item.obtainView(this.fragment.Q1(), R$layout.common_feed_item);
+                return item.obtainView(this.fragment.Q1(), R.layout.common_feed_item);
             }
         }
     }

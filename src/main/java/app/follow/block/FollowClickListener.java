@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
@@ -41,7 +41,7 @@ public class FollowClickListener implements View.OnClickListener {
     // With no network, only a toast and a monitor event for the intended action are produced;
     // nothing is requested and no listener is notified.
     if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
-      ToastUtils.makeText(AwemeApplication.getApplication(), R$string.network_unavailable).show();
+      ToastUtils.makeText(AwemeApplication.getApplication(), R.string.network_unavailable).show();
 
       final UserFollowBlock userFollowBlock = this.userBlock;
       final User user = userFollowBlock.user;

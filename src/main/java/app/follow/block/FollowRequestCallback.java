@@ -2,7 +2,7 @@ package app.follow.block;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
 import app.common.net.api.error.ApiException;
@@ -46,9 +46,9 @@ public class FollowRequestCallback implements FollowStatusView {
     }
 
     if (followAction) {
-      messageId = R$string.follow_failed;
+      messageId = R.string.follow_failed;
     } else {
-      messageId = R$string.unfollow_request_failed;
+      messageId = R.string.unfollow_request_failed;
     }
     final UserFollowBlock userFollowBlock = this.userBlock;
     // Errors matched by the checker get no error toast here; the exception is only cast, so it

@@ -10,7 +10,7 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.follow.widget.FollowUserBlock$1;
 import com.ss.android.ugc.aweme.follow.widget.FollowUserBlock$3;
 import com.ss.android.ugc.aweme.following.ui.view.FollowUserBtn;
@@ -164,9 +164,9 @@ public class UserFollowBlock implements w {
           if (!PatchProxy.proxy(new Object[]{activity}, userFollowBlock, changeQuickRedirect, false, 16743)
                   .isSupported) {
             CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(activity)
-                    .setMessage(R$string.private_account_follow_dialog_tips);
+                    .setMessage(R.string.private_account_follow_dialog_tips);
             builder.themeResId = android.R.style.Theme_Material_Dialog;
-            CommonDialog alert = builder.setPositiveButton(R$string.i_konw, null).build();
+            CommonDialog alert = builder.setPositiveButton(R.string.i_konw, null).build();
             if (alert == null) {
               throw null;
             }

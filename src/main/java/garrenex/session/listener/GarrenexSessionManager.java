@@ -14,7 +14,7 @@ import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import account.task.AccountApiTask;
 import core.app.main.global.AppContextProvider;
@@ -339,16 +339,16 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                         // gets the generic logout failure text.
                         switch (error) {
                             case -15:
-                                resId = R$string.ss_logout_fail_network_error;
+                                resId = R.string.ss_logout_fail_network_error;
                                 break;
                             case -14:
-                                resId = R$string.ss_logout_fail_network_timeout;
+                                resId = R.string.ss_logout_fail_network_timeout;
                                 break;
                             case -12:
-                                resId = R$string.ss_logout_fail_no_connection;
+                                resId = R.string.ss_logout_fail_no_connection;
                                 break;
                             default:
-                                resId = R$string.ss_logout_fail_unknown;
+                                resId = R.string.ss_logout_fail_unknown;
                                 break;
                         }
                         notifyAccountRefresh(false, resId);
@@ -383,7 +383,7 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
             System.currentTimeMillis();
             // Stays at the generic failure resource unless a valid profile arrives; in that case
             // arg1 from the message is passed on.
-            int arg1 = R$string.ss_states_fail_unknown;
+            int arg1 = R.string.ss_states_fail_unknown;
             if (msg.obj instanceof UserInfoLoader.UserInfo) {
                 UserInfoLoader.UserInfo userInfo = (UserInfoLoader.UserInfo) msg.obj;
                 if (userInfo.userId > 0) {
@@ -534,26 +534,26 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
             msg.getData();
             switch (vendor) {
                 case 12:
-                    errorCode = R$string.ss_states_fail_no_connection;
+                    errorCode = R.string.ss_states_fail_no_connection;
                     break;
                 case 14:
-                    errorCode = R$string.ss_states_fail_network_timeout;
+                    errorCode = R.string.ss_states_fail_network_timeout;
                     break;
                 case 15:
-                    errorCode = R$string.ss_states_fail_network_error;
+                    errorCode = R.string.ss_states_fail_network_error;
                     break;
                 case 18:
-                    errorCode = R$string.ss_states_fail_unknown;
+                    errorCode = R.string.ss_states_fail_unknown;
                     break;
                 case 105:
-                    errorCode = R$string.ss_states_fail_session_expire;
+                    errorCode = R.string.ss_states_fail_session_expire;
                     expireSession(false);
                     break;
                 case 111:
-                    errorCode = R$string.ss_states_fail_bind_account;
+                    errorCode = R.string.ss_states_fail_bind_account;
                     break;
                 default:
-                    errorCode = R$string.ss_states_fail_unknown;
+                    errorCode = R.string.ss_states_fail_unknown;
                     break;
             }
             notifyAccountRefresh(false, errorCode);

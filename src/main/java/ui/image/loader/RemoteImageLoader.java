@@ -9,8 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$color;
-import com.ss.android.ugc.aweme.R$drawable;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
@@ -94,7 +93,7 @@ public class RemoteImageLoader {
                         // type throws here.
                         CommentReplyViewBinder commentReplyViewBinder = (CommentReplyViewBinder) ImageLoadTask.this.callback;
                         if (!PatchProxy.proxy(new Object[0], commentReplyViewBinder, CommentReplyViewBinder.changeQuickRedirect, false, 13898).isSupported) {
-                            commentReplyViewBinder.holder.imageView.setBackgroundResource(R$color.BGTertiary);
+                            commentReplyViewBinder.holder.imageView.setBackgroundResource(R.color.BGTertiary);
                             commentReplyViewBinder.holder.imageView.getHierarchy().n(r.f);
                             d_2 decodeOptionsBuilder = new d_2();
                             decodeOptionsBuilder.a(Bitmap.Config.ARGB_8888);
@@ -103,7 +102,7 @@ public class RemoteImageLoader {
                             newDraweeControllerBuilder.m = commentReplyViewBinder.holder.imageView.getController();
                             // Shows a local retry drawable, decoded as ARGB_8888, in place of the
                             // failed image, and marks the holder as showing retry.
-                            d.i.i.r.d_2 requestForIdResource = d.i.i.r.d_2.c(R$drawable.aweme_comment_img_comment_gif_emoji_retry);
+                            d.i.i.r.d_2 requestForIdResource = d.i.i.r.d_2.c(R.drawable.aweme_comment_img_comment_gif_emoji_retry);
                             requestForIdResource.f = decodeOptions;
                             newDraweeControllerBuilder.d_4 = requestForIdResource.a();
                             commentReplyViewBinder.holder.imageView.setController(newDraweeControllerBuilder.b());

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$anim;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.analysis.Analysis;
 import com.ss.android.ugc.aweme.base.component.LoginActivityComponent;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
@@ -158,7 +158,7 @@ public class BaseLoginActivity extends AbstractLoginActivity {
                                 }
                                 intent.putExtra("carplay_login_auto_close_delay", autoCloseDelay);
                                 component.activity.startActivity(intent);
-                                component.activity.overridePendingTransition(R$anim.fade_in, R$anim.fade_out);
+                                component.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

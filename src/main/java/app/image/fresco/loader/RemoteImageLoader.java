@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.R$drawable;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
@@ -156,7 +156,7 @@ public class RemoteImageLoader {
             }
             // A null or empty url shows the default avatar instead of leaving the view blank.
             if (TextUtils.isEmpty(url)) {
-                loadResourceImage(remoteImageView, R$drawable.ic_img_signin_defaultavatar);
+                loadResourceImage(remoteImageView, R.drawable.ic_img_signin_defaultavatar);
                 return;
             }
             if (url.contains(".gif")) {

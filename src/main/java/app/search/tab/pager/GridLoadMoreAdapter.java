@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import app.feed.track.holder.BaseAwemeAdapter;
 import app.feed.track.holder.LoadMoreAdapter;
@@ -38,7 +38,7 @@ public abstract class GridLoadMoreAdapter<DATA> extends BaseAwemeAdapter<DATA> {
                 return 1;
             }
         };
-        setNoMoreTextRes(R$string.cur_no_more);
+        setNoMoreTextRes(R.string.cur_no_more);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import search.model.SearchParam;
 import app.search.tab.ui.SearchTabFactory;
@@ -39,13 +39,13 @@ public class SearchTabPagerAdapter<T extends Fragment> extends CachedFragmentPag
     if (proxy.isSupported) {
       return (CharSequence) proxy.result;
     } else if (i == SearchTabs.USER_INDEX) {
-      return this.context.getString(R$string.user);
+      return this.context.getString(R.string.user);
     } else if (i == SearchTabs.MUSIC_INDEX) {
-      return this.context.getString(R$string.music);
+      return this.context.getString(R.string.music);
     } else if (i == SearchTabs.HASHTAG_INDEX) {
-      return this.context.getString(R$string.challenge);
+      return this.context.getString(R.string.challenge);
     } else if (i == SearchTabs.VIDEO_INDEX) {
-      return this.context.getString(R$string.video);
+      return this.context.getString(R.string.video);
     } else {
       return null;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$drawable;
+import com.ss.android.ugc.aweme.R;
 
 import app.net.ToastUtils;
 import f.h.b.a;
@@ -14,7 +14,7 @@ import f.h.b.a;
 public class TextDrawableHelper {
 
   public static ChangeQuickRedirect changeQuickRedirect;
-  public static final int[] hotspotIcons = {R$drawable.ic_hotspot_new, R$drawable.ic_hotspot_hot, R$drawable.ic_hotspot_recommend, R$drawable.ic_hotspot_fire};
+  public static final int[] hotspotIcons = {R.drawable.ic_hotspot_new, R.drawable.ic_hotspot_hot, R.drawable.ic_hotspot_recommend, R.drawable.ic_hotspot_fire};
 
   /**
    * Index i is 1-based into hotspotIcons; zero, negative or too-large values leave the view

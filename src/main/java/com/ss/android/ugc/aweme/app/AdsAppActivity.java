@@ -11,7 +11,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
@@ -183,7 +183,7 @@ public class AdsAppActivity extends WeldeTiaActivity {
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10920).isSupported) {
                         PopupToast popupToast = new PopupToast(ActivityTracker.getCurrentActivity());
-                        String content = AdsAppActivity.this.getString(R$string.toast_content_not_for_teen);
+                        String content = AdsAppActivity.this.getString(R.string.toast_content_not_for_teen);
                         if (!PatchProxy.proxy(new Object[]{content}, popupToast, PopupToast.changeQuickRedirect, false, 8059).isSupported) {
                             // The toast is displayed for 3500 ms. The 17 matches Gravity.CENTER.
                             popupToast.show(null, 0, 0, content, 3500, 17);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$drawable;
+import com.ss.android.ugc.aweme.R;
 
 import d.i.f.e.r;
 import d.i.f.f.a;
@@ -33,7 +33,7 @@ public class AvatarImageView extends CircleImageView {
         super.init();
         // Default avatar placeholder
         a hierarchy = getHierarchy();
-        int ic_img_signin_defaultavatar = R$drawable.ic_img_signin_defaultavatar;
+        int ic_img_signin_defaultavatar = R.drawable.ic_img_signin_defaultavatar;
         r scaleType = r.g;
         // Placeholder layer 1 is scaled using the same scale type r.g.
         hierarchy.o(1, hierarchy.b_3.getDrawable(ic_img_signin_defaultavatar));

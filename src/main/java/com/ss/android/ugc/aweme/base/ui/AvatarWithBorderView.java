@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$color;
+import com.ss.android.ugc.aweme.R;
 
 import app.net.i_2;
 import d.h.u.a.h_2;
@@ -29,7 +29,7 @@ public class AvatarWithBorderView extends AvatarImageView {
         // 1dp border and padding around the avatar
         if (((a) getHierarchy()).c != null) {
             ((a) getHierarchy()).c.b(i_2.a(getContext(), 1.0F));
-            ((a) getHierarchy()).c.f = getResources().getColor(R$color.avatar_border_color);
+            ((a) getHierarchy()).c.f = getResources().getColor(R.color.avatar_border_color);
             d_2 roundingParams = ((a) getHierarchy()).c;
             float padding = i_2.a(getContext(), 1.0F);
             // Padding must be non-negative; a dp conversion of 1.0 always passes.

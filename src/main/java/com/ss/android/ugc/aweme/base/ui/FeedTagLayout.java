@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.MobClick;
 
 import app.analytics.event2.EventHelper;
@@ -32,7 +31,7 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         String str2 = "request_id";
         String str3 = "poi_id";
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11708).isSupported) {
-            if (view.getId() == R$id.location) {
+            if (view.getId() == R.id.location) {
                 try {
                     // An empty or null request id is sent as an empty string, so the JSON always
                     // has both keys; poi_id is always empty here.
@@ -48,9 +47,9 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         // Passes a default style attribute of 0; only the context is given to the patch proxy.
         super(context, attributeSet, 0);
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 11709).isSupported) {
-            LayoutInflater.from(context).inflate(R$layout.layout_feed_tag, this);
-            this.locationView = (TextView) findViewById(R$id.location);
-            this.locationContainer = findViewById(R$id.location_container);
+            LayoutInflater.from(context).inflate(R.layout.layout_feed_tag, this);
+            this.locationView = (TextView) findViewById(R.id.location);
+            this.locationContainer = findViewById(R.id.location_container);
             // Clicks go through this listener, which only reports clicks from a view whose id
             // matches the location view.
             this.locationContainer.setOnClickListener(this);

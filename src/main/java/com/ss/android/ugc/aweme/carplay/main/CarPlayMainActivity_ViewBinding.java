@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout;
 
 public class CarPlayMainActivity_ViewBinding implements Unbinder {
@@ -22,9 +22,9 @@ public class CarPlayMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.fragmentLeft = Utils.findRequiredViewAsType(
-        source, R$id.fragment_left, "field 'fragmentLeft'", FrameLayout.class);
+        source, R.id.fragment_left, "field 'fragmentLeft'", FrameLayout.class);
     target.adAwemeLayout =
-        Utils.findRequiredViewAsType(source, R$id.ad_aweme_layout, "field 'adAwemeLayout'",
+        Utils.findRequiredViewAsType(source, R.id.ad_aweme_layout, "field 'adAwemeLayout'",
             AdAwemeLayout.class);
   }
 

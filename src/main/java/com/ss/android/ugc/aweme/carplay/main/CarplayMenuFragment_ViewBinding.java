@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.ss.android.ugc.aweme.R$dimen;
+import com.ss.android.ugc.aweme.R;
 
 public class CarplayMenuFragment_ViewBinding implements Unbinder {
   @Deprecated
@@ -13,7 +13,7 @@ public class CarplayMenuFragment_ViewBinding implements Unbinder {
     // Only a dimension is read here; no views are held, so unbind has nothing to release.
     Context context = source.getContext();
     target.size =
-        context.getResources().getDimensionPixelSize(R$dimen.challenge_detail_avatar_size);
+        context.getResources().getDimensionPixelSize(R.dimen.challenge_detail_avatar_size);
   }
 
   @Override

@@ -13,10 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$color;
-import com.ss.android.ugc.aweme.R$drawable;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import app.net.ToastUtils;
 import app.main.base.common.core.comment.ui.Chain;
@@ -127,9 +124,9 @@ public final class CommentLoadingLayout extends CommentListView {
         // Error view is a centred 15sp text whose click calls retry().
         TextView textView = new AppCompatTextView(context, attributeSet, i);
         textView.setTextSize(15.0f);
-        textView.setTextColor(f.h.b.a.c(context, R$color.list_empty_text_color));
+        textView.setTextColor(f.h.b.a.c(context, R.color.list_empty_text_color));
         textView.setGravity(17);
-        textView.setText(R$string.load_status_error);
+        textView.setText(R.string.load_status_error);
         textView.setOnClickListener(view -> {
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14056).isSupported) {
                 return;
@@ -147,15 +144,15 @@ public final class CommentLoadingLayout extends CommentListView {
         }
         TextView textView = new AppCompatTextView(context, attributeSet, i);
         textView.setTextSize(15.0f);
-        textView.setTextColor(f.h.b.a.c(context, R$color.list_loading_text_color));
+        textView.setTextColor(f.h.b.a.c(context, R.color.list_loading_text_color));
         textView.setGravity(17);
-        textView.setText(R$string.comment_load_more);
+        textView.setText(R.string.comment_load_more);
         // The spinner is sized 18dp square with a 5dp gap to the label, e.g. 54px by 54px plus a
         // 15px gap at density 3.
         ProgressBar progressBar = new ProgressBar(context, attributeSet, i);
-        progressBar.setId(R$id.loading_progress);
+        progressBar.setId(R.id.loading_progress);
         progressBar.setIndeterminate(true);
-        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R$drawable.loading_small));
+        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_small));
         int dpToPx = (int) ToastUtils.dpToPx(context, 18.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx, dpToPx);
         layoutParams.setMargins(0, 0, (int) ToastUtils.dpToPx(context, 5.0f), 0);
@@ -179,9 +176,9 @@ public final class CommentLoadingLayout extends CommentListView {
         }
         TextView textView = new AppCompatTextView(context, attributeSet, i);
         textView.setTextSize(15.0f);
-        textView.setTextColor(f.h.b.a.c(context, R$color.list_empty_text_color));
+        textView.setTextColor(f.h.b.a.c(context, R.color.list_empty_text_color));
         textView.setGravity(17);
-        textView.setText(R$string.comment_list_empty);
+        textView.setText(R.string.comment_list_empty);
         // Clicks are routed through onEmptyViewClick so a patch can intercept them.
         textView.setOnClickListener(this::onEmptyViewClick);
         return textView;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$anim;
-import com.ss.android.ugc.aweme.R$id;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Inflated loading row: a rotating progress image plus a text label.
@@ -28,9 +27,9 @@ public class LoadLayout extends LinearLayout {
             super.onFinishInflate();
             // Children are looked up here, so the setters below need inflation to have finished
             // first.
-            this.loadingProgress = (ImageView) findViewById(R$id.loading_progress);
-            this.loadingText = (TextView) findViewById(R$id.loading_text);
-            this.rotateAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.loading_rotate);
+            this.loadingProgress = (ImageView) findViewById(R.id.loading_progress);
+            this.loadingText = (TextView) findViewById(R.id.loading_text);
+            this.rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_rotate);
         }
     }
 

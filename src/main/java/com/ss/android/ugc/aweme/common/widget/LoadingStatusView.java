@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 
 import app.net.ToastUtils;
 
@@ -46,7 +44,7 @@ public class LoadingStatusView extends FrameLayout {
             if (result.isSupported) {
                 return (TextView) result.result;
             }
-            TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R$layout.view_default_empty_list, null);
+            TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.view_default_empty_list, null);
             textView.setGravity(17);
             if (this.textColor != 0) {
                 textView.setTextColor(this.textColor);
@@ -59,7 +57,7 @@ public class LoadingStatusView extends FrameLayout {
             if (result.isSupported) {
                 return (TextView) result.result;
             }
-            TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R$layout.load_status_item_view, null);
+            TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.load_status_item_view, null);
             textView.setText(i);
             if (this.textColor != 0) {
                 textView.setTextColor(this.textColor);
@@ -78,7 +76,7 @@ public class LoadingStatusView extends FrameLayout {
             }
             // setLoadingSize must come before setLoadingText so the text lands on the LoadLayout
             // instead of replacing it with a plain text view.
-            return new Builder(context).setEmptyText(R$string.load_status_empty).setLoadingSize((int) ToastUtils.dpToPx(context, 15.0f), true).setLoadingText(R$string.load_status_loading).setErrorText(R$string.load_status_error, null);
+            return new Builder(context).setEmptyText(R.string.load_status_empty).setLoadingSize((int) ToastUtils.dpToPx(context, 15.0f), true).setLoadingText(R.string.load_status_loading).setErrorText(R.string.load_status_error, null);
         }
 
         /**
@@ -144,8 +142,8 @@ public class LoadingStatusView extends FrameLayout {
             }
             // Each call inflates a new loading layout, replacing any earlier loading view and its
             // text.
-            LoadLayout loadLayout = (LoadLayout) LayoutInflater.from(this.context).inflate(R$layout.loading_layout, null);
-            TextView textView = (TextView) loadLayout.findViewById(R$id.loading_text);
+            LoadLayout loadLayout = (LoadLayout) LayoutInflater.from(this.context).inflate(R.layout.loading_layout, null);
+            TextView textView = (TextView) loadLayout.findViewById(R.id.loading_text);
             if (this.textColor != 0) {
                 textView.setTextColor(this.textColor);
             }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class DefaultCarplayTabInfo {
             return (ArrayList) proxy.result;
         }
         ArrayList<CarplayTabInfo> arrayList = new ArrayList<>();
-        CarplayTabInfo carplayTabInfo = new CarplayTabInfo("follow", AwemeApplication.getApplication().getString(R$string.follow), false);
+        CarplayTabInfo carplayTabInfo = new CarplayTabInfo("follow", AwemeApplication.getApplication().getString(R.string.follow), false);
         // Only the recommend tab is constructed with true.
-        CarplayTabInfo carplayTabInfo2 = new CarplayTabInfo("recommend", AwemeApplication.getApplication().getString(R$string.recommend), true);
-        arrayList.add(new CarplayTabInfo("nearby", AwemeApplication.getApplication().getString(R$string.nearby), false));
+        CarplayTabInfo carplayTabInfo2 = new CarplayTabInfo("recommend", AwemeApplication.getApplication().getString(R.string.recommend), true);
+        arrayList.add(new CarplayTabInfo("nearby", AwemeApplication.getApplication().getString(R.string.nearby), false));
         arrayList.add(carplayTabInfo);
         arrayList.add(carplayTabInfo2);
         return arrayList;

@@ -15,9 +15,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.R$color;
-import com.ss.android.ugc.aweme.R$layout;
-import com.ss.android.ugc.aweme.R$string;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity;
 import app.flavor2.FlavorItem;
 import app.flavor2.FlavorRegistry;
@@ -57,14 +55,14 @@ public class FlavorSettingActivity extends AmeSSActivity {
         }
         super.onCreate(bundle);
         // The views are used only after this layout is set.
-        setContentView(R$layout.activity_flavor_setting);
+        setContentView(R.layout.activity_flavor_setting);
         // Title colour and list setup are guarded separately, so a patch can replace either one
         // alone.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21253).isSupported) {
-            this.mTitleLayout.setBackgroundColor(getResources().getColor(R$color.s2));
+            this.mTitleLayout.setBackgroundColor(getResources().getColor(R.color.s2));
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21255).isSupported) {
-            this.mTitle.setText(getText(R$string.show_flavor_choice));
+            this.mTitle.setText(getText(R.string.show_flavor_choice));
             // The label shows a fixed flavor name and is not read from the registry.
             this.mFlavorName.setText("当前Flavor: " + "xiaoaiPlatProj");
             this.mFlavorRecyclerView.setLayoutManager(new LinearLayoutManager(this));

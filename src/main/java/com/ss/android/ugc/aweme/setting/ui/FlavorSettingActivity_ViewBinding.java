@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Binds the activity's views and back button. Every view is required, so a missing id or a wrong
@@ -25,11 +25,11 @@ public class FlavorSettingActivity_ViewBinding implements Unbinder {
 
     public FlavorSettingActivity_ViewBinding(FlavorSettingActivity flavorSettingActivity, View view) {
         this.activity = flavorSettingActivity;
-        flavorSettingActivity.mTitleLayout = (ViewGroup) Utils.findRequiredViewAsType(view, R$id.title_layout_flavor, "field 'mTitleLayout'", ViewGroup.class);
-        flavorSettingActivity.mTitle = (TextView) Utils.findRequiredViewAsType(view, R$id.title, "field 'mTitle'", TextView.class);
-        flavorSettingActivity.mFlavorName = (TextView) Utils.findRequiredViewAsType(view, R$id.flavor_name, "field 'mFlavorName'", TextView.class);
-        flavorSettingActivity.mFlavorRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R$id.flavor_recyclerview, "field 'mFlavorRecyclerView'", RecyclerView.class);
-        View findRequiredView = Utils.findRequiredView(view, R$id.back_btn, "method 'exit'");
+        flavorSettingActivity.mTitleLayout = (ViewGroup) Utils.findRequiredViewAsType(view, R.id.title_layout_flavor, "field 'mTitleLayout'", ViewGroup.class);
+        flavorSettingActivity.mTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+        flavorSettingActivity.mFlavorName = (TextView) Utils.findRequiredViewAsType(view, R.id.flavor_name, "field 'mFlavorName'", TextView.class);
+        flavorSettingActivity.mFlavorRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.flavor_recyclerview, "field 'mFlavorRecyclerView'", RecyclerView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.back_btn, "method 'exit'");
         this.backButton = findRequiredView;
         // This debounced listener calls exit and holds the activity, so unbind must detach it.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 
 /**
  * Shows a sticker name inside an inflated tag layout.
@@ -32,7 +32,7 @@ public class FeedStickerTagView extends FrameLayout {
 
     // Inflated with attachToRoot false and added below, so ButterKnife binds against the inflated
     // view itself.
-    View view = LayoutInflater.from(context).inflate(R$layout.view_festival_sticker_tag, this, false);
+    View view = LayoutInflater.from(context).inflate(R.layout.view_festival_sticker_tag, this, false);
     ButterKnife.bind(this, view);
     addView(view);
   }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
+import com.ss.android.ugc.aweme.R;
 
 public class FeedStickerTagView_ViewBinding implements Unbinder {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,7 +21,7 @@ public class FeedStickerTagView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTvStickerName =
-        Utils.findRequiredViewAsType(source, R$id.tv_sticker_name, "field 'mTvStickerName'",
+        Utils.findRequiredViewAsType(source, R.id.tv_sticker_name, "field 'mTvStickerName'",
             TextView.class);
   }
 

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.aweme.R$id;
-import com.ss.android.ugc.aweme.R$layout;
+import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.FeedTagLayout;
 
 import app.sticker.tag.StickerTagHolder;
@@ -34,11 +33,11 @@ public class VideoFeedTagView extends LinearLayout {
 
     // The layout is obtained through the service locator rather than inflated directly, and it
     // must contain both the tag layout and the sticker tag view.
-    View view = ((CarPlayVideoTag) ServiceLocator.INSTANCE.getService(CarPlayVideoTag.class)).obtainView(context, R$layout.view_video_feed_tag);
+    View view = ((CarPlayVideoTag) ServiceLocator.INSTANCE.getService(CarPlayVideoTag.class)).obtainView(context, R.layout.view_video_feed_tag);
 
     addView(view);
-    feedTagLayout = view.findViewById(R$id.feed_tag_layout);
-    FeedStickerTagView stickerTagView = view.findViewById(R$id.feed_sticker_tag_view);
+    feedTagLayout = view.findViewById(R.id.feed_tag_layout);
+    FeedStickerTagView stickerTagView = view.findViewById(R.id.feed_sticker_tag_view);
     // The holder wraps the sticker view found above; a layout without that id hands it null.
     stickerPresenter = new StickerTagHolder(stickerTagView);
   }
