@@ -6,7 +6,7 @@ Puts the classes.jar of each AAR that Maven copied into target/aars onto the cla
 Debian's aapt over src/main/res and the AARs' res into R.java and the resource package that
 Robolectric loads (target/resources.ap_, named in com/android/tools/test_config.properties).
 """
-import glob, os, re, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, "target")
@@ -36,7 +36,10 @@ def unpack_aars():
             aapt1_values(values)
         if os.path.exists(os.path.join(folder, "classes.jar")):
             with zipfile.ZipFile(os.path.join(folder, "classes.jar")) as z:
-                z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(os.path.join(TARGET, "aar-classes"), [n for n in z.namelist() if not n.startswith("META-INF/")])
+    # each build starts from the AARs' classes alone, so no class of a file left out of the list stays
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+    shutil.copytree(os.path.join(TARGET, "aar-classes"), os.path.join(TARGET, "classes"))
 
 
 def aapt1_values(path):
