@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * A view that a BasePresenter reports to.
+ */
+public interface BaseMvpView {
+}
