@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.collect2.CollectFeatureGate
-import app.client.core.common.module.feed.item.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.authorfollow.CollectPresenter
 import app.client.core.common.module.lego.service.Lego
 import app.teen.mode.TeenModePrefs

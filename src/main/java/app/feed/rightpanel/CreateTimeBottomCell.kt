@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
-import app.client.core.common.module.feed.item.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.authorfollow.CreateTimePresenter
 import app.feed.holder2.VideoScreenCleanState
 import app.client.core.common.module.lego.service.Lego

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.client.core.common.module.feed.item.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.authorfollow.MixNamePresenter
 import app.mix.compilation.CompilationUtils
 import app.teen.mode.TeenModePrefs

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ad.filter.AdChecker
-import app.client.core.common.module.feed.item.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.authorfollow.PlaybackStatePresenter
 import app.feed.holder2.VideoScreenCleanState
 import app.carplay.report.AwemeRiskUtils

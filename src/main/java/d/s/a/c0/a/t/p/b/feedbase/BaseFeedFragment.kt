@@ -2,7 +2,7 @@ package d.s.a.c0.a.t.p.b.feedbase
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.client.core.common.module.feed.item.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.authorfollow.FeedItemPresenter
 import app.feed.quick.viewmodel.data.FeedCollectFragment
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
