@@ -12,7 +12,7 @@ import app.ad.params.base.BaseParams
 import app.ad.params.bundle.AdExtraParams
 import app.ad.params.bundle.AdViewModel
 import app.bridge.provider.AdActionCallback
-import app.bullet.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import app.depend.HostContextHolder
 import app.download.event.CompleteListener
 import app.download.event.DownloadEventConfig

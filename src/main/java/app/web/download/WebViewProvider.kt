@@ -6,7 +6,7 @@ import app.rifle.container.ContainerLauncher
 import bridge.parser.Parser
 import app.rifle.params.PluginFactory
 import app.rifle.params.base.BaseParams
-import app.bullet.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import app.bullet.webkit.AdWebViewClientDelegate
 import app.bullet.webkit.WebChromeClientDelegate
 import app.bullet.webkit.WebKitDelegatesProvider
