@@ -45,7 +45,7 @@ import foundation.collection.AdUtils;
 
 import java.util.List;
 
-import m.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -361,7 +361,7 @@ public class SearchCellFeedFragmentPanel extends BaseVisibilityFragment implemen
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final PayloadHolder payloadHolder) {
         if (PatchProxy.proxy(new Object[]{payloadHolder}, this, changeQuickRedirect, false, 19937).isSupported) {
             return;
@@ -438,7 +438,7 @@ public class SearchCellFeedFragmentPanel extends BaseVisibilityFragment implemen
         return 1;
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final FollowStatus followStatus) {
         if (PatchProxy.proxy(new Object[]{followStatus}, this, changeQuickRedirect, false, 19934).isSupported) {
             return;
