@@ -5,7 +5,7 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import f.n.p;
+import androidx.lifecycle.LifecycleOwner;
 import f.n.v;
 import f.n.w;
 
@@ -16,7 +16,7 @@ public class SingleLiveEvent<T> extends v<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(p owner, w<? super T> observer) {
+    public void e(LifecycleOwner owner, w<? super T> observer) {
         if (!PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 11245).isSupported) {
             String str = "SingleLiveEvent";
             if (c > 0) {

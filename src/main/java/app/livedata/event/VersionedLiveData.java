@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import f.n.p;
+import androidx.lifecycle.LifecycleOwner;
 import f.n.v;
 import f.n.w;
 
@@ -41,7 +41,7 @@ public class VersionedLiveData<T> extends v<T> {
     }
 
     @Override
-    public void e(p owner, w<? super T> observer) {
+    public void e(LifecycleOwner owner, w<? super T> observer) {
         if (!PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 11239).isSupported) {
             observeInternal(owner, observer, false);
         }
@@ -79,7 +79,7 @@ public class VersionedLiveData<T> extends v<T> {
         }
     }
 
-    public void observeInternal(p owner, w<? super T> observer, boolean sticky) {
+    public void observeInternal(LifecycleOwner owner, w<? super T> observer, boolean sticky) {
         if (!PatchProxy.proxy(new Object[]{owner, observer, new Byte(sticky ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11240).isSupported && !this.observerWrappers.containsKey(observer)) {
             VersionedObserver versionedObserver = new VersionedObserver(this.version, observer, sticky);
             this.observerWrappers.put(observer, versionedObserver);

@@ -3,7 +3,7 @@ package app.ui.host;
 import android.content.Context;
 import android.view.View;
 
-import f.n.p;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 对View的一层包装，
@@ -11,7 +11,7 @@ import f.n.p;
  */
 public interface ViewHost {
 
-    p getLifeCycleOwner();
+    LifecycleOwner getLifeCycleOwner();
 
     Context getContext();
 
