@@ -13,16 +13,16 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import f.l.a.a0;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class FragmentTabAdapter extends f.y.a.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
     public a0 transaction = null;
     public Fragment currentFragment = null;
 
-    public FragmentTabAdapter(r fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
@@ -71,7 +71,7 @@ public abstract class FragmentTabAdapter extends f.y.a.a {
         // Do we already have this fragment?
         String name = makeFragmentName(container.getId(), position);
         // A fragment already held under this tag is attached again instead of being created twice.
-        Fragment fragment = fragmentManager.H(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
             // op 7: attach the existing fragment again
             transaction.c(new a0.a(7, fragment));
@@ -134,7 +134,7 @@ public abstract class FragmentTabAdapter extends f.y.a.a {
                 // IllegalStateException it is kept and committed again on the next pass.
                 transaction.f();
                 transaction = null;
-                fragmentManager.D();
+                fragmentManager.executePendingTransactions();
             }catch (IllegalStateException e){
                 e.printStackTrace();
             }

@@ -29,8 +29,8 @@ import app.launch.JsonUtils;
 import app.util2.ScreenUtils;
 import app.carplay.report.CarPlayReportEvent;
 
-import f.l.a.e_2;
-import f.l.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class AdCommentDialogFragment extends f.l.a.c {
         || activity.isFinishing()) {
       return null;
     }
-    // The cast assumes the activity is of the e_2 type; any other activity throws
+    // The cast assumes the activity is a FragmentActivity; any other activity throws
     // ClassCastException.
-    final r supportFragmentManager = ((e_2) activity).getSupportFragmentManager();
+    final FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
     final AdCommentDialogFragment fragment = (AdCommentDialogFragment) supportFragmentManager
-        .H("ad_show_fragment_tag");
+        .findFragmentByTag("ad_show_fragment_tag");
     final AdCommentDialogFragment newFragment;
     // A new fragment binds its ad later, in m2; a reused one is rebound and shown again at once.
     if (fragment == null) {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.carplay.dialog.CarPlayFeedChangeFragment;
 
 import f.l.a.a0;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
 
 import i.v.c.j_2;
 
@@ -29,11 +29,11 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public a0 currentTransaction = null;
 
-    public LazyFragmentPagerAdapter(r fm) {
+    public LazyFragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
@@ -58,7 +58,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         long itemId = position;
         final Fragment fragment = (Fragment) object;
         final String tag = makeFragmentTag(container.getId(), itemId);
-        Fragment fromFm = fragmentManager.H(tag);
+        Fragment fromFm = fragmentManager.findFragmentByTag(tag);
         // Only a fragment that the manager no longer finds by tag and that g2 accepts is detached;
         // any other page is just forgotten by the cache, so a cacheable page never added is
         // dropped without a transaction.
@@ -110,7 +110,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
             // and D runs it at once so views exist when the pager measures.
             transaction.f();
             currentTransaction = null;
-            fragmentManager.D();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         final long itemId = position;
         final String tag = makeFragmentTag(container.getId(), itemId);
         // Do we already have this fragment?
-        Fragment fragment = fragmentManager.H(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             // A fragment already known under the tag is re-added with operation 7 instead of being
             // created again.
@@ -189,7 +189,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         if (fragment == null) return null;
         final String tag = makeFragmentTag(container.getId(), position);
         // Do we already have this fragment?
-        Fragment fragmentFromFM = fragmentManager.H(tag);
+        Fragment fragmentFromFM = fragmentManager.findFragmentByTag(tag);
         // The cache entry is removed only when the fragment is actually added; if the tag is
         // already taken the entry stays.
         if (fragmentFromFM == null) {

@@ -21,7 +21,7 @@ public class SearchTabPagerAdapter<T extends Fragment> extends CachedFragmentPag
   public Context context;
   public T currentFragment;
 
-  public SearchTabPagerAdapter(f.l.a.r r, Context context2) {
+  public SearchTabPagerAdapter(androidx.fragment.app.FragmentManager r, Context context2) {
     // The tab count is read once when the adapter is built; later changes do not resize the pager.
     super(r, getTabCount());
     this.context = context2;

@@ -27,10 +27,10 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public a0 currentTransaction = null;
-  public final f.l.a.r fragmentManager;
+  public final androidx.fragment.app.FragmentManager fragmentManager;
   public boolean keepFragments = true;
 
-  public TabPagerAdapter(f.l.a.r r) {
+  public TabPagerAdapter(androidx.fragment.app.FragmentManager r) {
     this.fragmentManager = r;
   }
 
@@ -62,7 +62,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
       Fragment fragment = (Fragment) obj;
       // A fragment is detached only when it is not kept or the manager has no fragment under its
       // tag; otherwise the cached entry for the position is dropped.
-      if (!this.keepFragments || this.fragmentManager.H(makeFragmentTag) == null) {
+      if (!this.keepFragments || this.fragmentManager.findFragmentByTag(makeFragmentTag) == null) {
         this.currentTransaction.h(fragment);
       } else {
         this.fragments.remove(i);
@@ -78,7 +78,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
       transaction.f();
       // Cleared before D() so the next change starts a fresh transaction.
       this.currentTransaction = null;
-      this.fragmentManager.D();
+      this.fragmentManager.executePendingTransactions();
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
       this.currentTransaction = new a(this.fragmentManager);
     }
     String makeFragmentTag = makeFragmentTag(viewGroup.getId(), (long) i);
-    Fragment fragment = this.fragmentManager.H(makeFragmentTag);
+    Fragment fragment = this.fragmentManager.findFragmentByTag(makeFragmentTag);
     if (fragment != null) {
       // A fragment already known to the manager under this tag is reused through an operation on
       // the transaction instead of being created again.
@@ -243,7 +243,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
         return null;
       }
       String makeFragmentTag = makeFragmentTag(viewGroup.getId(), (long) i);
-      if (this.fragmentManager.H(makeFragmentTag) == null) {
+      if (this.fragmentManager.findFragmentByTag(makeFragmentTag) == null) {
         if (this.currentTransaction == null) {
           this.currentTransaction = new a(this.fragmentManager);
         }
