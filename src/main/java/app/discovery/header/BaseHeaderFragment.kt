@@ -20,7 +20,7 @@ import app.theme.appearance.flavor.FlavorChecker
 import app.tracking.PageTracker
 import app.ui.error.NetworkErrorFactory
 import d.m.a.a.b
-import d.m.a.a.c
+import app.mvp.BasePresenter as c
 import d.m.a.a.d_2
 
 /**

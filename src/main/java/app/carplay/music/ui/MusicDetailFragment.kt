@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import d.m.a.a.c
+import app.mvp.BasePresenter as c
 import java.util.HashMap
 
 class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
