@@ -39,6 +39,7 @@ def unpack_aars():
                 z.extractall(os.path.join(TARGET, "aar-classes"), [n for n in z.namelist() if not n.startswith("META-INF/")])
     # each build starts from the AARs' classes alone, so no class of a file left out of the list stays
     shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, "kotlin-classes"), ignore_errors=True)
     shutil.copytree(os.path.join(TARGET, "aar-classes"), os.path.join(TARGET, "classes"))
 
 
