@@ -25,7 +25,7 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
     public boolean pendingRefresh;
 
     @Override
-    public void onResultUi() {
+    public void onSuccess() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16719).isSupported) {
             return;
         }
@@ -38,37 +38,37 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
             if (this.loading && !this.pendingRefresh) {
                 state = false;
             }
-            detailPanelCallback.updateState(state);
+            detailPanelCallback.setRefreshing(state);
         }
         this.loading = false;
         this.pendingRefresh = false;
-        if (this.requesting != null) {
-            switch (((FollowFeedModel) this.requesting).requestType) {
+        if (this.request != null) {
+            switch (((FollowFeedModel) this.request).requestType) {
                 case 1:
                     // An empty refresh shows the empty state and does not deliver a list.
-                    if (((FollowFeedModel) this.requesting).isDataEmpty()) {
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadEmpty();
+                    if (((FollowFeedModel) this.request).isDataEmpty()) {
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadEmpty();
                         }
                         return;
                     } else {
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).onRefreshResult(((FollowFeedModel) this.requesting).getAwemeList(), this.requesting.hasMore());
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).onRefreshResult(((FollowFeedModel) this.request).getAwemeList(), this.request.hasMore());
                         }
                         return;
                     }
                 case 2:
-                    if (this.reportMarker != null) {
-                        ((AwemeCallback) this.reportMarker).onLoadLatestResult(((FollowFeedModel) this.requesting).getAwemeList(), !((FollowFeedModel) this.requesting).empty);
+                    if (this.model != null) {
+                        ((AwemeCallback) this.model).onLoadLatestResult(((FollowFeedModel) this.request).getAwemeList(), !((FollowFeedModel) this.request).empty);
                     }
                     return;
                 case 4:
-                    if (this.reportMarker != null) {
-                        AwemeCallback awemeCallback = (AwemeCallback) this.reportMarker;
-                        List<Aweme> awemeList = ((FollowFeedModel) this.requesting).getAwemeList();
+                    if (this.model != null) {
+                        AwemeCallback awemeCallback = (AwemeCallback) this.model;
+                        List<Aweme> awemeList = ((FollowFeedModel) this.request).getAwemeList();
                         // Load more reports hasMore only if the latest page was also non-empty.
                         // Type 3 and other types fall through and nothing is reported.
-                        awemeCallback.onLoadMoreResult(awemeList, this.requesting.hasMore() && !((FollowFeedModel) this.requesting).empty);
+                        awemeCallback.onLoadMoreResult(awemeList, this.request.hasMore() && !((FollowFeedModel) this.request).empty);
                         return;
                     }
                     return;
@@ -77,7 +77,7 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
     }
 
     @Override
-    public void onFail(Exception exc) {
+    public void onFailure(Exception exc) {
         if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 16725).isSupported) {
             dispatchPendingEvent();
             if (this.stateView != null) {
@@ -86,21 +86,21 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
                 if (this.loading && !this.pendingRefresh) {
                     state = false;
                 }
-                detailPanelCallback.updateState(state);
+                detailPanelCallback.setRefreshing(state);
             }
             this.loading = false;
             this.pendingRefresh = false;
-            if (this.requesting != null) {
-                switch (((FollowFeedModel) this.requesting).requestType) {
+            if (this.request != null) {
+                switch (((FollowFeedModel) this.request).requestType) {
                     case 1:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadError(exc);
                             return;
                         }
                         return;
                     case 2:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).onLoadLatestError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).onLoadLatestError(exc);
                             return;
                         }
                         return;
@@ -108,8 +108,8 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
                     default:
                         return;
                     case 4:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadMoreError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadMoreError(exc);
                             return;
                         }
                         return;
@@ -119,7 +119,7 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
     }
 
     @Override
-    public boolean onFinishRequest(Object... params) {
+    public boolean startRequest(Object... params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 16721);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -127,9 +127,9 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
         if (this.stateView != null) {
             // The panel is updated before the request starts; loading then records whether the
             // base class started it.
-            this.stateView.updateState(this.pendingRefresh);
+            this.stateView.setRefreshing(this.pendingRefresh);
         }
-        this.loading = super.onFinishRequest(params);
+        this.loading = super.startRequest(params);
         return this.loading;
     }
 
@@ -142,7 +142,7 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
             return super.handleAwemeRemoved(item);
         } else {
             // Returns false when there is no model or when no feed item matched the aweme's aid.
-            if (this.requesting == null || !((FollowFeedModel) this.requesting).removeAweme((Aweme) item)) {
+            if (this.request == null || !((FollowFeedModel) this.request).removeAweme((Aweme) item)) {
                 return false;
             }
             return true;
@@ -151,13 +151,13 @@ public class FollowFeedCallbackPresenter extends BaseFeedPresenter<FollowFeedMod
 
     /**
      * Clears pendingFlag once, resets clearOnLoad on the model and posts EmptyEventP. It assumes
-     * requesting is non-null while the flag is set.
+     * request is non-null while the flag is set.
      */
     public final void dispatchPendingEvent() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16722).isSupported && this.pendingFlag) {
             this.pendingFlag = false;
-            ((FollowFeedModel) this.requesting).clearOnLoad = false;
-            m.b.a.c.b().g(new EmptyEventP());
+            ((FollowFeedModel) this.request).clearOnLoad = false;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEventP());
         }
     }
 }

@@ -15,7 +15,7 @@ import app.analytics.event2.presenter.BaseFeedPresenter;
 import java.util.List;
 
 /**
- * Sends model results to two callbacks: reportMarker gets the full feed items on refresh, latest
+ * Sends model results to two callbacks: model gets the full feed items on refresh, latest
  * and load-more, and secondaryPresenter gets only the video list.
  */
 public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
@@ -27,7 +27,7 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
     public boolean pendingRefresh;
 
     @Override
-    public void onResultUi() {
+    public void onSuccess() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16709).isSupported) {
             return;
         }
@@ -37,58 +37,58 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
         if (this.stateView != null) {
             DetailPanelCallback detailPanelCallback = this.stateView;
             boolean state = true;
-            // The panel state is false only while a load started by onFinishRequest is running
+            // The panel state is false only while a load started by startRequest is running
             // without a pending refresh; the two flags are reset right after.
             if (this.loading && !this.pendingRefresh) {
                 state = false;
             }
-            detailPanelCallback.updateState(state);
+            detailPanelCallback.setRefreshing(state);
         }
         this.loading = false;
         this.pendingRefresh = false;
-        if (this.requesting != null) {
-            switch (((FollowFeedModel) this.requesting).requestType) {
+        if (this.request != null) {
+            switch (((FollowFeedModel) this.request).requestType) {
                 case 1:
                     // An empty refresh only calls showLoadEmpty, and neither callback gets a list.
-                    if (((FollowFeedModel) this.requesting).isDataEmpty()) {
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadEmpty();
+                    if (((FollowFeedModel) this.request).isDataEmpty()) {
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadEmpty();
                         }
                         if (this.secondaryPresenter != null) {
                             this.secondaryPresenter.showLoadEmpty();
                         }
                         return;
                     } else {
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).onRefreshResult(((FollowFeedModel) this.requesting).getItems2(), this.requesting.hasMore());
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).onRefreshResult(((FollowFeedModel) this.request).getItems2(), this.request.hasMore());
                         }
                         if (this.secondaryPresenter != null) {
-                            this.secondaryPresenter.onRefreshResult(((FollowFeedModel) this.requesting).getAwemeList(), this.requesting.hasMore());
+                            this.secondaryPresenter.onRefreshResult(((FollowFeedModel) this.request).getAwemeList(), this.request.hasMore());
                         }
                         return;
                     }
                 case 2:
-                    if (this.reportMarker != null) {
-                        ((AwemeCallback) this.reportMarker).onLoadLatestResult(((FollowFeedModel) this.requesting).getItems2(), !((FollowFeedModel) this.requesting).empty);
+                    if (this.model != null) {
+                        ((AwemeCallback) this.model).onLoadLatestResult(((FollowFeedModel) this.request).getItems2(), !((FollowFeedModel) this.request).empty);
                     }
                     if (this.secondaryPresenter != null) {
-                        this.secondaryPresenter.onLoadLatestResult(((FollowFeedModel) this.requesting).getAwemeList(), !((FollowFeedModel) this.requesting).empty);
+                        this.secondaryPresenter.onLoadLatestResult(((FollowFeedModel) this.request).getAwemeList(), !((FollowFeedModel) this.request).empty);
                     }
                     return;
                 case 3:
                 default:
                     return;
                 case 4:
-                    if (this.reportMarker != null) {
-                        AwemeCallback awemeCallback = (AwemeCallback) this.reportMarker;
-                        List<FollowFeed> items = ((FollowFeedModel) this.requesting).getItems2();
+                    if (this.model != null) {
+                        AwemeCallback awemeCallback = (AwemeCallback) this.model;
+                        List<FollowFeed> items = ((FollowFeedModel) this.request).getItems2();
                         // Load more reports hasMore only if the latest page was also non-empty.
-                        awemeCallback.onLoadMoreResult(items, this.requesting.hasMore() && !((FollowFeedModel) this.requesting).empty);
+                        awemeCallback.onLoadMoreResult(items, this.request.hasMore() && !((FollowFeedModel) this.request).empty);
                     }
                     if (this.secondaryPresenter != null) {
                         AwemeCallback awemeCallback2 = this.secondaryPresenter;
-                        List<Aweme> awemeList = ((FollowFeedModel) this.requesting).getAwemeList();
-                        awemeCallback2.onLoadMoreResult(awemeList, this.requesting.hasMore() && !((FollowFeedModel) this.requesting).empty);
+                        List<Aweme> awemeList = ((FollowFeedModel) this.request).getAwemeList();
+                        awemeCallback2.onLoadMoreResult(awemeList, this.request.hasMore() && !((FollowFeedModel) this.request).empty);
                         return;
                     }
                     return;
@@ -97,7 +97,7 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
     }
 
     @Override
-    public void onFail(Exception exc) {
+    public void onFailure(Exception exc) {
         if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 16715).isSupported) {
             dispatchPendingEvent();
             if (this.stateView != null) {
@@ -106,15 +106,15 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
                 if (this.loading && !this.pendingRefresh) {
                     state = false;
                 }
-                detailPanelCallback.updateState(state);
+                detailPanelCallback.setRefreshing(state);
             }
             this.loading = false;
             this.pendingRefresh = false;
-            if (this.requesting != null) {
-                switch (((FollowFeedModel) this.requesting).requestType) {
+            if (this.request != null) {
+                switch (((FollowFeedModel) this.request).requestType) {
                     case 1:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadError(exc);
                         }
                         if (this.secondaryPresenter != null) {
                             this.secondaryPresenter.showLoadError(exc);
@@ -122,8 +122,8 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
                         }
                         return;
                     case 2:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).onLoadLatestError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).onLoadLatestError(exc);
                         }
                         if (this.secondaryPresenter != null) {
                             this.secondaryPresenter.onLoadLatestError(exc);
@@ -134,8 +134,8 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
                     default:
                         return;
                     case 4:
-                        if (this.reportMarker != null) {
-                            ((AwemeCallback) this.reportMarker).showLoadMoreError(exc);
+                        if (this.model != null) {
+                            ((AwemeCallback) this.model).showLoadMoreError(exc);
                         }
                         if (this.secondaryPresenter != null) {
                             this.secondaryPresenter.showLoadMoreError(exc);
@@ -148,17 +148,17 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
     }
 
     @Override
-    public boolean onFinishRequest(Object... params) {
+    public boolean startRequest(Object... params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 16711);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         if (this.stateView != null) {
             // The panel is updated before the request starts, with pendingRefresh as its state.
-            this.stateView.updateState(this.pendingRefresh);
+            this.stateView.setRefreshing(this.pendingRefresh);
         }
         // loading records whether the base class actually started the request.
-        this.loading = super.onFinishRequest(params);
+        this.loading = super.startRequest(params);
         return this.loading;
     }
 
@@ -171,7 +171,7 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
             return super.handleAwemeRemoved(item);
         } else {
             // Returns false when there is no model or when no feed item matched the aweme's aid.
-            if (this.requesting == null || !((FollowFeedModel) this.requesting).removeAweme((Aweme) item)) {
+            if (this.request == null || !((FollowFeedModel) this.request).removeAweme((Aweme) item)) {
                 return false;
             }
             return true;
@@ -180,13 +180,13 @@ public class FollowFeedPresenter extends BaseFeedPresenter<FollowFeedModel> {
 
     /**
      * Runs once for each time pendingFlag is set: it clears the flag, turns off clearOnLoad on the
-     * model and posts EmptyEventP. It assumes requesting is non-null while the flag is set.
+     * model and posts EmptyEventP. It assumes request is non-null while the flag is set.
      */
     public final void dispatchPendingEvent() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16712).isSupported && this.pendingFlag) {
             this.pendingFlag = false;
-            ((FollowFeedModel) this.requesting).clearOnLoad = false;
-            m.b.a.c.b().g(new EmptyEventP());
+            ((FollowFeedModel) this.request).clearOnLoad = false;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEventP());
         }
     }
 }

@@ -2,10 +2,12 @@ package app.feed.coldboot;
 
 import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.common.util.StringBuilders;
-import app.feed.event.PendingClearedEvent;
+import app.feed.event.EmptyEventP;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks one feed load request and tells the listener whether the visible state should change when
@@ -34,7 +36,7 @@ public class VisibilityUpdateTask extends BaseFeedPresenter<FeedLoadRequest> {
             state = true;
         }
         if (this.listener != null) {
-            this.listener.onStateChanged(state);
+            this.listener.setRefreshing(state);
         }
         // Resets both flags so the next request starts from a clean state.
         this.lastResult = false;
@@ -55,7 +57,7 @@ public class VisibilityUpdateTask extends BaseFeedPresenter<FeedLoadRequest> {
             state = true;
         }
         if (this.listener != null) {
-            this.listener.onStateChanged(state);
+            this.listener.setRefreshing(state);
         }
         this.lastResult = false;
         this.pendingChange = false;
@@ -71,7 +73,7 @@ public class VisibilityUpdateTask extends BaseFeedPresenter<FeedLoadRequest> {
         }
         if (this.listener != null) {
             // Tells the listener before the request is sent, using only the pendingChange flag.
-            this.listener.onStateChanged(this.pendingChange);
+            this.listener.setRefreshing(this.pendingChange);
         }
         // Stored because onSuccess and onFailure use it to pick the final state.
         this.lastResult = super.startRequest(params);
@@ -85,7 +87,7 @@ public class VisibilityUpdateTask extends BaseFeedPresenter<FeedLoadRequest> {
             this.notifyPending = false;
             Object currentRequest = this.request;
             ((FeedLoadRequest) currentRequest).pending = false;
-            m.b.a.c.b().g(new PendingClearedEvent());
+            EventBus.getDefault().post(new EmptyEventP());
         }
     }
 

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
 import app.concurrent.ActivityTracker;
 import d.s.a.executor.MainExecutor;
-import app.feed.model.FeedCacheHolder;
+import app.video.model.FeedCacheHolder;
 import app.location.BDLocationHelper;
 import app.location.NearbyCityUtils;
 import app.net.ToastUtils;

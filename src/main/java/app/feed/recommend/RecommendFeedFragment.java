@@ -20,18 +20,17 @@ import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment;
 
 import app.image.fresco.loader.ActivityCodes;
 import app.player.prestart.PreStartPositionKeeper;
-import app.feed.cache.FeedCacheHolder;
+import app.video.model.FeedCacheHolder;
 import app.feed.event.RecommendFeedEvent;
 import app.feed.holder2.FeedCallback;
 import app.feed.listener2.Refreshable;
 import app.feed.ad.panel.AdFeedFragmentPanel;
-import app.feed.presenter.RecommendFeedModel;
-import app.feed.presenter.UpdateRecommendFeedPolicy;
+import app.feed.coldboot.FeedLoadRequest;
+import app.feed.coldboot.VisibilityUpdateTask;
 import app.flavor.task.TaskManager;
 import app.guide.LoginHelper;
 import app.monitor.core.FeedResumeMonitor;
-import app.mvp.BaseModel;
-import app.mvp.list.BaseFeedPresenter;
+import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.video.control.ClickData;
 import app.video.control.VideoActionHandler;
 import app.base.fragment.component.FragmentComponent;
@@ -54,7 +53,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
 
     @Override
     public BaseFeedPresenter createPresenter() {
-        return new UpdateRecommendFeedPolicy();
+        return new VisibilityUpdateTask();
     }
 
     @Override
@@ -62,26 +61,26 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
         // The pending flag is read before super.refreshFeed and setPending run, so a refresh
         // already queued by requestInitialLoad or canLoadMore still counts even if those calls
         // change it.
-        boolean pendingRefresh = ((UpdateRecommendFeedPolicy) presenter).pendingChange;
+        boolean pendingRefresh = ((VisibilityUpdateTask) presenter).pendingChange;
         if (!super.refreshFeed(backFromSetting) && !pendingRefresh)
             return false;
-        ((UpdateRecommendFeedPolicy) presenter).setPending(backFromSetting);
+        ((VisibilityUpdateTask) presenter).setPending(backFromSetting);
         // With a queued change the spinner is shown and no new request starts, since the queued
         // request is already in flight.
         if (pendingRefresh) {
-            pullRefreshLayout.setRefreshing(true);
+            refreshController.setRefreshing(true);
             return true;
         }
 
-        BaseModel model = ((UpdateRecommendFeedPolicy) presenter).model;
+        FeedLoadRequest model = ((VisibilityUpdateTask) presenter).request;
         // Feed type 7 takes the first branch even when the cache holder is not valid; the other
         // types need a valid cache holder.
-        boolean onFirst = model != null && ((RecommendFeedModel) model).cacheHolder != null
-                && (feedType == 7 || ((FeedCacheHolder) ((RecommendFeedModel) model).cacheHolder).isValid());
+        boolean onFirst = model != null && model.cacheHolder != null
+                && (feedType == 7 || ((FeedCacheHolder) model.cacheHolder).hasCache());
         if (onFirst) {
-            return ((UpdateRecommendFeedPolicy) presenter).start(1, feedType, 1);
+            return ((VisibilityUpdateTask) presenter).startRequest(1, feedType, 1);
         } else {
-            return ((UpdateRecommendFeedPolicy) presenter).start(2, feedType, 3);
+            return ((VisibilityUpdateTask) presenter).startRequest(2, feedType, 3);
         }
     }
 
@@ -100,16 +99,16 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Override
-    public void I2() {
-        super.I2();
-        FeedResumeMonitor.getInstance(N1()).reportFeedResumed();
+    public void onResume() {
+        super.onResume();
+        FeedResumeMonitor.getInstance(getActivity()).reportFeedResumed();
         LoginHelper.register(this);
 
         // Insert the item requested by the car play activity once the recommend page has been shown before
-        if (N1() instanceof CarPlayMainActivity && hasResumedOnce && feedType != 7) {
-            String awemeId = ((CarPlayMainActivity) N1()).awemeId;
-            final String goToType = ((CarPlayMainActivity) N1()).goToType;
-            final Bundle extras = ((CarPlayMainActivity) N1()).feedInsertExtras;
+        if (getActivity() instanceof CarPlayMainActivity && hasResumedOnce && feedType != 7) {
+            String awemeId = ((CarPlayMainActivity) getActivity()).awemeId;
+            final String goToType = ((CarPlayMainActivity) getActivity()).goToType;
+            final Bundle extras = ((CarPlayMainActivity) getActivity()).feedInsertExtras;
             Logger.d("Teen", "FeedRecommendFragment feedInsertField: " + goToType);
             if (TextUtils.equals(goToType, "go_to_recommend") && awemeId != null) {
                 ((AdFeedFragmentPanel) panel).adapter.setData(null);
@@ -124,8 +123,8 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Override
-    public void w2() {
-        super.w2();
+    public void onPause() {
+        super.onPause();
         LoginHelper.unregister(this);
     }
 
@@ -137,11 +136,11 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickData clickData) {
-        // Click events are ignored unless k2 reports true.
-        if (!k2()) {
+        // Click events are ignored unless the fragment is added.
+        if (!isAdded()) {
             return;
         }
-        if (O) {
+        if (userVisible) {
             // A next_feed click on the last item loads more items instead of moving the pager.
             if (((AdFeedFragmentPanel) panel).isLastItem() && "next_feed".equals(clickData.target)) {
                 onPrepare();
@@ -152,8 +151,8 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Override
-    public SparseArray<FragmentComponent> buildComponents() {
-        SparseArray<FragmentComponent> components = super.buildComponents();
+    public SparseArray<FragmentComponent> createComponents() {
+        SparseArray<FragmentComponent> components = super.createComponents();
         components.append(ActivityCodes.CODE_SECOND, panel);
         return components;
     }
@@ -173,8 +172,8 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     public final void requestInitialLoad() {
-        if (!((UpdateRecommendFeedPolicy) presenter).isRequesting()) {
-            ((UpdateRecommendFeedPolicy) presenter).pendingChange = true;
+        if (!((VisibilityUpdateTask) presenter).isRequesting()) {
+            ((VisibilityUpdateTask) presenter).pendingChange = true;
             requestSafeFeed(2, feedType, 3);
         }
     }
@@ -186,11 +185,11 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Override
-    public void s2(Bundle savedInstanceState) {
-        super.s2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fragment arguments take priority over the saved state, and a missing FEED_TYPE falls
         // back to 0.
-        Bundle arguments = m_3 != null ? m_3 : savedInstanceState;
+        Bundle arguments = getArguments() != null ? getArguments() : savedInstanceState;
         if (arguments != null) {
             feedType = arguments.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 0);
             ((AdFeedFragmentPanel) panel).enterFrom = arguments.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_hot");
@@ -203,13 +202,13 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.v2(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((AdFeedFragmentPanel) panel).bindViews(view, savedInstanceState);
         ((AdFeedFragmentPanel) panel).setFragment(this);
         ((AdFeedFragmentPanel) panel).statusHelper = this;
@@ -217,14 +216,14 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
         // With no network the spinner is stopped at once, because no request is made that would
         // end it.
         mRefreshLayout.setOnRefreshListener(() -> {
-            if (!NetworkUtils.isNetworkAvailable(N1())) {
-                ToastUtils.showToast(N1(), R.string.network_unavailable);
-                pullRefreshLayout.setRefreshing(false);
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                ToastUtils.showToast(getActivity(), R.string.network_unavailable);
+                refreshController.setRefreshing(false);
             } else {
                 requestSafeFeed(1, feedType, 1);
             }
         });
-        // Kept in a field so that x2 can remove the same callback instance.
+        // Kept in a field so that onDestroyView can remove the same callback instance.
         pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             public int selectedPosition = -1;
 
@@ -252,17 +251,17 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
             }
         };
         ((AdFeedFragmentPanel) panel).addPageChangeCallback(pageChangeListener);
-        ((UpdateRecommendFeedPolicy) presenter).view = panel;
-        ((UpdateRecommendFeedPolicy) presenter).feedView = panel;
-        ((UpdateRecommendFeedPolicy) presenter).bindModel(new RecommendFeedModel(10));
-        ((UpdateRecommendFeedPolicy) presenter).panelView = panel;
+        ((VisibilityUpdateTask) presenter).model = panel;
+        ((VisibilityUpdateTask) presenter).listener = panel;
+        ((VisibilityUpdateTask) presenter).attach(new FeedLoadRequest(10));
+        ((VisibilityUpdateTask) presenter).panel = panel;
         String awemeId = null;
         Bundle feedInsertExtras = null;
         // goToType is dereferenced here without a null check, unlike the TextUtils.equals call in
-        // I2.
-        if (N1() instanceof CarPlayMainActivity && ((CarPlayMainActivity) N1()).goToType.equals("go_to_recommend")){
-            awemeId = ((CarPlayMainActivity) N1()).awemeId;
-            feedInsertExtras = ((CarPlayMainActivity) N1()).feedInsertExtras;
+        // onResume.
+        if (getActivity() instanceof CarPlayMainActivity && ((CarPlayMainActivity) getActivity()).goToType.equals("go_to_recommend")){
+            awemeId = ((CarPlayMainActivity) getActivity()).awemeId;
+            feedInsertExtras = ((CarPlayMainActivity) getActivity()).feedInsertExtras;
         }
         // Without a car play insert, awemeId stays null and the call makes a plain first load.
         requestSafeFeedWithParam(1, feedType, 0, awemeId);
@@ -280,8 +279,8 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
 
     @Override
     public boolean canLoadMore() {
-        ((UpdateRecommendFeedPolicy) presenter).pendingChange = true;
-        return ((UpdateRecommendFeedPolicy) presenter).start(4, pageType, 2);
+        ((VisibilityUpdateTask) presenter).pendingChange = true;
+        return ((VisibilityUpdateTask) presenter).startRequest(4, pageType, 2);
     }
 
     @Override
@@ -291,13 +290,13 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
 
 
     @Override
-    public void x2() {
+    public void onDestroyView() {
         ((AdFeedFragmentPanel) panel).removePageChangeCallback(pageChangeListener);
-        super.x2();
+        super.onDestroyView();
         ((AdFeedFragmentPanel) panel).unregisterEvents();
         // reset is skipped when no presenter was ever created.
         if (presenter != null) {
-            ((UpdateRecommendFeedPolicy) presenter).reset();
+            ((VisibilityUpdateTask) presenter).reset();
         }
     }
 }

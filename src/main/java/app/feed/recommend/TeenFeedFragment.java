@@ -27,7 +27,7 @@ import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.base.fragment.component.FragmentComponent;
 import app.component.ComponentKeys;
 import app.player.prestart.PreStartPositionKeeper;
-import app.feed.cache.FeedCacheHolder;
+import app.video.model.FeedCacheHolder;
 import app.feed.coldboot.FeedLoadRequest;
 import app.feed.coldboot.VisibilityUpdateTask;
 import app.feed.event.EmptyEventH;
@@ -99,7 +99,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             return ((Boolean) proxy.result).booleanValue();
         }
         ((VisibilityUpdateTask) this.presenter).pendingChange = true;
-        return ((VisibilityUpdateTask) this.presenter).loadFeed(4, this.feedType, 2);
+        return ((VisibilityUpdateTask) this.presenter).startRequest(4, this.feedType, 2);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             this.refreshController.setRefreshing(true);
             return true;
         } else if (hasCachedFeedItems()) {
-            return ((VisibilityUpdateTask) this.presenter).loadFeed(1, this.feedType, 1);
+            return ((VisibilityUpdateTask) this.presenter).startRequest(1, this.feedType, 1);
         } else {
-            return ((VisibilityUpdateTask) this.presenter).loadFeed(2, this.feedType, 3);
+            return ((VisibilityUpdateTask) this.presenter).startRequest(2, this.feedType, 3);
         }
     }
 
@@ -223,7 +223,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 16351).isSupported) {
                         // Direction comes from comparing with the previously selected position.
                         // The first selection compares against 0.
@@ -234,7 +234,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
                 }
 
                 @Override
-                public void a(int value) {
+                public void onPageScrollStateChanged(int value) {
                 }
             };
             this.panel.addPageChangeCallback(this.pageChangeListener);
@@ -293,9 +293,9 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
     public void onCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 16354).isSupported) {
             super.onCreate(bundle);
-            // A stored savedState takes precedence over the bundle passed in.
-            if (this.savedState != null) {
-                bundle = this.savedState;
+            // The fragment arguments take precedence over the bundle passed in.
+            if (getArguments() != null) {
+                bundle = getArguments();
             }
             if (bundle != null) {
                 this.feedType = bundle.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 10);
@@ -359,7 +359,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickData clickData) {
         if (!PatchProxy.proxy(new Object[] { clickData }, this, changeQuickRedirect, false, 16356).isSupported) {
-            if (isAdded() && this.visible) {
+            if (isAdded() && this.userVisible) {
                 // On the last item a "next_feed" click loads more instead of being handled as a
                 // video action.
                 if (this.panel.isLastItem() && "next_feed".equals(clickData.target)) {

@@ -3,7 +3,7 @@ package app.feed.refresh;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.image.fresco.loader.refresh.layout.RefreshTarget;
+import lib.shared.app.client.core.ui.widget.refresh.layout.api.base.RefreshControl;
 
 public class RefreshHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -11,7 +11,7 @@ public class RefreshHelper {
     /**
      * Stops the target's refresh indicator by calling setRefreshing(false); a null target throws.
      */
-    public static void resetRefreshing(RefreshTarget target) {
+    public static void resetRefreshing(RefreshControl target) {
         if (PatchProxy.proxy(new Object[] { target }, null, changeQuickRedirect, true, 17654).isSupported) {
             return;
         }

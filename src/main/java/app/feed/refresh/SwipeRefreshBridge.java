@@ -5,15 +5,15 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
 
 import app.feed.refresh.event.BaseEvent;
-import app.image.fresco.loader.refresh.layout.RefreshSurface;
+import lib.shared.app.client.core.ui.widget.refresh.layout.api.base.RefreshControl;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Adapts a SwipeRefreshLayout to RefreshSurface, and posts an event on the default EventBus every
+ * Adapts a SwipeRefreshLayout to RefreshControl, and posts an event on the default EventBus every
  * time refreshing is turned off.
  */
-public class SwipeRefreshBridge implements RefreshSurface {
+public class SwipeRefreshBridge implements RefreshControl {
     public static ChangeQuickRedirect changeQuickRedirect;
     
     public SwipeRefreshLayout refreshLayout;
@@ -31,7 +31,7 @@ public class SwipeRefreshBridge implements RefreshSurface {
         // Only the stop transition posts the event, and it is posted again on every false call,
         // even if the layout was already idle.
         if (!isRefreshing) {
-            EventBus.getDefault().g(new BaseEvent() {
+            EventBus.getDefault().post(new BaseEvent() {
                 public static ChangeQuickRedirect changeQuickRedirect;
             });
         }

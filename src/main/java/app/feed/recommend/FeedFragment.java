@@ -1,0 +1,109 @@
+package app.feed.recommend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
+
+import app.base.fragment.component.ComponentFragment;
+import app.base.fragment.component.FragmentComponent;
+
+/**
+ * Base of the feed pages (recommend, follow, teen, mix): keeps the page's event type, page type
+ * and visibility, and switches the refresh and load-more views of its layout on and off.
+ */
+public abstract class FeedFragment extends ComponentFragment {
+    public String eventType;
+    public int pageType;
+    /**
+     * Follows setUserVisibleHint; a page that is not shown neither refreshes nor scrolls.
+     */
+    public boolean userVisible;
+
+    @Override
+    public SparseArray<FragmentComponent> createComponents() {
+        return new SparseArray<>();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        userVisible = isVisibleToUser;
+    }
+
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public int getFeedCount() {
+        return 0;
+    }
+
+    /**
+     * Called when the page's tab is selected in the home pager.
+     */
+    public void onSelected() {
+        setUserVisibleHint(true);
+        onVisible();
+    }
+
+    public void onVisible() {
+    }
+
+    public void refresh() {
+    }
+
+    public void scrollToTop() {
+    }
+
+    public void refreshToTop(boolean canAnimateToTop) {
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        View layout = findView(R.id.refresh_layout);
+        if (layout instanceof SwipeRefreshLayout) {
+            ((SwipeRefreshLayout) layout).setRefreshing(refreshing);
+        }
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        View layout = findView(R.id.refresh_layout);
+        if (layout != null) {
+            layout.setEnabled(enabled);
+        }
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        View layout = findView(R.id.load_more_layout);
+        if (layout != null) {
+            layout.setEnabled(enabled);
+        }
+    }
+
+    public void setLoadMoreVisible(boolean visible) {
+        View layout = findView(R.id.load_more_layout);
+        if (layout != null) {
+            layout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private View findView(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
+    }
+}
