@@ -30,6 +30,14 @@ object AwemeStatusUtils{
         return aweme?.status?.isDelete == true
     }
 
+    /**
+     * Comments are open unless the aweme's comment switch is on.
+     */
+    @JvmStatic
+    fun isCommentAllowed(aweme: Aweme?): Boolean {
+        return aweme != null && !aweme.isCmtSwt
+    }
+
     @JvmStatic
     fun isVideo(aweme: Aweme?): Boolean {
         // Only awemeType 2 counts as video.

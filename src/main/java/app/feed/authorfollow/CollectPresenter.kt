@@ -9,7 +9,7 @@ import app.net.ToastUtils
 import collect.CollectMob
 import com.airbnb.lottie.LottieAnimationView
 import com.ss.android.ugc.aweme.R
-import app.feed.model.VideoItemParams
+import app.feed.params.VideoItemParams
 import d.s.a.c0.a.t.p.b.feedbase.ViewModelFeedFragment
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope

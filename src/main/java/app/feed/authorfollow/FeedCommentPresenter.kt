@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.feed.AwemeAcl
+import app.player.prestart.AwemeVisibility
 import video.flow.VideoPlayFlow
-import app.feed.quickmodel.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
 import app.util.count.CountFormatter
 import app.ui.state.ViewState
@@ -121,12 +121,12 @@ class FeedCommentPresenter : FeedItemPresenter(false, 0, 3) {
         if (!PatchProxy.proxy(arrayOf(view, eventType), this, changeQuickRedirect, false, 16068).isSupported) {
             aweme ?: return
             // Owners can open comments on their own private videos. Everyone else stops here.
-            if (AwemeAcl.isPrivate(aweme) && !AwemeStatusUtils.isOwnAweme(aweme)) {
+            if (AwemeVisibility.isPrivate(aweme) && !AwemeStatusUtils.isSelf(aweme)) {
                 ToastUtils.showToast(context, R.string.privite_vido_hint)
                 return
             }
             // Friend-only videos block viewers who are not friends. The owner is always exempt.
-            if (!AwemeStatusUtils.isOwnAweme(aweme) && AwemeAcl.isFriendVisible(aweme) && !AwemeAcl.isViewerFriend(aweme)) {
+            if (!AwemeStatusUtils.isSelf(aweme) && AwemeVisibility.isFriendsOnly(aweme) && !AwemeVisibility.isMutualFriend(aweme)) {
                 ToastUtils.showToast(context, R.string.friend_visible_opus_hint)
                 return
             }

@@ -12,7 +12,7 @@ import app.theme.appearance.log.EventParams
 import app.feed.event.DisFollowEvent
 import app.feed.event.DislikeAwemeEvent
 import app.feed.event.FlagPair
-import app.feed.quickmodel.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
 import app.carplay.report.CarPlayReportEvent
 import app.carplay.report.ReportFlow
@@ -20,7 +20,7 @@ import app.carplay.dialog.AutoPlayManager
 import app.carplay.dialog.HomeTabState
 import app.ui.state.ViewState
 import app.teen.mode.util.TeenModeReporter
-import app.util.network.NetworkUtils
+import app.view.anim.NetworkUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -80,7 +80,7 @@ class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
                 unfollowBtn?.setOnClickListener { view: View ->
                     if (!PatchProxy.proxy(arrayOf<Any?>(view), this, FeedInteractivePresenter.changeQuickRedirect, false, 16117).isSupported) {
                         val context = view.context
-                        if (NetworkUtils.isNetworkAvailable(context, context.resources.getString(R.string.network_unavailable))) {
+                        if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                             EventBus.getDefault().post(DisFollowEvent(false, true, feedType, null))
                             hideBubble(this)
                         }
@@ -97,7 +97,7 @@ class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
                     dislikeBtn?.setOnClickListener { view: View ->
                         if (!PatchProxy.proxy(arrayOf<Any?>(view), this, FeedInteractivePresenter.changeQuickRedirect, false, 16118).isSupported) {
                             val context = view.context
-                            if (NetworkUtils.isNetworkAvailable(context, context.resources.getString(R.string.network_unavailable))) {
+                            if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                                 // The nearby feed posts a FlagPair instead of a DislikeAwemeEvent.
                                 // The dislike event carries the currently selected home tab type.
                                 if (eventType == "homepage_nearby") {
@@ -114,7 +114,7 @@ class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
             (contentView?.findViewById<View>(R.id.report_btn))?.setOnClickListener { view: View ->
                 if (!PatchProxy.proxy(arrayOf<Any?>(view), this, FeedInteractivePresenter.changeQuickRedirect, false, 16119).isSupported) {
                     val context = view.context
-                    if (NetworkUtils.isNetworkAvailable(context, context.resources.getString(R.string.network_unavailable))) {
+                    if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                         // The host is bound before the event is posted, so whatever handles the
                         // event can use it.
                         ReportFlow.bindActivity(qContext.getHost())

@@ -2,7 +2,7 @@ package app.feed.authorfollow
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.feed.quick.model.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.ui.binding.BaseBinding
 import app.ui.binding.Presenter
 import d.s.a.c0.a.a0.layout.UiModuleManager

@@ -8,7 +8,7 @@ import ad.filter.AdChecker
 import app.analytics.event2.AdLogger
 import app.feed.event.PayloadHolder
 import app.feed.event.ValueCallback2
-import app.feed.quick.model.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
 import app.follow.animation.AnimationControl
 import app.follow.animation.FollowAnimationHolder

@@ -2,7 +2,7 @@ package app.feed.authorfollow
 
 import android.text.TextUtils
 import android.view.View
-import app.feed.quick.model.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.image.fresco.loader.RemoteImageLoader
 import app.launch.TouchEffects
 import app.music.MusicRedirectHelper

@@ -18,7 +18,7 @@ class CallState(
             // Only the first item is cached, and the list must be non-empty.
             awemes[0].video?.properPlayAddr?.let { addr ->
                 PreloadTasks.newPreloadTask(addr, FeedCacheVideoSettings.cacheSize)?.let { task ->
-                    CacheProvider.instance.loadBuffer().add(task)
+                    CacheProvider.instance.loadBuffer().preload(task)
 
                     // Set only when a preload task was actually created and queued.
                     AppSettings.getInstance().shouldSkipClearVideoCaches.set(true)

@@ -1,8 +1,10 @@
 package app.feed.cache
 
+import app.concurrent.doAsync
 import app.monitor.core.AppSettings
 import app.settings.SettingsCenter
 import app.util.lazy.delegate.CoroutineUtils
+import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.player.preload.config.FeedCacheVideoConfig
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 
@@ -39,5 +41,12 @@ object FeedCacheVideoSettings {
         get() {
             return enableCacheLazy.value
         }
+
+    /**
+     * Caches the first of the awemes off the main thread, for the next cold boot.
+     */
+    fun cacheVideo(awemes: List<Aweme>) {
+        doAsync(task = CallState(awemes))
+    }
 
 }

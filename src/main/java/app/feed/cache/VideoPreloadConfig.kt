@@ -6,7 +6,7 @@ import app.flow.reducer.PlayerNames
 import app.preload.config.VideoPreloadParams
 import app.settings.SettingsCenter
 import app.util.lazy.delegate.CoroutineUtils
-import base.crash.report.api.CrashReporter
+import app.crash.CrashReporter
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 import java.io.File
 
@@ -65,7 +65,7 @@ object VideoPreloadConfig {
                     // exist.
                     file.mkdirs()
                 } catch (e: Exception) {
-                    CrashReporter.report(e, "create video cache file failed")
+                    CrashReporter.reportException(e)
                 }
             }
             return file

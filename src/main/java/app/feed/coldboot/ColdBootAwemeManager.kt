@@ -1,6 +1,6 @@
 package app.feed.coldboot
 
-import app.apm.CrashReporter
+import app.crash.CrashReporter
 import app.concurrent.WeakHolder
 import app.concurrent.doAsync
 import app.feed.cache.FeedCacheVideoSettings
@@ -86,7 +86,7 @@ object ColdBootAwemeManager {
                     Logger.d(TAG, "save failed ${e.message}")
                     e.printStackTrace()
 
-                    CrashReporter.ensure?.ensureNotReachHere()
+                    CrashReporter.logException(e)
                     return
                 }
 
@@ -109,7 +109,7 @@ object ColdBootAwemeManager {
                     Logger.d(TAG, "save failed ${e.message}")
                     e.printStackTrace()
 
-                    CrashReporter.ensure?.ensureNotReachHere()
+                    CrashReporter.logException(e)
                 } finally {
                     // Runs on success and on failure, closing the stream opened above.
                     fos.close()

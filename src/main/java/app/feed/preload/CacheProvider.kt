@@ -18,7 +18,7 @@ class CacheProvider {
         return if (proxy.isSupported) {
             proxy.result as PreloadStoreWrapper
         } else {
-            PreloadStoreWrapper.instance
+            PreloadStoreWrapper.instance()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment;
 import app.image.fresco.loader.ActivityCodes;
 import app.player.prestart.PreStartPositionKeeper;
 import app.video.model.FeedCacheHolder;
-import app.feed.event.RecommendFeedEvent;
+import app.feed.event.EmptyEventH;
 import app.feed.holder2.FeedCallback;
 import app.feed.listener2.Refreshable;
 import app.feed.ad.panel.AdFeedFragmentPanel;
@@ -129,8 +129,8 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RecommendFeedEvent event) {
-        // Any RecommendFeedEvent delivered here throws a NullPointerException on the main thread.
+    public void onEvent(EmptyEventH event) {
+        // Any EmptyEventH delivered here throws a NullPointerException on the main thread.
         throw null;
     }
 

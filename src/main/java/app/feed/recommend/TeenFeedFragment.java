@@ -25,7 +25,7 @@ import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.base.fragment.component.FragmentComponent;
-import app.component.ComponentKeys;
+import app.image.fresco.loader.ActivityCodes;
 import app.player.prestart.PreStartPositionKeeper;
 import app.video.model.FeedCacheHolder;
 import app.feed.coldboot.FeedLoadRequest;
@@ -276,7 +276,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             return (SparseArray) proxy.result;
         }
         SparseArray<FragmentComponent> createComponents = super.createComponents();
-        createComponents.append(ComponentKeys.FEED_PANEL, this.panel);
+        createComponents.append(ActivityCodes.CODE_SECOND, this.panel);
         return createComponents;
     }
 

@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout
-import app.common.widget.SpacingItemDecoration
+import app.ui.tabs.SpacingItemDecoration
 import app.feed.listener2.LoadMoreCallback
 import app.mix.compilation.CompilationReporter
 import app.mix.compilation.CompilationUtils

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.fragment.component.FragmentComponent
-import app.feed.base.presenter.BaseFeedPresenter
+import app.analytics.event2.presenter.BaseFeedPresenter
 import app.feed.holder2.FeedCallback
 import app.feed.listener2.Refreshable
 import app.image.fresco.loader.ActivityCodes

@@ -8,12 +8,11 @@ import app.concurrent.WeakHolder
 import app.concurrent.doAsync
 import app.feed.cache.VideoPreloadConfig
 import app.feed.preload.task.PreloadController
-import app.feed.preload.task.computeKey
+import app.feed.preload.task.PreloadTasks.computeKey
 import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerController
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
-import app.flow.reducer.Transition
 import app.flow.reducer.TransitionListener
 import app.flow.reducer.VideoUrlProvider
 import app.video.cache.DataSourceFactories
@@ -22,6 +21,7 @@ import com.bytedance.common.utility.Logger
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import statemachine.StateMachine
 
 class PagerPreloader(
   private val pager: ViewPager2,
@@ -65,7 +65,7 @@ class PagerPreloader(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var isActive = true
 
-    override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
+    override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
       val ev = transition.event
 
       // An expired-URL error turns preloading off for good; nothing here sets isActive back to
@@ -123,7 +123,7 @@ class PagerPreloader(
          * main thread through doAsync.
          */
         override fun invoke(p1: WeakHolder<IdlePreloadScheduler>) = run {
-          val cdnUrl = VideoUrlProvider.normalizeUrl(url)
+          val cdnUrl = VideoUrlProvider.buildUrl(url)
           // Caches bytes 0 to cacheSize of the video, stored under the computed key rather than
           // the URL.
           val dataSpec = DataSpec.Builder()

@@ -9,9 +9,9 @@ import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerController
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
-import app.flow.reducer.Transition
 import app.flow.reducer.TransitionListener
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import statemachine.StateMachine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class PausedPreloader(
    * Holds the tasks from the latest preloadRange pass; cancelPendingTasks walks it.
    */
   val tasks = CopyOnWriteArrayList<PreloadTask>()
-  val taskQueue: PreloadStoreWrapper = CacheProvider.instance.store()
+  val taskQueue: PreloadStoreWrapper = CacheProvider.instance.loadBuffer()
 
   @Volatile
   var currentPosition = -1
@@ -42,7 +42,7 @@ class PausedPreloader(
   }
 
   private val transitionListener = object : TransitionListener {
-    override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
+    override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
       val event = transition.event
       val action = transition.action
       // 仅在pause消息时预加载

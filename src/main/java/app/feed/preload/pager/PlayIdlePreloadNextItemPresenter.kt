@@ -3,11 +3,10 @@ package app.feed.preload.pager
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.preload.CacheProvider
 import app.feed.preload.task.PreloadController
-import app.feed.preload.task.computeKey
-import app.feed.preload.task.newPreloadTask
+import app.feed.preload.task.PreloadTasks.computeKey
+import app.feed.preload.task.PreloadTasks.newPreloadTask
 import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerController
-import app.flow.reducer.PlayerEventWrapper
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
 import app.flow.reducer.TransitionListener
@@ -16,6 +15,7 @@ import app.view.anim.launch
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import statemachine.StateMachine
 
 /**
  * Preloads the next item once the current one auto-plays, keeping at most one preload job alive.
@@ -45,19 +45,19 @@ class PlayIdlePreloadNextItemPresenter(
      * shutdown.
      */
     override fun shutdown() {
-        pager2.h(pageChangeCallback)
+        pager2.unregisterOnPageChangeCallback(pageChangeCallback)
         PlayerController.removeObservers(playerObserver)
         preloadJob?.cancel()
     }
 
     override fun start() {
-        pager2.d(pageChangeCallback)
+        pager2.registerOnPageChangeCallback(pageChangeCallback)
         PlayerController.addObservers(playerObserver)
     }
 
     inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             currentIndex = position
         }
     }
@@ -66,14 +66,14 @@ class PlayIdlePreloadNextItemPresenter(
         val presenter: PlayIdlePreloadNextItemPresenter
             get() = this@PlayIdlePreloadNextItemPresenter
 
-        override fun onTransition(transition: PlayerEventWrapper.StateMachine.Transition<out PlayerState, out PlayerAction, out PlayerEvent>) {
+        override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
             val action = transition.action
             val state = transition.state
             // Only an auto-play that reaches Playing triggers work; all other transitions are
             // ignored.
             if (action is PlayerAction.AutoPlayAction && state == PlayerState.Playing) {
                 val index = currentIndex
-                if (index >= 0 && awemes.size > index && AwemeFilter.isPlayable(awemes[currentIndex])) {
+                if (index >= 0 && awemes.size > index && AwemeFilter.isVideo(awemes[currentIndex])) {
                     // Any pending preload is cancelled first, so an older next-item preload cannot
                     // finish after this one starts.
                     preloadJob?.cancel()
@@ -88,7 +88,7 @@ class PlayIdlePreloadNextItemPresenter(
                 }
                 // The last item has no next item, so nothing is preloaded for it.
                 val nextIndex = currentIndex + 1
-                if (nextIndex < 0 || awemes.size <= nextIndex || !AwemeFilter.isPlayable(awemes[nextIndex])) {
+                if (nextIndex < 0 || awemes.size <= nextIndex || !AwemeFilter.isVideo(awemes[nextIndex])) {
                     return
                 }
                 val playAddr = awemes[nextIndex].video?.properPlayAddr ?: return

@@ -8,6 +8,6 @@ import kotlinx.coroutines.delay
  * The delay is a suspension point, so a job cancelled while waiting never reaches the cache.
  */
 suspend fun PlayIdlePreloadNextItemPresenter.PlayerObserver.preload(task: PreloadTask) {
-    delay(VideoPreloadConfig.instance.preloadSize)
+    delay(VideoPreloadConfig.preloadSize)
     presenter.cache.preload(task)
 }

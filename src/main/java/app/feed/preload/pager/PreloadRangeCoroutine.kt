@@ -1,7 +1,7 @@
 package app.feed.preload.pager
 
 import app.feed.cache.VideoPreloadConfig
-import app.feed.preload.task.newPreloadTask
+import app.feed.preload.task.PreloadTasks.newPreloadTask
 import app.launch.isPreloadable
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
@@ -22,8 +22,8 @@ internal suspend fun PausedPreloader.preloadRange(currentIndexRef: Ref.IntRef) {
     if (awemes[index].isPreloadable) {
       awemes[index].video?.let { video ->
         video.properPlayAddr?.let { videoAddr ->
-          videoAddr.newPreloadTask()?.let { task ->
-            if (taskQueue.canPreload(task)) {
+          newPreloadTask(videoAddr)?.let { task ->
+            if (taskQueue.preload(task)) {
               // Only tasks the store says can preload are kept.
               tasks.add(task)
             }

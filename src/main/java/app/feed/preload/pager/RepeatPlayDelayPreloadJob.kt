@@ -1,7 +1,7 @@
 package app.feed.preload.pager
 
-import app.feed.preload.task.newPreloadTask
-import app.player.prestart.model.AwemeVideo
+import app.feed.preload.task.PreloadTasks.newPreloadTask
+import app.video.model.AwemeVideo
 import kotlinx.coroutines.withContext
 import app.concurrent.CoroutineDispatchers
 

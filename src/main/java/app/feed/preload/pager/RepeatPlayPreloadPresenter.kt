@@ -3,18 +3,18 @@ package app.feed.preload.pager
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.preload.CacheProvider
 import app.feed.preload.task.PreloadController
-import app.feed.preload.task.computeLoggedKey
+import app.feed.preload.task.PreloadTasks
 import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerController
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
-import app.flow.reducer.StateMachine
 import app.flow.reducer.TransitionListener
 import app.view.anim.isRepeatVideo
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import statemachine.StateMachine
 
 // 프리로드를 시작할 최소 영상 길이
 private const val MIN_DURATION = 30000
@@ -25,10 +25,10 @@ public class RepeatPlayPreloadPresenter(
     private val pager: ViewPager2,
     private val awemes: List<Aweme>,
 ) : PreloadController {
-    private val store = CacheProvider.instance.loadBuffer()
+    internal val store = CacheProvider.instance.loadBuffer()
 
     override fun start() {
-        pager.d(pageChangeListener)
+        pager.registerOnPageChangeCallback(pageChangeListener)
         PlayerController.addObservers(transitionListener)
     }
 
@@ -39,8 +39,11 @@ public class RepeatPlayPreloadPresenter(
     @Volatile
     private var currentPage = 0
 
-    private inner class PreloadTransitionListener : TransitionListener {
-        override fun onTransition(transition: StateMachine.Transition.Valid<PlayerState, PlayerAction, PlayerEvent>) {
+    inner class RepeatPlayObserver : TransitionListener {
+        val presenter: RepeatPlayPreloadPresenter
+            get() = this@RepeatPlayPreloadPresenter
+
+        override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
             with(transition) {
                 when {
                     // 자동 재생으로 넘어가면 이전 반복 영상의 프리로드를 정리하고, 현재 영상이 충분히 길면 프리로드를 시작합니다.
@@ -52,7 +55,7 @@ public class RepeatPlayPreloadPresenter(
                             // Only a repeat video on the previous page cancels the running preload
                             // job.
                             preloadJob?.cancel()
-                            awemes[index].video?.properPlayAddr?.computeLoggedKey()?.let {
+                            awemes[index].video?.properPlayAddr?.let(PreloadTasks::computeKey)?.let {
                                 // Drops the previous video's key when it is in the removed set or
                                 // not in the pending set.
                                 if (store.hasKey(it) || !store.isKeyLoaded(it)) store.removeKey(it)
@@ -61,7 +64,7 @@ public class RepeatPlayPreloadPresenter(
                         if (currentPage in awemes.indices && awemes[currentPage].isRepeatVideo) {
                             // Starts a preload only for a repeat video at least 30000 long;
                             // shorter or null videos start nothing.
-                            awemes[currentPage].video?.takeIf { it.videoLength >= MIN_DURATION }?.let { video -> preloadJob = scope.launch { preloadVideo(video) } }
+                            awemes[currentPage].video?.takeIf { it.videoLength >= MIN_DURATION }?.let { video -> preloadJob = scope.launch { maybeDelayPreloadCurrent(video) } }
                         }
                     }
                 }
@@ -69,17 +72,17 @@ public class RepeatPlayPreloadPresenter(
         }
     }
 
-    private val pageChangeListener = object : ViewPager2.e_2() {
-        override fun c(position: Int) { currentPage = position }
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) { currentPage = position }
     }
-    private val transitionListener = PreloadTransitionListener()
+    private val transitionListener = RepeatPlayObserver()
     private var preloadJob: Job? = null
 
     /**
      * Detaches both listeners before cancelling the job so no new preload is launched afterwards.
      */
     override fun shutdown() {
-        pager.h(pageChangeListener)
+        pager.unregisterOnPageChangeCallback(pageChangeListener)
         PlayerController.removeObservers(transitionListener)
         preloadJob?.cancel()
     }

@@ -17,7 +17,7 @@ public class DefaultPreloadStore : PreloadQueue {
      * Adds the task to the queue and returns true every time; only the first call after creation
      * or clearAll attaches the listener and runs the idle callback.
      */
-    override fun contains(task: PreloadTask): Boolean {
+    override fun preload(task: PreloadTask): Boolean {
         taskQueue.taskQueue.tasks += task
         // compareAndSet makes the start-up run once even with concurrent callers.
         if (started.compareAndSet(false, true)) {
@@ -61,7 +61,7 @@ public class DefaultPreloadStore : PreloadQueue {
     override fun hasKey(key: String): Boolean = key in PreloadKeys.removedKeys
 
     /**
-     * Enqueue removes the task's key rather than adding it.
+     * Cancelling removes the task's key.
      */
-    override fun enqueue(task: PreloadTask) = removeKey(key = task.key)
+    override fun cancel(task: PreloadTask) = removeKey(key = task.key)
 }

@@ -12,9 +12,9 @@ public class PreloadStoreWrapper(private val delegate: PreloadQueue = DefaultPre
      * Delegates only when the key is neither in the removed set nor in the pending set; otherwise
      * it returns false without adding the task.
      */
-    override fun contains(task: PreloadTask): Boolean {
+    override fun preload(task: PreloadTask): Boolean {
         val key = task.key
-        return !delegate.hasKey(key) && !delegate.isKeyLoaded(key) && delegate.contains(task)
+        return !delegate.hasKey(key) && !delegate.isKeyLoaded(key) && delegate.preload(task)
     }
 
     public companion object {

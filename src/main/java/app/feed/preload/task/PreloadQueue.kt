@@ -5,8 +5,8 @@ package app.feed.preload.task
  */
 interface PreloadQueue {
     fun clearAll()
-    fun contains(task: PreloadTask): Boolean
-    fun enqueue(task: PreloadTask)
+    fun preload(task: PreloadTask): Boolean
+    fun cancel(task: PreloadTask)
     fun hasKey(key: String): Boolean
     fun isKeyLoaded(key: String): Boolean
     fun isLoaded(task: PreloadTask): Boolean

@@ -1,9 +1,9 @@
 package app.feed.preload.task
 
 import app.feed.cache.VideoPreloadConfig
-import app.feed.url.DefaultUrlProvider
-import app.player.prestart.PlayAddr
-import app.util.hash.MD5
+import app.flow.reducer.VideoUrlProvider
+import app.net.HexUtil
+import app.video.model.PlayAddr
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -13,7 +13,7 @@ object PreloadTasks {
 
     // the file hash when present, else the MD5 of the processed first URL
     @JvmStatic
-    fun key(playAddr: PlayAddr): String {
+    fun computeKey(playAddr: PlayAddr): String {
         val proxy = PatchProxy.proxy(arrayOf<Any>(playAddr), null, changeQuickRedirect, true, 18870)
         if (proxy.isSupported) {
             return proxy.result as String
@@ -24,7 +24,7 @@ object PreloadTasks {
         if (fileHash != null) {
             return fileHash
         }
-        return MD5.md5(DefaultUrlProvider.process(playAddr.urlList[0]))
+        return HexUtil.md5String(VideoUrlProvider.buildUrl(playAddr.urlList[0]))
     }
 
     @JvmStatic
@@ -35,7 +35,7 @@ object PreloadTasks {
         } else {
             // The url is always urlList[0], unprocessed, while the key may hash the processed form
             // of that URL.
-            PreloadTask(playAddr.urlList[0], key(playAddr), size)
+            PreloadTask(playAddr.urlList[0], computeKey(playAddr), size)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.util.crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.patch3.PatchFlagsPrimary;
 
 import com.bytedance.common.utility.Logger;

@@ -1,0 +1,52 @@
+package app.feed.params;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import app.feed.event.PayloadHolder;
+import app.feed.event.ValueCallback2;
+import app.ui.state.ViewState;
+
+/**
+ * What a feed item's view holder hands to the presenters of its panels: the aweme, where the page
+ * was entered from and the fragments around it.
+ */
+public class VideoItemParams implements ViewState {
+    public Aweme aweme;
+    public int position;
+    public String enterFrom;
+    public int pageType;
+    public String extraInfo;
+    public Fragment fragment;
+    public ValueCallback2<PayloadHolder> eventSender;
+    public String pageName;
+    /**
+     * The fragment that holds the item's collect state view model.
+     */
+    public Fragment collectFragment;
+    public String requestId;
+    public String sourceType;
+    /**
+     * Set while the item takes no clicks on its author.
+     */
+    public boolean disabled;
+    public int sceneType;
+    public boolean sceneEnabled;
+
+    public String getEventType() {
+        return enterFrom;
+    }
+
+    public int getFeedType() {
+        return pageType;
+    }
+
+    public String getPageViewName() {
+        return pageName;
+    }
+
+    public Fragment getFeedItemFragment() {
+        return collectFragment;
+    }
+}
