@@ -14,7 +14,7 @@ import app.follow.animation.AnimationControl
 import app.follow.animation.FollowAnimationHolder
 import app.image.fresco.loader.RemoteImageLoader
 import app.launch.TouchEffects
-import app.lifecycle.Observer
+import androidx.lifecycle.Observer
 import app.net.ToastUtils
 import user.stats.FanStats
 import app.ui.state.ViewState

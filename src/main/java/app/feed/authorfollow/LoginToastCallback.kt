@@ -1,6 +1,6 @@
 package app.feed.authorfollow
 
-import app.login.LoginCallback
+import app.guide.LoginHelper
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
  * The eventType is passed through unchanged to performDigg once login finishes.
  */
 class LoginToastCallback(
-        val presenter: FeedRightDiggPresenter, val eventType: String?) : LoginCallback {
+        val presenter: FeedRightDiggPresenter, val eventType: String?) : LoginHelper.LoginCallback {
 
     /**
      * The callback can fire without a completed login. The digg runs only if the user is actually
