@@ -1,0 +1,167 @@
+package app.feed.track.holder;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.feed.listener2.LoadMoreCallback;
+
+/**
+ * A list of items with a load-more footer. The footer asks loadMoreListener for the next page when
+ * it comes into view, and shows loading, no more items, or a failed load that a tap retries.
+ */
+public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_EMPTY = 2;
+    public static final int STATE_ERROR = 3;
+
+    public List<T> mItems = new ArrayList<>();
+    public LoadMoreCallback loadMoreListener;
+    public BaseCardAdapter.AdapterListener adapterListener;
+    public GridLayoutManager.SpanSizeLookup spanSizeLookup;
+    public int loadMoreState = STATE_IDLE;
+    public int noMoreTextRes = R.string.no_more;
+    public int footerTextColor = Color.GRAY;
+
+    public abstract RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void onBindBasicViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    public int getBasicItemViewType(int position) {
+        return 0;
+    }
+
+    public int getBasicItemCount() {
+        return mItems == null ? 0 : mItems.size();
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    public List<T> getData() {
+        return mItems;
+    }
+
+    public void setData(List<T> items) {
+        mItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        notifyDataSetChanged();
+    }
+
+    public void setNoMoreTextRes(int resId) {
+        noMoreTextRes = resId;
+    }
+
+    public void showLoadMoreLoading() {
+        setLoadMoreState(STATE_LOADING);
+    }
+
+    public void showLoadMoreEmpty() {
+        setLoadMoreState(STATE_EMPTY);
+    }
+
+    public void showLoadMoreError() {
+        setLoadMoreState(STATE_ERROR);
+    }
+
+    public void resetLoadMoreState() {
+        setLoadMoreState(STATE_IDLE);
+    }
+
+    private void setLoadMoreState(int state) {
+        if (loadMoreState != state) {
+            loadMoreState = state;
+            if (footerEnabled) {
+                notifyItemChanged(getItemCount() - 1);
+            }
+        }
+    }
+
+    @Override
+    public int getDataCount() {
+        return getBasicItemCount();
+    }
+
+    @Override
+    public int getDataItemViewType(int position) {
+        return getBasicItemViewType(position - (headerEnabled ? 1 : 0));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+        return onCreateBasicViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindBasicViewHolder(holder, position - (headerEnabled ? 1 : 0));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
+        TextView footer = new TextView(parent.getContext());
+        footer.setGravity(Gravity.CENTER);
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(footer) {
+        };
+    }
+
+    /**
+     * An idle footer that comes into view starts the next page when the listener has more.
+     */
+    @Override
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
+        TextView footer = (TextView) holder.itemView;
+        footer.setTextColor(footerTextColor);
+        footer.setOnClickListener(null);
+        if (loadMoreState == STATE_IDLE && isLoadMoreEnabled() && loadMoreListener != null
+                && loadMoreListener.hasMore()) {
+            loadMoreState = STATE_LOADING;
+            loadMoreListener.loadMore();
+        }
+        switch (loadMoreState) {
+            case STATE_LOADING:
+                footer.setText(R.string.loading);
+                break;
+            case STATE_EMPTY:
+                footer.setText(noMoreTextRes);
+                break;
+            case STATE_ERROR:
+                footer.setText(R.string.load_more_failed);
+                footer.setOnClickListener(this::retry);
+                break;
+            default:
+                footer.setText("");
+                break;
+        }
+    }
+
+    private void retry(View view) {
+        if (adapterListener != null) {
+            resetLoadMoreState();
+            adapterListener.onRetry();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.track.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of the card lists: holds who hears a card click and who is asked to retry a failed load.
+ */
+public abstract class BaseCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Asked to load again after the list's load failed.
+     */
+    public interface AdapterListener {
+        void onRetry();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick();
+    }
+
+    public OnItemClickListener listener;
+    public AdapterListener adapterListener;
+}
