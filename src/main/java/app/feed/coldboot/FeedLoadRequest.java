@@ -48,10 +48,6 @@ public class FeedLoadRequest extends PresenterView<Aweme, FeedCacheHolder> {
     }
 
     @Override
-    public boolean validateParams(Object... params) {
-        return checkParams(params);
-    }
-
     public boolean checkParams(Object... params) {
         return params.length >= 3 && params[0] instanceof Integer && params[1] instanceof Integer;
     }

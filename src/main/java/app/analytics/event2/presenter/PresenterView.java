@@ -16,6 +16,18 @@ public abstract class PresenterView<T, D> extends BaseRequest<D> {
      */
     public boolean empty;
 
+    /**
+     * Whether the params make a request; the list requests name BaseRequest's validateParams so.
+     */
+    public boolean checkParams(Object... params) {
+        return params.length > 0 && params[0] instanceof Integer;
+    }
+
+    @Override
+    public boolean validateParams(Object... params) {
+        return checkParams(params);
+    }
+
     public abstract void refresh(Object... params);
 
     public abstract void loadMore(Object... params);

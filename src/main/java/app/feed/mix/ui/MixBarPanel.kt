@@ -18,7 +18,8 @@ import app.feed.listener2.LoadMoreCallback
 import app.mix.compilation.CompilationReporter
 import app.mix.compilation.CompilationUtils
 import app.mix.bar.MixBarAdapter
-import app.ui.UIUtils
+import app.net.ToastUtils
+import app.net.UIUtils
 import app.util.LoadMoreScrollHelper
 import app.util.res.ResUtils
 
@@ -113,13 +114,13 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
             setHasStableIds(true)
         }
         barAdapter?.footerTextColor = ResUtils.getColor(R.color.no_more_default)
-        barAdapter?.setFooterText(R.string.no_more)
-        barAdapter?.loadMoreListener = MixBarLoadMoreListener(this)
+        barAdapter?.setNoMoreTextRes(R.string.no_more)
+        barAdapter?.loadMoreListener = this
 
         barRV.adapter = barAdapter
 
         barRV.addItemDecoration(
-            SpacingItemDecoration(UIUtils.dp2px(mActivity, 8f).toInt())
+            SpacingItemDecoration(ToastUtils.dp2px(mActivity, 8f).toInt())
         )
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.fragment.component.FragmentComponent
-import app.analytics.event2.presenter.BaseFeedPresenter
 import app.feed.holder2.FeedCallback
 import app.feed.listener2.Refreshable
 import app.image.fresco.loader.ActivityCodes
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a mix as a paged feed with a bar panel. Fragment arguments and saved state set the mix
  * fields, and the fetch methods turn them into paged requests.
  */
-class MixFeedFragment : BaseFeedListFragment(), Refreshable, FeedCallback {
+class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>(), Refreshable, FeedCallback {
     companion object {
         @JvmStatic
         fun getPanel(fragment: MixFeedFragment): MixBarPanel {
@@ -58,7 +57,7 @@ class MixFeedFragment : BaseFeedListFragment(), Refreshable, FeedCallback {
         return R.string.empty_mix_list
     }
 
-    override fun createPresenter(): BaseFeedPresenter {
+    override fun createPresenter(): PagedLoader {
         return PagedLoader()
     }
 
@@ -148,9 +147,9 @@ class MixFeedFragment : BaseFeedListFragment(), Refreshable, FeedCallback {
         getPanel(this).viewHelper = this
         getPanel(this).commentPanel = this
         initRefresh()
-        (presenter as PagedLoader).feedView = panel
-        (presenter as PagedLoader).setPanel(panel)
-        (presenter as PagedLoader).setOnRequestListener(
+        (presenter as PagedLoader).model = panel
+        (presenter as PagedLoader).panel = panel
+        (presenter as PagedLoader).attach(
             if (TeenModePrefs.isEnabled()) {
                 AlbumDetailLoader()
             } else {
@@ -167,8 +166,8 @@ class MixFeedFragment : BaseFeedListFragment(), Refreshable, FeedCallback {
         fetchFeed(4)
     }
 
-    override fun registerComponents(): SparseArray<FragmentComponent> {
-        val components = super.registerComponents()
+    override fun createComponents(): SparseArray<FragmentComponent> {
+        val components = super.createComponents()
         components.append(ActivityCodes.CODE_SECOND, panel)
         return components
     }

@@ -2,7 +2,7 @@ package app.feed.mix.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.mix.bar.MixBarViewHolder
+import app.mix.bar.MixBarAdapter.MixBarViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
