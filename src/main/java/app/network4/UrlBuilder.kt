@@ -21,6 +21,10 @@ class UrlBuilder(var baseUrl: String) {
         return this
     }
 
+    fun addParam(name: String, value: Int): UrlBuilder? = addParam(name, value.toString())
+
+    fun addParam(name: String, value: Long): UrlBuilder? = addParam(name, value.toString())
+
     fun build(): String {
         // With no params, baseUrl is returned unchanged, without a trailing '?'.
         if (queryParams.isEmpty()) {

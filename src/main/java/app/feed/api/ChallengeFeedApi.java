@@ -1,10 +1,10 @@
 package app.feed.api;
 
-import app.core.common.http.client.callback.RequestCallback;
+import app.main.core.request.http.param.RequestCallback;
 import app.feed.response.ChallengeFeedResponse;
 import app.core.common.module.aweme.loader.log.RequestLogExtractor;
 import app.net.json.JsonApi;
-import app.core.common.net.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 /**
  * Challenge feed data access object

@@ -1,7 +1,7 @@
 package app.feed.coldboot;
 
 import app.analytics.event2.BaseRequest;
-import app.base.http.UrlBuilder;
+import app.network4.UrlBuilder;
 import app.feed.api.VideoDecodeCpuImplLocation;
 import app.feed.model.ItemCallback;
 import app.image.fresco.loader.TaskManager;

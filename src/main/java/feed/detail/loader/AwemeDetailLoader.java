@@ -9,7 +9,7 @@ import app.analytics.event2.BaseRequest;
 import feed.detail.patch.DetailRedirect;
 import app.image.fresco.loader.TaskManager;
 import app.net.json.JsonApi;
-import util.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 import java.util.concurrent.Callable;
 

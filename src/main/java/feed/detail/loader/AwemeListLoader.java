@@ -11,7 +11,7 @@ import feed.detail.response.AwemeDetailResponse;
 import app.image.fresco.loader.TaskManager;
 import app.net.json.JsonApi;
 import app.player.prestart.AwemeManager;
-import util.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 import java.util.concurrent.Callable;
 
