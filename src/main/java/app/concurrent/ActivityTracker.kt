@@ -12,12 +12,12 @@ object ActivityTracker : ActivityLifecycleListener() {
      */
     private var activityRef: WeakReference<Activity>? = null
 
-    val currentActivity: Activity?
-        get() = activityRef?.let { it.get() }
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = activityRef?.let { it.get() }
 
+    @JvmField
     @Volatile
     var isBackground = false
-        private set
 
     override fun onActivityCreated(activity: Activity?, bundle: Bundle?) {
         isBackground = false
@@ -35,13 +35,13 @@ object ActivityTracker : ActivityLifecycleListener() {
     override fun onActivityPaused(activity: Activity?) {
         // Only the tracked activity counts, so pausing an activity that was never resumed leaves
         // the flag alone.
-        if (activity != null && (activity == currentActivity)) {
+        if (activity != null && (activity == getCurrentActivity())) {
             isBackground = true
         }
     }
 
     override fun onActivityStopped(activity: Activity?) {
-        if (activity != null && (activity == currentActivity)) {
+        if (activity != null && (activity == getCurrentActivity())) {
             isBackground = true
         }
     }

@@ -98,7 +98,7 @@ public class AppInitTask extends FrescoInitComponent {
             // here on.
             application.registerActivityLifecycleCallbacks(new ImeLeakFixer(wontFixFields));
         }
-        ActivityTracker activityTracker = ActivityTracker.instance;
+        ActivityTracker activityTracker = ActivityTracker.INSTANCE;
         AwemeApplication.getApplication().registerActivityLifecycleCallbacks(activityTracker);
         GarrenexSessionManager.init(context);
         Logger.d("SDKTest", "NetworkUtils.setApiProcessHook");
