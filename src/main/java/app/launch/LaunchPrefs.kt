@@ -12,4 +12,11 @@ object LaunchPrefs {
     @JvmField
     val isFirstLaunch: Boolean = launchPrefs.getBoolean("is_first_launch", true)
 
+    /**
+     * Clears the stored first-launch flag: later launches read false.
+     */
+    @JvmStatic
+    fun onLaunch() {
+        launchPrefs.edit().putBoolean("is_first_launch", false).apply()
+    }
 }

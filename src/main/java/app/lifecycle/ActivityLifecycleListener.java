@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 /**
  * Activity lifecycle callbacks that do nothing unless overridden.
  */
 public abstract class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Activity activity, @Nullable Bundle savedInstanceState) {
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityStarted(@Nullable Activity activity) {
     }
 
     @Override
@@ -21,11 +23,11 @@ public abstract class ActivityLifecycleListener implements Application.ActivityL
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void onActivityPaused(@Nullable Activity activity) {
     }
 
     @Override
-    public void onActivityStopped(Activity activity) {
+    public void onActivityStopped(@Nullable Activity activity) {
     }
 
     @Override

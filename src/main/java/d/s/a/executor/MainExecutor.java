@@ -66,8 +66,8 @@ public class MainExecutor {
             // Initialization repeats only when the executor is absent or terminated, so a live
             // pool keeps its existing main handler.
             if (executorService == null || executorService.isTerminated()) {
-                AppExecutors2 instance = AppExecutors2.instance;
-                executor = AppExecutors2.commonPool;
+                AppExecutors2 instance = AppExecutors2.INSTANCE;
+                executor = instance.getCommonThreadPool();
                 mainHandler = new Handler(Looper.getMainLooper());
             }
         }
