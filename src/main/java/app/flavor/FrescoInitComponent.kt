@@ -5,8 +5,8 @@ import android.content.Context
 /**
  * A start-up task: the work that ServiceLocator runs once, in the phase it reports, for the
  * flavors of its scope. The tasks name the work and the phase in several ways: run, start,
- * execute or onInit for the work, getPhase, getStage or priority for the phase; each default
- * hands on to the next, so a task overrides one of them.
+ * execute or onInit for the work, getPhase, getStage or priority for the phase, getScope or
+ * getConfig for the flavors; each default hands on to the next, so a task overrides one of them.
  */
 abstract class FrescoInitComponent {
 
@@ -33,7 +33,9 @@ abstract class FrescoInitComponent {
         get() = StartupPhase.MAIN
 
     /**
-     * The flavors the task runs in; null runs it in every flavor.
+     * The flavors the task runs in (getScope or getConfig); null runs it in every flavor.
      */
-    open fun getScope(): Flavor? = null
+    open fun getScope(): Flavor? = getConfig()
+
+    open fun getConfig(): Flavor? = null
 }

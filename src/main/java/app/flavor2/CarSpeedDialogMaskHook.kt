@@ -10,8 +10,8 @@ internal object CarSpeedDialogMaskHook : () -> FlavorItem {
      * Hooks onEvent of AmeSSActivity, where the speed reminder dialog mask differs.
      */
     override fun invoke() = FlavorItem(
-        name = "车速提醒框的背景蒙层区别",
-        clz = AmeSSActivity::class.java.name,
-        member = "onEvent"
+        "车速提醒框的背景蒙层区别",
+        AmeSSActivity::class.java.name,
+        "onEvent"
     )
 }

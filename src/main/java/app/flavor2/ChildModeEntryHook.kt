@@ -10,8 +10,8 @@ internal object ChildModeEntryHook : () -> FlavorItem {
      * Hooks onCreate of AmeSSActivity, where the child mode entry check runs.
      */
     override fun invoke() = FlavorItem(
-        name = "儿童模式接入时判断",
-        clz = AmeSSActivity::class.java.name,
-        member = "onCreate"
+        "儿童模式接入时判断",
+        AmeSSActivity::class.java.name,
+        "onCreate"
     )
 }

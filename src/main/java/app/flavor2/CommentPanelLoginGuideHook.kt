@@ -10,8 +10,8 @@ internal object CommentPanelLoginGuideHook : () -> FlavorItem {
      * Targets onViewCreated, after the view exists, to change which other login options appear.
      */
     override fun invoke() = FlavorItem(
-        name = "lumina渠道评论面板登录引导其他登录方式展现",
-        clz = CommentLoginGuideFragment::class.java.name,
-        member = "onViewCreated"
+        "lumina渠道评论面板登录引导其他登录方式展现",
+        CommentLoginGuideFragment::class.java.name,
+        "onViewCreated"
     )
 }

@@ -10,8 +10,8 @@ internal object CommentPanelStyleHook : () -> FlavorItem {
      * Hooks onCreate of CommentDialogFragment, where the comment panel style differs.
      */
     override fun invoke() = FlavorItem(
-        name = "评论面板样式区别",
-        clz = CommentDialogFragment::class.java.name,
-        member = "onCreate"
+        "评论面板样式区别",
+        CommentDialogFragment::class.java.name,
+        "onCreate"
     )
 }

@@ -10,8 +10,8 @@ internal object EchoboxTeenModeCheckHook : () -> FlavorItem {
      * Shares supportTeenagerMode with the northmart entry; the name text tells the two apart.
      */
     override fun invoke() = FlavorItem(
-        name = "判断支持青少年模式: echobox",
-        clz = CarplayMenuFragment::class.java.name,
-        member = "supportTeenagerMode"
+        "判断支持青少年模式: echobox",
+        CarplayMenuFragment::class.java.name,
+        "supportTeenagerMode"
     )
 }

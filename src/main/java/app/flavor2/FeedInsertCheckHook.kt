@@ -10,8 +10,8 @@ internal object FeedInsertCheckHook : () -> FlavorItem {
      * Names isFeedInsertInner on DebugFlags, which decides feed insertion for the lumina channel.
      */
     override fun invoke() = FlavorItem(
-        name = "判断lumina渠道下的Feed插入操作",
-        clz = DebugFlags::class.java.name,
-        member = "isFeedInsertInner"
+        "判断lumina渠道下的Feed插入操作",
+        DebugFlags::class.java.name,
+        "isFeedInsertInner"
     )
 }

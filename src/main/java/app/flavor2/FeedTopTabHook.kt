@@ -10,8 +10,8 @@ internal object FeedTopTabHook : () -> FlavorItem {
      * Targets create on DefaultCarplayTabInfo, which decides the Feed page top tabs.
      */
     override fun invoke() = FlavorItem(
-        name = "Feed页上方Tab显示",
-        clz = DefaultCarplayTabInfo::class.java.name,
-        member = "create"
+        "Feed页上方Tab显示",
+        DefaultCarplayTabInfo::class.java.name,
+        "create"
     )
 }

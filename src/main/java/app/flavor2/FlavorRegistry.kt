@@ -106,7 +106,7 @@ object FlavorRegistry {
 
     private val flavorLazyUiModeColorCheck = lazy { UiModeColorCheck() }
 
-    private val flavorLazyXiaoaiTeenModeCheckHook = lazy { XiaoaiTeenModeCheckHook() }
+    private val flavorLazyXiaoaiTeenModeCheckHook = lazy { EchoboxTeenModeCheckHook() }
 
     private val flavorLazyDetailAdapterCheck = lazy { DetailAdapterCheck() }
 
@@ -132,7 +132,7 @@ object FlavorRegistry {
 
     private val flavorLazyTTPlayerDefaultSwitchHook = lazy { TTPlayerDefaultSwitchHook() }
 
-    private val flavorLazyTmallPlayerTypeHook = lazy { TmallPlayerTypeHook() }
+    private val flavorLazyTmallPlayerTypeHook = lazy { NorthmartPlayerTypeHook() }
 
     private val flavorLazyNetworkAvailabilityHook = lazy { NetworkAvailabilityHook() }
 
@@ -140,7 +140,7 @@ object FlavorRegistry {
 
     private val flavorLazyNetworkAvailabilityBHook = lazy { NetworkAvailabilityBHook() }
 
-    private val flavorLazyTmallTeenModeCheckHook = lazy { TmallTeenModeCheckHook() }
+    private val flavorLazyTmallTeenModeCheckHook = lazy { NorthmartTeenModeCheckHook() }
 
     private val flavorLazySettingsDefaultsIssue = lazy { SettingsDefaultsIssue() }
 
@@ -156,7 +156,7 @@ object FlavorRegistry {
 
     private val flavorLazyMediaKeyEventIssue = lazy { MediaKeyEventIssue() }
 
-    private val flavorLazyTmallMonkeyProfileRouteHook = lazy { TmallMonkeyProfileRouteHook() }
+    private val flavorLazyTmallMonkeyProfileRouteHook = lazy { NorthmartMonkeyProfileRouteHook() }
 
     private val flavorLazyAudioFocusPreemptIssue = lazy { AudioFocusPreemptIssue() }
 
@@ -166,7 +166,7 @@ object FlavorRegistry {
 
     private val flavorLazyTtPlayerEnableCheck = lazy { TtPlayerEnableCheck() }
 
-    private val flavorLazyGreatWallPlatformCheckHook = lazy { GreatWallPlatformCheckHook() }
+    private val flavorLazyGreatWallPlatformCheckHook = lazy { HarborlinePlatformCheckHook() }
 
     private val flavorLazyXiaoduChannelCheck = lazy { XiaoduChannelCheck() }
 

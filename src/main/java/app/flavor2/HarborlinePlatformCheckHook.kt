@@ -11,8 +11,8 @@ internal object HarborlinePlatformCheckHook : () -> FlavorItem {
      * harborline.
      */
     override fun invoke() = FlavorItem(
-        name = "判断harborline的Platform级Flavor",
-        clz = FlavorChecker::class.java.name,
-        member = "isGreatWallBuxPlatform"
+        "判断harborline的Platform级Flavor",
+        FlavorChecker::class.java.name,
+        "isGreatWallBuxPlatform"
     )
 }

@@ -11,8 +11,8 @@ internal object NetworkAvailabilityBHook : () -> FlavorItem {
      * differ.
      */
     override fun invoke() = FlavorItem(
-        name = "检查网络可用性",
-        clz = NetworkUtils2::class.java.name,
-        member = "com_bytedance_common_utility_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailableB"
+        "检查网络可用性",
+        NetworkUtils2::class.java.name,
+        "com_bytedance_common_utility_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailableB"
     )
 }

@@ -9,8 +9,8 @@ internal object NetworkAvailabilityHook : () -> FlavorItem {
      * exactly.
      */
     override fun invoke() = FlavorItem(
-        name = "检查网络可用性",
-        clz = "com.ss.android.common.util.NetworkUtils",
-        member = "com_ss_android_common_util_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailable"
+        "检查网络可用性",
+        "com.ss.android.common.util.NetworkUtils",
+        "com_ss_android_common_util_NetworkUtils_com_ss_android_ugc_aweme_lancet_NetworkLancet_isNetworkAvailable"
     )
 }

@@ -10,8 +10,8 @@ internal object NorthmartMonkeyProfileRouteHook : () -> FlavorItem {
      * Points at route2UserProfile on VideoPlayFlow, the profile entry blocked during monkey tests.
      */
     override fun invoke() = FlavorItem(
-        name = "northmart渠道，开启moneky测试时，禁止进入个人页",
-        clz = VideoPlayFlow::class.java.name,
-        member = "route2UserProfile"
+        "northmart渠道，开启moneky测试时，禁止进入个人页",
+        VideoPlayFlow::class.java.name,
+        "route2UserProfile"
     )
 }

@@ -11,8 +11,8 @@ internal object NorthmartPlayerTypeHook : () -> FlavorItem {
      * key.
      */
     override fun invoke() = FlavorItem(
-        name = "northmart渠道播放器类型下发settings为：tmall_player_type",
-        clz = PlayerTypeSettings::class.java.name,
-        member = "isTTPlayerEnable"
+        "northmart渠道播放器类型下发settings为：tmall_player_type",
+        PlayerTypeSettings::class.java.name,
+        "isTTPlayerEnable"
     )
 }

@@ -10,8 +10,8 @@ internal object NorthmartTeenModeCheckHook : () -> FlavorItem {
      * Same class and member as the echobox entry; only the name differs.
      */
     override fun invoke() = FlavorItem(
-        name = "判断支持青少年模式: northmart",
-        clz = CarplayMenuFragment::class.java.name,
-        member = "supportTeenagerMode"
+        "判断支持青少年模式: northmart",
+        CarplayMenuFragment::class.java.name,
+        "supportTeenagerMode"
     )
 }

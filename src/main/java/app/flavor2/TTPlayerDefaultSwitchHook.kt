@@ -10,8 +10,8 @@ internal object TTPlayerDefaultSwitchHook : () -> FlavorItem {
      * Targets create on FeatureFlagCheck, which supplies the TTPlayer switch default value.
      */
     override fun invoke() = FlavorItem(
-        name = "TTPlayer开关默认值",
-        clz = FeatureFlagCheck::class.java.name,
-        member = "create"
+        "TTPlayer开关默认值",
+        FeatureFlagCheck::class.java.name,
+        "create"
     )
 }

@@ -11,8 +11,8 @@ internal object TeenModeInterceptHook : () -> FlavorItem {
      * resources.
      */
     override fun invoke() = FlavorItem(
-        name = "northmart渠道冷启调用，拦截非青模资源在vidora青模状态下的跳转",
-        clz = AdsAppActivity::class.java.name,
-        member = "interceptUserTeenMode"
+        "northmart渠道冷启调用，拦截非青模资源在vidora青模状态下的跳转",
+        AdsAppActivity::class.java.name,
+        "interceptUserTeenMode"
     )
 }

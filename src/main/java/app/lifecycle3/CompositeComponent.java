@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class CompositeComponent extends LifecycleComponent {
 
-    public StoppableComponent owner;
+    public StoppableComponent lastStoppable;
     public List<LifecycleComponent> children;
 
     @Override

@@ -7,4 +7,10 @@ public abstract class StoppableComponent extends LifecycleComponent {
 
     public abstract  void stop();
 
+    /**
+     * Called once, after every component has started; does nothing unless overridden.
+     */
+    public void afterStart() {
+    }
+
 }

@@ -15,6 +15,7 @@ import app.qrlogin.monitor.QrLoginMonitor
 import app.splash.SplashActivity
 import d.s.a.tasks.ActivityUtils
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 
 @Suppress("TooManyFunctions")
 object PrivacyPolicy {
@@ -30,7 +31,8 @@ object PrivacyPolicy {
    */
   private val preferences = AwemeApplication.getApplication().getSharedPreferences("aweme_iot_privacy_policy_status", Context.MODE_PRIVATE)
 
-  private var agreed = preferences.getBoolean(PRIVACY_POLICY_AGREED, false)
+  @JvmField
+  var agreed = preferences.getBoolean(PRIVACY_POLICY_AGREED, false)
   /**
    * CopyOnWriteArrayList lets listeners be added while notifyAgree iterates, without
    * ConcurrentModificationException.
@@ -154,7 +156,18 @@ object PrivacyPolicy {
    * Application's activity callbacks: shows the dialog when an activity
    * resumes, and dismisses it when its owner activity is destroyed.
    */
-  private val lifecycleCallbacks = PrivacyActivityCallbacks()
+  @JvmField
+  val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = PrivacyActivityCallbacks()
+
+  /**
+   * Runs each task once the policy is agreed: at once when it already is.
+   */
+  @JvmField
+  val deferred = Executor { task ->
+    addListener(object : PrivacyPolicyCallback {
+      override fun onPolicyResolved() = task.run()
+    })
+  }
 
   private class PrivacyActivityCallbacks : Application.ActivityLifecycleCallbacks {
 
@@ -164,7 +177,7 @@ object PrivacyPolicy {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
       if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 19131).isSupported) return
 
       // Shows the dialog on any resumed activity except SplashActivity. The isDialogShowing check
@@ -185,12 +198,12 @@ object PrivacyPolicy {
       }
     }
 
-    override fun onActivityPaused(activity: Activity?) {}
-    override fun onActivityStopped(activity: Activity?) {}
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity?) {}
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
       if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 19130).isSupported) return
 
       // Dismisses only when the destroyed activity owns the showing dialog, so its window is not

@@ -1,7 +1,7 @@
 package app.patch4
 
 import android.app.Application
-import applog.AppContext
+import app.context.AppContext
 import d.s.a.tasks.AppUrlConfig
 import d.s.a.tasks.TeaConfig
 import applog.tasks.TeaConfigBuilder

@@ -1,5 +1,9 @@
 package app.util
 
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+
 /**
  * Lazy values and the screen size read at start.
  */
@@ -16,6 +20,12 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /**
+     * A job whose children fail alone; mask is the call's default-argument mask.
+     */
+    @JvmStatic
+    fun createJob(parent: Job?, mask: Int): CompletableJob = SupervisorJob(parent)
 
     @JvmStatic
     fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)

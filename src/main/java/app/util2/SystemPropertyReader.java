@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import common.text.ErrorLogger;
+import app.log.ErrorLogger;
 
 public class SystemPropertyReader {
     public static ChangeQuickRedirect changeQuickRedirect;

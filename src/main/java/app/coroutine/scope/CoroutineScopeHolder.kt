@@ -2,14 +2,14 @@ package app.coroutine.scope
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import coroutine.util.CoroutineUtils
-import j.a.m0
+import app.util.CoroutineUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 object CoroutineScopeHolder {
 
@@ -33,9 +33,9 @@ object CoroutineScopeHolder {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 14824)
             if (result.isSupported) return result.result as CoroutineScope
 
-            // The context joins a job, a fixed name, the dispatcher from m0.a() and a handler. The
+            // The context joins a job, a fixed name, the default dispatcher and a handler. The
             // handler sits last, so it is the element installed for the exception handler key.
-            val context = CoroutineUtils.createJob(null, 1) + CoroutineName("application_coroutine_scope") + m0.a() + ScopeExceptionHandler()
+            val context = CoroutineUtils.createJob(null, 1) + CoroutineName("application_coroutine_scope") + Dispatchers.Default + ScopeExceptionHandler()
             return CoroutineScope(context)
         }
 

@@ -11,7 +11,7 @@ import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 
 import app.flavor2.FlavorItem
-import app.util.CrashReporter
+import app.crash.CrashReporter
 
 /**
  * Item count and binding both read this list, so positions map one-to-one onto its entries.

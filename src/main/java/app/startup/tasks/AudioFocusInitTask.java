@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
 
 import app.flavor.FrescoInitComponent;
 import app.flavor.StartupPhase;
-import app.launch.AudioFocusHelper;
+import app.shared.core.content.main.launch.GeneralSearchResult;
 
 /**
  * Main-phase task installing the app's audio focus helper.
@@ -20,7 +20,7 @@ public class AudioFocusInitTask extends FrescoInitComponent {
     public void run(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 17469).isSupported) {
             // A new helper is injected on each run, replacing any earlier one.
-            AudioManagerHelper.getInstance().injectAudioFocusHelper(new AudioFocusHelper());
+            AudioManagerHelper.getInstance().injectAudioFocusHelper(new GeneralSearchResult());
         }
     }
 

@@ -15,7 +15,7 @@ import godzilla.common.HookTarget
 import godzilla.common.Log
 import godzilla.plugin.PluginBase
 import godzilla.plugin.PluginBase.ConfigFetcher
-import monitor.CrashReporter
+import app.crash.CrashReporter
 
 class CrashCatchPlugin : FrescoInitComponent() {
     val tag = "GodzillaCatch"

@@ -26,9 +26,13 @@ import app.monitor.core.EventBus;
 import app.monitor.core.MemoryCacheParamsSupplier;
 import app.nativelib.NativeLibraryUtils;
 
-import d.i.c.a.b;
-import d.i.c.d.k_2;
-import d.i.i.g.j_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
+import com.facebook.common.internal.Suppliers;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,37 +160,52 @@ public class FrescoInitTask extends FrescoInitComponent {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, ImagePipelineConfigProvider.changeQuickRedirect, true, 18043);
         // A patched provider supplies the config, and Fresco is not initialized here at all.
         if (result.isSupported) {
-            j_2 patchedConfig = (j_2) result.result;
+            ImagePipelineConfig patchedConfig = (ImagePipelineConfig) result.result;
         } else if (!Fresco.hasBeenInitialized()) {
             FrescoMonitor.addImageTraceListener(new ImageTraceListener());
-            HashSet<d.i.i.l.c> hashSet = new HashSet<>();
+            HashSet<RequestListener> hashSet = new HashSet<>();
             hashSet.add(new FrescoTraceListener());
             ActivityManager activityManager = (ActivityManager) AwemeApplication.getApplication().getSystemService("activity");
             Application application = AwemeApplication.getApplication();
-            d.i.b.b.c.b diskCacheBuilder = new d.i.b.b.c.b(application, null);
+            DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(application);
             File cacheDir = FileUtils.getCacheDirectory();
-            diskCacheBuilder.c = new k_2(cacheDir);
-            diskCacheBuilder.b = "fresco_cache";
+            diskCacheBuilder.setBaseDirectoryPathSupplier(Suppliers.of(cacheDir));
+            diskCacheBuilder.setBaseDirectoryName("fresco_cache");
             // The disk cache size is 10485760 bytes, i.e. 10 × 1024 × 1024 = 10 MB.
-            diskCacheBuilder.d_4 = 10485760L;
-            diskCacheBuilder.h = b.a();
-            d.i.b.b.c diskCacheConfig = diskCacheBuilder.a();
-            j_2.a pipelineBuilder = new j_2.a(AwemeApplication.getApplication(), null);
-            pipelineBuilder.j = new d.i.l.b();
-            pipelineBuilder.k = hashSet;
-            pipelineBuilder.b = new MemoryCacheParamsSupplier(activityManager);
-            pipelineBuilder.h = EventBus.getInstance();
-            pipelineBuilder.g = diskCacheConfig;
+            diskCacheBuilder.setMaxCacheSize(10485760L);
+            diskCacheBuilder.setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance());
+            DiskCacheConfig diskCacheConfig = diskCacheBuilder.build();
+            ImagePipelineConfig.Builder pipelineBuilder = ImagePipelineConfig.newBuilder(AwemeApplication.getApplication());
+            pipelineBuilder.setRequestListeners(hashSet);
+            pipelineBuilder.setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(activityManager));
+            pipelineBuilder.setMemoryTrimmableRegistry(EventBus.getInstance());
+            pipelineBuilder.setMainDiskCacheConfig(diskCacheConfig);
             // RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4, halving decoded bitmap
             // memory but dropping alpha.
-            pipelineBuilder.a = Bitmap.Config.RGB_565;
-            pipelineBuilder.e = new NetworkFetcherFactory();
-            pipelineBuilder.d = true;
-            j_2 pipelineConfig = new j_2(pipelineBuilder, null);
+            pipelineBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
+            pipelineBuilder.setNetworkFetcher(new NetworkFetcherFactory());
+            pipelineBuilder.setDownsampleEnabled(true);
+            ImagePipelineConfig pipelineConfig = pipelineBuilder.build();
             Fresco.initialize(AwemeApplication.getApplication(), pipelineConfig);
         }
-        // Set on every run, even when initialization was skipped, so native libs load through the
-        // APK-extracting fallback.
-        d.i.j.b.b = libraryName -> loadNativeLibrary(context, libraryName);
+        // Set on the first run, even when initialization was skipped, so native libs load through
+        // the APK-extracting fallback.
+        NativeLoader.initIfUninitialized(new NativeLoaderDelegate() {
+            @Override
+            public boolean loadLibrary(String libraryName, int flags) {
+                loadNativeLibrary(context, libraryName);
+                return true;
+            }
+
+            @Override
+            public String getLibraryPath(String libraryName) {
+                return NativeLibraryUtils.getLibraryFile(context, libraryName).getAbsolutePath();
+            }
+
+            @Override
+            public int getSoSourcesVersion() {
+                return 0;
+            }
+        });
     }
 }

@@ -25,7 +25,7 @@ class JatoStartupTask : FrescoInitComponent() {
                 override fun onDebugInfo(s: String?) {
                     ErrorLogger.log("Jato onDebugInfo ", s, tag)
                 }
-            }, AppExecutors2.getIOThreadPool())
+            }, AppExecutors2.ioPool)
             // Bit 1 starts the scheduler with argument 0.
             if (jatoConfig and 1 > 0) {
                 Logger.d(tag, "Jato scheduler enable")

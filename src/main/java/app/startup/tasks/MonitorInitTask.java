@@ -17,7 +17,7 @@ import app.net.HttpClient;
 import app.network2.NetworkRequester;
 import app.widget.ConfigProperties;
 import common.util.AdUtils;
-import monitoring.AppContext;
+import app.context.AppContext;
 import monitoring.util.LogUtils;
 import oaid.heytap.HeytapOaid;
 import monitoring.core.MonitorConfig;

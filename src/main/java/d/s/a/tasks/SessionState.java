@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.sdk.analytics.engine.AppContext;
+import app.context.AppContext;
 
 /**
  * Plain holder of per-session fields; closed starts false and nothing here synchronizes access.

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.json.JSONObject;
 
-import app.strings.format.helper.ErrorLogger;
+import app.common.ErrorLogger;
 
 public class ValueUtils {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -20,7 +20,7 @@ import app.shared.core.content.main.launch.GeneralSearchResult;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.video.control.ClickData;
 import app.flow.reducer.PlayerController;
-import app.shared.core.content.main.player.prestart.PlayAddr;
+import app.video.model.PlayAddr;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the web container's ThreadPoolExecutorDepend dependency type (outside code that can't be had here).
+ */
+package com.bytedance.ies.android.base.runtime.depend;
+
+public interface IThreadPoolExecutorDepend {
+}
