@@ -2,7 +2,7 @@ package codec.pool
 
 import android.media.MediaCodec
 import com.bytedance.common.utility.Logger
-import app.monitor.report.api.CrashReporter
+import monitor.crash.CrashReporter
 import player.codec.MediaCodecWrapper
 import video.codec.settings.CodecFlags
 import video.codec.settings.KeepCodecVideoConfig

@@ -1,15 +1,17 @@
 package app.flow.reducer
 
 import app.flow.reducer.PlayerAction.ReleaseAction
-import app.flow.reducer.PlayerEvent.ReleaseEvent
+import app.flow.reducer.PlayerEvent.EnterRelease
 import app.flow.reducer.PlayerState.Preparing
 import app.flow.reducer.PlayerState.Released
+import statemachine.StateMachineBuilder
+import statemachine.Transition
 
-class BufferHandler(private val transitions: w.c<PlayerState, PlayerAction, PlayerEvent>.a<Preparing>) :
-	(Preparing, ReleaseAction) -> w.b.a.a_2<PlayerState, PlayerEvent> {
+class BufferHandler(private val transitions: StateMachineBuilder<PlayerState, PlayerAction, PlayerEvent>.StateScope<Preparing>) :
+	(Preparing, ReleaseAction) -> Transition<PlayerState, PlayerEvent> {
 	/**
-	 * A release during preparation ends in Released and emits ReleaseEvent.
+	 * A release during preparation ends in Released and emits EnterRelease.
 	 */
 	override fun invoke(p1: Preparing, p2: ReleaseAction) =
-		transitions.c(p1, Released, ReleaseEvent)
+		transitions.transitionTo(p1, Released, EnterRelease)
 }

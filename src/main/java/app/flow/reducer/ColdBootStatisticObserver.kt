@@ -2,7 +2,7 @@ package app.flow.reducer
 
 import app.feed.cache.FeedCacheVideoSettings
 import app.launch.LaunchTimer
-import app.monitor.SharePrefCache
+import app.monitor.core.SharePrefCache
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

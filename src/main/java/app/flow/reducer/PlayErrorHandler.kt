@@ -19,13 +19,14 @@ import com.ss.android.common.applog.GlobalContext
 import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import statemachine.StateMachine
 
 /**
  * Reacts to error transitions by refetching an expired URL, rebinding the surface, or showing a
  * toast; error types not listed here are only logged.
  */
 class PlayErrorHandler constructor(
-        private val urlProvider: VideoUrlSource
+        val urlProvider: VideoUrlSource
 ): TransitionListener {
 
     companion object {
@@ -85,7 +86,7 @@ class PlayErrorHandler constructor(
 
     // region Toast
 
-    private fun showToast(message: String?, toastResId: Int = R.string.play_failed) {
+    fun showToast(message: String?, toastResId: Int = R.string.play_failed) {
         if (PatchProxy.proxy(arrayOf<Any?>(message, Integer.valueOf(toastResId)), this, changeQuickRedirect, false, 18303).isSupported) {
             return
         }

@@ -32,15 +32,15 @@ object PlayFlowBuilder {
         }
 
         stateMachineBuilder.state(Matcher.any(PlayerState.Preparing::class.java)) {
-            PreparingStateHandlers(this)
+            ActionHandlerRegistry(this)
         }
 
         stateMachineBuilder.state(Matcher.any(PlayerState.Playing::class.java)) {
-            PlayingEnterHandlers(this)
+            SelectionActionRegistry(this)
         }
 
         stateMachineBuilder.state(Matcher.any(PlayerState.Paused::class.java)) {
-            PausedStateHandlers(this)
+            PlaybackActionRegistry(this)
         }
 
         // Stopped is wired to ReadyStateHandlers, and Released is wired to PlayingStateHandlers.

@@ -3,6 +3,7 @@ package app.flow.reducer
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import statemachine.StateMachine
 import video.player.report.VideoStableInfoRecorder
 
 /**
@@ -24,7 +25,7 @@ class PlayFlowHandler constructor(
             return
         }
         // Read on every transition rather than cached, so a swapped player is picked up.
-        val player = delegate.player
+        val player = delegate.getPlayer()
 
         when (transition.event) {
             PlayerEvent.StartPreparing,
@@ -38,9 +39,9 @@ class PlayFlowHandler constructor(
                     // The model has to be applied first, since the URL, codec and cache key below
                     // are read from it.
                     urlProvider.applyModel(it.model)
-                    val playUrl = urlProvider.getProxyUrl()
-                    val isH265 = urlProvider.isH265()
-                    val cacheKey = urlProvider.getCacheKey() ?: ""
+                    val playUrl = urlProvider.proxyUrl
+                    val isH265 = urlProvider.isH265
+                    val cacheKey = urlProvider.cacheKey ?: ""
                     Logger.i("VideoPlayFlow", "start play $playUrl, isH265: $isH265, startFromPosition: ${it.startFromPosition}")
                     // A null proxy URL skips playback silently, while the attempt is still logged
                     // above.
@@ -64,7 +65,7 @@ class PlayFlowHandler constructor(
                     VideoStableInfoRecorder.useH265 = it.isH265
                     // The cache key still comes from the URL source, so a refetched URL reuses the
                     // cache entry of the current model.
-                    val cacheKey = urlProvider.getCacheKey() ?: ""
+                    val cacheKey = urlProvider.cacheKey ?: ""
                     player.play(it.url, cacheKey, it.isH265, it.startFromPosition)
                 }
             }

@@ -10,6 +10,7 @@ import video.player.report.UrlCacheState
 import video.player.report.VideoStableInfoRecorder
 import app.settings.SettingsCenter
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
+import statemachine.StateMachine
 
 /**
  * Turns player state-machine transitions into timing and success/failure reports; transitions are
@@ -17,7 +18,7 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
  */
 class PlaybackStateMonitor(
     private val delegate: PlayerProvider,
-    private val urlProvider: UrlProvider,
+    private val urlProvider: VideoUrlSource,
     private val recorder: PlayerInfoListener = PlayInfoRecorder.recorder
 ) : TransitionListener {
     private val bufferingInfoRecorder = UrlCacheState(urlProvider)
@@ -29,7 +30,7 @@ class PlaybackStateMonitor(
     private var playStartTime = -1L
     private var stallStartTime = -1L
 
-    override fun onTransition(transition: PlayerEventWrapper.StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
+    override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
         val player = delegate.getPlayer()
         // With no real player there is no player type to tag reports with, so every event is
         // dropped.
@@ -38,11 +39,11 @@ class PlaybackStateMonitor(
         }
         val event = transition.event
         when (event) {
-            PlayerEvent.PrepareEvent,
-            PlayerEvent.StartEvent,
-            PlayerEvent.LoadEvent -> {
+            PlayerEvent.StartPreparing,
+            PlayerEvent.NextPreparing,
+            PlayerEvent.Restart -> {
                 recordStartTimes()
-                val action = transition.data as? PlayerAction.PlayAction
+                val action = transition.action as? PlayerAction.PlayAction
                 action?.let {
                     recorder.recordVideoInfo(
                         it.model.width, it.model.height
@@ -56,7 +57,7 @@ class PlaybackStateMonitor(
                     recorder.recordPrepareTime(
                         player.type,
                         (SystemClock.uptimeMillis() - playStartTime).toInt(),
-                        urlProvider.getPlayUrl()
+                        urlProvider.isH265
                     )
                 }
                 // Reset even when nothing was reported, so a later prepared event without a new
@@ -65,7 +66,7 @@ class PlaybackStateMonitor(
                 val h265Enable =
                     SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).useH265()
                 if (h265Enable) {
-                    recorder.recordH265EnableRealPlayAddrType(player.type, urlProvider.getPlayUrl())
+                    recorder.recordH265EnableRealPlayAddrType(player.type, urlProvider.isH265)
                 }
             }
             is PlayerEvent.FirstFrameRendered -> {
@@ -76,7 +77,7 @@ class PlaybackStateMonitor(
                     recorder.recordFirstFrameTime(
                         player.type,
                         (SystemClock.uptimeMillis() - stallStartTime).toInt(),
-                        urlProvider.getPlayUrl(),
+                        urlProvider.isH265,
                         hasFirstFrameRendered
                     )
                 }
@@ -84,15 +85,15 @@ class PlaybackStateMonitor(
                 recorder.recordPlaySuccess(player.type)
                 DebugHooks.removeTimeStampPoint()
             }
-            PlayerEvent.PauseEvent -> {
+            PlayerEvent.EnterPaused -> {
                 DebugHooks.reset()
             }
-            PlayerEvent.ReadyEvent -> {
+            PlayerEvent.PlayAgain -> {
                 recordStartTimes()
                 VideoStableInfoRecorder.pushStableInfo()
                 DebugHooks.flush()
             }
-            PlayerEvent.StopEvent -> {
+            PlayerEvent.EnterStop -> {
                 VideoStableInfoRecorder.pushStableInfo()
                 DebugHooks.forceRecordTimeStampPoint()
                 // A stop coming from Paused skips this reset, since the pause already reset the
@@ -101,7 +102,7 @@ class PlaybackStateMonitor(
                     DebugHooks.reset()
                 }
             }
-            PlayerEvent.HaltEvent -> {
+            PlayerEvent.EnterRelease -> {
                 VideoStableInfoRecorder.pushStableInfo()
                 DebugHooks.forceRecordTimeStampPoint()
                 DebugHooks.flush()
@@ -109,20 +110,20 @@ class PlaybackStateMonitor(
             is PlayerEvent.StartToPlay -> {
                 DebugHooks.recordTimeStampPoint()
             }
-            is PlayerEvent.ResumeEvent -> {
+            is PlayerEvent.ResumePlaying -> {
                 DebugHooks.recordTimeStampPoint()
             }
             is PlayerEvent.EnterBuffer -> {
                 // Buffering is only tracked while playing, yet endRecord runs on every
                 // LeaveBuffer, paired or not.
-                if (PlayerController.isPlaying()) {
+                if (PlayerController.isPlayingState()) {
                     bufferingInfoRecorder.startRecord()
                 }
             }
             is PlayerEvent.LeaveBuffer -> {
                 bufferingInfoRecorder.endRecord()
             }
-            is PlayerEvent.ErrorEvent -> {
+            is PlayerEvent.ErrorHappen -> {
                 val exception = event.reason
                 // An expired URL is not counted as a play failure.
                 if (exception !is VideoUrlExpiredException) {

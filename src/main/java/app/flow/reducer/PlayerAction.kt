@@ -1,6 +1,6 @@
 package app.flow.reducer
 
-import app.player.prestart.PlayAddr
+import app.video.model.PlayAddr
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.Surface
-import app.feed.model.PlayAddr
+import app.video.model.PlayAddr
 import app.flow.reducer.PlayerAction.AutoPlayAction
 import app.flow.reducer.PlayerAction.CompleteAction
 import app.flow.reducer.PlayerAction.EnterBufferAction
@@ -29,6 +29,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import monitor.crash.CrashReporter
+import statemachine.StateMachine
 
 /**
  * 播放器托管类， 对播放器进行托管，在状态机上进行任务扭转，持有播放器引用，使用中请保证单例
@@ -43,32 +44,34 @@ object PlayerController {
     var aweme: Aweme? = null
     var aid: String? = null
     var tag: String? = null
-    private var pauseByUser: Boolean = false
+    var pauseByUser: Boolean = false
     var unusedFlag = false
     var unusedCount = 0
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val observers: CopyOnWriteArrayList<TransitionListener> = CopyOnWriteArrayList()
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val observers: CopyOnWriteArrayList<TransitionListener> = CopyOnWriteArrayList()
     private val engineLazy : Lazy<PlayerProvider> =
             lazy(PlayerListenerFactory)
-    private val stateMachine : StateMachine<PlayerState, PlayerAction, PlayerEvent> =
-            StateMachine.create(PlayFlowBuilder)
-    private var playerListener: UrlProvider = CallState()
+    val stateMachine : StateMachine<PlayerState, PlayerAction, PlayerEvent> =
+            StateMachine.create { PlayFlowBuilder(this) }
+    private var playerListener: VideoUrlSource = VideoUrlProvider()
 
     private val uiBridge = PlayFlowHandler(engine, playerListener,
         { !AutoPlayManager.isEnabled()})
     private val sessionBinder = PlaybackStateMonitor(engine, playerListener)
 
-    @JvmStatic
-    val player: Player
-        get() = engine.player
+    /** Set by a pause that arrives while preparing, so the prepared player stays paused. */
+    var pauseWhenPrepared = false
+    /** Where the player was when it failed, so a redirected URL resumes from there. */
+    var lastPlayerPosition = 0
 
     @JvmStatic
-    val typeName: String
-        get() = PlayerNames.playerName(playerType)
+    fun getPlayer(): Player = engine.getPlayer()
 
     @JvmStatic
-    val playerType: Int
-        get() = player.type
+    fun getTypeName(): String = PlayerNames.playerName(getPlayerType())
+
+    @JvmStatic
+    fun getPlayerType(): Int = getPlayer().type
 
     val engine: PlayerProvider
         get() = engineLazy.value
@@ -220,15 +223,30 @@ object PlayerController {
     fun setSurface2(surface: Surface) {
         checkMainThread()
         this.surface = surface
-        player.surface = surface
+        getPlayer().setSurface(surface)
     }
 
+    @JvmStatic
     fun getCurrentPosition2(): Int {
-        return player.currentPosition
+        return getPlayer().getCurrentPosition()
     }
 
+    @JvmStatic
     fun getDuration2(): Long {
-        return player.duration
+        return getPlayer().getDuration().toLong()
+    }
+
+    fun clearPauseWhenPreparedState() {
+        pauseWhenPrepared = false
+    }
+
+    /** A completed video plays again unless the feed moves on by itself. */
+    fun isAutoPlayAllowed(): Boolean = !AutoPlayManager.isEnabled()
+
+    /** Plays the refetched URL of the current video from where it failed. */
+    fun redirect(url: String, isH265: Boolean) {
+        checkMainThread()
+        stateMachine.dispatch(PlayerAction.RedirectAction(url, isH265, lastPlayerPosition))
     }
 
     fun isReleased(): Boolean {
@@ -333,7 +351,7 @@ object PlayerController {
     /**
      * utils
      */
-    private fun checkMainThread() {
+    fun checkMainThread() {
         // Every public entry that mutates state calls this, so the state machine is only driven
         // from the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -360,7 +378,7 @@ object PlayerController {
         // being attached.
         if (surface != null) {
             if (surface.isValid) {
-                this.player.surface = surface
+                getPlayer().setSurface(surface)
                 play(aweme, position, tag)
             } else {
                 CrashReporter.report("surface has been released", mapOf(Pair("tag", tag)))

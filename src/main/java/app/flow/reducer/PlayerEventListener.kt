@@ -1,5 +1,11 @@
 package app.flow.reducer
 
+import app.flow.reducer.PlayerController.ErrorStateTask
+import app.flow.reducer.PlayerController.IdleStateTask
+import app.flow.reducer.PlayerController.PauseStateTask
+import app.flow.reducer.PlayerController.ProgressStateTask
+import app.flow.reducer.PlayerController.ReleaseStateTask
+import app.flow.reducer.PlayerController.StateUpdateTask
 import app.video.error.PlayerException
 import app.video.error.VideoUrlExpiredException
 import video.player.report.VideoStableInfoRecorder
@@ -21,7 +27,7 @@ class PlayerEventListener : Player.PlayerListener {
 	override fun onError(e: PlayerException) {
 		VideoStableInfoRecorder.errorCount++
 		PlayerController.lastPlayerPosition =
-			if (e is VideoUrlExpiredException) e.getPlayerCurrentPosition() else 0
+			if (e is VideoUrlExpiredException) e.playerCurrentPosition else 0
 		PlayerController.mainHandler.post(ErrorStateTask(e))
 	}
 

@@ -5,6 +5,6 @@ package app.flow.reducer
  */
 interface PlayerProvider {
 
-    val player: Player
+    fun getPlayer(): Player
 
 }

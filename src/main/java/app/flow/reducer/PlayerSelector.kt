@@ -1,5 +1,6 @@
 package app.flow.reducer
 
+import app.flow.reducer.Player.PlayerListener
 import app.player.async.AsyncPlayer
 import app.player.async.CacheManager
 import app.player.async.NullPlayer

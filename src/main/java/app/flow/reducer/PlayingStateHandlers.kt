@@ -20,21 +20,21 @@ object PlayingStateHandlers {
 
         // Play and redirect both restart the flow: they move to Preparing and emit Restart.
         stateScope.on(Matcher.any(PlayerAction.PlayAction::class.java)) { state, _ ->
-            stateScope.goTo(state, PlayerState.Preparing, PlayerEvent.Restart)
+            stateScope.transitionTo(state, PlayerState.Preparing, PlayerEvent.Restart)
         }
 
         stateScope.on(Matcher.any(PlayerAction.RedirectAction::class.java)) { state, _ ->
-            stateScope.goTo(state, PlayerState.Preparing, PlayerEvent.Restart)
+            stateScope.transitionTo(state, PlayerState.Preparing, PlayerEvent.Restart)
         }
 
         // An error keeps the state but reports ErrorHappen carrying the action's reason.
         stateScope.on(Matcher.any(PlayerAction.ErrorAction::class.java)) { state, errAction ->
-            stateScope.stay(state, PlayerEvent.ErrorHappen(errAction.reason))
+            stateScope.dontTransition(state, PlayerEvent.ErrorHappen(errAction.reason))
         }
 
         // A pause here keeps the state and emits no event.
         stateScope.on(Matcher.any(PlayerAction.PauseAction::class.java)) { state, _ ->
-            stateScope.stay(state, null)
+            stateScope.dontTransition(state, null)
         }
 
     }

@@ -1,12 +1,12 @@
 package app.flow.reducer
 
-import statemachine.PlayerB
+import statemachine.StateMachineBuilder
 import statemachine.Transition
 
 /**
  * 停止状态下收到播放动作时重新进入准备状态
  */
-class ProgressAlphaHandler(private val builder: PlayerB<PlayerState, PlayerAction, PlayerEvent>.StateBuilder<PlayerState.Stopped>) : (PlayerState.Stopped, PlayerAction.PlayAction) -> Transition<PlayerState, PlayerEvent> {
+class ProgressAlphaHandler(private val builder: StateMachineBuilder<PlayerState, PlayerAction, PlayerEvent>.StateScope<PlayerState.Stopped>) : (PlayerState.Stopped, PlayerAction.PlayAction) -> Transition<PlayerState, PlayerEvent> {
     /**
      * This uses the Restart event rather than PlayAgain, so listeners can tell a replay from
      * Stopped apart from an automatic replay.

@@ -27,7 +27,7 @@ object ReadyStateHandlers {
 
         // A pause while stopped keeps the current state and emits no event.
         stateScope.on(Matcher.any(PlayerAction.PauseAction::class.java)) { state, _ ->
-            stateScope.stay(state, null)
+            stateScope.dontTransition(state, null)
         }
 
     }

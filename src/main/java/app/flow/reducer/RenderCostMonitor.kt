@@ -2,6 +2,7 @@ package app.flow.reducer
 
 import android.os.SystemClock
 import com.bytedance.common.utility.Logger
+import statemachine.StateMachine
 
 class RenderCostMonitor: TransitionListener {
 
@@ -12,13 +13,13 @@ class RenderCostMonitor: TransitionListener {
     private var renderCount = 0
     private var totalRenderCost = 0L
 
-    override fun onTransition(transition: PlayerEventWrapper.StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
+    override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
         val event = transition.event
         when (event) {
-            PlayerEvent.PrepareEvent,
-            PlayerEvent.StartEvent,
-            PlayerEvent.LoadEvent,
-            PlayerEvent.ReadyEvent -> {
+            PlayerEvent.StartPreparing,
+            PlayerEvent.NextPreparing,
+            PlayerEvent.Restart,
+            PlayerEvent.PlayAgain -> {
                 // ReadyEvent also restarts the clock here, so resumed renders are timed from
                 // ready.
                 renderStartTime = SystemClock.uptimeMillis()

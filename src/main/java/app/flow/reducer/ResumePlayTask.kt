@@ -31,11 +31,11 @@ class ResumePlayTask(private val requestByUser: Boolean, private val notifyUI: B
             AudioManagerHelper.pausedBeforeExit = false
             // Duration is truncated to Int here; current position and duration are read when the
             // task runs, not when it was posted.
-            PlayerController.mStateMachine.b(
+            PlayerController.stateMachine.dispatch(
                 ResumeAction(
                     notifyUI,
-                    PlayerController.getDuration().toInt(),
-                    PlayerController.getCurrentPosition()
+                    PlayerController.getDuration2().toInt(),
+                    PlayerController.getCurrentPosition2()
                 )
             )
             PlayerFlagSetter.setFlag(AwemeApplication.getApplication(), true)

@@ -2,7 +2,7 @@ package app.flow.reducer
 
 import app.flow.reducer.PlayerAction.PlayAction
 import app.player.PlayerFlagSetter
-import app.player.prestart.PlayAddr
+import app.video.model.PlayAddr
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper
@@ -28,7 +28,7 @@ class StartPlayTask(private val playAddr: PlayAddr, private val startFromPositio
         if (playImmediately) {
             PlayerController.pauseByUser = false
             AudioManagerHelper.pausedBeforeExit = false
-            PlayerController.mStateMachine.b(
+            PlayerController.stateMachine.dispatch(
                 PlayAction(
                     playAddr,
                     startFromPosition

@@ -1,5 +1,7 @@
 package app.flow.reducer
 
+import statemachine.StateMachine
+
 /**
  * Notified after each state machine transition with its from state, action, event and to state.
  */

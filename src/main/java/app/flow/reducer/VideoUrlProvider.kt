@@ -8,7 +8,7 @@ import app.concurrent.WeakHolder
 import app.feed.preload.task.PreloadTasks
 import app.video.cache.DataSourceFactories
 import app.video.cache.ForceCronetSwitch
-import app.player.model.PlayAddr
+import app.video.model.PlayAddr
 import d.s.a.tasks.ActivityTracker
 import base.network.url.UrlBuilder
 import com.bytedance.common.utility.Logger

@@ -1,6 +1,6 @@
 package app.flow.reducer
 
-import app.player.model.PlayAddr
+import app.video.model.PlayAddr
 
 /**
  * Supplies the play URL and stream metadata for one PlayAddr.

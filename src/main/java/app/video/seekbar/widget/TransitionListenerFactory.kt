@@ -7,8 +7,8 @@ import app.flow.reducer.PlaybackStateObserver
 import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
-import app.flow.reducer.StateMachine
 import kotlin.jvm.functions.Function0
+import statemachine.StateMachine
 
 class TransitionListenerFactory(@JvmField val widget: VideoSeekBarWidget) : Function0<TransitionListenerFactory.TransitionHandler> {
     /**
@@ -24,23 +24,23 @@ class TransitionListenerFactory(@JvmField val widget: VideoSeekBarWidget) : Func
 
     class TransitionHandler(private val widget: VideoSeekBarWidget) : PlaybackStateObserver {
         override fun onTransition(
-            transition: StateMachine.TransitionResult.Transition<out PlayerState, out PlayerAction, out PlayerEvent>
+            transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>
         ) {
             if (PatchProxy.proxy(arrayOf<Any?>(transition), this, changeQuickRedirect, false, 21371).isSupported) {
                 return
             }
-            val event = transition.playerEvent
+            val event = transition.event
             // Both starting and resuming pass the event's repeat and background flags on to the
             // widget.
             if (event is PlayerEvent.StartToPlay) {
-                widget.start(event.autoRepeat, event.playInBackGround)
+                widget.start(event.firstValue, event.secondValue)
             } else if (event is PlayerEvent.ResumePlaying) {
-                widget.start(event.autoRepeat, event.playInBackGround)
-            } else if (event == PlayerEvent.PauseEvent) {
+                widget.start(event.firstValue, event.secondValue)
+            } else if (event == PlayerEvent.EnterPaused) {
                 widget.stop(true)
-            } else if (event == PlayerEvent.HaltEvent || event == PlayerEvent.ReleaseEvent || event == PlayerEvent.StopEvent) {
+            } else if (event == PlayerEvent.PlayCompleted || event == PlayerEvent.EnterRelease || event == PlayerEvent.EnterStop) {
                 widget.resetState()
-            } else if (event == PlayerEvent.ReadyEvent) {
+            } else if (event == PlayerEvent.PlayAgain) {
                 widget.stop(false)
             } else if (event == PlayerEvent.EnterBuffer) {
                 VideoSeekBarWidget.pauseWidget(widget, true)
