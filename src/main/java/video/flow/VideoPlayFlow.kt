@@ -34,7 +34,7 @@ import app.player.prestart.AwemeManager
 import app.player.prestart.LogPbCache
 import app.theme.appearance.flavor.FlavorChecker
 import ad.filter.AdChecker
-import com.app.main.carplay.core.video.item.params.VideoItemParams
+import app.feed.params.VideoItemParams
 import f.v.t
 
 import org.json.JSONException

@@ -55,7 +55,7 @@ class PlaybackStateMonitor(
                 // prepared at 1350 ms records 350.
                 if (playStartTime > 0L) {
                     recorder.recordPrepareTime(
-                        player.type,
+                        player.getType(),
                         (SystemClock.uptimeMillis() - playStartTime).toInt(),
                         urlProvider.isH265
                     )
@@ -66,7 +66,7 @@ class PlaybackStateMonitor(
                 val h265Enable =
                     SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).useH265()
                 if (h265Enable) {
-                    recorder.recordH265EnableRealPlayAddrType(player.type, urlProvider.isH265)
+                    recorder.recordH265EnableRealPlayAddrType(player.getType(), urlProvider.isH265)
                 }
             }
             is PlayerEvent.FirstFrameRendered -> {
@@ -75,14 +75,14 @@ class PlaybackStateMonitor(
                 // first render.
                 if (stallStartTime > 0L) {
                     recorder.recordFirstFrameTime(
-                        player.type,
+                        player.getType(),
                         (SystemClock.uptimeMillis() - stallStartTime).toInt(),
                         urlProvider.isH265,
                         hasFirstFrameRendered
                     )
                 }
                 stallStartTime = -1
-                recorder.recordPlaySuccess(player.type)
+                recorder.recordPlaySuccess(player.getType())
                 DebugHooks.removeTimeStampPoint()
             }
             PlayerEvent.EnterPaused -> {
@@ -127,7 +127,7 @@ class PlaybackStateMonitor(
                 val exception = event.reason
                 // An expired URL is not counted as a play failure.
                 if (exception !is VideoUrlExpiredException) {
-                    recorder.recordPlayFail(player.type)
+                    recorder.recordPlayFail(player.getType())
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import app.video.error.PlayerException
 interface Player {
 
     /** 播放器类型 */
-    val type: Int
+    fun getType(): Int
 
     /**
      * cacheKey may be an empty string when no key is available; startFromPosition is where
@@ -36,7 +36,7 @@ interface Player {
     fun getDuration(): Int
 
     /** Set [Surface] for video playback */
-    fun setSurface(surface: Surface?)
+    fun setSurface(surface: Surface)
 
     /**
      * Callbacks through which the engine reports progress and failures back.

@@ -71,7 +71,7 @@ object PlayerController {
     fun getTypeName(): String = PlayerNames.playerName(getPlayerType())
 
     @JvmStatic
-    fun getPlayerType(): Int = getPlayer().type
+    fun getPlayerType(): Int = getPlayer().getType()
 
     val engine: PlayerProvider
         get() = engineLazy.value
@@ -285,7 +285,8 @@ object PlayerController {
         return state
     }
 
-    fun play(aweme: Aweme?, position: Int, tag: String?) {
+    @JvmOverloads
+    fun play(aweme: Aweme?, position: Int, tag: String? = this.tag) {
         // The item, its aid and the tag are stored before any check, so later stop and resume
         // calls compare against this request even if the address turns out to be null.
         this.aweme = aweme

@@ -4,7 +4,7 @@ import app.flow.reducer.Player.PlayerListener
 import app.player.async.AsyncPlayer
 import app.player.async.CacheManager
 import app.player.async.NullPlayer
-import app.player.async.TtPlayer
+import app.player.async.VideoEnginePlayer
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -75,7 +75,7 @@ class PlayerSelector @JvmOverloads constructor(@JvmField val playerFactory: Play
             )
             // The player itself is built inside the AsyncPlayer factory lambda.
             if (ttResult.isSupported) ttResult.result as AsyncPlayer else AsyncPlayer {
-                TtPlayer(playerFactory)
+                VideoEnginePlayer(playerFactory)
             }
         } else {
             val exoResult = PatchProxy.proxy(

@@ -10,7 +10,7 @@ import app.video.cache.DataSourceFactories
 import app.video.cache.ForceCronetSwitch
 import app.video.model.PlayAddr
 import d.s.a.tasks.ActivityTracker
-import base.network.url.UrlBuilder
+import app.network4.UrlBuilder
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -74,7 +74,7 @@ open class VideoUrlProvider : VideoUrlSource {
         }) { outerThis ->
             if (PatchProxy.proxy(arrayOf<Any>(outerThis), this, changeQuickRedirect, false, 18290).isSupported) {
                 return@doAsync
-            } else if (!ForceCronetSwitch.getIsForceUseCronet()) {
+            } else if (!ForceCronetSwitch.isForceUseCronet()) {
                 resolveLocation(this, outerThis, redirectUrl, onSuccess, onError)
             } else {
                 val engine = DataSourceFactories.getCronetEngine()

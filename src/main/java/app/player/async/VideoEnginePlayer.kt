@@ -24,14 +24,11 @@ class VideoEnginePlayer(val callback: Player.PlayerListener?) : Player {
     private val engineConfigurator: (TTVideoEngine) -> Unit = EngineOptionsSetter
 
     private var engine: TTVideoEngine? = null
-    override val type: Int
-        get() = playerType
+    override fun getType(): Int = playerType
 
-    override val currentPosition: Int
-        get() = engine?.currentPlaybackTime ?: 0
+    override fun getCurrentPosition(): Int = engine?.currentPlaybackTime ?: 0
 
-    override val duration: Int
-        get() = engine?.duration ?: 0
+    override fun getDuration(): Int = engine?.duration ?: 0
 
     override fun stop(clearSurface: Boolean) {
         engine?.stop()
@@ -43,7 +40,7 @@ class VideoEnginePlayer(val callback: Player.PlayerListener?) : Player {
         ensureEngine()
         // Records where playback resumes so error reports can fall back to it if the engine
         // reports an earlier time.
-        lastPosition = currentPosition
+        lastPosition = getCurrentPosition()
         engine?.play()
     }
 

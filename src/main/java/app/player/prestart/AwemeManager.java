@@ -6,7 +6,7 @@ import android.util.Log;
 import app.player.analytics.event2.PresenterView;
 import app.feed.stats.AwemeCache;
 import app.player.prestart.statistics.AwemeStatistics;
-import app.util.ErrorLogger;
+import app.log.ErrorLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -45,10 +45,10 @@ object SpeedCalculator: BitrateEstimator {
         fun createEstimator(playerType: Int): BitrateEstimator {
             return when (playerType) {
                 0 -> {
-                    SpeedPredictorBitrateEstimator()
+                    BitrateEstimatorProxy()
                 }
                 1 -> {
-                    BitrateEstimatorProxy()
+                    SpeedPredictorBitrateEstimator()
                 }
                 else -> {
                     // Any player type other than 0 or 1 fails here, on first estimator access.

@@ -14,18 +14,18 @@ class PreloadConsumer private constructor() : Handler.Callback {
     companion object {
         val instance get() = lazyInstance
 
-        private val lazyInstance = lazy {
+        val lazyInstance = lazy {
             PreloadConsumer()
         }
     }
 
     private val taskStore = StrategyProvider.queue
-    private val player = PreloadSingleton.preloadScheduler
+    val player = PreloadSingleton.preloadScheduler
     private val thread: HandlerThread
-    private val handler: Handler
+    val handler: Handler
     private val scheduler = Scheduler()
-    private val stopped = AtomicBoolean(false)
-    private val idleCallback = {
+    val stopped = AtomicBoolean(false)
+    val idleCallback = {
         if (!stopped.get() && !handler.hasMessages(MSG_WHAT, this)) {
             // Clears the delayed idle retries too, so the queue is polled right away instead of
             // after the delay.
@@ -34,7 +34,7 @@ class PreloadConsumer private constructor() : Handler.Callback {
         }
         Unit
     }
-    private val listener = TaskListener(idleCallback)
+    val listener: PreloadCallback = TaskListener(idleCallback)
 
     init {
         thread = HandlerThread("preload_consumer_thread")

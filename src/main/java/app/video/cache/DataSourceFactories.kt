@@ -1,6 +1,6 @@
 package app.video.cache
 
-import app.concurrent.AppExecutors
+import app.concurrent.AppExecutors2
 import app.feed.cache.CacheState
 import app.player.async.CacheManager
 import app.video.cache.cronet.CronetDataSourceFactory
@@ -58,7 +58,7 @@ internal object DataSourceFactories {
             val engineWrapper = CronetEngineWrapper(cronetEngine)
             CronetDataSourceFactory(
                 engineWrapper,
-                AppExecutors.getIOPool(),
+                AppExecutors2.ioPool,
                 CONNECTION_TIME_OUT_MS,
                 READ_TIME_OUT_MS,
                 true,

@@ -7,11 +7,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
-import app.common.AdUtils;
+import common.util.AdUtils;
 import app.video.quality.FeatureGate;
 import app.flow.reducer.PlayerController;
 import app.video.quality.config.QualityConstants;
-import app.video.playback.quality.config.PlayerSwitches;
+import app.video.quality.config.switches.PlayerSwitches;
 import app.video.quality.model.Bitrate;
 import app.video.quality.model.BitrateComparator;
 import app.video.quality.model.BitrateFilter;
@@ -337,7 +337,7 @@ public class AwemeVideo implements Serializable {
                                                 category.put("bitrate_algorithm", algorithm.toString());
                                                 JSONObject metric = new JSONObject();
                                                 metric.put("video_bitrate", bitrateValue);
-                                                AdUtils.monitorEvent("bitrate_select_result", category, metric, null);
+                                                AdUtils.logMonitorEvent("bitrate_select_result", category, metric, null);
                                             } catch (JSONException e) {
                                                 Logger.e("BitrateRecorder", "error in reportSelectResult", e);
                                             }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
-import app.util.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Play URL for one encoding. The h265, gearName and bitrate fields are not parsed from JSON.

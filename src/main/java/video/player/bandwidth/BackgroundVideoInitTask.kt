@@ -6,7 +6,7 @@ import app.flavor.Flavor
 import app.flavor.FrescoInitComponent
 import app.flavor.StartupPhase
 import app.player.speed.SpeedCalculator
-import video.player.quality.config.PlayerSwitches
+import app.video.quality.config.switches.PlayerSwitches
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -25,7 +25,7 @@ class BackgroundVideoInitTask : FrescoInitComponent() {
             return
         }
         if (PlayerSwitches.isSpeedPredictorEnabled()) {
-            SpeedCalculator.instance.initialize()
+            SpeedCalculator.initialize()
         }
     }
 

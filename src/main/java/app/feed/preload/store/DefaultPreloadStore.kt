@@ -23,7 +23,7 @@ public class DefaultPreloadStore : PreloadQueue {
         if (started.compareAndSet(false, true)) {
             cacheManager.apply {
                 stopped.set(false)
-                player.addListener(listener)
+                player.addCallback(listener)
                 idleCallback()
             }
         }
@@ -34,7 +34,7 @@ public class DefaultPreloadStore : PreloadQueue {
         with(this) {
             // Removal matches a task built from the key alone.
             taskQueue.taskQueue.tasks -= PreloadTask(key = key)
-            cacheManager.player.cancelPreload(key)
+            cacheManager.player.cancel(key)
         }
     }
 
@@ -43,7 +43,7 @@ public class DefaultPreloadStore : PreloadQueue {
             taskQueue.taskQueue.tasks.clear()
             cacheManager.apply {
                 stopped.set(true)
-                player.removeListener(listener)
+                player.removeCallback(listener)
                 handler.removeCallbacksAndMessages(null)
             }
             PreloadKeys.removedKeys.clear()

@@ -1,6 +1,6 @@
 package app.player.preload.worker
 
-import app.concurrent.AppExecutors
+import app.concurrent.AppExecutors2
 import app.concurrent.CoroutineDispatchers
 import app.coroutine.scope.CoroutineScopeHolder
 import app.player.async.CacheManager
@@ -30,7 +30,7 @@ internal class ExoPreloader : BasePreloader() {
     )
     // The download runs on a shared executor, and VideoPreloadTask reports the result to the
     // observer.
-    AppExecutors.submit(preloadTask)
+    AppExecutors2.ioPool.submit(preloadTask)
   }
 
   override fun onCancel(key: String) {

@@ -1,6 +1,6 @@
 package app.video.quality.model
 
-import app.media.model.PlayAddr
+import app.video.model.PlayAddr
 import com.google.gson.annotations.SerializedName
 import com.meituan.robust.ChangeQuickRedirect
 
