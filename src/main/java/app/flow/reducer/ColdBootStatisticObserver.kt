@@ -101,6 +101,8 @@ class ColdBootStatisticObserver : TransitionListener {
                     return
                 }
             }
+            else -> {
+            }
         }
     }
 

@@ -99,6 +99,8 @@ class PlayFlowHandler constructor(
                 Logger.i("VideoPlayFlow", "player go to release")
                 player.release()
             }
+            else -> {
+            }
         }
     }
 

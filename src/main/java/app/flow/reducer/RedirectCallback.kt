@@ -20,7 +20,7 @@ class RedirectCallback(
     /**
      * The redirect is never followed here; only its target URL is used.
      */
-    override fun onRedirectReceived(request: UrlRequest, info: UrlResponseInfo, url: String?) {
+    override fun onRedirectReceived(request: UrlRequest?, info: UrlResponseInfo?, url: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(request, info, url), this, changeQuickRedirect, false, 18286).isSupported) {
             return
         }

@@ -150,7 +150,7 @@ open class VideoUrlProvider : VideoUrlSource {
                 val request = Request.Builder()
                 request.url(url)
                 // A missing Location header gives null, which leads to onError.
-                val location = client.newCall(request.build()).execute().headers().get("location")
+                val location = client.newCall(request.build()).execute().headers.get("location")
                 Logger.i("VideoUrlProvider", "location is $location")
                 // Callbacks are delivered on the UI thread through the weak holder.
                 AsyncTasks.uiThread(context) {

@@ -5,8 +5,8 @@ import com.ss.android.ugc.aweme.player.preload.config.FeedCacheVideoConfig
 class FeedCacheVideoConfigProvider {
     fun getFeedCacheVideoConfig() : FeedCacheVideoConfig {
         return FeedCacheVideoConfig(
-            open = false,
-            preloadSize = 2 * 256 * 1024L
+            enableCacheVideo = false,
+            cacheSize = 2 * 256 * 1024L
         )
     }
 }

@@ -22,7 +22,7 @@ class PreloadConsumer private constructor() : Handler.Callback {
     private val taskStore = StrategyProvider.queue
     val player = PreloadSingleton.preloadScheduler
     private val thread: HandlerThread
-    val handler: Handler
+    lateinit var handler: Handler
     private val scheduler = Scheduler()
     val stopped = AtomicBoolean(false)
     val idleCallback = {

@@ -125,5 +125,25 @@ object PlayInfoRecorder {
             }
         }
 
+        override fun recordStopCost(playerType: Int, cost: Int) {
+            recordCost("player_stop_time_cost", playerType, cost)
+        }
+
+        override fun recordReleaseTime(playerType: Int, cost: Int) {
+            recordCost("player_release_time_cost", playerType, cost)
+        }
+
+        private fun recordCost(event: String, playerType: Int, cost: Int) {
+            try {
+                val extraJson = JSONObject()
+                extraJson.put("player_type", PlayerNames.playerName(playerType))
+                val metricsJson = JSONObject()
+                metricsJson.put("time", cost)
+                AdUtils.reportEvent(event, extraJson, metricsJson, null)
+            } catch (e: JSONException) {
+                Logger.e("PlayInfoRecorder", "error in $event", e)
+            }
+        }
+
     }
 }

@@ -10,4 +10,6 @@ interface PlayerInfoListener {
     fun recordFirstFrameTime(urlType: Int, cost: Int, isH265: Boolean, hasReadCache: Boolean)
     fun recordVideoInfo(width: Int, height: Int)
     fun recordH265EnableRealPlayAddrType(addrPosition:Int,isH265: Boolean)
+    fun recordStopCost(playerType: Int, cost: Int)
+    fun recordReleaseTime(playerType: Int, cost: Int)
 }
