@@ -35,6 +35,16 @@ public class PlayerStateHandlersTest {
                 InitStateHandlers.INSTANCE.invoke(scope);
                 return Unit.INSTANCE;
             });
+            builder.state(Matcher.any(PlayerState.Preparing.class), scope -> {
+                // The handlers that ActionHandlerRegistry maps (the registry itself needs the controller).
+                scope.on(Matcher.any(PlayerAction.PlayAction.class), new StartHandler(scope));
+                scope.on(Matcher.any(PlayerAction.PauseAction.class), new StopHandler(scope));
+                scope.on(Matcher.any(PlayerAction.ResumeAction.class), new CompleteHandler(scope));
+                scope.on(Matcher.any(PlayerAction.StopAction.class), new ErrorHandler(scope));
+                scope.on(Matcher.any(PlayerAction.ErrorAction.class), new SeekHandler(scope));
+                scope.on(Matcher.any(PlayerAction.FirstFrameAction.class), new ProgressHandler(scope));
+                return Unit.INSTANCE;
+            });
             builder.state(Matcher.any(PlayerState.Paused.class), scope -> {
                 PlaybackActionRegistry.INSTANCE.invoke(scope);
                 return Unit.INSTANCE;
@@ -94,6 +104,32 @@ public class PlayerStateHandlersTest {
         flow.dispatch(new PlayerAction.ErrorAction(reason));
         assertSame(PlayerState.Released.INSTANCE, flow.currentState());
         assertTrue(lastEvent() instanceof PlayerEvent.ErrorHappen);
+    }
+
+    @Test
+    public void preparingTakesANewPlayAbsorbsPauseAndEndsOnStopOrError() {
+        StateMachine<PlayerState, PlayerAction, PlayerEvent> flow = machine(PlayerState.Init.INSTANCE);
+        flow.dispatch(new PlayerAction.PlayAction(new PlayAddr(), 0));
+        // A second play while preparing stays and asks for the next model to be played.
+        flow.dispatch(new PlayerAction.PlayAction(new PlayAddr(), 300));
+        assertSame(PlayerState.Preparing.INSTANCE, flow.currentState());
+        assertSame(PlayerEvent.NextPreparing.INSTANCE, lastEvent());
+        flow.dispatch(new PlayerAction.PauseAction(true));
+        assertSame(PlayerState.Preparing.INSTANCE, flow.currentState());
+        assertNull(lastEvent());
+        flow.dispatch(new PlayerAction.FirstFrameAction(true));
+        assertEquals(new PlayerEvent.FirstFrameRendered(true), lastEvent());
+
+        flow.dispatch(new PlayerAction.StopAction(false));
+        assertSame(PlayerState.Stopped.INSTANCE, flow.currentState());
+        assertSame(PlayerEvent.EnterStop.INSTANCE, lastEvent());
+
+        StateMachine<PlayerState, PlayerAction, PlayerEvent> failing = machine(PlayerState.Init.INSTANCE);
+        failing.dispatch(new PlayerAction.PlayAction(new PlayAddr(), 0));
+        NetworkErrorException reason = new NetworkErrorException("timeout");
+        failing.dispatch(new PlayerAction.ErrorAction(reason));
+        assertSame(PlayerState.Released.INSTANCE, failing.currentState());
+        assertSame(reason, ((PlayerEvent.ErrorHappen) lastEvent()).getReason());
     }
 
     @Test
