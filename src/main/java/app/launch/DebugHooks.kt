@@ -23,5 +23,17 @@ class DebugHooks private constructor() {
         @JvmStatic
         fun checkText(text: String) {
         }
+
+        @JvmStatic
+        fun recordTimeStampPoint() {
+        }
+
+        @JvmStatic
+        fun forceRecordTimeStampPoint() {
+        }
+
+        @JvmStatic
+        fun removeTimeStampPoint() {
+        }
     }
 }

@@ -236,6 +236,19 @@ object PlayerController {
         return getPlayer().getDuration().toLong()
     }
 
+    /** How far the current video has played, in ms. */
+    fun getPlayDuration(): Long = getCurrentPosition2().toLong()
+
+    /** Builds the player ahead of the first play. */
+    fun preload() {
+        engine
+    }
+
+    /** On quit: the flow moves to Released, which releases the player. */
+    fun releaseAll() {
+        stateMachine.dispatch(PlayerAction.ReleaseAction)
+    }
+
     fun clearPauseWhenPreparedState() {
         pauseWhenPrepared = false
     }
