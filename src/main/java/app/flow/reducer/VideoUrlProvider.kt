@@ -8,9 +8,9 @@ import app.concurrent.WeakHolder
 import app.feed.preload.task.PreloadTasks
 import app.video.cache.DataSourceFactories
 import app.video.cache.ForceCronetSwitch
-import app.player.model.PlayAddr
+import app.video.model.PlayAddr
 import d.s.a.tasks.ActivityTracker
-import base.network.url.UrlBuilder
+import app.network4.UrlBuilder
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -74,7 +74,7 @@ open class VideoUrlProvider : VideoUrlSource {
         }) { outerThis ->
             if (PatchProxy.proxy(arrayOf<Any>(outerThis), this, changeQuickRedirect, false, 18290).isSupported) {
                 return@doAsync
-            } else if (!ForceCronetSwitch.getIsForceUseCronet()) {
+            } else if (!ForceCronetSwitch.isForceUseCronet()) {
                 resolveLocation(this, outerThis, redirectUrl, onSuccess, onError)
             } else {
                 val engine = DataSourceFactories.getCronetEngine()
@@ -150,7 +150,7 @@ open class VideoUrlProvider : VideoUrlSource {
                 val request = Request.Builder()
                 request.url(url)
                 // A missing Location header gives null, which leads to onError.
-                val location = client.newCall(request.build()).execute().headers().get("location")
+                val location = client.newCall(request.build()).execute().headers.get("location")
                 Logger.i("VideoUrlProvider", "location is $location")
                 // Callbacks are delivered on the UI thread through the weak holder.
                 AsyncTasks.uiThread(context) {
