@@ -78,7 +78,7 @@ class HotSpotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         holder.hotSpotValue.text = value
 
-        holder.hotSpotTitleView.text = item.getWord()
+        holder.hotSpotTitleView.text = item.word
 
         val labelResId = HotSpotType.iconResIdOf(item.label)
         // The label view is hidden when the label has no icon resource.

@@ -15,7 +15,7 @@ class HotSpotClickListener(private val hotWord: HotSpotWord) : View.OnClickListe
         // page.
         if (ClickThrottle.isDoubleClick(v)) return
         val rank = hotWord.position
-        val word = hotWord.getWord()
+        val word = hotWord.word
         // Building or sending the event is guarded so an analytics failure is only logged and
         // never blocks navigation.
         try {

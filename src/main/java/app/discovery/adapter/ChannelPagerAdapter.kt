@@ -10,7 +10,7 @@ class ChannelPagerAdapter(
         mFragments: List<BaseChannelFragment>
 ) : FragmentListPagerAdapter(fm, mFragments) {
 
-    private var channels = channels
+    var channels = channels
 
     override fun getPageTitle(position: Int): CharSequence {
         return channels[position].channelName

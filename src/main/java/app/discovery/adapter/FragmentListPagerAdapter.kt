@@ -28,6 +28,13 @@ open class FragmentListPagerAdapter(fm: FragmentManager, fragments: List<BaseCha
         recordIds(knownIds)
     }
 
+    /** Replaces the fragments; the pager then asks again which pages changed. */
+    fun setData(fragments: List<BaseChannelFragment>) {
+        this.fragments = fragments
+        recordIds(itemIds)
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int {
         return fragments.size
     }

@@ -42,7 +42,7 @@ class ChannelsObserver<T>(private val discoveryFragment: DiscoverFragment, priva
                             null
                         }
                     // 页面重建时，复用频道一致的已有fragment
-                    if (currentFragment is TeenAlbumFragment && (currentFragment.getChannel()
+                    if (currentFragment is TeenAlbumFragment && (currentFragment.channel?.channelId
                             ?: "") == item.channelId
                     ) {
                         discoveryFragment.channelFragments[item] = currentFragment
@@ -54,7 +54,7 @@ class ChannelsObserver<T>(private val discoveryFragment: DiscoverFragment, priva
                     discoveryFragment.adapter = ChannelPagerAdapter(
                         discoveryFragment.childFragmentManager,
                         discoveryFragment.channels,
-                        discoveryFragment.channelFragments.values.toList() as MutableList<TeenDiscoveryBaseFragment>
+                        discoveryFragment.channelFragments.values.toList() as MutableList<BaseChannelFragment>
                     )
                     // The index to restore comes from saved state when there is one, else from the
                     // pending selectedIndex; -1 means none.
@@ -63,7 +63,7 @@ class ChannelsObserver<T>(private val discoveryFragment: DiscoverFragment, priva
                     } else {
                         discoveryFragment.selectedIndex
                     }
-                    if (discoveryFragment.hasSelection()) discoveryFragment.selectedIndex = 0
+                    if (DiscoverFragment.hasSelection(discoveryFragment)) discoveryFragment.selectedIndex = 0
                     val discoveryViewPager =
                         discoveryFragment.requireView().findViewById<RtlViewPager>(R.id.discoveryViewPager)
                     discoveryViewPager.adapter = discoveryFragment.adapter
@@ -76,14 +76,14 @@ class ChannelsObserver<T>(private val discoveryFragment: DiscoverFragment, priva
                         discoveryFragment.selectedIndex = savedCurrentIndex
                         // Returns from onChanged when there is no current tab, which also skips
                         // the offscreenPageLimit update below.
-                        discoveryFragment.onTabSelected(discoveryFragment.currentTab ?: return)
+                        DiscoverFragment.onTabSelected(discoveryFragment, discoveryFragment.currentTab ?: return)
                     }
                 } else {
                     // An existing adapter is refilled instead of replaced, and the pager and tab
                     // strip go back to the first channel.
                     discoveryFragment.adapter!!.channels = discoveryFragment.channels
                     discoveryFragment.adapter!!.setData(
-                        discoveryFragment.channelFragments.values.toList() as MutableList<TeenDiscoveryBaseFragment>
+                        discoveryFragment.channelFragments.values.toList() as MutableList<BaseChannelFragment>
                     )
                     discoveryFragment.requireView().findViewById<RtlViewPager>(R.id.discoveryViewPager).currentItem = 0
                     discoveryFragment.requireView().findViewById<DuxTabLayout>(R.id.discoveryTabLayout).scrollTo(0,0)

@@ -22,10 +22,11 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel
 import com.ss.android.ugc.aweme.views.RtlViewPager
-import f.e.a
+import androidx.collection.ArrayMap as a
 import f.n.f0
 import teen.info.presenter.TeenInfoListener
-import teen.info.presenter.TeenInfoListenerHolder
+import teen.info.presenter.TeenInfoPresenter
+import kotlinx.coroutines.launch
 
 /**
  * Hosts one album fragment per channel in a pager and reports page views and stay time for the
@@ -175,7 +176,7 @@ class DiscoverFragment : BaseChannelFragment() {
         }
     }
 
-    val pageChangeListener = TeenInfoListenerHolder(object : TeenInfoListener {
+    val pageChangeListener = TeenInfoPresenter(object : TeenInfoListener {
         override fun onAgeChanged(newAge: Int) {
             // Negative ages are ignored.
             if (PatchProxy.proxy(arrayOf(newAge), this, changeQuickRedirect, false, 15189).isSupported || newAge < 0) {
@@ -314,7 +315,7 @@ class DiscoverFragment : BaseChannelFragment() {
         }
         // Refreshing is set before the coroutine starts so observers see it before any result.
         h_.isRefreshing.i(true)
-        CoroutineUtils.launch(ScopeUtils.scopeOf(h_), null, null, RequestChannelInfoCoroutine(h_, pageAge, isLoadMore, null), 3, null)
+        ScopeUtils.scopeOf(h_).launch { RequestChannelInfoCoroutine(h_, pageAge, isLoadMore)() }
     }
 
 

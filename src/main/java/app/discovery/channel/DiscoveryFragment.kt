@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ui.BaseFragment
+import app.common.fragment.BaseFragment
 import app.discovery.adapter.AwemeListAdapter
-import app.discovery.data.factory.ChannelModelFactory
-import app.discovery.model.DiscoveryFeedModel
+import app.discovery.tabs.TabFragmentFactory
+import app.discovery.feed.AbstractFeedRequest
 import app.player.prestart.AwemeManager
 import app.feed.listener2.LoadMoreCallback
 import app.feed.listener2.PreloadFlingListener
@@ -45,7 +45,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     private lateinit var adapter: AwemeListAdapter
 
     private lateinit var layoutManager: WrapGridLayoutManager
-    private var dataSource: BaseFeedPresenter<DiscoveryFeedModel<*>>? = null
+    private var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
     /**
      * Holds the hasMore flag from the last page result, not whether a request is in flight;
      * loadMore2 only proceeds while it is true.
@@ -349,9 +349,9 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         // The presenter is created on each new view and its model is chosen by customChannel;
         // onDestroyView resets it.
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15057).isSupported) {
-            val presenter = BaseFeedPresenter<DiscoveryFeedModel<*>>()
+            val presenter = BaseFeedPresenter<AbstractFeedRequest<*>>()
             dataSource = presenter
-            presenter.bindModel(ChannelModelFactory.create(customChannel))
+            presenter.bindModel(TabFragmentFactory.createFragment(customChannel))
             dataSource?.callback = this
         }
 

@@ -37,8 +37,8 @@ class DiscoveryTabListener(private val discoveryFragment : DiscoverFragment) :
         discoveryFragment.tabEnterTimes[DiscoverFragment.defaultTabIndex] = SystemClock.elapsedRealtime()
         // Forwards to the fragment unless a pending selectedIndex already equals this tab, then
         // clears the pending index with -1.
-        if (!discoveryFragment.hasSelection() || discoveryFragment.selectedIndex != DiscoverFragment.defaultTabIndex) {
-            discoveryFragment.onTabSelected(tab)
+        if (!DiscoverFragment.hasSelection(discoveryFragment) || discoveryFragment.selectedIndex != DiscoverFragment.defaultTabIndex) {
+            DiscoverFragment.onTabSelected(discoveryFragment, tab)
         }
         discoveryFragment.selectedIndex = -1
         // 频道发生变化且上一个频道不为空时才上报
@@ -54,7 +54,7 @@ class DiscoveryTabListener(private val discoveryFragment : DiscoverFragment) :
     }
 
     override fun onTabUnselected(tab: DuxTabLayout.Tab) {
-        discoveryFragment.selectTab(tab)
+        discoveryFragment.logTabExit(tab)
     }
 
     /**
@@ -68,7 +68,7 @@ class DiscoveryTabListener(private val discoveryFragment : DiscoverFragment) :
         // 重复点击当前Tab时回到列表顶部
         if (fragment != null) {
             val currentTabIsEmpty =
-                fragment.teenAlbumViewModel.loadedState.value == true || fragment.teenAlbumViewModel.errorState.value == true
+                fragment.viewModel.loadedState.value == true || fragment.viewModel.errorState.value == true
             if (!currentTabIsEmpty) {
                 if (fragment.adapter.itemCount != 0) {
                     fragment.recyclerView?.scrollToPosition(0)

@@ -21,7 +21,7 @@ import teen.info.presenter.TeenInfoListener
 import teen.info.presenter.TeenInfoPresenter
 import app.feed.track.holder.BaseCardAdapter
 import common.uikit.toast.Toaster
-import common.util.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import common.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -53,9 +53,14 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
             // Lets the listener classes trigger a load without calling loadData directly.
             fragment.loadData(refresh)
         }
+
+        @JvmStatic
+        fun newInstance(channel: Channel): TeenAlbumFragment = TeenAlbumFragment().apply {
+            arguments = Bundle().apply { putSerializable("channel", channel) }
+        }
     }
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     lateinit var statusView: CarStatusView
     lateinit var adapter: TeenAlbumAdapter
     lateinit var layoutManager: WrapGridLayoutManager

@@ -31,8 +31,14 @@ class TeenAlbumViewModel : GeneralSearchResult() {
     val hasMoreLiveData = v<Boolean>()
     var hasMore = true
 
+    /** Appends the next page of the channel's cards. */
+    fun loadBlockList(channelId: String?) {
+        isLoadingMore.i(true)
+        viewModelScope.launch { LoadMoreBlockListCoroutine(this@TeenAlbumViewModel, channelId.orEmpty())() }
+    }
+
     fun refreshBlockList(channel: Channel, forceRefresh: Boolean) {
-        val channelId = channel.channelId
+        val channelId = channel.channelId.orEmpty()
 
         // A non-forced refresh resumes from the saved cursor while more pages remain; otherwise it
         // starts again from 0.

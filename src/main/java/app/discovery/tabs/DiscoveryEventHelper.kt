@@ -8,6 +8,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object DiscoveryEventHelper {
+    val instance: DiscoveryEventHelper
+        get() = this
+
     @JvmField
     var lastTabName: String? = null
 

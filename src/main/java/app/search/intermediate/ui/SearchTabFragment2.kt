@@ -17,9 +17,9 @@ import app.search.tab.pager.SearchTabPagerAdapter
 import app.search.tab.event.SearchEvent
 import app.search.tab.log.SearchLogger
 import app.search.tab.log.StayTimeTracker
-import f.y.a.ViewPager
-import f.n.ViewModelProvider
-import m.b.a.Subscribe
+import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Objects
 

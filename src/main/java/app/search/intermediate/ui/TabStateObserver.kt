@@ -2,7 +2,7 @@ package app.search.intermediate.ui
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.Observer
+import androidx.lifecycle.Observer
 
 class TabStateObserver(@JvmField val fragment: SearchResultFragment) :
     Observer<Int> {

@@ -14,11 +14,11 @@ interface AlbumFeedApi {
     @GET("/aweme/v1/minor/ky_teen/album/channel/feed/")
     fun getGeneralCards(@Query("cursor") cursor: Long,
                         @Query("age") age: Int,
-                        @Query("channel_id") channel_id: String,
+                        @Query("channel_id") channelId: String,
                         @Query("count") count: Int,
-                        @Query("pull_type") pull_type: Int,
-                        @Query("card_cursor") card_cursor: Long,
-                        @Query("total_count") total_count: Long): ApiCall<AlbumFeedResponse>
+                        @Query("pull_type") sawTypes: Int,
+                        @Query("card_cursor") cardCursor: Long,
+                        @Query("total_count") cardOffset: Long): ApiCall<AlbumFeedResponse>
 
     companion object
 }

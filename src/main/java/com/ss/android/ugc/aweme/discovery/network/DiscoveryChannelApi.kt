@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discovery.network
 import app.common.net.http.GET
 import app.common.net.http.Query
 import app.kit.base.concurrent.call.ApiCall
+import app.net.json.RetrofitFactory
 import com.ss.android.ugc.aweme.discovery.dataclass.ChannelResponse
 
 interface DiscoveryChannelApi {
@@ -13,9 +14,12 @@ interface DiscoveryChannelApi {
      */
     @GET("aweme/v1/web/channel/feed/")
     fun getChannelItemsById(@Query("tag_id") tagId: String,
-                            @Query("count") count: Int,
-                            @Query("Seo-Flag") seoFlag: Int,
-                            @Query("refresh_index") refresh_index: Int): ApiCall<ChannelResponse>
+                            @Query("count") count: Int = 20,
+                            @Query("Seo-Flag") seoFlag: Int = 0,
+                            @Query("refresh_index") page: Int): ApiCall<ChannelResponse>
 
-    companion object
+    companion object {
+        fun create(): DiscoveryChannelApi =
+            RetrofitFactory.createRetrofitInstance("https://feed.example").create(DiscoveryChannelApi::class.java)
+    }
 }

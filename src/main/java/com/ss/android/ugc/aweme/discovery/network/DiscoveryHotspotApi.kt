@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.discovery.network
 import app.common.net.http.GET
 import app.common.net.http.Query
 import app.kit.base.concurrent.call.ApiCall
+import app.net.json.RetrofitFactory
 import com.ss.android.ugc.aweme.discovery.dataclass.HotspotResponse
 
 interface DiscoveryHotspotApi {
@@ -12,10 +13,13 @@ interface DiscoveryHotspotApi {
      * be null.
      */
     @GET("aweme/v1/web/channel/hotspot")
-    fun getHotspotList(@Query("tag_id") tagId: Long?,
-                       @Query("count") count: Int,
-                       @Query("Seo-Flag") seoFlag: Int,
-                       @Query("channel_id") channelId: Int): ApiCall<HotspotResponse>
+    fun getHotspotList(@Query("tag_id") tagId: Long? = null,
+                       @Query("count") count: Int = 20,
+                       @Query("Seo-Flag") seoFlag: Int = 0,
+                       @Query("channel_id") channelId: Int = 1): ApiCall<HotspotResponse>
 
-    companion object
+    companion object {
+        fun create(): DiscoveryHotspotApi =
+            RetrofitFactory.createRetrofitInstance("https://feed.example").create(DiscoveryHotspotApi::class.java)
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the obfuscated androidx.core.content.ContextCompat (f.h.b.a): hands on to the real one.
+package f.h.b;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public class a {
+    public static Drawable e(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+}
