@@ -10,7 +10,7 @@ class FetchHotSpotListFlow(private val repository: HotSpotRepository) {
             val raw = repository.repository.fetchHotSpotList()
             val code = raw.status_code
             // Reports success only for status code 0, before the result is emitted.
-            PlayerEvent.LoopEvent.monitorResult(code == 0, code)
+            HotSpotMonitor.monitorListSuccessRatio(code == 0, code)
 
             if (code == 0) {
                 val list = raw.hotSpotDataStruct ?: HotSpotDataStruct()

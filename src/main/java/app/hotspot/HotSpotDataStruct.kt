@@ -10,4 +10,7 @@ data class HotSpotDataStruct(
         val _wordList: List<HotSpotWord>? = null,
         @SerializedName("active_time")
         val lastUpdateTime: String? = ""
-)
+) {
+    val wordList: List<HotSpotWord>?
+        get() = _wordList
+}

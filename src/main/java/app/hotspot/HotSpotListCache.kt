@@ -4,7 +4,7 @@ package app.hotspot
  * 缓存当前热搜列表
  */
 object HotSpotListCache {
-    private val items: MutableList<HotSpotWord> = mutableListOf()
+    val items: MutableList<HotSpotWord> = mutableListOf()
 
     /**
      * Replaces the whole list under the lock, so a reader never sees a half-cleared list.

@@ -31,9 +31,9 @@ class HotSpotViewModel : ViewModel() {
         viewModelScope.launch {
             // Fetch and transform run on the io dispatcher via flowOn, while onStart, catch and
             // collect stay on the viewModelScope dispatcher.
-            flow(FetchHotSpotListFlow(repository))
-                .transform(HotSpotListTransform())
-                .flowOn(CoroutineDispatchers.io)
+            FetchHotSpotListFlow(repository)()
+                .catch { HotSpotListTransform()(this, it) }
+                .flowOn(CoroutineDispatchers.ioDispatcher)
                 .onStart { mutableState.value = HotSpotResult.Idle }
                 .catch { isLoading.value = false }
                 .collect {

@@ -19,6 +19,10 @@ abstract class BaseFragment : Fragment() {
     val isUserVisible: Boolean
         get() = isAdded && !isHidden && isResumed && userVisibleHint
 
+    /** Attached with its view still there, so the view may be touched. */
+    val isViewValid: Boolean
+        get() = isAdded && view != null
+
     val M: View?
         get() = view
 

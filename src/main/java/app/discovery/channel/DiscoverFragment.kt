@@ -286,8 +286,8 @@ class DiscoverFragment : BaseChannelFragment() {
         if (PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 15206).isSupported) {
             return
         }
-        getViewModel().channelList.e(d2(), ChannelsObserver(this, savedInstanceState))
-        getViewModel().loadStatus.e(d2(), StatusObserver(this))
+        getViewModel().channelList.observe(d2(), ChannelsObserver(this, savedInstanceState))
+        getViewModel().loadStatus.observe(d2(), StatusObserver(this))
     }
 
 

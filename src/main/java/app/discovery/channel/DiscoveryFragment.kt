@@ -48,7 +48,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     private var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
     /**
      * Holds the hasMore flag from the last page result, not whether a request is in flight;
-     * loadMore2 only proceeds while it is true.
+     * loadMore only proceeds while it is true.
      */
     private var loadingMore = false
     /**
@@ -126,7 +126,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
      * Skipped while a pull-to-refresh or another request is running, so one page is never fetched
      * twice or mixed with a refresh.
      */
-    override fun loadMore2() {
+    override fun loadMore() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15075).isSupported || !loadingMore) {
             return
         }
@@ -144,7 +144,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15061).isSupported) {
             return
         }
-        loadMore2()
+        loadMore()
     }
 
     override fun onLoadMoreCancelled() {
