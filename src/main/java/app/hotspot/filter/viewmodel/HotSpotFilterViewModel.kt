@@ -59,7 +59,7 @@ class HotSpotFilterViewModel : ViewModel() {
     fun reset() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 20001).isSupported) return
         // The -1L id is paired with type 0, so no id can produce a match after a reset.
-        selection.value = 0 to -1L
+        selection.i(0 to -1L)
     }
 
     companion object {
