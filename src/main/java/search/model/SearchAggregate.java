@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.social.video.core.module.music.model.MusicInfo;
+import com.ss.android.ugc.aweme.feed.model.Music;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class SearchAggregate {
     @SerializedName("user_info")
     public User userInfo;
     @SerializedName("musics")
-    public List<MusicInfo> musics;
+    public List<Music> musics;
     @SerializedName("items")
     public List<Aweme> items;
     @SerializedName("remark_position")

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy
  * 处理AppBar偏移变化时的逻辑，实现滚动透明渐变效果。
  */
 class AppBarOffsetListener(
-        private val fragment: BaseHeaderFragment<*, *>
-) : AppBarLayout.b {
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        private val fragment: BaseHeaderFragment
+) : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // When a hot patch handles this call, its result replaces the body below, so the alpha is
         // not updated here.
         if (PatchProxy.proxy(arrayOf<Any>(appBarLayout, verticalOffset), this, changeQuickRedirect, false, 12426).isSupported) {

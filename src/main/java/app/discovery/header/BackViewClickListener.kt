@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * 处理返回视图点击事件的处理程序。
  */
 class BackViewClickListener(
-        private val fragment: BaseHeaderFragment<*, *>
+        private val fragment: BaseHeaderFragment
 ) : View.OnClickListener {
     /**
      * 处理返回操作的点击事件。

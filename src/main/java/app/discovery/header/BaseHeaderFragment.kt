@@ -19,15 +19,14 @@ import app.network.monitor.NetworkState
 import app.theme.appearance.flavor.FlavorChecker
 import app.tracking.PageTracker
 import app.ui.error.NetworkErrorFactory
-import d.m.a.a.b
-import app.mvp.BasePresenter as c
-import d.m.a.a.d_2
+import app.mvp.BaseMvpView
+import app.mvp.BasePresenter
 
 /**
  * Base class for header pages. Subclasses provide the layout, page id, tag, argument restoring and
  * the content fragment, which is placed in fl_content_container.
  */
-abstract class BaseHeaderFragment<V : d_2, P : c<V>> : b<V, P>(), NetworkStateListener {
+abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter<BaseMvpView>>(), NetworkStateListener {
 
     /** 状态视图 */
     lateinit var mStatusView: DmtStatusView
@@ -236,8 +235,8 @@ abstract class BaseHeaderFragment<V : d_2, P : c<V>> : b<V, P>(), NetworkStateLi
         // 将内容页面加载到容器中
         P1().beginTransaction().let {
             // The page tag is passed with the fragment so it can be found again under that tag.
-            it.l(containerId, getPageModel(), getPageTag())
-            it.e()
+            it.replace(containerId, getPageModel(), getPageTag())
+            it.commit()
         }
         // Marks the content fragment as visible right after it is added, so it behaves as the
         // visible page.

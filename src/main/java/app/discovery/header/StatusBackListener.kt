@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * 处理状态视图返回操作的点击事件。
  */
 class StatusBackListener(
-    private val fragment: BaseHeaderFragment<*, *>
+    private val fragment: BaseHeaderFragment
 ) : View.OnClickListener {
 
     /** 触发返回操作时的回调。 */

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * 处理状态视图重试操作的点击事件。
  */
 class StatusRetryListener(
-    private val fragment: BaseHeaderFragment<*, *>
+    private val fragment: BaseHeaderFragment
 ) : View.OnClickListener {
 
     /** 触发重试操作时的回调。 */

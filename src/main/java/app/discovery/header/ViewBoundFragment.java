@@ -34,10 +34,7 @@ public abstract class ViewBoundFragment<V extends BaseMvpView, P extends BasePre
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12449).isSupported) {
             return;
         }
-        called = true;
-        if (getDelegate() == null) {
-            throw null;
-        }
+        super.onResume();
     }
 
     @Override
@@ -64,10 +61,7 @@ public abstract class ViewBoundFragment<V extends BaseMvpView, P extends BasePre
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12452).isSupported) {
             return;
         }
-        called = true;
-        if (getDelegate() == null) {
-            throw null;
-        }
+        super.onPause();
         // Cleared on pause, so a paused fragment reports its view as not ready even though it
         // still exists.
         viewReady = false;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.Logger;
 import com.ss.android.ugc.aweme.search.api.SearchApi;
 
-import app.social.video.core.module.music.model.MusicInfo;
+import com.ss.android.ugc.aweme.feed.model.Music;
 import search.model.MusicItem;
 import search.model.MusicSearchResult;
 import app.social.video.core.module.search.stats.SearchStats;
@@ -70,9 +70,9 @@ public class MusicSearchLoader extends SearchLoader<MusicItem, MusicSearchResult
     public void onLoadSuccess(MusicSearchResult result) {
         super.onLoadSuccess(result);
         List<MusicItem> items = result.items;
-        // Each MusicInfo is wrapped as a MusicItem and appended to result.items, so both lists
+        // Each Music is wrapped as a MusicItem and appended to result.items, so both lists
         // feed one item list; a null musics list throws.
-        for (MusicInfo musicInfo : result.musics) {
+        for (Music musicInfo : result.musics) {
             MusicItem item = new MusicItem();
             item.setMusic(musicInfo);
             item.setHasMore(result.hasMore);

@@ -69,11 +69,11 @@ public class SearchTabs {
     }
 
     public static int indexOfTab(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{null}, null, changeQuickRedirect, true, 20863);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 20863);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return tabs.indexOf(null);
+        return tabs.indexOf(str);
     }
 
     public static int tabCount() {

@@ -1,6 +1,6 @@
 package app.search.tab.pager
 
-import app.music.model.MusicInfo
+import com.ss.android.ugc.aweme.feed.model.Music as MusicInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

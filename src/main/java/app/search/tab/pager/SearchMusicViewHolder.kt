@@ -3,7 +3,7 @@ package app.search.tab.pager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.music.model.MusicInfo
+import com.ss.android.ugc.aweme.feed.model.Music as MusicInfo
 import app.net.NetworkUtils2
 import app.net.ToastUtils
 import app.search.tab.exposure.ExposureHelper

@@ -1,0 +1,80 @@
+package app.mvp
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/**
+ * A fragment that is the view of its presenter: the presenter is made once the activity exists
+ * (k3) and unbound when the fragment is destroyed. Subclasses hook the lifecycle under the short
+ * names s2 (create), m2 (activity created), I2 (resume) and x2 (destroy).
+ */
+abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
+
+    var presenter: P? = null
+
+    /** Set once the presenter has been made. */
+    var K = false
+
+    /** Resumed, shown and marked visible by its pager. */
+    val O: Boolean
+        get() = isResumed && !isHidden && userVisibleHint
+
+    val m_3: Bundle?
+        get() = arguments
+
+    val M: View?
+        get() = view
+
+    abstract fun createPresenter(): P
+
+    @Suppress("UNCHECKED_CAST")
+    fun k3() {
+        presenter = createPresenter().also { it.bindView(this as V) }
+    }
+
+    fun Q1(): Context? = context
+
+    fun N1(): FragmentActivity? = activity
+
+    fun P1(): FragmentManager = childFragmentManager
+
+    open fun s2(savedInstanceState: Bundle?) {
+    }
+
+    open fun m2(savedInstanceState: Bundle?) {
+        K = true
+        k3()
+    }
+
+    open fun I2() {
+    }
+
+    open fun x2() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        s2(savedInstanceState)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        m2(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        I2()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.unbindView()
+        x2()
+    }
+}
