@@ -40,6 +40,7 @@ def unpack_aars():
                                                              if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     # each build starts from the AARs' classes alone, so no class of a file left out of the list stays
     shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, "kotlin-classes"), ignore_errors=True)
     shutil.copytree(os.path.join(TARGET, "aar-classes"), os.path.join(TARGET, "classes"))
 
 
