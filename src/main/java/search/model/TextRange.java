@@ -1,16 +1,16 @@
 package search.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A range of text, from its first to its last character.
+ * The characters of a text that match the searched word, from begin to end inclusive.
  */
 public class TextRange {
-    private final int begin;
-    private final int end;
+    @SerializedName("begin")
+    public int begin;
 
-    public TextRange(int begin, int end) {
-        this.begin = begin;
-        this.end = end;
-    }
+    @SerializedName("end")
+    public int end;
 
     public int getBegin() {
         return begin;

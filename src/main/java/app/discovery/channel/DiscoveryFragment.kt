@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ui.BaseFragment
+import app.common.fragment.BaseFragment
 import app.discovery.adapter.AwemeListAdapter
-import app.discovery.data.factory.ChannelModelFactory
-import app.discovery.model.DiscoveryFeedModel
+import app.discovery.tabs.TabFragmentFactory
+import app.discovery.feed.AbstractFeedRequest
 import app.player.prestart.AwemeManager
 import app.feed.listener2.LoadMoreCallback
 import app.feed.listener2.PreloadFlingListener
@@ -45,10 +45,10 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     private lateinit var adapter: AwemeListAdapter
 
     private lateinit var layoutManager: WrapGridLayoutManager
-    private var dataSource: BaseFeedPresenter<DiscoveryFeedModel<*>>? = null
+    private var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
     /**
      * Holds the hasMore flag from the last page result, not whether a request is in flight;
-     * loadMore2 only proceeds while it is true.
+     * loadMore only proceeds while it is true.
      */
     private var loadingMore = false
     /**
@@ -126,7 +126,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
      * Skipped while a pull-to-refresh or another request is running, so one page is never fetched
      * twice or mixed with a refresh.
      */
-    override fun loadMore2() {
+    override fun loadMore() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15075).isSupported || !loadingMore) {
             return
         }
@@ -144,7 +144,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15061).isSupported) {
             return
         }
-        loadMore2()
+        loadMore()
     }
 
     override fun onLoadMoreCancelled() {
@@ -349,9 +349,9 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         // The presenter is created on each new view and its model is chosen by customChannel;
         // onDestroyView resets it.
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15057).isSupported) {
-            val presenter = BaseFeedPresenter<DiscoveryFeedModel<*>>()
+            val presenter = BaseFeedPresenter<AbstractFeedRequest<*>>()
             dataSource = presenter
-            presenter.bindModel(ChannelModelFactory.create(customChannel))
+            presenter.bindModel(TabFragmentFactory.createFragment(customChannel))
             dataSource?.callback = this
         }
 
