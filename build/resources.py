@@ -36,7 +36,7 @@ def unpack_aars():
             aapt1_values(values)
         if os.path.exists(os.path.join(folder, "classes.jar")):
             with zipfile.ZipFile(os.path.join(folder, "classes.jar")) as z:
-                z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
 
 
 def aapt1_values(path):

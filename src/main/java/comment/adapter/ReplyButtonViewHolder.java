@@ -23,8 +23,8 @@ import app.video.api.Playable;
 import app.main.module.base.feature.comment.data.CommentDataSource;
 import app.main.module.base.feature.comment.data.ReplyPresenter;
 import app.main.module.base.feature.comment.event.CommentEventHandler;
-import app.main.module.base.feature.comment.model.CommentItem;
-import app.main.module.base.feature.comment.model.CommentWithReplies;
+import app.comment.model.CommentItem;
+import app.comment.model.CommentReplyButtonStruct;
 import app.video.time.ReplyDataManager;
 import app.main.module.base.feature.event.type.EventTypeMapper;
 import app.util.count.CountFormatter;
@@ -34,14 +34,14 @@ import app.main.module.base.feature.ui.comment.adapter.CommentListAdapter;
 import app.main.module.base.feature.ui.comment.list.CommentListPresenter;
 import app.launch.DiffUtils;
 import app.location.NearbyCityUtils;
-import lib.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 
 @SuppressLint({"StringFormatInvalid"})
 public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Playable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CommentWithReplies comment;
+    public CommentReplyButtonStruct comment;
     public LinearLayout replyButtonLayout;
     public ImageView expandIcon;
     public ImageView collapseIcon;
@@ -68,7 +68,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                 // is bound.
                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13886).isSupported && ReplyButtonViewHolder.this.comment != null && handler != null && ReplyButtonViewHolder.this.comment.state != 3) {
                     CommentDialogFragment fragment = (CommentDialogFragment) handler;
-                    CommentWithReplies comment = ReplyButtonViewHolder.this.comment;
+                    CommentReplyButtonStruct comment = ReplyButtonViewHolder.this.comment;
                     ReplyButtonViewHolder playable = ReplyButtonViewHolder.this;
                     if (!PatchProxy.proxy(new Object[]{comment, playable}, fragment, CommentDialogFragment.changeQuickRedirect, false, 12351).isSupported) {
                         // The data source is created lazily on the first reply-button click and
@@ -181,8 +181,8 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                             // are being removed.
                                                             if (position - removed.size() >= 0) {
                                                                 CommentItem item = adapter.items.get(position);
-                                                                if (item instanceof CommentWithReplies) {
-                                                                    String itemId = ((CommentWithReplies) item).commentId;
+                                                                if (item instanceof CommentReplyButtonStruct) {
+                                                                    String itemId = ((CommentReplyButtonStruct) item).commentId;
                                                                 }
                                                                 List<CommentItem> newItems = presenter.getItems(adapter);
                                                                 ReplyDataManager listManager = presenter.replyDataManager;
@@ -202,7 +202,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                             }
                                                         }
                                                     }
-                                                    CommentWithReplies currentComment = dataSource.currentComment;
+                                                    CommentReplyButtonStruct currentComment = dataSource.currentComment;
                                                     // The model is collapsed even when the adapter could
                                                     // not be updated, so the counts stay in line with
                                                     // the shown replies.

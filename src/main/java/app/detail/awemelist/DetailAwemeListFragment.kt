@@ -34,7 +34,7 @@ import com.ss.android.ugc.aweme.common.widget.LoadingStatusView
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 import com.ss.android.ugc.aweme.views.FpsRecyclerView
-import common.utility.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.net.ToastUtils
 import java.math.BigDecimal
 

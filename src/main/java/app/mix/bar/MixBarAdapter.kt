@@ -17,7 +17,7 @@ import app.mix.compilation.CompilationUtils
 import app.teen.mode.TeenModePrefs
 import app.util.count.CountFormatter
 import app.view.anim.DensityUtils
-import common.util.CollectionUtils
+import app.util2.CollectionUtils
 
 /**
  * Adapter for the strip of episode covers under a ViewPager2; the item at viewPager.currentItem

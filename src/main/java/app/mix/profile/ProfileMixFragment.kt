@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.event2.decoration.SpacingItemDecoration
+import app.ui.tabs.SpacingItemDecoration
 import app.feed.listener2.LoadMoreCallback
 import app.image.fresco.loader.BaseFragment
 import app.launch.RecyclerViewBinder

@@ -1,7 +1,7 @@
 package app.challenge.feed.page
 
 import android.text.TextUtils
-import carplay.challenge.ChallengeDetail
+import app.challenge.model.ChallengeDetail
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.carplay.challenge.api.RetrofitChallengeApi

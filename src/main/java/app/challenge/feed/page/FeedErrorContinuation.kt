@@ -2,7 +2,7 @@ package app.challenge.feed.page
 
 import bolts.Continuation
 import bolts.Task
-import carplay.challenge.ChallengeDetail
+import app.challenge.model.ChallengeDetail
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -28,7 +28,7 @@ class FeedErrorContinuation(private val presenter: FeedPresenter)
         }
         if (task!!.isFaulted) {
             val view = presenter.getView()
-            view?.onError(task.error)
+            view?.onError(task.getError())
         }
     }
 

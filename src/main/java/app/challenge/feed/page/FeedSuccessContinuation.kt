@@ -2,7 +2,7 @@ package app.challenge.feed.page
 
 import bolts.Continuation
 import bolts.Task
-import carplay.challenge.ChallengeDetail
+import app.challenge.model.ChallengeDetail
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,7 +29,7 @@ class FeedSuccessContinuation(private val presenter: FeedPresenter)
         val view =
             presenter.getView()
         // Assumes a task is always supplied; a null task throws here.
-        view?.onChallengeDetail(task!!.result)
+        view?.onChallengeDetail(task!!.getResult())
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.challenge.feed.page
 
 import app.mvp.BaseMvpView
-import carplay.challenge.ChallengeDetail
+import app.challenge.model.ChallengeDetail
 
 /**
  * Receives either the loaded challenge detail or the load error.

@@ -36,7 +36,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget;
 
-import app.client.shared.core.framework.fragment.component.BaseFragmentComponent;
+import app.base.fragment.component.FragmentComponentAdapter;
 import app.base.fragment.component.FragmentComponent;
 import app.theme.appearance.log.JsonBuilder;
 import app.splash.cache.AnimUtils;
@@ -47,10 +47,10 @@ import app.feed.response.ChallengeFeedResponse;
 import collect.state.CollectListModel;
 import app.client.shared.core.main.collect.presenter.CollectAwemePresenter;
 import app.analytics.event2.BaseRequest;
-import app.client.shared.core.main.common.MobClickHelper;
+import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.client.shared.core.main.common.list.BaseFeedPresenter;
-import app.client.shared.core.main.common.list.BaseListModel;
+import app.analytics.event2.PresenterView;
 import app.client.shared.core.main.component.host.UiComponentHost;
 import app.client.shared.core.main.component.registry.UiComponentRegistry;
 import app.client.shared.core.main.detail.model.AwemeListResponse;
@@ -409,10 +409,10 @@ public class DetailFragment
         mPanel.tabName = channelMobName;
         mPanel.bindViews(view, savedInstanceState);
         mRefreshLayout.setEnabled(false);
-        BaseListModel dataSource = AwemeManager.getInstance().dataSource;
+        PresenterView dataSource = AwemeManager.getInstance().dataSource;
         int pageType = -1;
 
-        FeedState feedState = InstanceHolder.INSTANCE.state;
+        FeedState feedState = InstanceHolder.Holder.instance.state;
         BaseRequest request = null;
         boolean isLoaded = false;
         // Each branch reuses the shared data source only when it has the right type; otherwise it
@@ -666,7 +666,7 @@ public class DetailFragment
         DetailFragmentPanel panel = mPanel;
         if (!PatchProxy.proxy(new Object[0], panel, DetailFragmentPanel.changeQuickRedirect, false, 14873).isSupported) {
             panel.position = 0;
-            BaseListModel dataSource = AwemeManager.getInstance().dataSource;
+            PresenterView dataSource = AwemeManager.getInstance().dataSource;
             List list;
             if (dataSource == null) {
                 list = null;
@@ -683,7 +683,7 @@ public class DetailFragment
                 hasMore = false;
             }
             // Fall back to the cached feed state when the data source has no items.
-            FeedState feedState = InstanceHolder.INSTANCE.state;
+            FeedState feedState = InstanceHolder.Holder.instance.state;
             // An empty or null list from the data source falls back to the cached feed state,
             // where a count of exactly 1 means more items can be loaded.
             if (t.Y(list) && feedState != null) {
@@ -713,9 +713,9 @@ public class DetailFragment
                 if (AwemeTypeUtils.isPhoto(aweme)) {
                     panel.onItemShow(aweme.getAid(), 2);
                     JSONObject object = JsonBuilder.newBuilder().put("is_photo", "1").build();
-                    MobClickHelper.onEvent(MobClick.obtain().setEventName("show").setLabelName(panel.enterFrom)
+                    EventHelper.onEvent(MobClick.obtain().setEventName("show").setLabelName(panel.enterFrom)
                             .setValue(aweme.getAid()).setJsonObject(object));
-                    MobClickHelper.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(panel.enterFrom)
+                    EventHelper.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(panel.enterFrom)
                             .setValue(aweme.getAid()).setJsonObject(TeenModeReporter.INSTANCE.appendTeenParams(object)));
                 }
             }
@@ -737,7 +737,7 @@ public class DetailFragment
         // Both caches are cleared only after the panel has read them, so a later screen cannot
         // pick up this list again.
         AwemeManager.getInstance().dataSource = null;
-        InstanceHolder.INSTANCE.state = null;
+        InstanceHolder.Holder.instance.state = null;
     }
 
     public void fadeOutBackView() {
@@ -867,7 +867,7 @@ public class DetailFragment
             }
             return removed;
         } else if (listPresenter instanceof AwemeDetailPresenter) {
-            BaseFragmentComponent component = mPanel;
+            FragmentComponentAdapter component = mPanel;
             if (!PatchProxy.proxy(new Object[0], component, DetailFragmentPanel.changeQuickRedirect, false, 14861).isSupported) {
                 Activity activity = component.activity;
                 if (activity != null) {

@@ -21,7 +21,7 @@ object TeenMixApi {
          */
         @GET("/aweme/v1/minor/album/items/")
         fun fetchAlbumFeed(
-            @Query("album_id") id: String,
+            @Query("album_id") id: String?,
             @Query("cursor") cursor: Int?,
             @Query("count") count: Int,
             @Query("pull_type") pullType: Int

@@ -1,0 +1,15 @@
+package app.mix.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A mix (compilation) of videos: its id, and its type, where 0 is a plain compilation.
+ */
+public class MixInfo implements Serializable {
+    @SerializedName("mix_id")
+    public String mixId;
+    @SerializedName("mix_type")
+    public int mixType;
+}
