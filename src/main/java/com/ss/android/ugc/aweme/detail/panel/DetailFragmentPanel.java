@@ -63,7 +63,7 @@ import app.theme.appearance.log.JsonBuilder;
 import app.shell.core.module.base.util.report.error.ErrorReporter;
 import d.s.a.executor.MainExecutor;
 
-import support.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;

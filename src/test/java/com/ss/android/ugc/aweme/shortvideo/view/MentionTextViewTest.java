@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
@@ -30,7 +30,7 @@ public class MentionTextViewTest {
     }
 
     private MentionTextView view(String text) {
-        MentionTextView view = new MentionTextView(ApplicationProvider.getApplicationContext(), null);
+        MentionTextView view = new MentionTextView(RuntimeEnvironment.getApplication(), null);
         view.setText(text);
         return view;
     }

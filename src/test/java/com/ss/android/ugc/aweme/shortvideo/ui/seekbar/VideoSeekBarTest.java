@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import java.util.List;
 public class VideoSeekBarTest {
 
     private VideoSeekBar bar() {
-        VideoSeekBar bar = new VideoSeekBar(ApplicationProvider.getApplicationContext(), null);
+        VideoSeekBar bar = new VideoSeekBar(RuntimeEnvironment.getApplication(), null);
         bar.layout(0, 0, 1000, 40);
         bar.setMax(1000);
         return bar;
