@@ -18,20 +18,20 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
-import app.main.module.base.feature.comment.api.CommentCallback;
+import carplay.commentkit.listener.CommentCallback;
 import app.video.api.Playable;
-import app.main.module.base.feature.comment.data.CommentDataSource;
+import carplay.commentkit.loader.CommentDataSource;
 import app.main.module.base.feature.comment.data.ReplyPresenter;
-import app.main.module.base.feature.comment.event.CommentEventHandler;
+import app.comment.listener.CommentViewInternalListener;
 import app.comment.model.CommentItem;
 import app.comment.model.CommentReplyButtonStruct;
 import app.video.time.ReplyDataManager;
-import app.main.module.base.feature.event.type.EventTypeMapper;
+import carplay.app.event.EventTypeMapper;
 import app.util.count.CountFormatter;
 import app.util2.DensityUtils;
 import carplay.comment.ui.CommentDialogFragment;
-import app.main.module.base.feature.ui.comment.adapter.CommentListAdapter;
-import app.main.module.base.feature.ui.comment.list.CommentListPresenter;
+import app.comment.adapter.CommentAdapter;
+import app.comment.publish.CommentListPresenter;
 import app.launch.DiffUtils;
 import app.location.NearbyCityUtils;
 import app.util2.CollectionUtils;
@@ -49,7 +49,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
     public DmtLoadingLayout loadingLayout;
     public View divider;
 
-    public ReplyButtonViewHolder(ViewGroup parent, final CommentEventHandler handler) {
+    public ReplyButtonViewHolder(ViewGroup parent, final CommentViewInternalListener handler) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.aweme_comment_item_comment_reply_button, parent, false));
         if (!PatchProxy.proxy(new Object[]{this.itemView}, this, changeQuickRedirect, false, 13894).isSupported) {
             this.replyButtonLayout = (LinearLayout) this.itemView.findViewById(R.id.layout_reply_comment_button);
@@ -169,12 +169,12 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                         if (removeResult.isSupported) {
                                                             String patchedResult = (String) removeResult.result;
                                                         } else if (!TextUtils.isEmpty(commentId) && !CollectionUtils.isEmpty(removed)) {
-                                                            CommentListAdapter adapter = (CommentListAdapter) presenter.getAdapter();
+                                                            CommentAdapter adapter = (CommentAdapter) presenter.getAdapter();
                                                             int position;
                                                             if (adapter == null) {
                                                                 position = -1;
                                                             } else {
-                                                                position = adapter.findPosition(commentId, 11);
+                                                                position = adapter.findCommentPosition(commentId, 11);
                                                             }
                                                             // Nothing changes on screen when the comment is not
                                                             // found (position -1) or sits above fewer rows than
@@ -184,8 +184,8 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                                 if (item instanceof CommentReplyButtonStruct) {
                                                                     String itemId = ((CommentReplyButtonStruct) item).commentId;
                                                                 }
-                                                                List<CommentItem> newItems = presenter.getItems(adapter);
-                                                                ReplyDataManager listManager = presenter.replyDataManager;
+                                                                List<CommentItem> newItems = presenter.copyComments(adapter);
+                                                                ReplyDataManager listManager = presenter.dataLoader;
                                                                 if (!PatchProxy.proxy(new Object[]{removed}, listManager, ReplyDataManager.changeQuickRedirect, false, 14091).isSupported) {
                                                                     List<CommentItem> cached = listManager.replies;
                                                                     if (cached != null) {

@@ -93,19 +93,19 @@ public class RemoteImageLoader {
                         // type throws here.
                         CommentReplyViewBinder commentReplyViewBinder = (CommentReplyViewBinder) ImageLoadTask.this.callback;
                         if (!PatchProxy.proxy(new Object[0], commentReplyViewBinder, CommentReplyViewBinder.changeQuickRedirect, false, 13898).isSupported) {
-                            commentReplyViewBinder.holder.imageView.setBackgroundResource(R.color.BGTertiary);
-                            commentReplyViewBinder.holder.imageView.getHierarchy().n(r.f);
+                            commentReplyViewBinder.holder.gifEmojiView.setBackgroundResource(R.color.BGTertiary);
+                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().n(r.f);
                             d_2 decodeOptionsBuilder = new d_2();
                             decodeOptionsBuilder.a(Bitmap.Config.ARGB_8888);
                             c decodeOptions = new c(decodeOptionsBuilder);
                             d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-                            newDraweeControllerBuilder.m = commentReplyViewBinder.holder.imageView.getController();
+                            newDraweeControllerBuilder.m = commentReplyViewBinder.holder.gifEmojiView.getController();
                             // Shows a local retry drawable, decoded as ARGB_8888, in place of the
                             // failed image, and marks the holder as showing retry.
                             d.i.i.r.d_2 requestForIdResource = d.i.i.r.d_2.c(R.drawable.aweme_comment_img_comment_gif_emoji_retry);
                             requestForIdResource.f = decodeOptions;
                             newDraweeControllerBuilder.d_4 = requestForIdResource.a();
-                            commentReplyViewBinder.holder.imageView.setController(newDraweeControllerBuilder.b());
+                            commentReplyViewBinder.holder.gifEmojiView.setController(newDraweeControllerBuilder.b());
                             commentReplyViewBinder.holder.retryShown = true;
                         }
                     }

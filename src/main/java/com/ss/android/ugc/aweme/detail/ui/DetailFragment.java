@@ -51,21 +51,21 @@ import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.client.shared.core.main.common.list.BaseFeedPresenter;
 import app.analytics.event2.PresenterView;
-import app.client.shared.core.main.component.host.UiComponentHost;
-import app.client.shared.core.main.component.registry.UiComponentRegistry;
-import app.client.shared.core.main.detail.model.AwemeListResponse;
+import d.s.a.c0.a.a0.livedata.ViewModelFactoryOwner;
+import d.s.a.c0.a.a0.layout.UiModuleManager;
+import feed.detail.response.AwemeDetailResponse;
 import app.detail.fragment.DetailFragmentHolder;
-import app.client.shared.core.main.detail.page.item.ComponentDelegate;
+import app.detail.presenter.DetailItemContext;
 import app.detail.presenter.DetailItemHolder;
-import app.client.shared.core.main.detail.page.item.DetailViewModel;
+import app.detail.presenter.DetailItemViewModel;
 import app.detail.presenter.DetailViewModelFactory;
 import feed.detail.panel.PanelLoadMoreListener;
 import feed.detail.panel.PanelSeekListener;
 import app.detail.params.VideoDetailParams;
 import feed.detail.loader.AwemeDetailLoader;
 import feed.detail.loader.AwemeDetailPresenter;
-import app.client.shared.core.main.detail.presenter.AwemeListModel;
-import app.client.shared.core.main.detail.presenter.AwemeListPresenter;
+import feed.detail.loader.AwemeListLoader;
+import feed.detail.loader.AwemeListPresenter;
 import app.discovery.feed.ChannelFeedRequest;
 import app.discovery.feed.HotspotFeedRequest;
 import app.discovery.feed.LearningFeedRequest;
@@ -94,8 +94,8 @@ import app.feed.coldboot.VisibilityUpdateTask;
 import app.feed.FollowFeedModel;
 import app.feed.FollowFeedPresenter;
 import app.feed.list.FeedListLoader;
-import app.client.shared.core.main.music.response.MusicFeedResponse;
-import app.client.shared.core.main.profile.model.ProfileAwemeModel;
+import app.core.common.module.aweme.feed.page.AwemeListPage;
+import app.profile.follow.ProfileAwemeListModel;
 import app.hotspot.HotSpotListLoader;
 import app.client.shared.core.main.search.hotspot.HotSpotListPresenter;
 import app.search.suggest.VideoSearchLoader;
@@ -122,7 +122,7 @@ import java.util.List;
 public class DetailFragment
         extends BaseFragment
         implements FeedGuard, FeedLoadListener, FeedItemListener, ViewTreeObserver.OnGlobalLayoutListener,
-        UiComponentHost {
+        ViewModelFactoryOwner {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static boolean isHotSource(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 14916);
@@ -166,7 +166,7 @@ public class DetailFragment
     @BindView(R2.id.video_seek_bar)
     public VideoSeekBarWidget mVideoSeekBarWidget;
     public Aweme currentAweme;
-    public DetailViewModel mViewModel;
+    public DetailItemViewModel mViewModel;
     public RequestPresenter listPresenter;
     public String awemeId;
     public String awemeIds;
@@ -197,7 +197,7 @@ public class DetailFragment
     public DetailFragmentPanel mPanel = new DetailFragmentPanel();
     public boolean finishing = false;
 
-    public UiComponentRegistry componentRegistry = new UiComponentRegistry();
+    public UiModuleManager componentRegistry = new UiModuleManager();
 
     public DetailFragment() {
         new DecelerateInterpolator();
@@ -386,20 +386,20 @@ public class DetailFragment
             mSlideSwitchLayout.setOnFlingEndListener(new DetailFragmentHolder(this));
             mPanel.enableAutoPlay = isSurfaceView;
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14947).isSupported) {
-                UiComponentRegistry registry = componentRegistry;
+                UiModuleManager registry = componentRegistry;
                 DetailItemHolder holder = new DetailItemHolder(mLayout);
                 Context context = W2();
-                if (!PatchProxy.proxy(new Object[]{holder, context, this}, registry, UiComponentRegistry.changeQuickRedirect, false, 17096).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{holder, context, this}, registry, changeQuickRedirect, false, 17096).isSupported) {
                     registry.fragment = this;
-                    registry.bindViews(holder, context);
+                    registry.initRoot(holder, context);
                 }
 
-                UiComponentRegistry itemRegistry = componentRegistry;
+                UiModuleManager itemRegistry = componentRegistry;
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14933);
-                ComponentDelegate delegate = result.isSupported ? (ComponentDelegate) result.result
-                        : new ComponentDelegate(videoFrom, this);
-                itemRegistry.registerComponent(DetailItemHolder.class, delegate);
-                mViewModel = new f0(this).a(DetailViewModel.class);
+                DetailItemContext delegate = result.isSupported ? (DetailItemContext) result.result
+                        : new DetailItemContext(videoFrom, this);
+                itemRegistry.attachModule(DetailItemHolder.class, delegate);
+                mViewModel = new f0(this).a(DetailItemViewModel.class);
             }
         }
 
@@ -451,10 +451,10 @@ public class DetailFragment
                 // 1000 plus video type 3 gives 1003, and other profile 2000 plus 3 gives 2003.
                 pageType = ("from_profile_self".equals(videoFrom) ? 1000 : 2000) + videoType;
                 listPresenter = new BaseFeedPresenter<>();
-                if (dataSource != null && dataSource instanceof ProfileAwemeModel) {
-                    request = (ProfileAwemeModel) dataSource;
+                if (dataSource != null && dataSource instanceof ProfileAwemeListModel) {
+                    request = (ProfileAwemeListModel) dataSource;
                 } else {
-                    request = new ProfileAwemeModel();
+                    request = new ProfileAwemeListModel();
                 }
             }
         } else if ("from_teen_self_like".equals(videoFrom)) {
@@ -483,11 +483,11 @@ public class DetailFragment
                 int count = feedState.count;
                 if (!PatchProxy.proxy(new Object[]{items, new Long(timestamp), new Integer(count)}, request,
                         FeedListLoader.changeQuickRedirect, false, 17992).isSupported) {
-                    MusicFeedResponse response = new MusicFeedResponse();
+                    AwemeListPage response = new AwemeListPage();
                     request.data = response;
-                    response.timestamp = timestamp;
-                    response.count = count;
-                    response.items = items;
+                    response.cursor = timestamp;
+                    response.hasMore = count;
+                    response.awemeList = items;
                 }
             }
             isLoaded = true;
@@ -503,9 +503,9 @@ public class DetailFragment
                         ChallengeFeedLoader.changeQuickRedirect, false, 13804).isSupported) {
                     ChallengeFeedResponse response = new ChallengeFeedResponse();
                     request.data = response;
-                    response.timestamp = timestamp;
-                    response.count = count;
-                    response.items = items;
+                    response.cursor = timestamp;
+                    response.hasMore = count;
+                    response.awemeList = items;
                 }
             }
             isLoaded = true;
@@ -521,9 +521,9 @@ public class DetailFragment
                         StickerAwemeListPresenter.changeQuickRedirect, false, 13612).isSupported) {
                     StickerFeedResponse response = new StickerFeedResponse();
                     request.data = response;
-                    response.timestamp = timestamp;
-                    response.count = count;
-                    response.items = items;
+                    response.cursor = timestamp;
+                    response.hasMore = count;
+                    response.awemeList = items;
                 }
             }
             isLoaded = true;
@@ -831,7 +831,7 @@ public class DetailFragment
             AwemeManager.getInstance().dataSource = null;
         }
 
-        componentRegistry.unregisterComponent(DetailItemHolder.class);
+        componentRegistry.unbindModule(DetailItemHolder.class);
     }
 
     @Override
@@ -859,9 +859,9 @@ public class DetailFragment
                 Object data;
                 // Removal counts only when the model, its data and its item list all exist and the
                 // item was really in the list.
-                if (model == null || (data = ((AwemeListModel) model).data) == null
-                        || ((AwemeListResponse) data).items == null
-                        || !((AwemeListResponse) data).items.remove(aweme)) {
+                if (model == null || (data = ((AwemeListLoader) model).data) == null
+                        || ((AwemeDetailResponse) data).awemeDetails == null
+                        || !((AwemeDetailResponse) data).awemeDetails.remove(aweme)) {
                     removed = false;
                 }
             }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import app.feed.mix.ui.MixBackClickListener
 import app.feed.mix.ui.MixFeedFragment
-import app.shared.android.core.feature.mix.ui.MixFeedPresenter
+import app.mix.base.PagedLoader
 import app.carplay.dialog.CarplayPlaybackControl
 import app.carplay.report.CarPlayReportEvent
 import app.carplay.report.ReportFlow
@@ -73,7 +73,7 @@ class MixActivity : AmeSSActivity(), CarplayPlaybackControl {
                 fragment = mixFeedFragment
                 // Register mob logging for the newly created fragment
                 if (!PatchProxy.proxy(arrayOfNulls<Any>(0), mixFeedFragment, MixFeedFragment.changeQuickRedirect, false, 17897).isSupported) {
-                    (mixFeedFragment.presenter as MixFeedPresenter).registerMob()
+                    (mixFeedFragment.presenter as PagedLoader).registerMob()
                     Logger.d("MixFragment", "mob on registered")
                 }
             }
