@@ -1,6 +1,7 @@
 package app.comment.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
@@ -41,6 +42,25 @@ public class CommentItem implements Serializable {
     public String styleLabel;
     @SerializedName("label_type")
     public int styleType;
+    /** the sticker (animated image) sent in place of text, if any */
+    @SerializedName("sticker")
+    public Sticker sticker;
     /** the row kind the list shows it as */
     public int itemType;
+
+    /**
+     * A sticker sent as a comment: its size, and its animated image.
+     */
+    public static class Sticker implements Serializable {
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+        @SerializedName("animate_url")
+        public UrlModel animateUrl;
+
+        public UrlModel getAnimateUrl() {
+            return animateUrl;
+        }
+    }
 }

@@ -16,6 +16,6 @@ object LoginGuideStore {
      */
     val expireMillis: Long by lazy {
         // 间隔天数换算为毫秒，未配置时默认 3 天
-        ((CommentLoginGuideData.default!!.intervalDay ?: 3.0) * 24.0 * 3600.0 * 1000.0).toLong()
+        ((CommentLoginGuideData.getDefault()!!.intervalDay ?: 3.0) * 24.0 * 3600.0 * 1000.0).toLong()
     }
 }

@@ -45,11 +45,11 @@ import app.client.shared.core.main.base.fragment.BaseFragment;
 import app.feed.challenge2.ChallengeFeedLoader;
 import app.feed.response.ChallengeFeedResponse;
 import collect.state.CollectListModel;
-import app.client.shared.core.main.collect.presenter.CollectAwemePresenter;
+import app.ui.presenter.BasePresenterImpl;
 import app.analytics.event2.BaseRequest;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
-import app.client.shared.core.main.common.list.BaseFeedPresenter;
+import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.analytics.event2.PresenterView;
 import d.s.a.c0.a.a0.livedata.ViewModelFactoryOwner;
 import d.s.a.c0.a.a0.layout.UiModuleManager;
@@ -440,7 +440,7 @@ public class DetailFragment
             // list.
             if ("from_profile_self".equals(videoFrom) && 4 == videoType) {
                 pageType = videoType + 1000;
-                listPresenter = new CollectAwemePresenter();
+                listPresenter = new BasePresenterImpl();
                 if (dataSource != null && dataSource instanceof CollectListModel) {
                     request = (CollectListModel) dataSource;
                 } else {

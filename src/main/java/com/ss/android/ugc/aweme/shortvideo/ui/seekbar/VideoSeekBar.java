@@ -15,6 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
 import app.video.seekbar.widget.SeekBarListener;
+import app.shared.core.main.feature.video.seekbar.widget.SeekBarProgressDrawable;
 import app.video.seekbar.widget.ThumbFader;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -34,6 +35,8 @@ public class VideoSeekBar extends AppCompatSeekBar {
      */
     public boolean pinned = false; // 保持进度条的放大状态
     public TransitionDrawable progressTransition;
+    /** the track as drawn: the progress transition, which a reset returns to its default state */
+    public SeekBarProgressDrawable seekProgressDrawable;
     public boolean draggingDisabled = false;
     public float initialDownX;
     public int touchSlop;
@@ -58,7 +61,8 @@ public class VideoSeekBar extends AppCompatSeekBar {
             throw new IllegalStateException("drawable should not be null");
         }
         progressTransition.setCrossFadeEnabled(true);
-        setProgressDrawable(progressTransition);
+        seekProgressDrawable = new SeekBarProgressDrawable(progressTransition);
+        setProgressDrawable(seekProgressDrawable);
 
         setThumb(thumbFader);
 

@@ -19,8 +19,8 @@ import app.video.seekbar.widget.DurationTextProvider
 import app.video.seekbar.widget.HitAreaProvider
 import app.video.seekbar.widget.ProgressUpdater
 import app.shared.core.main.feature.video.seekbar.widget.SeekBarHitAreaDelegate
-import app.shared.core.main.feature.video.seekbar.widget.SeekBarLifecycleObserver
-import app.video.seekbar.widget.SeekBarListener2
+import app.video.seekbar.widget.TransitionListenerFactory.TransitionHandler
+import app.video.seekbar.widget.SeekBarChangeListener
 import app.shared.core.main.feature.video.seekbar.widget.SeekBarProgressDrawable
 import app.video.seekbar.widget.SeekBarProvider
 import app.video.seekbar.widget.TransitionListenerFactory
@@ -43,7 +43,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
                 field = value
             }
         }
-    private var seekStarted = false
+    var isSeeking = false
     private var isBuffering = false
     private val positionTextLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, CurrentPositionTextProvider(this))
     private val durationTextLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, DurationTextProvider(this))
@@ -55,12 +55,12 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
      */
     var mVideoDuration: Int = -1 // in milliseconds
         private set
-    private var position: Int = -1 // in milliseconds
+    var position: Int = -1 // in milliseconds
     private var seekbarDraggingEnabled = true
     private val bufferingAnimatorLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, AlphaAnimatorFactory(this))
-    private val updateRunnable = ProgressUpdater(this)
-    private var state = SeekState.IDLE
-    private val seekBarChangeListeners = mutableListOf<SeekBar.OnSeekBarChangeListener>()
+    val progressUpdater = ProgressUpdater(this)
+    var updaterState = UpdaterState.IDLE
+    val seekBarChangeListeners = mutableListOf<SeekBar.OnSeekBarChangeListener>()
     private val lifecycleObserverLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, TransitionListenerFactory(this))
 
     /**
@@ -68,10 +68,10 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
      * lazy on first access. The lazies are not thread-safe, so access them only from the UI
      * thread.
      */
-    private val lifecycleObserver: SeekBarLifecycleObserver
+    private val lifecycleObserver: TransitionHandler
         get() {
             val result = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21414)
-            return (if (result.isSupported) result.result else lifecycleObserverLazy.value) as SeekBarLifecycleObserver
+            return (if (result.isSupported) result.result else lifecycleObserverLazy.value) as TransitionHandler
         }
 
     private val bufferingAnimator: ObjectAnimator
@@ -108,7 +108,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         // Inflation must run before the listener and hit-area setup, since both resolve child
         // views of this layout.
         View.inflate(context, R.layout.layout_video_seekbar, this)
-        seekBar.setSeekBarChangeListener(SeekBarListener2(this))
+        seekBar.setSeekBarChangeListener(SeekBarChangeListener(this))
         setupHitArea()
     }
 
@@ -203,7 +203,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
                 progressDrawable.drawState = SeekBarProgressDrawable.DEFAULT_DRAW_STATE
                 progressDrawable.invalidateSelf()
             }
-            videoSeekBar.transitionDrawable.resetTransition()
+            videoSeekBar.progressTransition.resetTransition()
             videoSeekBar.expanded = false
             videoSeekBar.progress = 0
         }
@@ -230,7 +230,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
                 // Starting unpaused fetches the current position and begins the update loop before
                 // the state becomes RUNNING.
                 setPaused(false)
-                state = SeekState.RUNNING
+                updaterState = UpdaterState.RUNNING
             }
         } else {
             Logger.i(TAG, "start(), isSeekingEnable : set false")
@@ -242,9 +242,9 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21413).isSupported) return
         // Removing the pending callback first means at most one update is queued, even when this
         // is called repeatedly.
-        handler?.removeCallbacks(updateRunnable)
+        handler?.removeCallbacks(progressUpdater)
         // Progress refreshes every 500 ms while playback isn't paused.
-        handler?.postDelayed(updateRunnable, FRAME_DELAY)
+        handler?.postDelayed(progressUpdater, FRAME_DELAY)
     }
 
     fun stop(complete: Boolean) {
@@ -263,10 +263,10 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     fun stopUpdates() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21386).isSupported) return
-        handler?.removeCallbacks(updateRunnable)
+        handler?.removeCallbacks(progressUpdater)
         // With the pending callback removed, the state goes back to IDLE and only another start or
         // setPaused(false) schedules updates again.
-        state = SeekState.IDLE
+        updaterState = UpdaterState.IDLE
     }
 
     fun setBuffering(isBuffering: Boolean) {
@@ -308,7 +308,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
             // Resuming reads the player's position first, so the next update starts from the real
             // playback time and not a stale value.
             if (isBuffering) {
-                handler?.removeCallbacks(updateRunnable)
+                handler?.removeCallbacks(progressUpdater)
             } else {
                 updatePosition()
                 scheduleUpdate()
@@ -332,7 +332,23 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
-    enum class SeekState {
+    fun isProgressUpdaterEnabled(): Boolean = isSeekingAllowed()
+
+    fun startProgressUpdater() {
+        scheduleUpdate()
+    }
+
+    /**
+     * Progress updates suspended for a drag start again once the thumb is let go.
+     */
+    fun resumeAfterDraggingIfNeeded() {
+        if (isProgressUpdaterEnabled() && updaterState == UpdaterState.SUSPEND) {
+            startProgressUpdater()
+            updaterState = UpdaterState.RUNNING
+        }
+    }
+
+    enum class UpdaterState {
         IDLE,
         RUNNING,
         SUSPEND;
@@ -360,7 +376,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
 
         @JvmStatic
-        fun isSeekingAllowed(widget: VideoSeekBarWidget): Boolean {
+        fun canSeekOf(widget: VideoSeekBarWidget): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any?>(widget), null, changeQuickRedirect, true, 21419)
             if (result.isSupported) {
                 return result.result as Boolean
@@ -375,19 +391,19 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
 
         @JvmStatic
-        fun updateTimeTexts(widget: VideoSeekBarWidget) {
+        fun setupTextViewIfNeeded(widget: VideoSeekBarWidget) {
             if (PatchProxy.proxy(arrayOf<Any?>(widget), null, changeQuickRedirect, true, 21415).isSupported) return
             widget.updateTimeTexts()
         }
 
         @JvmStatic
-        fun setPaused(widget: VideoSeekBarWidget, paused: Boolean) {
+        fun pauseWidget(widget: VideoSeekBarWidget, paused: Boolean) {
             if (PatchProxy.proxy(arrayOf<Any?>(widget, (if (paused) 1 else 0).toByte()), null, changeQuickRedirect, true, 21402).isSupported) return
             widget.setPaused(paused)
         }
 
         @JvmStatic
-        fun setPosition(widget: VideoSeekBarWidget, pos: Int) {
+        fun updateUserProgress(widget: VideoSeekBarWidget, pos: Int) {
             if (PatchProxy.proxy(arrayOf<Any?>(widget, Integer.valueOf(pos)), null, changeQuickRedirect, true, 21405).isSupported) return
             widget.applyPosition(pos)
         }
