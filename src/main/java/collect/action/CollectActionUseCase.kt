@@ -19,22 +19,22 @@ class CollectActionUseCase(
         try {
             val response = collectRepository.sendCollectAction(
                 awemeId = awemeId,
-                type = type,
-                isFavorite = isFavorite
+                awemeType = type,
+                isForced = isFavorite
             )
             if (response.status_code != 0) {
                 emit(CollectState.Failed(response.status_code))
             } else {
                 emit(CollectState.Success(isFavorite))
-                QrLoginMonitor.monitorStatus("favorite_feed", "success")
+                QrLoginMonitor.reportServiceResult("favorite_feed", "success")
             }
         } catch (e: Exception) {
             emit(CollectState.Error(e))
-            QrLoginMonitor.monitorStatus("favorite_feed", "fail", e)
+            QrLoginMonitor.reportServiceException("favorite_feed", "fail", e)
         }
     }.catch {
         Logger.e("CollectError", "catch error ", it)
         emit(CollectState.Error(it))
-        QrLoginMonitor.monitorStatus("favorite_feed", "fail", it as? Exception)
+        QrLoginMonitor.reportServiceException("favorite_feed", "fail", it as? Exception)
     }
 }

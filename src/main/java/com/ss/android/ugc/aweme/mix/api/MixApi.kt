@@ -33,7 +33,7 @@ object MixApi {
 
         @GET("/aweme/v1/mix/aweme/")
         fun getMixListAweme(
-            @Query("mix_id") mixId: String,
+            @Query("mix_id") mixId: String?,
             @Query("cursor") cursor: Long,
             @Query("count") count: Int,
             @Query("pull_type") pullType: Int,
