@@ -9,7 +9,6 @@ import app.discovery.header.BaseHeaderFragment
 import app.image.fresco.loader.RemoteImageLoader
 import app.net.json.ErrorReporter
 import app.util.count.CountFormatter
-import carplay.challenge.detail.ChallengeDetail
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -23,7 +22,22 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Puts the keys that restoreArguments reads into the arguments. */
+        @JvmStatic
+        fun newInstance(challengeId: String, awemeId: String?, from: String, clickReason: Int) = ChallengeDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("id", challengeId)
+                putString("aweme_id", awemeId)
+                putString("extra_challenge_from", from)
+                putInt("click_reason", clickReason)
+            }
+        }
     }
+
+    override fun <T : View?> findViewById(id: Int): T = M!!.findViewById<View>(id) as T
+
+    override fun releaseResources() {}
 
     override fun getLayoutId(): Int {
         return R.layout.carplay_fragment_challenge_detail

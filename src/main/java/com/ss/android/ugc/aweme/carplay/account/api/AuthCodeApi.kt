@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.carplay.account.api
 import app.comment.logingguide.ApiDataResponse
 import app.net.http.annotation.GET
 import app.net.http.annotation.Query
-import app.http.task.Call
+import app.http.call.Call
 
 /**
  * @Description: 获取主端授权凭证code

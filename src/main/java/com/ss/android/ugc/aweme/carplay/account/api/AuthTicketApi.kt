@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.carplay.account.api
 
 import app.comment.logingguide.ApiDataResponse
 import app.http.annotation.GET
-import app.http.task.Call
+import app.http.call.Call
 
 /**
  * @Description: 授权凭证ticket

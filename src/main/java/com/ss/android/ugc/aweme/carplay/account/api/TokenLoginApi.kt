@@ -4,7 +4,7 @@ import app.comment.logingguide.ApiDataResponse
 import app.http.annotation.Field
 import app.http.annotation.FormUrlEncoded
 import app.http.annotation.POST
-import app.http.task.Call
+import app.http.call.Call
 
 /**
  * @Description: token登录/注销api

@@ -13,7 +13,8 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import carplay.challenge.ChallengeDetailFragment
 import com.ss.android.ugc.aweme.carplay.common.fragment.PageInterceptFragment
-import com.ss.android.ugc.aweme.carplay.main.event.ChallengeDetailEvent
+import app.carplay.settings.*
+import app.feed.challenge.ChallengeDetailEvent
 import com.ss.android.ugc.aweme.carplay.setting.util.CarplayContainerTitleHelper
 import java.util.HashMap
 
