@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ttnet.org.chromium.base.Logger;
 
-import app.main.core.feature.carplay.startup.ServiceLocator;
+import app.flavor.ServiceLocator;
 
 public class CarPlayFeedItem extends CarPlayPageBase {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
-import app.main.core.feature.carplay.startup.ServiceLocator;
+import app.flavor.ServiceLocator;
 
 public class CarPlayMenu extends CarPlayPageBase {
 

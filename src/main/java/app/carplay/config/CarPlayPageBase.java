@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.flavor.FrescoInitComponent;
 import app.flavor.PageComponent;
-import app.main.core.feature.carplay.startup.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.flavor.StartupPhase;
 
 /**

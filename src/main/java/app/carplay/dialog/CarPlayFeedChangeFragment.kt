@@ -16,9 +16,9 @@ import app.guide.LoginHelper
 import app.carplay.config.CarPlayFeedChange
 import app.carplay.feed.ui.CarPlayBaseFragment
 import app.settings.SettingsCenter
-import app.teen.feed.TeenModeFeedFragment
+import app.teen.feed.panel.TeenFeedFragment as TeenModeFeedFragment
 import app.teen.mode.TeenModePrefs
-import app.ui.TabViewPagerListener
+import app.ui.tabs.TabViewPagerListener
 import app.ui.lazyfragment.LazyFragmentPagerAdapter
 import app.video.control.ClickData
 import com.bytedance.common.utility.Logger

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.fresco.loader.RemoteImageLoader
 import app.net.ToastUtils
-import app.network.exception.ApiException
+import app.api.exception.server.ApiException
 import app.profile.tag.ProfileTagLayout
 import app.profile.tag.TagPresenter
 import app.util.count.CountFormatter

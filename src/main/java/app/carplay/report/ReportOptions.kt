@@ -1,7 +1,7 @@
 package app.carplay.report
 
 import app.ad.report.model.ReportOption
-import app.image.fresco.loader.ApiException
+import app.api.exception.server.ApiException
 
 object ReportOptions {
 

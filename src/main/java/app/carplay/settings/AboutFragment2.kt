@@ -9,7 +9,7 @@ import android.widget.TextView
 import d.s.a.executor.MainExecutor
 import app.launch.DebugFlags
 import app.launch.FileUtils
-import app.launch.SizeFormatter
+import com.ss.android.ugc.aweme.util.CacheSizeCalculator
 import app.view.anim.NetworkUtils2
 import d.s.a.tasks.ActivityTracker
 import com.bytedance.common.utility.Logger
@@ -82,7 +82,7 @@ class AboutFragment2 : BaseFragment() {
    */
   private fun loadCacheSize() {
     try {
-      cacheSize = SizeFormatter.formatSize(FileUtils.getInternalCacheDir(), FileUtils.getExternalCacheDir())
+      cacheSize = CacheSizeCalculator.calculate(FileUtils.getInternalCacheDir(), FileUtils.getExternalCacheDir())
     } catch (e: Exception) {
       e.printStackTrace()
     }

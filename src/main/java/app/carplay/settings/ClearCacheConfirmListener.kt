@@ -1,7 +1,7 @@
 package app.carplay.settings
 
 import android.content.DialogInterface
-import app.carplay.cache.CacheCleaner
+import app.player.video.cache.CacheCleaner
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.setting.SettingItem
 import app.net.ToastUtils

@@ -9,7 +9,7 @@ import app.discovery.header.BaseHeaderFragment
 import app.feed.task.FeedCallbackHolder
 import app.feed.task.TaskCallback
 import app.ui.error.ClickHelper
-import app.core.net.json.ErrorReporter
+import app.net.json.ErrorReporter
 import app.flavor.ServiceLocator
 import app.music.model.MusicResult
 import com.meituan.robust.ChangeQuickRedirect

@@ -25,13 +25,13 @@ import app.flavor.ServiceLocator
 import app.launch.DebugHooks
 import app.guide.ClickEventLogger
 import app.guide.LoginHelper
-import app.account.network.StartupTaskHolder
+import app.startup.tasks.PassportTask
 import app.qrlogin.QrLoginCallback
 import app.qrlogin.QrLoginPresenter
 import app.qrlogin.QrLoginView
 import app.qrlogin.monitor.QrLoginMonitor
 import app.view.anim.ViewAnimUtils
-import app.view.anim.createLazy
+import app.search.intermediate.ui.LazyFactory.createLazy
 import app.concurrent.AsyncTasks
 import app.net.ToastUtils
 import app.callback.launchWithCallbacks
@@ -156,7 +156,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
         // removes the observer.
         owner?.lifecycle?.addObserver(this)
 
-        ServiceLocator.register(StartupTaskHolder.get())
+        ServiceLocator.register(PassportTask.getInstance())
         resetQrCode()
     }
 
@@ -189,7 +189,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
         cancelStatusCheck()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return QrLoginPresenter()
     }
 

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import carplay.challenge.ChallengeDetailFragment
-import com.ss.android.ugc.aweme.carplay.common.fragment.PageInterceptFragment
+import app.discovery.header.BackPressInterceptor as PageInterceptFragment
 import app.carplay.settings.*
 import app.feed.challenge.ChallengeDetailEvent
 import com.ss.android.ugc.aweme.carplay.setting.util.CarplayContainerTitleHelper

@@ -11,7 +11,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.ui.FeedTagLayout;
 
 import app.sticker.tag.StickerTagHolder;
-import common.shared.app.core.base.service.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.carplay.config.CarPlayVideoTag;
 
 public class VideoFeedTagView extends LinearLayout {
