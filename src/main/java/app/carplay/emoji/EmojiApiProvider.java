@@ -9,7 +9,7 @@ import app.net.json.RetrofitFactory;
  * every caller.
  */
 public class EmojiApiProvider {
-  public static EmojiApi emojiApi =
+  public static EmojiApi api =
       RetrofitFactory.createBuilder("https://www.shortvideo.example/")
           .build()
           .create(EmojiApi.class);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 /**
@@ -12,6 +13,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
  */
 @SuppressLint("ApplySharedPref")
 public final class EmojiPrefs {
-  public static SharedPreferences emojiPrefs =
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public static SharedPreferences prefs =
       AwemeApplication.getApplication().getSharedPreferences("aweme_emoji", Context.MODE_PRIVATE);
 }

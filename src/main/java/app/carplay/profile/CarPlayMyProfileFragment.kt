@@ -31,7 +31,7 @@ import app.profile.user.ProfilePresenter
 import app.profile.user.UserProfilePresenter
 import app.carplay.profile.viewmodel.ProfileViewModel
 import app.carplay.profile.viewmodel.ProfileViewModelFactory
-import app.common.presenter.PresenterView
+import app.analytics.event2.PresenterView
 import fans.ui.ProfileListFragment
 import d.s.a.executor.MainExecutor
 import org.greenrobot.eventbus.Subscribe

@@ -5,18 +5,18 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.event2.view.PresenterView
+import app.analytics.event2.PresenterView
 import app.video.control.ClickData
 import app.profile.user.ProfilePresenter
 import app.feed.event.StringHolder
 import app.guide.LoginHelper
 import app.image.fresco.loader.TerminalMonitor
 import app.mix.compilation.CompilationUtils
-import app.net.check.FragmentCheckUtils
+import app.view.anim.NetworkUtils2 as FragmentCheckUtils
 import app.net.retry.RetryGate
 import app.network.monitor.NetworkMonitor
 import app.profile.follow.UserInfoPresenter
-import app.profile.ui.AwemeListFragment
+import fans.ui.ProfileListFragment as AwemeListFragment
 import fans.ui.FansListUtils
 import app.theme.appearance.log.JsonBuilder
 import com.meituan.robust.ChangeQuickRedirect
@@ -426,7 +426,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         // The user is loaded only when at least one of the two ids is non-empty; with neither, the
         // page stays without a request.
         if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(secId)) {
-            FragmentCheckUtils.checkNetwork(requireContext())
+            FragmentCheckUtils.checkNetworkOrToast(requireContext())
             dataPresenter.loadUser(id, secId)
         }
     }
@@ -513,7 +513,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         // attached.
         if (!isCreated) return
         
-        FragmentCheckUtils.checkNetwork(requireContext())
+        FragmentCheckUtils.checkNetworkOrToast(requireContext())
         dataPresenter.loadUser(this.userId, this.secUserId)
     }
 

@@ -225,7 +225,7 @@ class CarPlayProfileHeader(private val viewStubId: Int, private val viewStubLayo
          return
       }
 
-      tagPresenter?.bind(user)
+      tagPresenter?.bindUser(user)
    }
 
    public override fun showPrivacyFollowingToast() {

@@ -10,7 +10,7 @@ import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
 import app.flow.reducer.TransitionListener
-import app.flow.reducer.state.machine.Transition
+import statemachine.StateMachine.Transition
 import app.guide.LoginHelper
 import d.s.a.executor.MainExecutor
 import java.lang.ref.WeakReference
@@ -26,9 +26,9 @@ object ReportFlow {
 
     // Dismisses the report flow when the player state machine emits the Exit side effect.
     val transitionListener = object : TransitionListener {
-        override fun onTransition(transition: Transition<out PlayerState, out PlayerEvent, out PlayerAction>) {
+        override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
             // Only the Exit side effect closes the report flow; all other transitions are ignored.
-            if (transition.sideEffect is PlayerAction.Exit) {
+            if (transition.action is PlayerAction.Exit) {
                 REPORT_VIEW_MODEL.dismiss()
             }
         }

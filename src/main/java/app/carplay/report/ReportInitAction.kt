@@ -1,7 +1,7 @@
 package app.carplay.report
 
 import app.concurrent.WeakHolder
-import app.concurrent.uiThread
+import app.concurrent.AsyncTasks.uiThread
 
 internal class ReportInitAction(
     private val viewModel: ReportViewModel,

@@ -16,7 +16,7 @@ import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.setting.SettingItem
-import common.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 import f.v.t
 
 /**

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.discovery.header.BackPressInterceptor
 import app.theme.appearance.flavor.FlavorChecker
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 import app.util.CoroutineUtils
 import app.widget.WebViewTweaker
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
@@ -183,7 +183,7 @@ public class PrivacyPolicyFragment : BaseFragment(), BackPressInterceptor {
                                 // Confirming closes the whole activity, not just this page.
                                 fragment.activity?.finish()
                             }
-                        }).create().show()
+                        }).create().build()
                 }
 
             }

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import d.s.a.executor.MainExecutor
 import app.theme.appearance.flavor.FlavorChecker
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 import com.ss.android.ugc.aweme.R
 
 class RegulationWebViewClient constructor(
@@ -55,7 +55,7 @@ class RegulationWebViewClient constructor(
                     fragment.activity?.finish()
                 }
                 .create()
-                .show()
+                .build()
         }
     }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.discovery.header.BackPressInterceptor
 import app.theme.appearance.flavor.FlavorChecker
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 import app.widget.WebViewTweaker
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
@@ -181,7 +181,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
                                 // fragment.
                                 fragment.N1()?.finish()
                             }
-                        }).create().show()
+                        }).create().build()
             }
         }
     }

@@ -37,7 +37,7 @@ public class EmojiRefreshTask extends FrescoInitComponent implements NetworkStat
             PatchProxyResult result = PatchProxy.proxy(new Object[0], null, EmojiPrefs.changeQuickRedirect, true, 12556);
             // 缓存最多每 7 天刷新一次
             boolean needRefresh = result.isSupported ? ((Boolean) result.result).booleanValue()
-                    : System.currentTimeMillis() - EmojiPrefs.preferences.getLong("refresh_online_emoji_time", 0L) > 604800000L;
+                    : System.currentTimeMillis() - EmojiPrefs.prefs.getLong("refresh_online_emoji_time", 0L) > 604800000L;
             if (!needRefresh) {
                 return;
             }

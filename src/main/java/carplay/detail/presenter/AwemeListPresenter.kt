@@ -1,6 +1,6 @@
 package carplay.detail.presenter
 
-import base.mvp.BasePresenter
+import app.mvp.BasePresenter
 import bolts.Task
 import app.feed.model.LabelInfo
 import com.meituan.robust.ChangeQuickRedirect

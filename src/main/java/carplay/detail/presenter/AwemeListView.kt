@@ -1,6 +1,6 @@
 package carplay.detail.presenter
 
-import base.mvp.BaseMvpView
+import app.mvp.BaseMvpView
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**

@@ -1,6 +1,6 @@
 package app.carplay.feed.ui
 
-import app.base.fragment.BaseFragment
+import app.image.fresco.loader.base.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

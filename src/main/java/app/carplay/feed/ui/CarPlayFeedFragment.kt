@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.base.fragment.BaseFragment
+import app.image.fresco.loader.base.BaseFragment
 import app.carplay.dialog.CarPlayFeedChangeFragment
 import app.theme.appearance.flavor.FlavorChecker
 import app.flavor.ServiceLocator

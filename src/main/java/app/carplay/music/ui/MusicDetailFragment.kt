@@ -11,7 +11,7 @@ import app.feed.task.TaskCallback
 import app.ui.error.ClickHelper
 import app.net.json.ErrorReporter
 import app.flavor.ServiceLocator
-import app.music.model.MusicResult
+import app.feed.net.model.MusicResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -94,7 +94,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         }
     }
 
-    override fun bindMusic(musicResult: MusicResult?) {
+    override fun onSuccess(musicResult: MusicResult?) {
         if (PatchProxy.proxy(arrayOf(musicResult),this, changeQuickRedirect, false, 12781).isSupported) {
             return
         }
@@ -116,7 +116,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         }
     }
 
-    override fun onLoadFailed(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         if (PatchProxy.proxy(arrayOf(e),this, changeQuickRedirect, false, 12788).isSupported) {
             return
         }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.challenge.api
 
-import app.common.android.ugc.aweme.carplay.challenge.model.ChallengeDetail
+import carplay.challenge.ChallengeDetail
 import app.net.json.RetrofitFactory
 import n.b.e_2
 import n.b.q

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import com.bytedance.common.utility.Logger
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import app.net.ToastUtils
-import com.bytedance.widget.dialog.alert.base.CommonDialog
+import app.carplay.settings.*
+import app.dialog.DmtDialog as CommonDialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import garrenex.session.listener.AccountRefreshListener
@@ -160,7 +161,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
             if (logoutDialog1 == null) {
                 // The first call builds and stores the dialog; later calls reuse it and show it
                 // only if it is hidden.
-                this.logoutDialog = AlertDialogBuilder(this@CarplaySettingActivity).setTitle(R.string.confirm_logout).setNegativeButton(R.string.cancel, DismissDialogListener2.INSTANCE, true).setPositiveButton(R.string.button_ok, LogoutConfirmListener(this@CarplaySettingActivity)).create().show()
+                this.logoutDialog = AlertDialogBuilder(this@CarplaySettingActivity).setTitle(R.string.confirm_logout).setNegativeButton(R.string.cancel, DismissDialogListener2, true).setPositiveButton(R.string.button_ok, LogoutConfirmListener(this@CarplaySettingActivity)).create().build()
             } else if (!logoutDialog1.isShowing) {
                 logoutDialog1.show()
             }
@@ -173,7 +174,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
      */
     private fun AlertDialogBuilder(activity: CarplaySettingActivity): CommonDialog.AlertDialogBuilder {
         val sa = CommonDialog.AlertDialogBuilder(activity)
-        sa.theme = android.R.style.Theme_Material_Dialog
+        sa.themeResId = android.R.style.Theme_Material_Dialog
         return sa
     }
 
@@ -215,14 +216,14 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
         try {
             val sa = AlertDialogBuilder(this)
             sa.negativeText = "\u53d6\u6d88"
-            sa.negativeListener = DismissDialogListener.INSTANCE
-            sa.negativeDismiss = true
-            sa.setPositiveButtonText(
+            sa.negativeListener = DismissDialogListener
+            sa.negativeKeepOpen = true
+            sa.setPositiveButton(
                 "\u6e05\u7406",
                 CleanCacheDialogListener(this)
             ).setMessage(
                 R.string.clean_cache_ask
-            ).create().show()
+            ).create().build()
         } catch (e: Exception) {
             e.printStackTrace()
         }
