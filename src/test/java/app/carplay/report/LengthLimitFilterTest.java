@@ -2,60 +2,44 @@ package app.carplay.report;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Editable;
 import android.text.InputFilter;
-import android.widget.EditText;
+import android.text.SpannableStringBuilder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/**
- * The report form's description box: the length filter keeps the text within its limit, never
- * splits an emoji, and says so when the limit is reached.
- */
 @RunWith(RobolectricTestRunner.class)
 public class LengthLimitFilterTest {
-    private EditText box;
-    private int limitHits;
+    private int limits;
 
-    @Before
-    public void setUp() {
-        box = new EditText(RuntimeEnvironment.getApplication());
-        box.setFilters(new InputFilter[]{new LengthLimitFilter(5, () -> limitHits++)});
+    private Editable field(int maxLength) {
+        Editable text = new SpannableStringBuilder();
+        text.setFilters(new InputFilter[]{new LengthLimitFilter(maxLength, () -> limits++)});
+        return text;
     }
 
     @Test
-    public void textWithinTheLimitIsKept() {
-        box.setText("abc");
-        assertEquals("abc", box.getText().toString());
-        assertEquals(0, limitHits);
+    public void inputIsCutAtTheLimitAndTheListenerHearsWhenNothingFits() {
+        Editable text = field(4);
+        text.append("abc");
+        text.append("def");
+        assertEquals("abcd", text.toString());
+        assertEquals(0, limits);
+        text.append("g");
+        assertEquals("abcd", text.toString());
+        assertEquals(1, limits);
     }
 
     @Test
-    public void longerTextIsCutAtTheLimit() {
-        box.setText("abcdefgh");
-        assertEquals("abcde", box.getText().toString());
-    }
-
-    @Test
-    public void typingIntoAFullBoxIsRefusedAndReported() {
-        box.setText("abcde");
-        box.getText().append("f");
-        assertEquals("abcde", box.getText().toString());
-        assertEquals(1, limitHits);
-    }
-
-    @Test
-    public void anEmojiThatDoesNotFitWholeIsDropped() {
-        box.setText("abcd\uD83D\uDE00");
-        assertEquals("abcd", box.getText().toString());
-        box.setText("");
-        limitHits = 0;
-        box.setText("abcd");
-        box.getText().append("\uD83D\uDE00");
-        assertEquals("abcd", box.getText().toString());
-        assertEquals(1, limitHits);
+    public void anEmojiIsNeverSplitAtTheLimit() {
+        Editable text = field(3);
+        text.append("ab");
+        text.append("\uD83D\uDE00");
+        assertEquals("ab", text.toString());
+        assertEquals(1, limits);
+        text.replace(1, 2, "\uD83D\uDE00");
+        assertEquals("a\uD83D\uDE00", text.toString());
     }
 }
