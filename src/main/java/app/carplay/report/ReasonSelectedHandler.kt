@@ -13,7 +13,7 @@ class ReasonSelectedHandler(private val presenter: ReportDialogFragment) : (Repo
         if (PatchProxy.proxy(arrayOf<Any>(selectedOption), this, changeQuickRedirect, false, 13182).isSupported) return
 
         // The reason being set is what lets the submit click go ahead.
-        presenter.getViewModel().reportReason.value = selectedOption
+        presenter.viewModel.selectedItem.value = selectedOption
     }
 
     companion object {

@@ -12,10 +12,10 @@ internal class ReportActionsInit(
     override fun invoke(holder: CarPlayCallbacks) {
         // The success hook only marks loading; the success outcome, aid event and state clearing
         // happen in the cancel hook.
-        holder.setOnSuccess {
+        holder.onSuccess = {
             viewModel.reportState.value = ReportState.ReportLoading
         }
-        holder.setOnCancel {
+        holder.onCancel = {
             viewModel.reportState.value = ReportState.ReportSuccess
             val aid = repository.aid
             viewModel.actionEvents.value = ReportState2.ShowSuccess("Report", aid)
@@ -23,14 +23,14 @@ internal class ReportActionsInit(
             QrLoginMonitor.reportResult("feed_report", "success")
         }
         // A failure hides the report and clears state after recording the error code and message.
-        holder.setOnError { errorCode, errorMsg ->
+        holder.onError = { errorCode, errorMsg ->
             viewModel.reportState.value = ReportState.ReportFailed(errorCode, errorMsg)
             viewModel.sendReport()
             QrLoginMonitor.reportServiceResultError("feed_report", "fail", errorCode.toString())
         }
         // A dismissal is recorded as a duplicate report yet logged as a success, and hides the
         // report.
-        holder.setOnDismiss {
+        holder.onDismiss = {
             viewModel.reportState.value = ReportState.DuplicateReport
             viewModel.sendReport()
             QrLoginMonitor.reportResult("feed_report", "success")

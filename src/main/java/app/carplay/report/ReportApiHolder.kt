@@ -1,6 +1,7 @@
 package app.carplay.report
 
 import app.net.json.RetrofitFactory
+import com.ss.android.ugc.aweme.carplay.report.AdReportApi
 import com.ss.android.ugc.aweme.carplay.report.ReportApi
 
 /**
@@ -9,4 +10,7 @@ import com.ss.android.ugc.aweme.carplay.report.ReportApi
 object ReportApiHolder {
     @JvmStatic
     val api = RetrofitFactory.createRetrofit("https://report-api.example/").create(ReportApi::class.java)
+
+    @JvmStatic
+    val adApi = RetrofitFactory.createRetrofit("https://report-api.example/").create(AdReportApi::class.java)
 }

@@ -15,8 +15,8 @@ class ReportBackClickListener(private val presenter: ReportDialogFragment) : Vie
 
         // The keyboard is hidden before the back click so it does not stay open over the next
         // screen.
-        KeyboardUtils.hideKeyboard(presenter.rootView)
-        presenter.getViewModel().onBackClick()
+        KeyboardUtils.hideKeyboard(presenter.view)
+        presenter.viewModel.onBackClick()
     }
 
     companion object {

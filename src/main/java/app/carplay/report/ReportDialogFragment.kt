@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.R
 class ReportDialogFragment : DialogFragment {
 
     private lateinit var mViewPager: ViewPager
-    private val viewModel: ReportViewModel by lazy(LazyThreadSafetyMode.NONE) { ReportViewModel.get(requireActivity()) }
+    internal val viewModel: ReportViewModel by lazy(LazyThreadSafetyMode.NONE) { ReportViewModel.get(requireActivity()) }
 
     private val titleView: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_dialog_title) as DmtTextView }
     val optionsList: RecyclerView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_options_list) as RecyclerView }
@@ -128,7 +128,7 @@ class ReportDialogFragment : DialogFragment {
             contentText.setRawInputType(InputType.TYPE_CLASS_TEXT)
             // Input is capped at MAX_LENGTH (200) characters, and the callback is told about the
             // content length.
-            contentText.filters = arrayOf(LengthLimitFilter(MAX_LENGTH, ContentLengthCallback(this)))
+            contentText.filters = arrayOf(LengthLimitFilter(MAX_LENGTH, ReportLengthHintCallback(this)))
             contentText.onFocusChangeListener = KeyboardHideOnFocusListener
             contentText.addTextChangedListener(CharCountWatcher(this))
             backButton.setOnClickListener(ReportBackClickListener(this))

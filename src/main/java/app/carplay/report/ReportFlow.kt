@@ -29,7 +29,7 @@ object ReportFlow {
         override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
             // Only the Exit side effect closes the report flow; all other transitions are ignored.
             if (transition.action is PlayerAction.Exit) {
-                REPORT_VIEW_MODEL.dismiss()
+                REPORT_VIEW_MODEL.hideReport()
             }
         }
     }
@@ -41,7 +41,7 @@ object ReportFlow {
     fun bindActivity(activity: FragmentActivity) {
         // Each call rebinds to the newest activity and replaces the earlier view model and
         // navigator.
-        REPORT_VIEW_MODEL = ReportViewModel.of(activity)
+        REPORT_VIEW_MODEL = ReportViewModel.get(activity)
         // The activity is held weakly so the navigator does not keep it alive after it is
         // destroyed.
         DIALOG_NAVIGATOR = FragmentDismisser(WeakReference(activity), activity.supportFragmentManager)
@@ -74,7 +74,7 @@ object ReportFlow {
         // Ads use the ad option list and their ids taken from awemeRawAd. Each id goes through
         // toLong and then toString before it is sent.
         if (aweme?.isRawAd == true) {
-            option = ReportOptions.adOptions
+            option = ReportOptions.adReportOptions
             repository = AdReportRepository.Builder()
                     .setCreativeId(aweme.awemeRawAd.creativeId.toLong().toString())
                     .setLogExtra(aweme.awemeRawAd .logExtra)
@@ -83,7 +83,7 @@ object ReportFlow {
                     .setAwemeId(aweme.aid)
                     .build()
         } else {
-            option = ReportOptions.awemeOptions
+            option = ReportOptions.reportOptions
             // When there is no aweme in the event, the id and author are sent as empty strings.
             repository = AwemeReportRepository(
                     (data.aweme)?.aid ?: "",

@@ -13,10 +13,10 @@ object ReportOptions {
     val adReportOptions: ReportDataSource = AdReportOptionsProvider()
 
     private class ReportOptionsProvider:ReportDataSource {
-        override fun getTitle(): String  = "举报"
+        override val title: String get() = "举报"
         // Options with id -1 and false are listed but carry no server reason code; the ids are not
         // in display order.
-        override fun getItems(): List<ReportOption> = listOf(
+        override val items: List<ReportOption> get() = listOf(
             ReportOption("色情低俗", 101),
             ReportOption("政治敏感", 102),
             ReportOption("违法犯罪", 103),
@@ -35,11 +35,11 @@ object ReportOptions {
     }
 
     private class AdReportOptionsProvider:ReportDataSource {
-        override fun getTitle(): String = "广告举报"
+        override val title: String get() = "广告举报"
         // Blocks until the server has returned the reasons; an empty answer counts as an error.
-        override fun getItems(): List<ReportOption> {
+        override val items: List<ReportOption> get() {
             // get() blocks the calling thread, so this must not run on the main thread.
-            val response = ReportApi.api.getReportOption("aweme", 0).get()
+            val response = ReportApiHolder.adApi.getReportOption("aweme", 0).get()
             // A null or empty data list throws ApiException with the response status code instead
             // of returning an empty list.
             if (response.data.isNullOrEmpty()) {

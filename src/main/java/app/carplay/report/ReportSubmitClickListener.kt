@@ -13,17 +13,17 @@ class ReportSubmitClickListener(private val presenter: ReportDialogFragment) : V
             return
         }
 
-        presenter.getViewModel().also {
+        presenter.viewModel.also {
             // Nothing is submitted until a reason has been chosen; a click with no reason does
             // nothing.
-            if (it.reportReason.value != null) {
+            if (it.selectedItem.value != null) {
                 // The typed text is copied into the view model before the network check, so it is
                 // stored even when the network is unavailable.
                 it.reportContent.value = presenter.contentText.text.toString()
                 // The next step runs only when the network check passes, and that check is given
                 // the network unavailable message.
-                if (v.context.run { NetworkUtils2.checkNetwork(this, resources.getString(R.string.network_unavailable)) }) {
-                    presenter.getViewModel().onNextClick()
+                if (v.context.run { NetworkUtils2.checkNetworkOrToast(this, resources.getString(R.string.network_unavailable)) }) {
+                    presenter.viewModel.onNextClick()
                 }
             }
         }

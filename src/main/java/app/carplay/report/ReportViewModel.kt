@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ad.report.model.ReportOption
+import app.concurrent.AsyncTasks
+import app.concurrent.AsyncTasks.uiThread
 import app.livedata.event.SingleLiveEvent
 
 internal class ReportViewModel : ViewModel() {
@@ -43,6 +45,9 @@ internal class ReportViewModel : ViewModel() {
 
     var repository: ReportRepository? = null
 
+    /** The text the user typed on the form page. */
+    val reportContent = MutableLiveData<String>()
+
     // Starts on the first page with the report hidden.
     init {
         // The page is set before sendReport so currentPage is never null for shiftPage; clearState
@@ -67,6 +72,39 @@ internal class ReportViewModel : ViewModel() {
         errorMsg.value = null
         reportState.value = null
     }
+
+    /**
+     * Opens the report of repository's item: shows the dialog and loads dataSource's reasons off
+     * the main thread; a failed load is kept in errorMsg.
+     */
+    fun submitReport(dataSource: ReportDataSource, repository: ReportRepository, from: Int) {
+        this.repository = repository
+        clearState()
+        actionEvents.value = ReportState2.ShowReport("Report", from)
+        AsyncTasks.doAsync(this, { holder, e -> holder.uiThread { errorMsg.value = e.message ?: "" } },
+            task = ReportInitAction(this, dataSource))
+    }
+
+    /**
+     * On the reasons page, goes on to the form once a reason is chosen; on the form, sends the
+     * reason and the typed text.
+     */
+    fun onNextClick() {
+        val reason = selectedItem.value ?: return
+        if (currentPage.value == 0) {
+            shiftPage(1)
+            return
+        }
+        val repository = repository ?: return
+        repository.submitReport(reason.id, reportContent.value, reason.text, ReportActionsInit(repository, this, reason))
+    }
+
+    /** On the form, goes back to the reasons; on the reasons page, closes the report. */
+    fun onBackClick() {
+        if (currentPage.value == 0) hideReport() else shiftPage(-1)
+    }
+
+    fun hideReport() = sendReport()
 
     fun resetPage() {
         currentPage.value = 0

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.greenrobot.eventbus.EventBus
 
-class ShowSuccessListener(private val event: DialogControlEvent) : FragmentDismisser.DismissCallback {
+class ShowSuccessListener(private val event: ReportState2) : FragmentDismisser.DismissCallback {
 
     override fun onResult(option: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(option), this, changeQuickRedirect, false, 13245).isSupported) {
@@ -13,7 +13,7 @@ class ShowSuccessListener(private val event: DialogControlEvent) : FragmentDismi
 
         // The cast assumes this listener is only built with a ShowSuccess event; any other event
         // throws ClassCastException.
-        EventBus.getDefault().post(CarPlayReportFinishedEvent(true, (event as DialogControlEvent.ShowSuccess).aid))
+        EventBus.getDefault().post(CarPlayReportFinishedEvent(true, (event as ReportState2.ShowSuccess).aid))
     }
 
     companion object {
