@@ -3,6 +3,7 @@ package carplay.challenge
 import android.os.Bundle
 import android.view.View
 import app.challenge.feed.page.FeedPresenter
+import app.challenge.model.ChallengeDetail
 import app.challenge.feed.page.FeedView
 import app.detail.awemelist.DetailAwemeListFragment
 import app.discovery.header.BaseHeaderFragment
@@ -116,18 +117,18 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         return FeedPresenter()
     }
 
-    override fun onChallengeDetail(challengeDetail: ChallengeDetail?) {
+    override fun onChallengeDetail(challengeDetail: ChallengeDetail) {
         if (PatchProxy.proxy(arrayOf<Any?>(challengeDetail), this, changeQuickRedirect, false, 12279).isSupported) {
             return
         }
         // A missing detail or challenge is shown as an empty result, and the pending retry flag is
         // left as it was.
-        if (challengeDetail == null || challengeDetail.challenge == null) {
+        if (challengeDetail == null || challengeDetail.challengeInfo == null) {
             statusView.b(false)
             return
         }
         statusView.b(true)
-        val challenge = challengeDetail.challenge
+        val challenge = challengeDetail.challengeInfo
         // The cover is loaded only when the URL is set, so an empty URL leaves the current image.
         if (!challenge.challengeProfileUrl.isNullOrEmpty()) {
             RemoteImageLoader.loadImageFromUrl(challenge_cover, challenge.challengeProfileUrl)

@@ -293,12 +293,12 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         when (status.getFollowStatus()) {
             0 -> {
                 UserManager.inst().updateCurFollowingCount(-1)
-                getPresenter().refreshUser(UserManager.inst().getCurUser())
+                getPresenter().updateUser(UserManager.inst().getCurUser())
             }
 
             1 -> {
                 UserManager.inst().updateCurFollowingCount(1)
-                getPresenter().refreshUser(UserManager.inst().getCurUser())
+                getPresenter().updateUser(UserManager.inst().getCurUser())
             }
         }
     }
@@ -421,28 +421,28 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         super.initViewPager()
         val user = UserManager.inst().getCurUser() ?: return
-        getPresenter().setUser(user)
+        getPresenter().updateUser(user)
     }
 
     override fun openFollowerList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12882).isSupported) {
             return
         }
-        getPresenter().openFollowers(true)
+        getPresenter().openFollowerList(true)
     }
 
     override fun openFollowingList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12903).isSupported) {
             return
         }
-        getPresenter().openFollowings(true)
+        getPresenter().openFollowingList(true)
     }
 
     override fun openLikeList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12897).isSupported) {
             return
         }
-        getPresenter().openLikes(true)
+        getPresenter().openLikeList(true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

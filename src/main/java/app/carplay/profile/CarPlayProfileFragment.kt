@@ -67,7 +67,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     protected abstract fun createPresenter(): ProfilePresenter
 
     protected fun getHeaderComponent(): CarPlayProfileBaseCard = headerComponent.value
-    private fun getPresenter(): ProfilePresenter = presenter.value
+    protected fun getPresenter(): ProfilePresenter = presenter.value
     private fun getPagerAdapter(): ProfilePagerAdapter<BaseFeedFragment> = pagerAdapter.value
 
     protected abstract fun refreshPage()
@@ -78,7 +78,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     private fun report(time: Long) {
         val click = MobClick.obtain().setEventName("stay_time").setLabelName("personal_homepage")
         // An unknown user is reported with an empty uid instead of being skipped.
-        EventHelper.onEvent(click.setValue(getPresenter().user?.uid ?: "").setExtValueLong(time))
+        EventHelper.onEvent(click.setValue(getPresenter().currentUser?.uid ?: "").setExtValueLong(time))
     }
 
     override fun showError(e: Exception?) {}
@@ -125,7 +125,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     }
 
     override fun showUser(user: User?) {
-        getPresenter().bindUser(user)
+        getPresenter().updateUser(user)
     }
 
     override fun hideFavoriteList() {

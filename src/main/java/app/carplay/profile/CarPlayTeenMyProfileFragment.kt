@@ -61,7 +61,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return proxy.result as ProfilePresenter?
         }
         val presenter = ProfilePresenter()
-        presenter.bindView(this.headerComponent)
+        presenter.setHeader(this.headerComponent)
         return presenter
     }
 
@@ -87,7 +87,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         super.initViewPager()
         val u = UserManager.inst().getCurUser()
         if (u != null) {
-            presenter.setUser(u)
+            presenter.updateUser(u)
         }
     }
 

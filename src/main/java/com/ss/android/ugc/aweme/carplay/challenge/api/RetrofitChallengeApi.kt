@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.challenge.api
 
-import carplay.challenge.ChallengeDetail
+import app.challenge.model.ChallengeDetail
 import app.net.json.RetrofitFactory
 import n.b.e_2
 import n.b.q
