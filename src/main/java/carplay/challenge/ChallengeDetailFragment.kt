@@ -109,7 +109,7 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         }
     }
 
-    override fun createPresenter(): d.m.a.a.c {
+    override fun createPresenter(): app.mvp.BasePresenter<*> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12283)
         if (result.isSupported) {
             return result.result as FeedPresenter

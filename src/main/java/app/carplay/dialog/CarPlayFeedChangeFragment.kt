@@ -40,7 +40,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
     /**
      * Never read or set here.
      */
-    private var pendingRefresh = false
+    var pendingRefresh = false
     private val logTag = "CarPlayFeedChangeFragment"
     private val fragments: MutableList<Fragment> = mutableListOf()
     private val titles: MutableList<String> = mutableListOf()
@@ -50,7 +50,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
      * Stays 1 when no tab is marked default, and with a single teen tab that index is past the
      * end.
      */
-    private var defaultTabIndex = 1
+    var defaultTabIndex = 1
     lateinit var tabStrip: CarplayTabLayout
     lateinit var viewPager: FlippableViewPager
     lateinit var adapter: FeedPagerAdapter
@@ -88,15 +88,15 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
             "go_to_follow" -> if (!isTabVisible("follow")) {
                 // Bit 1 is merged into the play mode, leaving other bits intact, only when a tab
                 // switch actually happens.
-                PlayModeState.playMode = 1 or PlayModeState.playMode
+                PlayModeState.modeFlags = 1 or PlayModeState.modeFlags
                 tabStrip.selectTab("follow")
             }
             "go_to_recommend" -> if (!isTabVisible("recommend")) {
-                PlayModeState.playMode = 1 or PlayModeState.playMode
+                PlayModeState.modeFlags = 1 or PlayModeState.modeFlags
                 tabStrip.selectTab("recommend")
             }
             "go_to_nearby" -> if (!isTabVisible("nearby")) {
-                PlayModeState.playMode = 1 or PlayModeState.playMode
+                PlayModeState.modeFlags = 1 or PlayModeState.modeFlags
                 tabStrip.selectTab("nearby")
             }
         }

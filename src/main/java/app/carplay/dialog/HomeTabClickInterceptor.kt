@@ -22,7 +22,7 @@ class HomeTabClickInterceptor(private val homeFragment: CarPlayFeedChangeFragmen
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        HomeTabState.setSelectedTabType(this.homeFragment.getTabDefOf(i))
+        HomeTabState.setSelectedTabType(this.homeFragment.getTabDef2(i))
         Logger.d("xkt", "CarplayTabLayout onInterceptClick position: $i needRefresh: $z")
         // bit 2 marks the tab as entered by click
         PlayModeState.modeFlags = PlayModeState.modeFlags or 2

@@ -32,13 +32,13 @@ class HomeTabPageListener(private val homeFragment: CarPlayFeedChangeFragment) :
         if (proxy.isSupported) {
             return
         }
-        HomeTabState.setSelectedTabType(this.homeFragment.getTabDefOf(i))
+        HomeTabState.setSelectedTabType(this.homeFragment.getTabDef2(i))
         // bit 4 marks the tab as entered by sliding
         PlayModeState.modeFlags = PlayModeState.modeFlags or 4
         // Only feed pages log the entry, pause the others, trigger onSelected and become the
         // default tab. Other pages keep bit 4 until the scroll state returns to 0.
         if (this.homeFragment.getFragments().get(i) is FeedFragment) {
-            PlayModeState.logEnterHomePage(this.homeFragment.getTabDefOf(i), this.homeFragment.getInitialPrePage())
+            PlayModeState.logEnterHomePage(this.homeFragment.getTabDef2(i), this.homeFragment.getInitialPrePage())
             this.homeFragment.pauseOtherFragments(i)
             (this.homeFragment.getFragments().get(i) as FeedFragment).onSelected()
             // The selection just ran onSelected, so a queued refresh is dropped.

@@ -173,7 +173,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return proxy.result as ProfilePresenter
         }
         val presenter = ProfilePresenter()
-        presenter.setHeader(getProfileHeader())
+        presenter.setHeader(getHeaderComponent())
         return presenter
     }
 
@@ -307,7 +307,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         return "homepage_mine"
     }
 
-    override fun getHeaderComponent(): CarPlayProfileBaseCard {
+    override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12893)
         val card = if (proxy.isSupported) {
             proxy.result as CarPlayProfileBaseCard

@@ -14,8 +14,9 @@ import com.ss.android.ugc.aweme.profile.model.User
  */
 abstract class CarPlayProfileBaseCard : FragmentComponentAdapter() {
 
-    val context: Context?
-        get() = activity ?: fragment?.context
+    /** The page's activity; read only while the card is attached. */
+    val context: Context
+        get() = activity ?: fragment!!.requireContext()
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         onViewCreated(view, savedInstanceState)

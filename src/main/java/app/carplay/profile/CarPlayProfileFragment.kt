@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
 
-    protected var currentPosition = 0
+    var currentPosition = 0
     protected val tabTypes = ArrayList<Int>()
-    protected val tabFragments = ArrayList<BaseFeedFragment>()
+    val tabFragments = ArrayList<BaseFeedFragment>()
 
     private val useHeaderComponent: Boolean = app.theme.appearance.flavor.FlavorChecker.isPortraitOrientation()
     /**
@@ -71,7 +71,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     private fun getPagerAdapter(): ProfilePagerAdapter<BaseFeedFragment> = pagerAdapter.value
 
     protected abstract fun refreshPage()
-    protected abstract fun refreshTabs()
+    abstract fun refreshTabs()
     protected abstract fun handleFollowStatus(followStatus: FollowStatus)
     protected abstract fun handleDiggChanged(delta: Int, aweme: Aweme)
 
@@ -163,7 +163,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         tab?.text = text
     }
 
-    private fun findFragment(type: Int): Fragment? {
+    protected fun findFragment(type: Int): Fragment? {
         if (!isAdded) return null
         return childFragmentManager.findFragmentByTag(PAGER_TAG_PREFIX + type)
     }
@@ -262,7 +262,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
 
     private fun setStatusBar(view: View) {}
 
-    private fun setupViews(view: View) {
+    protected open fun setupViews(view: View) {
         requireView().findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(requireView().findViewById(R.id.car_play_scrollable_viewpager))
         val viewPager = requireView().findViewById<ViewPager>(R.id.car_play_scrollable_viewpager)
         // Keeps two pages on each side alive, so switching between nearby tabs does not rebuild
@@ -279,7 +279,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         activity?.onBackPressed()
     }
 
-    private fun setupClickListeners() {
+    protected open fun setupClickListeners() {
         val followingLayout = requireView().findViewById<LinearLayout>(R.id.car_play_following_layout)
         val followerLayout = requireView().findViewById<LinearLayout>(R.id.car_play_follower_layout)
         val likeLayout = requireView().findViewById<LinearLayout>(R.id.car_play_praise_layout)
@@ -317,7 +317,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         }
     }
 
-    private fun initViewPager() {
+    protected open fun initViewPager() {
         initData()
         setupPaging()
     }
@@ -333,9 +333,9 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         refreshTabs()
     }
 
-    private fun setupScrollReset(view: View) {
+    protected open fun setupScrollReset(view: View) {
         addPageChangeListener(requireView().findViewById(R.id.car_play_scrollable_viewpager)) {
-            onPageSelected = { position ->
+            pageSelectedCallback = { position ->
                 if (position in 0..(tabFragments.size - 1)) {
                     scrollToTop()
                 }
@@ -356,7 +356,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     }
 
     // Marks the tab of the given type as loaded and needing a refresh, then selects it.
-    private fun highlightTab(newIndex: Int) {
+    protected fun highlightTab(newIndex: Int) {
         // newIndex is a tab type, not a position. It is mapped to a position, and unknown types
         // are ignored.
         val idx = tabTypes.indexOf(newIndex)
@@ -383,6 +383,28 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     }
 
     protected abstract fun loadData()
+
+    /** Logs a tap on the tab at position, by the tab's type. */
+    fun logClick(position: Int) {
+        val click = MobClick.obtain().setEventName("click_tab").setLabelName("personal_homepage")
+        EventHelper.onEvent(click.setValue(tabTypes[position].toString()))
+    }
+
+    /** A tab's page loads the first time it is shown, and again once it was marked for refresh. */
+    fun autoRefreshByPage(position: Int) {
+        val fragment = tabFragments[position]
+        val listFragment = fragment as? ProfileListFragment
+        if (!fragment.loadedOnce || listFragment?.needsRefresh == true) {
+            fragment.loadedOnce = true
+            listFragment?.needsRefresh = false
+            fragment.refresh()
+        }
+    }
+
+    /** Only the selected tab's page counts as visible. */
+    fun updatePageFragmentUI(position: Int) {
+        tabFragments.forEachIndexed { index, fragment -> fragment.userVisibleHint = index == position }
+    }
 
     companion object {
         // Tag format matches the one FragmentPagerAdapter gives its pages, "android:switcher:"

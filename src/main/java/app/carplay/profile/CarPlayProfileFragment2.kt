@@ -59,7 +59,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         return "homepage_author"
     }
     
-    override fun getHeaderComponent(): CarPlayProfileBaseCard? {
+    override fun createHeaderComponent(): CarPlayProfileBaseCard {
         // When a patch is installed for this method, its result is returned and the built-in
         // header is not created.
         val patchIsSupport: PatchProxyResult = PatchProxy.proxy(
@@ -81,7 +81,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         return true
     }
     
-    override fun createPresenter(): ProfilePresenter? {
+    override fun createPresenter(): ProfilePresenter {
         val patchIsSupport: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(),
             this,
@@ -95,7 +95,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
 
         var presenter = ProfilePresenter()
         // The presenter is given the header so user updates reach the header card.
-        presenter.setHeader(getHeader())
+        presenter.setHeader(getHeaderComponent())
         return presenter
     }
 

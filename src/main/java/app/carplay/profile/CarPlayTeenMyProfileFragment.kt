@@ -55,13 +55,13 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         }
     }
 
-    override fun createPresenter(): ProfilePresenter? {
+    override fun createPresenter(): ProfilePresenter {
         var proxy = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13018)
         if (proxy.isSupported) {
             return proxy.result as ProfilePresenter?
         }
         val presenter = ProfilePresenter()
-        presenter.setHeader(this.headerComponent)
+        presenter.setHeader(getHeaderComponent())
         return presenter
     }
 
@@ -87,7 +87,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         super.initViewPager()
         val u = UserManager.inst().getCurUser()
         if (u != null) {
-            presenter.updateUser(u)
+            getPresenter().updateUser(u)
         }
     }
 
@@ -182,7 +182,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.showUser(user)
-        (this.mFragments[0] as BaseFeedFragment).refresh()
+        (this.tabFragments[0] as BaseFeedFragment).refresh()
     }
 
 
@@ -192,7 +192,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     override fun isHeaderEnabled() = true
 
-    override fun createHeaderComponent(): CarPlayProfileBaseCard? {
+    override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val res = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13002)
         if (res.isSupported) {
             // A patched result is cast without null check, so a patch returning null throws here.
@@ -276,7 +276,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         // is the selected tab.
         selfLikeFragment.isCurrentTab = currentTab == getTabStartIndex()
         selfLikeFragment.isPrimaryTab = currentTab == getTabStartIndex()
-        this.mFragments.add(selfLikeFragment)
+        this.tabFragments.add(selfLikeFragment)
         this.tabTypes.add(1)
         //收藏tab
         if (CollectFeatureGate.isCollectOpen()) {
@@ -289,7 +289,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             }
             fragment.isCurrentTab = currentTab == getTabStartIndex() + 1
             fragment.isPrimaryTab = currentTab == getTabStartIndex() + 1
-            this.mFragments.add(fragment)
+            this.tabFragments.add(fragment)
             // mFragments and tabTypes are appended in step, so an index into one names the same
             // tab in the other.
             this.tabTypes.add(4)

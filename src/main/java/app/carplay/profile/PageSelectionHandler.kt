@@ -16,8 +16,8 @@ class PageSelectionHandler(val profileFragment: CarPlayProfileFragment) : Functi
       }
 
       // Called with the newly selected tab position.
-      pageChangeEvent.listener = { position: Int ->
-         if (position >= 0 && position < profileFragment.mFragments.size) {
+      pageChangeEvent.pageSelectedCallback = { position: Int ->
+         if (position >= 0 && position < profileFragment.tabFragments.size) {
             profileFragment.currentPosition = position
             profileFragment.logClick(position)
             profileFragment.autoRefreshByPage(position)

@@ -48,7 +48,7 @@ object ReportFlow {
 
         val activityRef = ActivityRef(activity)
         REPORT_VIEW_MODEL.actionEvents.observe(activity, activityRef)
-        REPORT_VIEW_MODEL.stateData.observe(activity, ReportEventObserver(activity))
+        REPORT_VIEW_MODEL.stateData.observe(activity, ReportEventObserver<ReportState>(activity))
     }
 
     /**

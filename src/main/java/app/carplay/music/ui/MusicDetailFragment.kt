@@ -59,7 +59,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         )
     }
 
-    override fun createPresenter(): c {
+    override fun createPresenter(): c<*> {
 
         val result = PatchProxy.proxy(arrayOf(),this, changeQuickRedirect, false, 12786)
         if(result.isSupported){

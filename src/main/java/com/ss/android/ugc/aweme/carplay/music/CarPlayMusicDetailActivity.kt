@@ -123,7 +123,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             }
             ActivityHelper.instance.startActivity(
                     context, CarPlayMusicDetailActivity::class.java,
-                    "id" to musicId, "extra_music_from" to from, "click_reason" to clickReason
+                    arrayOf("id" to musicId, "extra_music_from" to from, "click_reason" to clickReason)
             )
         }
 
