@@ -10,7 +10,7 @@ import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerEvent
 import app.flow.reducer.PlayerState
 import app.flow.reducer.TransitionListener
-import app.flow.reducer.state.machine.Transition
+import statemachine.StateMachine.Transition
 import app.guide.LoginHelper
 import d.s.a.executor.MainExecutor
 import java.lang.ref.WeakReference
@@ -26,10 +26,10 @@ object ReportFlow {
 
     // Dismisses the report flow when the player state machine emits the Exit side effect.
     val transitionListener = object : TransitionListener {
-        override fun onTransition(transition: Transition<out PlayerState, out PlayerEvent, out PlayerAction>) {
+        override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
             // Only the Exit side effect closes the report flow; all other transitions are ignored.
-            if (transition.sideEffect is PlayerAction.Exit) {
-                REPORT_VIEW_MODEL.dismiss()
+            if (transition.action is PlayerAction.Exit) {
+                REPORT_VIEW_MODEL.hideReport()
             }
         }
     }
@@ -41,14 +41,14 @@ object ReportFlow {
     fun bindActivity(activity: FragmentActivity) {
         // Each call rebinds to the newest activity and replaces the earlier view model and
         // navigator.
-        REPORT_VIEW_MODEL = ReportViewModel.of(activity)
+        REPORT_VIEW_MODEL = ReportViewModel.get(activity)
         // The activity is held weakly so the navigator does not keep it alive after it is
         // destroyed.
         DIALOG_NAVIGATOR = FragmentDismisser(WeakReference(activity), activity.supportFragmentManager)
 
         val activityRef = ActivityRef(activity)
         REPORT_VIEW_MODEL.actionEvents.observe(activity, activityRef)
-        REPORT_VIEW_MODEL.stateData.observe(activity, ReportEventObserver(activity))
+        REPORT_VIEW_MODEL.stateData.observe(activity, ReportEventObserver<ReportState>(activity))
     }
 
     /**
@@ -74,7 +74,7 @@ object ReportFlow {
         // Ads use the ad option list and their ids taken from awemeRawAd. Each id goes through
         // toLong and then toString before it is sent.
         if (aweme?.isRawAd == true) {
-            option = ReportOptions.adOptions
+            option = ReportOptions.adReportOptions
             repository = AdReportRepository.Builder()
                     .setCreativeId(aweme.awemeRawAd.creativeId.toLong().toString())
                     .setLogExtra(aweme.awemeRawAd .logExtra)
@@ -83,7 +83,7 @@ object ReportFlow {
                     .setAwemeId(aweme.aid)
                     .build()
         } else {
-            option = ReportOptions.awemeOptions
+            option = ReportOptions.reportOptions
             // When there is no aweme in the event, the id and author are sent as empty strings.
             repository = AwemeReportRepository(
                     (data.aweme)?.aid ?: "",
