@@ -24,7 +24,7 @@ import app.feed.track.holder.AwemeViewHolder;
 import app.feed.track.holder.BaseViewHolder;
 import app.feed.listener.AwemeItemListener;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
-import app.social.video.client.common.model.aweme.AwemeVideo;
+import app.video.model.AwemeVideo;
 import app.social.video.client.common.network.state.NetworkTypeCache;
 import app.monitor.core.AppSettings;
 

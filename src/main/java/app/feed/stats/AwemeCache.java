@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.feed.model.AwemeStatistics;
+import app.social.video.client.common.model.aweme.AwemeStatistics;
 
 import java.util.HashMap;
 import java.util.Map;

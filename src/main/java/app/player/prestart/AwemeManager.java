@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.player.analytics.event2.PresenterView;
 import app.feed.stats.AwemeCache;
-import app.player.prestart.statistics.AwemeStatistics;
+import app.social.video.client.common.model.aweme.AwemeStatistics;
 import app.util.ErrorLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;

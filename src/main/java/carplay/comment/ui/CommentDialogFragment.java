@@ -68,7 +68,7 @@ import app.util.errors.ErrorUtils;
 import app.feed.event.IntHolder;
 import app.feed.event.StringIntPair;
 import app.feed.event.ValueCallback2;
-import carplay.feed.model.AwemeStatistics;
+import app.social.video.client.common.model.aweme.AwemeStatistics;
 import app.guide.AttachToFragment;
 import app.guide.ClickEventLogger;
 import app.guide.EnterParams;

@@ -88,7 +88,7 @@ import app.feed.rightpanel.MusicDetailBottomCell;
 import app.feed.quick.viewmodel.data.FeedCollectViewModel;
 import app.feed.quick.viewmodel.data.FeedCollectFragment;
 import app.feed.params.VideoItemParams;
-import app.feed.model.AwemeVideo;
+import app.video.model.AwemeVideo;
 import app.feed.model.VideoLabel;
 import app.player.prestart.AwemeManager;
 import app.player.prestart.AwemeVisibility;
