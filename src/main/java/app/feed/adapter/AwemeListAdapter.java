@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.social.video.client.common.list.holder.BaseAwemeListAdapter;
-import app.social.video.client.common.list.scroll.FeedScrollListener;
+import app.analytics.event2.scroll.FeedScrollListener;
 import app.feed.listener.AwemeItemListener;
 import app.launch.AwemeStatusUtils;
 

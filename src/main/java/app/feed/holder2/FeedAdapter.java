@@ -25,7 +25,7 @@ import app.flavor.ServiceLocator;
 import app.patch3.PatchFlagsPrimary;
 import lib.collection.AdUtils;
 import lib.crash.CrashReporter;
-import lib.text.ErrorLogger;
+import lib.text.util.builder.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

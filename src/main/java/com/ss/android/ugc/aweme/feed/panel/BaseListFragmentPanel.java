@@ -104,7 +104,7 @@ import app.teen.mode.TeenModePrefs;
 import app.teen.mode.util.TeenModeReporter;
 import app.util.errors.ErrorUtils;
 import d.s.a.executor.MainExecutor;
-import helper.log.ErrorLogger;
+import lib.text.util.builder.ErrorLogger;
 import app.net.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

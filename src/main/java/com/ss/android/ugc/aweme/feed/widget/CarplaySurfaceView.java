@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.follow.animation.CarplaySurfaceCallback;
-import common.util.log.text.ErrorLogger;
+import lib.text.util.builder.ErrorLogger;
 
 /**
  * Holds a Surface that other code sets and reads through public fields; this view only logs, hands

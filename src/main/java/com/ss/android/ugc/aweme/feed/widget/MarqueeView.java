@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.R;
 
 import app.ui.widget.text.font.typeface.manager.TypefaceManager;
 
-import f.h.i.o;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws a single line of text that scrolls horizontally, tiling copies of it end to end. Scrolling
@@ -144,7 +144,7 @@ public class MarqueeView extends View {
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec) <= textWidth2 ? MeasureSpec.getSize(widthMeasureSpec) : textWidth2, textHeight);
             // Layout direction is re-read on each measure, and onDraw flips both the drawing and
             // the scroll direction from it.
-            this.isRtl = o.u(this) == 1;
+            this.isRtl = ViewCompat.getLayoutDirection(this) == 1;
         }
     }
 
