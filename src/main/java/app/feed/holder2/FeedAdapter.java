@@ -23,7 +23,7 @@ import app.feed.event.PayloadHolder;
 import app.feed.event.ValueCallback2;
 import app.flavor.ServiceLocator;
 import app.patch3.PatchFlagsPrimary;
-import lib.collection.AdUtils;
+import common.util.AdUtils;
 import lib.crash.CrashReporter;
 import lib.text.util.builder.ErrorLogger;
 

@@ -41,6 +41,10 @@ class FeedCollectViewModel : KeyedStore() {
 
     val collectState = LiveValue<ScreenCleanAction>()
 
+    val pauseState = LiveValue<Boolean>()
+
+    val completeState = LiveValue<Boolean>()
+
 
 
 }

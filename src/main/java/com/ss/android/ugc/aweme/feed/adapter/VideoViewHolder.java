@@ -58,7 +58,7 @@ import app.launch.DebugFlags;
 import app.image.fresco.loader.ActivityCodes;
 import app.image.fresco.loader.RemoteImageLoader;
 import app.image.fresco.loader.TerminalMonitor;
-import app.event.AwemeIdHelper;
+import app.event.AwemeEventUtils;
 import app.ui.error.ClickThrottle;
 import app.flow.reducer.PlaybackStateObserver;
 import app.flow.reducer.PlayerController;
@@ -303,7 +303,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     public void bindAwemeState() {
         super.bindAwemeState();
 
-        viewModel.collectEnabled.c(Boolean.TRUE);
+        viewModel.getCollectEnabled().setValue(Boolean.TRUE);
     }
 
     public final void checkDescriptionLength() {
@@ -330,7 +330,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     @Override
     public void onCleanStart() {
-        viewModel.collectToast.c(Boolean.TRUE);
+        viewModel.getCollectToast().setValue(Boolean.TRUE);
     }
 
     @Override
@@ -456,8 +456,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     private JSONObject buildTagDetailJson(Aweme aweme, String tagId) {
         JSONObject json = new JSONObject();
-        String groupId = AwemeIdHelper.getAid(aweme);
-        String authorId = AwemeIdHelper.getAuthorId(aweme);
+        String groupId = AwemeEventUtils.getGroupId(aweme);
+        String authorId = AwemeEventUtils.getAuthorId(aweme);
         String awemeRequestId = AwemeManager.getRequestId(aweme, pageType);
         String logPb = LogPbCache.getInstance().getLogPb(awemeRequestId);
         try {
@@ -504,7 +504,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         ViewAnimUtils.animateViewsVisibility(visible, animated, mTitleView, mAwemeDescContainer);
 
         // The recorded action stores whether views were hidden, which updatePlayState reads back.
-        viewModel.collectState.d(new ScreenCleanAction(!visible, animated));
+        viewModel.getCollectState().postValue(new ScreenCleanAction(!visible, animated));
     }
 
     public final void updatePlayState(boolean animated) {
@@ -521,7 +521,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 checkDescriptionLength();
             }
 
-            ScreenCleanAction cleanAction = viewModel.collectState.a();
+            ScreenCleanAction cleanAction = viewModel.getCollectState().getValue();
             // Widgets are re-shown only if the last recorded action hid them, which avoids
             // replaying the show animation.
             if (cleanAction != null && cleanAction.hiddenView) {
@@ -1010,17 +1010,17 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     @Override
     public void onPlayResumed() {
-        viewModel.pauseState.c(Boolean.FALSE);
+        viewModel.getPauseState().setValue(Boolean.FALSE);
     }
 
     @Override
     public void onPlayPaused() {
-        viewModel.pauseState.c(Boolean.TRUE);
+        viewModel.getPauseState().setValue(Boolean.TRUE);
     }
 
     @Override
     public void onPlayCompleted(Aweme aweme) {
-        viewModel.completeState.c(Boolean.TRUE);
+        viewModel.getCompleteState().setValue(Boolean.TRUE);
     }
 
     @Override

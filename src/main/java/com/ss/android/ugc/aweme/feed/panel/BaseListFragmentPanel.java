@@ -43,9 +43,9 @@ import app.analytics.event.EventReporter;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.ParamsBuilder;
 import app.analytics.event2.RequestPresenter;
-import app.analytics.event2.log.EventLogger;
+import app.follow.stats.EventLogger;
 import app.analytics.event2.view.IBaseListView;
-import app.base.api.error.exception.ApiException;
+import app.main.core.car.module.base.network.api.exception.ApiException;
 import app.base.ui.BaseFragment;
 import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.player.ad.AdCommentDialogFragment;
@@ -92,7 +92,7 @@ import app.flow.reducer.TransitionListener;
 import app.guide.LoginHelper;
 import app.launch.AwemeStatusUtils;
 import app.launch.FeedSource;
-import app.model.Pair2;
+import kotlin.Pair;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.net.json.report.ErrorReporter;
 import app.notice.event.FeedNoticeEvent;
@@ -675,7 +675,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 if (aweme == null || aweme.getAuthor() == null) {
                     return;
                 }
-                EventLogger.instance.log(0, aweme.getAuthor(), enterFrom, aweme.getAid(), eventParam.tag,
+                EventLogger.INSTANCE.sendFollowEvent(0, aweme.getAuthor(), enterFrom, aweme.getAid(), eventParam.tag,
                         getPageType() == 2, tabName);
                 final String uid = aweme.getAuthorUid();
                 if (!UserManager.inst().isLogin()) {
@@ -1441,8 +1441,8 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 if (aweme != null && aweme.getAuthor() != null
                         && AdUtils.isSameString(holder.currentAweme.getAuthor().getUid(), followStatus.getUserId())) {
                     holder.currentAweme.getAuthor().setFollowStatus(followStatus.getFollowStatus());
-                    holder.viewModel.followStatusLiveData.setValue(
-                            new Pair2<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
+                    holder.viewModel.getCollectCounts().setValue(
+                            new Pair<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.main.MainTabPreferences;
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget;
 
-import app.ad.util.AdUtils;
+import common.util.AdUtils;
 import app.analytics.event2.AdLogger;
 import app.analytics.event2.list.AwemeCallback;
 import app.carplay.dialog.AutoPlayManager;

@@ -3,11 +3,14 @@ package com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widg
 import android.content.Context;
 import android.util.AttributeSet;
 
+import app.base.widget.refresh.layout.api.view.RefreshView;
+
 /**
  * The pull-to-refresh layout of the feeds: the served SwipeRefreshLayout, with the refreshing
  * state readable as a field and the indicator's offsets set in one call.
  */
-public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
+public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        implements RefreshView {
     /** True from a pull (or setRefreshing(true)) until setRefreshing(false). */
     public boolean mRefreshing;
 
