@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.feed.adapter.DetailVideoViewHolder;
 import app.feed.event.PayloadHolder;
 import app.feed.event.ValueCallback2;
 import app.patch3.PatchFlagsPrimary;
-import lib.crash.CrashReporter;
+import app.crash.CrashReporter;
 
 /**
  * Detail pages use DetailVideoViewHolder for type 0; other types fall back to the parent's

@@ -21,10 +21,10 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import app.carplay.config.CarPlayFeedItem;
 import app.feed.event.PayloadHolder;
 import app.feed.event.ValueCallback2;
-import app.flavor.ServiceLocator;
+import app.service.locator.ServiceLocator;
 import app.patch3.PatchFlagsPrimary;
 import common.util.AdUtils;
-import lib.crash.CrashReporter;
+import app.crash.CrashReporter;
 import lib.text.util.builder.ErrorLogger;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ import java.util.List;
             if (viewType == 2) {
                 return this.inflater.inflate(R.layout.carplay_item_feed_image, parent, false);
             } else {
-                CarPlayFeedItem item = (CarPlayFeedItem) ServiceLocator.instance.getService(CarPlayFeedItem.class);
+                CarPlayFeedItem item = (CarPlayFeedItem) ServiceLocator.getService(CarPlayFeedItem.class);
                 return item.obtainView(this.fragment.Q1(), R.layout.common_feed_item);
             }
         }

@@ -94,7 +94,7 @@ import app.launch.AwemeStatusUtils;
 import app.launch.FeedSource;
 import kotlin.Pair;
 import app.theme.appearance.flavor.FlavorChecker;
-import app.net.json.report.ErrorReporter;
+import app.shell.core.module.base.util.report.error.ErrorReporter;
 import app.notice.event.FeedNoticeEvent;
 import app.profile.follow.FollowStatusCallback;
 import app.profile.follow.FollowStatusView;
@@ -568,7 +568,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             getHostFragmentManager();
             ApiException apiException = (ApiException) e;
         } else {
-            ErrorReporter.report(activity, e, messageId);
+            ErrorReporter.reportWithTip(activity, e, messageId);
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             if (holder != null) {
                 holder.onPause();
             }
-            ErrorReporter.report(activity, e,
+            ErrorReporter.reportWithTip(activity, e,
                     diggController.getActionType() == 1 ? R.string.digg_failed : R.string.undigg_failed);
         }
     }

@@ -27,7 +27,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.shortvideo.view.MentionTextView;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.carplay.dialog.AdAwemeClickListener;
 import app.carplay.dialog.AdLayoutClickListener;
 import app.carplay.dialog.AutoPlayManager;
@@ -239,7 +239,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
         if (!PatchProxy.proxy(new Object[0], clickListener, AdLayoutClickListener.changeQuickRedirect,
             false, 12633).isSupported) {
           clickListener.holder.fragment.resumePlay();
-          EventDispatcher.getDefault().post(new EmptyEventL());
+          EventBus.getDefault().post(new EmptyEventL());
         }
       }
       // This clears any duplicate 16 messages that were queued, so the advance happens only once

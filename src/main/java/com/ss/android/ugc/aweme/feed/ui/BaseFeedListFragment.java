@@ -32,7 +32,7 @@ import app.feed.listener2.UrlFilter;
 import app.feed.ad.panel.VideoControlPanel;
 import app.feed.recommend.FeedFragment;
 import app.feed.refresh.SwipeRefreshBridge;
-import lib.shared.app.client.core.locator.ServiceLocator;
+import app.service.locator.ServiceLocator;
 import app.player.prestart.AwemeManager;
 import app.ui.lazyfragment.LazyFragmentPagerAdapter;
 import lib.shared.app.client.core.common.presenter.BaseFeedPresenter;
@@ -245,7 +245,7 @@ public abstract class BaseFeedListFragment
     if (result.isSupported) {
       return (View) result.result;
     } else {
-      return ((CarPlayFeed) ServiceLocator.INSTANCE.getService(CarPlayFeed.class))
+      return ((CarPlayFeed) ServiceLocator.getService(CarPlayFeed.class))
           .createFeedView(getViewContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"));
     }
   }
