@@ -35,8 +35,8 @@ import app.feed.refresh.SwipeRefreshBridge;
 import app.service.locator.ServiceLocator;
 import app.player.prestart.AwemeManager;
 import app.ui.lazyfragment.LazyFragmentPagerAdapter;
-import lib.shared.app.client.core.common.presenter.BaseFeedPresenter;
-import lib.shared.app.client.core.ui.widget.refresh.layout.api.base.RefreshControl;
+import app.feed.base.presenter.BaseFeedPresenter;
+import app.image.fresco.loader.refresh.layout.RefreshSurface;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public abstract class BaseFeedListFragment
   @BindView(R.id.status_view)
   public CarStatusView mStatusView;
   public P panel;
-  public RefreshControl refreshController;
+  public RefreshSurface refreshController;
   @BindView(R.id.refresh_layout)
   public FeedSwipeRefreshLayout mRefreshLayout;
   @BindView(R.id.load_more_layout)
