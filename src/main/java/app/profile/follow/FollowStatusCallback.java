@@ -25,7 +25,7 @@ public class FollowStatusCallback extends ArgRecordingTask<BaseRequest<FollowSta
     public FollowStatusCallback(){
         if (!(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19353).isSupported)) {
             // The request holds this callback so it can fill in userId and followAction.
-            this.setRequest(new FollowStatusTask(this));
+            this.attach(new FollowStatusTask(this));
         }
     }
 
@@ -38,8 +38,8 @@ public class FollowStatusCallback extends ArgRecordingTask<BaseRequest<FollowSta
         if (data != null) {
             // View notification, the event post and the repository refresh all happen only while a
             // view is attached.
-            if (marker != null) {
-                this.marker.onFollowStatusChanged(data);
+            if (model != null) {
+                this.model.onFollowStatusChanged(data);
                 m.b.a.c.b().j(data);
                 FollowStatusRepository.getInstance().getStatusRequest(data.getUserId()).startRequest(data);
             }
@@ -61,8 +61,8 @@ public class FollowStatusCallback extends ArgRecordingTask<BaseRequest<FollowSta
     @Override
     public void onFailure(Exception exception) {
         if (!(PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 19355).isSupported)) {
-            if (this.marker != null) {
-                this.marker.onFollowStatusError(this.followAction, exception);
+            if (this.model != null) {
+                this.model.onFollowStatusError(this.followAction, exception);
                 // Only actions 1 and 0 are reported, and only when a view is attached.
                 if (this.followAction == 1) {
                     QrLoginMonitor.INSTANCE.reportServiceException("monitor_follow_user_v2", "fail", exception);

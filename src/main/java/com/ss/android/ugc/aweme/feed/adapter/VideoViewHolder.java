@@ -108,7 +108,7 @@ import app.router.UrlRouter;
 import app.router.RouteBuilder;
 import app.text.CenteredImageSpan;
 import user.stats.FanStats;
-import video.flow.ProfileLauncher;
+import video.flow.VideoPlayFlow;
 import video.flow.DimFilter;
 import d.s.a.c0.a.a0.layout.UiModuleManager;
 import d.s.a.executor.MainExecutor;
@@ -970,7 +970,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 }
             }
         }
-        ProfileLauncher.INSTANCE.openProfile((Activity) context2, uid, secUid);
+        VideoPlayFlow.INSTANCE.openUserProfile((Activity) context2, uid, secUid);
     }
 
     /**

@@ -417,18 +417,18 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         PlayerController.INSTANCE.addObservers(transitionDoneListener);
 
         dislikeController = new DislikeController();
-        dislikeController.bindModel(new DislikeAction());
-        dislikeController.viewCallback = this;
+        dislikeController.attach(new DislikeAction());
+        dislikeController.model = this;
         diggController = new DiggController();
-        diggController.bindModel(TeenDiggModelFactory.INSTANCE.createDiggModel());
-        diggController.viewCallback = this;
+        diggController.attach(TeenDiggModelFactory.INSTANCE.createDiggModel());
+        diggController.model = this;
         followController = new FollowStatusCallback();
-        followController.viewCallback = this;
+        followController.model = this;
         messageSender = new RequestPresenter<>();
-        messageSender.bindModel(new MessageModel());
+        messageSender.attach(new MessageModel());
         handler = new WeakHandler(this);
         eventController = new EventController();
-        eventController.bindModel(new EventModel());
+        eventController.attach(new EventModel());
         mLoadMoreLayout.setOnScrolledListener(new LoadMoreFrameLayout.OnScrolledListener() {
         });
         // playStartTime goes back to -1 (no play in progress) whenever views are rebound, so a
