@@ -4,13 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.feed.adapter.FeedImageViewHolder;
 
-import d.b.a.d_2;
-import d.b.a.p;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Receives a loaded composition for the follow view.
  */
-public class FollowCompositionListener implements p {
+public class FollowCompositionListener implements LottieListener<LottieComposition> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final FeedImageViewHolder holder;
@@ -20,7 +20,7 @@ public class FollowCompositionListener implements p {
     }
 
     @Override
-    public void a(d_2 value) {
+    public void onResult(LottieComposition value) {
         if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 15406).isSupported) {
             return;
         }

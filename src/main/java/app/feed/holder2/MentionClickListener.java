@@ -33,7 +33,7 @@ public class MentionClickListener implements MentionTextView.OnSpanClickListener
         if (textExtraStruct != null) {
             FeedImageViewHolder holder = this.holder;
             // Requires holder.aweme to be set; a null aweme would throw here.
-            EventHelper.logEvent(holder.context, "name", "video_at", holder.aweme.getAid(), textExtraStruct.getUserId());
+            EventHelper.logEventWithStrings(holder.context, "name", "video_at", holder.aweme.getAid(), textExtraStruct.getUserId());
             JSONObject jsonObject = new JSONObject();
             // JSON put failures are printed, and the event is still sent with whatever fields were
             // set.
