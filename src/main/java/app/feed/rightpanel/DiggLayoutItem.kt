@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.service.locator.ServiceLocator
-import app.player.prestart.feed.params.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.teen.mode.TeenModePrefs
 import app.ui.binding.Binding
 import d.s.a.c0.a.a0.layout.UiComponent

@@ -16,7 +16,7 @@ import app.player.prestart.AwemeVisibility
 import app.feed.authorfollow.FeedItemPresenter
 import app.feed.authorfollow.LikeExplodeAnimator
 import app.feed.authorfollow.LoginToastCallback
-import app.shared.core.lib.common.feed.presenter.param.VideoItemParams
+import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
 import video.flow.VideoPlayFlow
 import app.guide.LoginHelper
