@@ -1,9 +1,9 @@
 package app.feed.holder2
 
-import com.video.client.feed.player.settings.AppSettingsProvider
+import app.settings.AwemeSettingsProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.video.client.util.common.CoroutineUtils
+import app.search.intermediate.ui.LazyFactory
 
 object VideoScreenCleanState {
     @JvmField
@@ -12,8 +12,8 @@ object VideoScreenCleanState {
      * The strategy is read from AB settings once, on first use, and cached for the life of the
      * process.
      */
-    private val strategyLazy: Lazy<VideoScreenCleanStrategy> = CoroutineUtils.createLazy {
-        AppSettingsProvider.getABSettings().videoScreenCleanStrategy
+    private val strategyLazy: Lazy<VideoScreenCleanStrategy> = LazyFactory.createLazy {
+        AwemeSettingsProvider.getAbSettings().videoScreenCleanStrategy
     }
 
     private val strategy: VideoScreenCleanStrategy
@@ -28,7 +28,7 @@ object VideoScreenCleanState {
      * The mode is cached separately, so a later change in the strategy never changes cleanMode
      * after its first read.
      */
-    private val cleanModeLazy: Lazy<Int> = CoroutineUtils.createLazy {
+    private val cleanModeLazy: Lazy<Int> = LazyFactory.createLazy {
         strategy.bottomDescRule
     }
 
@@ -47,24 +47,21 @@ object VideoScreenCleanState {
         } else cleanModeLazy.value
         }
     @JvmStatic
-    val isCleanModeAll: Boolean
-        get() {
+    fun isCleanModeAll(): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15531)
             return if (result.isSupported) {
                 result.result as Boolean
             } else cleanMode == 3
         }
     @JvmStatic
-    val isCleanModeHalf: Boolean
-        get() {
+    fun isCleanModeHalf(): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15530)
             return if (result.isSupported) {
                 result.result as Boolean
             } else cleanMode == 2
         }
     @JvmStatic
-    val isCleanModeNone: Boolean
-        get() {
+    fun isCleanModeNone(): Boolean {
             val result = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 15532)
             return if (result.isSupported) {
                 result.result as Boolean
@@ -73,7 +70,7 @@ object VideoScreenCleanState {
     /**
      * Cached the same way as the clean mode, from the strategy's collapsed title line limit.
      */
-    private val titleMaxLines: Lazy<Int> = CoroutineUtils.createLazy {
+    private val titleMaxLines: Lazy<Int> = LazyFactory.createLazy {
         strategy.titleCollapsedMaxLines
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.feed.authorfollow.FollowPresenter
-import app.client.core.common.module.lego.service.Lego
+import app.service.locator.ServiceLocator
 import d.s.a.c0.a.a0.layout.UiComponent
-import app.client.core.common.module.widget.node.LayoutNode
+import app.ui.binding.Binding as LayoutNode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -24,7 +24,7 @@ class AvatarBottomCell(priority: Int) : UiComponent(priority) {
             return result.result as View
         }
         // Inflated through the CarPlayFeedItem inflater, without a parent view.
-        return Lego.getInflate(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
             context,
             R.layout.common_feed_layout_right_avatar
         )

@@ -7,10 +7,10 @@ import app.carplay.config.CarPlayFeedItem
 import app.collect2.CollectFeatureGate
 import app.feed.params.VideoItemParams
 import app.feed.authorfollow.CollectPresenter
-import app.client.core.common.module.lego.service.Lego
+import app.service.locator.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
-import app.client.core.common.module.widget.node.LayoutNode
+import app.ui.binding.Binding as LayoutNode
 import app.ui.state.ViewState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -24,7 +24,7 @@ class CollectBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as View
         }
-        return Lego.getInflate(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
             context,
             R.layout.common_feed_layout_right_collect
         )

@@ -9,7 +9,7 @@ import app.feed.authorfollow.MixNamePresenter
 import app.mix.compilation.CompilationUtils
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
-import app.client.core.common.module.widget.node.LayoutNode
+import app.ui.binding.Binding as LayoutNode
 import app.ui.state.ViewState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -8,10 +8,10 @@ import app.carplay.config.CarPlayFeedItem
 import app.feed.params.VideoItemParams
 import app.feed.authorfollow.MusicPresenter
 import app.feed.holder2.VideoScreenCleanState
-import app.client.core.common.module.lego.service.Lego
+import app.service.locator.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
-import app.client.core.common.module.widget.node.LayoutNode
+import app.ui.binding.Binding as LayoutNode
 import app.ui.state.ViewState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -25,7 +25,7 @@ class MusicDetailBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as View
         }
-        return Lego.getInflate(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
             context,
             R.layout.common_feed_layout_bottom_music_detail
         )

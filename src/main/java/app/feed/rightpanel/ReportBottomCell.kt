@@ -10,7 +10,7 @@ import app.feed.authorfollow.PlaybackStatePresenter
 import app.feed.holder2.VideoScreenCleanState
 import app.carplay.report.AwemeRiskUtils
 import d.s.a.c0.a.a0.layout.UiComponent
-import app.client.core.common.module.widget.node.LayoutNode
+import app.ui.binding.Binding as LayoutNode
 import app.ui.state.ViewState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

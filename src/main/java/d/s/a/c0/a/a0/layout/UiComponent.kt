@@ -54,7 +54,7 @@ abstract class UiComponent(val layoutId: Int = -1) {
         children = createChildren()
     }
 
-    abstract fun createLayoutNode(): Binding
+    abstract fun createLayoutNode(): Binding?
 
     open fun createChildren(): List<UiComponent>? = null
 }
