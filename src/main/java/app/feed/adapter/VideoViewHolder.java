@@ -25,7 +25,7 @@ import app.feed.track.holder.BaseViewHolder;
 import app.feed.listener.AwemeItemListener;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
 import app.video.model.AwemeVideo;
-import app.social.video.client.common.network.state.NetworkTypeCache;
+import app.net.util.NetworkTypeCache;
 import app.monitor.core.AppSettings;
 
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.main.base.common.core.network.state.NetworkTypeCache;
+import app.net.util.NetworkTypeCache;
 
 import app.main.base.common.core.widget.event.NetworkChangeEvent;
 
