@@ -11,6 +11,7 @@ import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 import app.feed.ad.model.AwemeRawAd;
 import app.feed.model.VideoLabel;
 import app.hotspot.HotSpotDetailInfo;
+import app.mix.model.MixInfo;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
 import app.video.model.AwemeVideo;
 
@@ -68,8 +69,8 @@ public class Aweme implements Serializable {
     public AwemeRiskModel awemeRiskModel;
     @SerializedName("enterprise_type")
     public int enterpriseType;
-    @SerializedName("mix_id")
-    public String mixId;
+    @SerializedName("mix_info")
+    public MixInfo mixInfo;
     @SerializedName("hide_mix_entry")
     public boolean hideMixEntry;
     @SerializedName("teen_album_info")
@@ -201,13 +202,17 @@ public class Aweme implements Serializable {
         return enterpriseType;
     }
 
-    public String getMixId() {
-        return mixId;
+    public MixInfo getMixInfo() {
+        return mixInfo;
     }
 
-    /** An item of a compilation (mix) carries the mix's id. */
+    public String getMixId() {
+        return mixInfo == null ? null : mixInfo.mixId;
+    }
+
+    /** An item of a compilation (mix) carries the mix. */
     public boolean isMixAweme() {
-        return mixId != null && !mixId.isEmpty();
+        return mixInfo != null;
     }
 
     public boolean getHideMixEntry() {
@@ -300,7 +305,7 @@ public class Aweme implements Serializable {
         awemeRawAd = other.awemeRawAd;
         awemeRiskModel = other.awemeRiskModel;
         enterpriseType = other.enterpriseType;
-        mixId = other.mixId;
+        mixInfo = other.mixInfo;
         hideMixEntry = other.hideMixEntry;
         teenAlbumInfo = other.teenAlbumInfo;
         hotSpotDetailInfo = other.hotSpotDetailInfo;
