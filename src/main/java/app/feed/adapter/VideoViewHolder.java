@@ -24,8 +24,8 @@ import app.feed.track.holder.AwemeViewHolder;
 import app.feed.track.holder.BaseViewHolder;
 import app.feed.listener.AwemeItemListener;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
-import app.social.video.client.common.model.aweme.AwemeVideo;
-import app.social.video.client.common.network.state.NetworkTypeCache;
+import app.video.model.AwemeVideo;
+import app.net.util.NetworkTypeCache;
 import app.monitor.core.AppSettings;
 
 import java.util.Iterator;

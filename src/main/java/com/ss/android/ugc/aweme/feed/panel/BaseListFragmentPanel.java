@@ -43,9 +43,9 @@ import app.analytics.event.EventReporter;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.ParamsBuilder;
 import app.analytics.event2.RequestPresenter;
-import app.analytics.event2.log.EventLogger;
+import app.follow.stats.EventLogger;
 import app.analytics.event2.view.IBaseListView;
-import app.base.api.error.exception.ApiException;
+import app.main.core.car.module.base.network.api.exception.ApiException;
 import app.base.ui.BaseFragment;
 import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.player.ad.AdCommentDialogFragment;
@@ -92,9 +92,9 @@ import app.flow.reducer.TransitionListener;
 import app.guide.LoginHelper;
 import app.launch.AwemeStatusUtils;
 import app.launch.FeedSource;
-import app.model.Pair2;
+import kotlin.Pair;
 import app.theme.appearance.flavor.FlavorChecker;
-import app.net.json.report.ErrorReporter;
+import app.shell.core.module.base.util.report.error.ErrorReporter;
 import app.notice.event.FeedNoticeEvent;
 import app.profile.follow.FollowStatusCallback;
 import app.profile.follow.FollowStatusView;
@@ -104,7 +104,7 @@ import app.teen.mode.TeenModePrefs;
 import app.teen.mode.util.TeenModeReporter;
 import app.util.errors.ErrorUtils;
 import d.s.a.executor.MainExecutor;
-import helper.log.ErrorLogger;
+import lib.text.util.builder.ErrorLogger;
 import app.net.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -417,18 +417,18 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         PlayerController.INSTANCE.addObservers(transitionDoneListener);
 
         dislikeController = new DislikeController();
-        dislikeController.bindModel(new DislikeAction());
-        dislikeController.viewCallback = this;
+        dislikeController.attach(new DislikeAction());
+        dislikeController.model = this;
         diggController = new DiggController();
-        diggController.bindModel(TeenDiggModelFactory.INSTANCE.createDiggModel());
-        diggController.viewCallback = this;
+        diggController.attach(TeenDiggModelFactory.INSTANCE.createDiggModel());
+        diggController.model = this;
         followController = new FollowStatusCallback();
-        followController.viewCallback = this;
+        followController.model = this;
         messageSender = new RequestPresenter<>();
-        messageSender.bindModel(new MessageModel());
+        messageSender.attach(new MessageModel());
         handler = new WeakHandler(this);
         eventController = new EventController();
-        eventController.bindModel(new EventModel());
+        eventController.attach(new EventModel());
         mLoadMoreLayout.setOnScrolledListener(new LoadMoreFrameLayout.OnScrolledListener() {
         });
         // playStartTime goes back to -1 (no play in progress) whenever views are rebound, so a
@@ -568,7 +568,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             getHostFragmentManager();
             ApiException apiException = (ApiException) e;
         } else {
-            ErrorReporter.report(activity, e, messageId);
+            ErrorReporter.reportWithTip(activity, e, messageId);
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             if (holder != null) {
                 holder.onPause();
             }
-            ErrorReporter.report(activity, e,
+            ErrorReporter.reportWithTip(activity, e,
                     diggController.getActionType() == 1 ? R.string.digg_failed : R.string.undigg_failed);
         }
     }
@@ -675,7 +675,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 if (aweme == null || aweme.getAuthor() == null) {
                     return;
                 }
-                EventLogger.instance.log(0, aweme.getAuthor(), enterFrom, aweme.getAid(), eventParam.tag,
+                EventLogger.INSTANCE.sendFollowEvent(0, aweme.getAuthor(), enterFrom, aweme.getAid(), eventParam.tag,
                         getPageType() == 2, tabName);
                 final String uid = aweme.getAuthorUid();
                 if (!UserManager.inst().isLogin()) {
@@ -1441,8 +1441,8 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 if (aweme != null && aweme.getAuthor() != null
                         && AdUtils.isSameString(holder.currentAweme.getAuthor().getUid(), followStatus.getUserId())) {
                     holder.currentAweme.getAuthor().setFollowStatus(followStatus.getFollowStatus());
-                    holder.viewModel.followStatusLiveData.setValue(
-                            new Pair2<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
+                    holder.viewModel.getCollectCounts().setValue(
+                            new Pair<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
                 }
             }
         }
