@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
 import common.helper.outline.strings.StringHelper;
-import common.shared.app.core.base.application.base.BaseApplication;
+import app.carplay.exec.CarPlayApplication;
 import app.feed.source.FeedSourceHolder;
 import app.monitor.core.AppearanceMode;
 import app.monitor.core.AppearanceSettings;
@@ -29,7 +29,7 @@ import common.voice.command.SoundBoxCommand;
  * Application entry point; binds the sound box command service and picks the night mode before any
  * activity is shown.
  */
-public class XiaoaiApplication extends BaseApplication {
+public class XiaoaiApplication extends CarPlayApplication {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   @Override
