@@ -1,11 +1,11 @@
 package app.detail.presenter
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import f.n.f0
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class DetailViewModelFactory : ViewModelProvider.Factory {
+class DetailViewModelFactory : f0.b {
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         val result = PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 14983)
         if (result.isSupported)
