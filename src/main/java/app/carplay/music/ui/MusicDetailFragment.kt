@@ -9,9 +9,9 @@ import app.discovery.header.BaseHeaderFragment
 import app.feed.task.FeedCallbackHolder
 import app.feed.task.TaskCallback
 import app.ui.error.ClickHelper
-import app.core.net.json.ErrorReporter
+import app.net.json.ErrorReporter
 import app.flavor.ServiceLocator
-import app.music.model.MusicResult
+import app.feed.net.model.MusicResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -59,7 +59,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         )
     }
 
-    override fun createPresenter(): c {
+    override fun createPresenter(): c<*> {
 
         val result = PatchProxy.proxy(arrayOf(),this, changeQuickRedirect, false, 12786)
         if(result.isSupported){
@@ -94,7 +94,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         }
     }
 
-    override fun bindMusic(musicResult: MusicResult?) {
+    override fun onSuccess(musicResult: MusicResult?) {
         if (PatchProxy.proxy(arrayOf(musicResult),this, changeQuickRedirect, false, 12781).isSupported) {
             return
         }
@@ -116,7 +116,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         }
     }
 
-    override fun onLoadFailed(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         if (PatchProxy.proxy(arrayOf(e),this, changeQuickRedirect, false, 12788).isSupported) {
             return
         }

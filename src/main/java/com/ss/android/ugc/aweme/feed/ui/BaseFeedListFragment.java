@@ -32,11 +32,11 @@ import app.feed.listener2.UrlFilter;
 import app.feed.ad.panel.VideoControlPanel;
 import app.feed.recommend.FeedFragment;
 import app.feed.refresh.SwipeRefreshBridge;
-import lib.shared.app.client.core.locator.ServiceLocator;
+import app.service.locator.ServiceLocator;
 import app.player.prestart.AwemeManager;
 import app.ui.lazyfragment.LazyFragmentPagerAdapter;
-import lib.shared.app.client.core.common.presenter.BaseFeedPresenter;
-import lib.shared.app.client.core.ui.widget.refresh.layout.api.base.RefreshControl;
+import app.feed.base.presenter.BaseFeedPresenter;
+import app.image.fresco.loader.refresh.layout.RefreshSurface;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public abstract class BaseFeedListFragment
   @BindView(R.id.status_view)
   public CarStatusView mStatusView;
   public P panel;
-  public RefreshControl refreshController;
+  public RefreshSurface refreshController;
   @BindView(R.id.refresh_layout)
   public FeedSwipeRefreshLayout mRefreshLayout;
   @BindView(R.id.load_more_layout)
@@ -245,7 +245,7 @@ public abstract class BaseFeedListFragment
     if (result.isSupported) {
       return (View) result.result;
     } else {
-      return ((CarPlayFeed) ServiceLocator.INSTANCE.getService(CarPlayFeed.class))
+      return ((CarPlayFeed) ServiceLocator.getService(CarPlayFeed.class))
           .createFeedView(getViewContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"));
     }
   }
