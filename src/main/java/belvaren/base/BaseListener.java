@@ -1,11 +1,12 @@
 package belvaren.base;
 
 /**
- * A listener of the frame monitor's spans: started by name, stopped by name, and told the time.
+ * A listener of the frame monitor's spans, started and stopped by name; currentMs is the time of
+ * the frame being handled, shared by all.
  */
 public abstract class BaseListener {
     public boolean enabled;
-    public long currentMs;
+    public static volatile long currentMs;
 
     public abstract void onStart(String name);
 

@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import belvaren.base.BaseListener;
-import belvaren.common.thread.BackgroundExecutor;
+import util.pool.BackgroundExecutor;
 
 public class FrameMonitor {
     public volatile static FrameMonitor instance;

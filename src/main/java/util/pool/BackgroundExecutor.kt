@@ -24,6 +24,7 @@ object BackgroundExecutor {
         return executor!!
     }
 
+    @JvmStatic
     fun execute(runnable: Runnable) {
         getExecutor().execute(SafeRunnable(runnable))
     }

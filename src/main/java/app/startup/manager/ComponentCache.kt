@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 class ComponentCache {
 
     companion object {
+        @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 class TaskScheduler {
 
     companion object {
+        @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 

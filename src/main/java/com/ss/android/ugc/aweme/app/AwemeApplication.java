@@ -17,11 +17,11 @@ import com.ss.android.ugc.aweme.ActivityMonitor;
 import sdk.lifecycle.ActivityTracker;
 import app.flavor.Flavor;
 import app.flavor.FlavorNames;
-import sdk.aweme.carplay.platform.core.startup.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.flavor.StartupPhase;
-import sdk.aweme.carplay.platform.core.startup.StartupTask;
-import sdk.aweme.carplay.platform.core.startup.record.ActivityRecorder;
-import sdk.aweme.carplay.platform.core.startup.record.TaskRecorder;
+import app.flavor.FrescoInitComponent;
+import app.startup.manager.ComponentCache;
+import app.startup.manager.TaskScheduler;
 import app.carplay.config.CarPlayBaseContent;
 import app.carplay.config.CarPlayFeed;
 import app.carplay.config.CarPlayFeedChange;
@@ -101,12 +101,12 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
      * pass.
      */
     public CopyOnWriteArrayList<DidAvailableListener> didAvailableListeners = new CopyOnWriteArrayList<>();
-    public StartupTask frescoInitTask = new FrescoInitTask();
+    public FrescoInitComponent frescoInitTask = new FrescoInitTask();
     public boolean isInitialized;
     public int mAid;
-    public StartupTask routerInitTask = new RouterInitTask();
-    public StartupTask coldBootTask = new ColdBootLoadTask();
-    public StartupTask videoCacheClearTask = new VideoCacheClearTask();
+    public FrescoInitComponent routerInitTask = new RouterInitTask();
+    public FrescoInitComponent coldBootTask = new ColdBootLoadTask();
+    public FrescoInitComponent videoCacheClearTask = new VideoCacheClearTask();
 
     public interface DidAvailableListener {
         void onDidAvailable(String did, String iid);
@@ -138,11 +138,11 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
         }
     }
 
-    public StartupTask getColdBootComponent() {
+    public FrescoInitComponent getColdBootComponent() {
         return this.coldBootTask;
     }
 
-    public StartupTask getVideoCacheClearComponent() {
+    public FrescoInitComponent getVideoCacheClearComponent() {
         return this.videoCacheClearTask;
     }
 
@@ -209,8 +209,8 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
             ServiceLocator.project = project;
             ServiceLocator.channel = channel;
             (ServiceLocator.timeoutHandler = new ServiceLocator.TimeoutHandler()).schedule(1205, 15000L);
-            TaskRecorder taskRecorder = ServiceLocator.taskRecorder;
-            if (!PatchProxy.proxy(new Object[]{application}, taskRecorder, TaskRecorder.changeQuickRedirect, false, 17421).isSupported) {
+            TaskScheduler taskRecorder = ServiceLocator.taskRecorder;
+            if (!PatchProxy.proxy(new Object[]{application}, taskRecorder, TaskScheduler.changeQuickRedirect, false, 17421).isSupported) {
                 taskRecorder.context = application;
                 // one empty task list per startup phase
                 for (StartupPhase phase : StartupPhase.values()) {
@@ -220,10 +220,10 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
                     taskRecorder.finishedTasks.put(phase, new ArrayList<>());
                 }
             }
-            ActivityRecorder activityRecorder = ServiceLocator.activityRecorder;
-            if (!PatchProxy.proxy(new Object[]{application}, activityRecorder, ActivityRecorder.changeQuickRedirect, false, 17414).isSupported) {
+            ComponentCache activityRecorder = ServiceLocator.activityRecorder;
+            if (!PatchProxy.proxy(new Object[]{application}, activityRecorder, ComponentCache.changeQuickRedirect, false, 17414).isSupported) {
                 activityRecorder.context = application;
-                application.registerActivityLifecycleCallbacks(activityRecorder.new LifecycleCallbacks());
+                application.registerActivityLifecycleCallbacks(activityRecorder.new ActivityTracker());
             }
             if (!PatchProxy.proxy(new Object[0], serviceLocator, ServiceLocator.changeQuickRedirect, false, 17392).isSupported) {
                 // Attached to the calling thread's queue, so init is expected to run on the main
@@ -432,11 +432,11 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
         }
     }
 
-    public StartupTask getFrescoInitComponent() {
+    public FrescoInitComponent getFrescoInitComponent() {
         return this.frescoInitTask;
     }
 
-    public StartupTask getRouterInitComponent() {
+    public FrescoInitComponent getRouterInitComponent() {
         return this.routerInitTask;
     }
 }

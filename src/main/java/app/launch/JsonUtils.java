@@ -1,0 +1,33 @@
+package app.launch;
+
+import com.google.gson.Gson;
+
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * JSON to objects and back, through one Gson.
+ */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    /** Null for empty or null text. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** The array that the reader holds, as a list; empty when the reader holds nothing. */
+    public static <T> List<T> parseList(Reader reader, Class<T[]> arrayType) {
+        T[] array = GSON.fromJson(reader, arrayType);
+        return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));
+    }
+}

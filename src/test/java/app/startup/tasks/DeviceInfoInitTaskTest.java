@@ -1,0 +1,36 @@
+package app.startup.tasks;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.concurrent.AppExecutors2;
+import app.flavor.ServiceLocator;
+import app.monitor.core.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoInitTaskTest {
+
+    @Test
+    public void mainTaskHandsTheContextOverAndTheSettingsLoadInTheBackground() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ServiceLocator.taskRecorder.context = application;
+        AppSettings settings = AppSettings.getInstance();
+        assertFalse(settings.loaded);
+
+        ServiceLocator.INSTANCE.startupTasks().add(new DeviceInfoInitTask()).start();
+        assertSame(application, settings.context);
+
+        AppExecutors2.INSTANCE.getSerialExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertTrue(settings.loaded);
+    }
+}
