@@ -36,9 +36,11 @@ def unpack_aars():
             aapt1_values(values)
         if os.path.exists(os.path.join(folder, "classes.jar")):
             with zipfile.ZipFile(os.path.join(folder, "classes.jar")) as z:
-                z.extractall(os.path.join(TARGET, "aar-classes"), [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(os.path.join(TARGET, "aar-classes"), [n for n in z.namelist()
+                                                             if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     # each build starts from the AARs' classes alone, so no class of a file left out of the list stays
     shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, "kotlin-classes"), ignore_errors=True)
     shutil.copytree(os.path.join(TARGET, "aar-classes"), os.path.join(TARGET, "classes"))
 
 
