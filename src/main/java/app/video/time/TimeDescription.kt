@@ -2,7 +2,7 @@ package app.video.time
 
 import app.concurrent.ActivityTracker
 import app.launch.TimeFormatter
-import app.video.item.CommentItem
+import app.comment.model.CommentItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.app.AwemeApplication
