@@ -33,7 +33,7 @@ public class GeneralSearchLoader extends SearchLoader<ChallengeItem, GeneralSear
     public void searchGeneral(String keyword, int cursor, int type, int hotSearch,
                               String tabName, int userType) {
         this.keyword = keyword;
-        TaskManager.getInstance().commit(handler, new Callable() {
+        TaskManager.getInstance().submit(handler, new Callable() {
             @Override
             public Object call() throws InterruptedException {
                 // An empty keyword fetches the default challenge list instead of searching.

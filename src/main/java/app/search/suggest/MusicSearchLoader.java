@@ -36,7 +36,7 @@ public class MusicSearchLoader extends SearchLoader<MusicItem, MusicSearchResult
     public void searchMusic(String keyword, int cursor, int type, int hotSearch,
                             String tabName, int userType) {
         this.keyword = keyword;
-        TaskManager.getInstance().commit(handler, new Callable() {
+        TaskManager.getInstance().submit(handler, new Callable() {
             @Override
             public Object call() throws InterruptedException {
                 // Without a keyword the default music list is fetched instead of a search.

@@ -47,7 +47,7 @@ public class VideoSearchLoader extends SearchLoader<Aweme, VideoSearchResult> {
         // Stored so later paging calls reuse it; the patched copy supplies sort type and publish
         // time.
         this.filterOption = FilterOptionPatch.checkNullPatch(filterOption);
-        TaskManager.getInstance().commit(handler, new Callable() {
+        TaskManager.getInstance().submit(handler, new Callable() {
             @Override
             public Object call() throws InterruptedException, ExecutionException {
                 // Exposure stats are reset on every request, paging included, before the network
