@@ -3,13 +3,13 @@ package carplay.challenge
 import android.os.Bundle
 import android.view.View
 import app.challenge.feed.page.FeedPresenter
+import app.challenge.model.ChallengeDetail
 import app.challenge.feed.page.FeedView
 import app.detail.awemelist.DetailAwemeListFragment
 import app.discovery.header.BaseHeaderFragment
 import app.image.fresco.loader.RemoteImageLoader
 import app.net.json.ErrorReporter
 import app.util.count.CountFormatter
-import carplay.challenge.detail.ChallengeDetail
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -23,7 +23,22 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Puts the keys that restoreArguments reads into the arguments. */
+        @JvmStatic
+        fun newInstance(challengeId: String, awemeId: String?, from: String, clickReason: Int) = ChallengeDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("id", challengeId)
+                putString("aweme_id", awemeId)
+                putString("extra_challenge_from", from)
+                putInt("click_reason", clickReason)
+            }
+        }
     }
+
+    override fun <T : View?> findViewById(id: Int): T = M!!.findViewById<View>(id) as T
+
+    override fun releaseResources() {}
 
     override fun getLayoutId(): Int {
         return R.layout.carplay_fragment_challenge_detail
@@ -94,7 +109,7 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         }
     }
 
-    override fun createPresenter(): d.m.a.a.c {
+    override fun createPresenter(): app.mvp.BasePresenter<*> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12283)
         if (result.isSupported) {
             return result.result as FeedPresenter
@@ -102,18 +117,18 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         return FeedPresenter()
     }
 
-    override fun onChallengeDetail(challengeDetail: ChallengeDetail?) {
+    override fun onChallengeDetail(challengeDetail: ChallengeDetail) {
         if (PatchProxy.proxy(arrayOf<Any?>(challengeDetail), this, changeQuickRedirect, false, 12279).isSupported) {
             return
         }
         // A missing detail or challenge is shown as an empty result, and the pending retry flag is
         // left as it was.
-        if (challengeDetail == null || challengeDetail.challenge == null) {
+        if (challengeDetail == null || challengeDetail.challengeInfo == null) {
             statusView.b(false)
             return
         }
         statusView.b(true)
-        val challenge = challengeDetail.challenge
+        val challenge = challengeDetail.challengeInfo
         // The cover is loaded only when the URL is set, so an empty URL leaves the current image.
         if (!challenge.challengeProfileUrl.isNullOrEmpty()) {
             RemoteImageLoader.loadImageFromUrl(challenge_cover, challenge.challengeProfileUrl)
