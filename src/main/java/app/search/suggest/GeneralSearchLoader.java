@@ -8,7 +8,7 @@ import search.model.ChallengeItem;
 import app.social.video.core.module.search.model.GeneralSearchResult;
 import app.image.fresco.loader.TaskManager;
 
-import lib.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;

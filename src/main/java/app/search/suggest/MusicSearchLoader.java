@@ -11,7 +11,7 @@ import search.model.MusicSearchResult;
 import app.social.video.core.module.search.stats.SearchStats;
 import app.image.fresco.loader.TaskManager;
 
-import lib.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import app.social.video.core.module.search.model.VideoSearchResult;
 import app.social.video.core.module.search.stats.SearchStats;
 import app.image.fresco.loader.TaskManager;
 
-import lib.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
