@@ -11,7 +11,7 @@ import search.model.MusicSearchResult;
 import app.social.video.core.module.search.stats.SearchStats;
 import app.image.fresco.loader.TaskManager;
 
-import lib.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class MusicSearchLoader extends SearchLoader<MusicItem, MusicSearchResult
     public void searchMusic(String keyword, int cursor, int type, int hotSearch,
                             String tabName, int userType) {
         this.keyword = keyword;
-        TaskManager.getInstance().commit(handler, new Callable() {
+        TaskManager.getInstance().submit(handler, new Callable() {
             @Override
             public Object call() throws InterruptedException {
                 // Without a keyword the default music list is fetched instead of a search.
