@@ -42,7 +42,7 @@ public abstract class BaseVisibilityFragment extends FragmentComponentAdapter im
     // Network monitoring is off unless a subclass overrides shouldObserveLifecycle; unregistering
     // uses the same check.
     if (shouldObserveLifecycle()) {
-      NetworkMonitor.INSTANCE.register(this);
+      NetworkMonitor.INSTANCE.registerListener(this);
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class BaseVisibilityFragment extends FragmentComponentAdapter im
     }
 
     if (shouldObserveLifecycle()) {
-      NetworkMonitor.INSTANCE.unregister(this);
+      NetworkMonitor.INSTANCE.unregisterListener(this);
     }
   }
 

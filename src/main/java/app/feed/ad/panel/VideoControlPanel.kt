@@ -12,7 +12,7 @@ import app.feed.preload.PreloaderFactory
 import app.feed.preload.pager.CompositePreloader
 import app.feed.preload.task.PresenterFactory
 import app.flow.reducer.PlayerController
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitor.NetworkState
 import app.theme.appearance.flavor.FlavorChecker
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.ActivityMonitor
@@ -212,7 +212,7 @@ abstract class VideoControlPanel(eventType: String, type: Int) :
             }
             // With an empty list there is nothing to play, so a feed refresh is requested instead.
             if (this.adapter != null && this.adapter.itemCount <= 0) {
-                (getFragment() as? BaseFeedListFragment<*>)?.refreshFeed(false)
+                (fragment as? BaseFeedListFragment<*, *>)?.refreshFeed(false)
                 return
             }
 
