@@ -2,16 +2,16 @@ package app.config.monkey
 
 import android.app.ActivityManager
 
-abstract class MonkeySafeProvider {
+abstract class MonkeySafeProvider<T> {
     /**
      * Monkey test runs get getForMonkey(); all other runs get getDefault().
      */
-    open fun resolve(): Any? {
+    open fun resolve(): T {
         if (ActivityManager.isUserAMonkey()) return getForMonkey()
         return getDefault()
     }
 
-    abstract fun getForMonkey(): Any?
+    abstract fun getForMonkey(): T
 
-    abstract fun getDefault(): Any?
+    abstract fun getDefault(): T
 }
