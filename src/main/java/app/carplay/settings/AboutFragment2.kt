@@ -9,14 +9,14 @@ import android.widget.TextView
 import d.s.a.executor.MainExecutor
 import app.launch.DebugFlags
 import app.launch.FileUtils
-import app.launch.SizeFormatter
+import com.ss.android.ugc.aweme.util.CacheSizeCalculator
 import app.view.anim.NetworkUtils2
 import d.s.a.tasks.ActivityTracker
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.setting.SettingItem
-import common.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 import f.v.t
 
 /**
@@ -82,7 +82,7 @@ class AboutFragment2 : BaseFragment() {
    */
   private fun loadCacheSize() {
     try {
-      cacheSize = SizeFormatter.formatSize(FileUtils.getInternalCacheDir(), FileUtils.getExternalCacheDir())
+      cacheSize = CacheSizeCalculator.calculate(FileUtils.getInternalCacheDir(), FileUtils.getExternalCacheDir())
     } catch (e: Exception) {
       e.printStackTrace()
     }
