@@ -64,7 +64,7 @@ def defined_resources():
             found.setdefault(folder, set()).add(name)
             with open(path, "rb") as f:
                 for m in re.finditer(rb'@\+id/([A-Za-z0-9_]+)', f.read()):
-                    found.setdefault("id", set()).add(m.group(1).decode())
+                    found.setdefault("+id", set()).add(m.group(1).decode())
             continue
         with open(path, encoding="utf-8") as f:
             text = f.read()
@@ -78,15 +78,18 @@ def defined_resources():
 
 
 def pinned_ids(defined):
-    """public.xml lines for the defined resources whose ids the given R$*.java files keep."""
+    """public.xml lines for the defined resources whose ids the given R$*.java files keep
+    (an id that only a layout's @+id makes is declared here too, as aapt wants it in values)."""
     ids = {}
     for path in glob.glob(os.path.join(BASE, "src", "main", "java", "**", "R$*.java"), recursive=True):
         kind = os.path.basename(path)[2:-5]
+        known = defined.get(kind, set()) | (defined.get("+id", set()) if kind == "id" else set())
         with open(path, encoding="utf-8") as f:
             for name, value in re.findall(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)', f.read()):
-                if name in defined.get(kind, ()):
+                if name in known:
                     ids[(kind, name)] = int(value, 0)
-    return ['  <public type="%s" name="%s" id="0x%08x" />' % (k, n, v) for (k, n), v in sorted(ids.items())]
+    return (['  <item type="id" name="%s" />' % n for (k, n) in sorted(ids) if k == "id" and n not in defined.get("id", ())]
+            + ['  <public type="%s" name="%s" id="0x%08x" />' % (k, n, v) for (k, n), v in sorted(ids.items())])
 
 
 def main():
