@@ -18,30 +18,30 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
-import app.main.module.base.feature.comment.api.CommentCallback;
+import carplay.commentkit.listener.CommentCallback;
 import app.video.api.Playable;
-import app.main.module.base.feature.comment.data.CommentDataSource;
+import carplay.commentkit.loader.CommentDataSource;
 import app.main.module.base.feature.comment.data.ReplyPresenter;
-import app.main.module.base.feature.comment.event.CommentEventHandler;
-import app.main.module.base.feature.comment.model.CommentItem;
-import app.main.module.base.feature.comment.model.CommentWithReplies;
+import app.comment.listener.CommentViewInternalListener;
+import app.comment.model.CommentItem;
+import app.comment.model.CommentReplyButtonStruct;
 import app.video.time.ReplyDataManager;
-import app.main.module.base.feature.event.type.EventTypeMapper;
+import carplay.app.event.EventTypeMapper;
 import app.util.count.CountFormatter;
 import app.util2.DensityUtils;
 import carplay.comment.ui.CommentDialogFragment;
-import app.main.module.base.feature.ui.comment.adapter.CommentListAdapter;
-import app.main.module.base.feature.ui.comment.list.CommentListPresenter;
+import app.comment.adapter.CommentAdapter;
+import app.comment.publish.CommentListPresenter;
 import app.launch.DiffUtils;
 import app.location.NearbyCityUtils;
-import lib.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 
 @SuppressLint({"StringFormatInvalid"})
 public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Playable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CommentWithReplies comment;
+    public CommentReplyButtonStruct comment;
     public LinearLayout replyButtonLayout;
     public ImageView expandIcon;
     public ImageView collapseIcon;
@@ -49,7 +49,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
     public DmtLoadingLayout loadingLayout;
     public View divider;
 
-    public ReplyButtonViewHolder(ViewGroup parent, final CommentEventHandler handler) {
+    public ReplyButtonViewHolder(ViewGroup parent, final CommentViewInternalListener handler) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.aweme_comment_item_comment_reply_button, parent, false));
         if (!PatchProxy.proxy(new Object[]{this.itemView}, this, changeQuickRedirect, false, 13894).isSupported) {
             this.replyButtonLayout = (LinearLayout) this.itemView.findViewById(R.id.layout_reply_comment_button);
@@ -68,7 +68,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                 // is bound.
                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 13886).isSupported && ReplyButtonViewHolder.this.comment != null && handler != null && ReplyButtonViewHolder.this.comment.state != 3) {
                     CommentDialogFragment fragment = (CommentDialogFragment) handler;
-                    CommentWithReplies comment = ReplyButtonViewHolder.this.comment;
+                    CommentReplyButtonStruct comment = ReplyButtonViewHolder.this.comment;
                     ReplyButtonViewHolder playable = ReplyButtonViewHolder.this;
                     if (!PatchProxy.proxy(new Object[]{comment, playable}, fragment, CommentDialogFragment.changeQuickRedirect, false, 12351).isSupported) {
                         // The data source is created lazily on the first reply-button click and
@@ -169,23 +169,23 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                         if (removeResult.isSupported) {
                                                             String patchedResult = (String) removeResult.result;
                                                         } else if (!TextUtils.isEmpty(commentId) && !CollectionUtils.isEmpty(removed)) {
-                                                            CommentListAdapter adapter = (CommentListAdapter) presenter.getAdapter();
+                                                            CommentAdapter adapter = (CommentAdapter) presenter.getAdapter();
                                                             int position;
                                                             if (adapter == null) {
                                                                 position = -1;
                                                             } else {
-                                                                position = adapter.findPosition(commentId, 11);
+                                                                position = adapter.findCommentPosition(commentId, 11);
                                                             }
                                                             // Nothing changes on screen when the comment is not
                                                             // found (position -1) or sits above fewer rows than
                                                             // are being removed.
                                                             if (position - removed.size() >= 0) {
                                                                 CommentItem item = adapter.items.get(position);
-                                                                if (item instanceof CommentWithReplies) {
-                                                                    String itemId = ((CommentWithReplies) item).commentId;
+                                                                if (item instanceof CommentReplyButtonStruct) {
+                                                                    String itemId = ((CommentReplyButtonStruct) item).commentId;
                                                                 }
-                                                                List<CommentItem> newItems = presenter.getItems(adapter);
-                                                                ReplyDataManager listManager = presenter.replyDataManager;
+                                                                List<CommentItem> newItems = presenter.copyComments(adapter);
+                                                                ReplyDataManager listManager = presenter.dataLoader;
                                                                 if (!PatchProxy.proxy(new Object[]{removed}, listManager, ReplyDataManager.changeQuickRedirect, false, 14091).isSupported) {
                                                                     List<CommentItem> cached = listManager.replies;
                                                                     if (cached != null) {
@@ -202,7 +202,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                             }
                                                         }
                                                     }
-                                                    CommentWithReplies currentComment = dataSource.currentComment;
+                                                    CommentReplyButtonStruct currentComment = dataSource.currentComment;
                                                     // The model is collapsed even when the adapter could
                                                     // not be updated, so the counts stay in line with
                                                     // the shown replies.

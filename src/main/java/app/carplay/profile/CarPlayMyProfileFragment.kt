@@ -31,7 +31,7 @@ import app.profile.user.ProfilePresenter
 import app.profile.user.UserProfilePresenter
 import app.carplay.profile.viewmodel.ProfileViewModel
 import app.carplay.profile.viewmodel.ProfileViewModelFactory
-import app.common.presenter.PresenterView
+import app.analytics.event2.PresenterView
 import fans.ui.ProfileListFragment
 import d.s.a.executor.MainExecutor
 import org.greenrobot.eventbus.Subscribe
@@ -173,7 +173,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return proxy.result as ProfilePresenter
         }
         val presenter = ProfilePresenter()
-        presenter.setHeader(getProfileHeader())
+        presenter.setHeader(getHeaderComponent())
         return presenter
     }
 
@@ -293,12 +293,12 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         when (status.getFollowStatus()) {
             0 -> {
                 UserManager.inst().updateCurFollowingCount(-1)
-                getPresenter().refreshUser(UserManager.inst().getCurUser())
+                getPresenter().updateUser(UserManager.inst().getCurUser())
             }
 
             1 -> {
                 UserManager.inst().updateCurFollowingCount(1)
-                getPresenter().refreshUser(UserManager.inst().getCurUser())
+                getPresenter().updateUser(UserManager.inst().getCurUser())
             }
         }
     }
@@ -307,7 +307,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         return "homepage_mine"
     }
 
-    override fun getHeaderComponent(): CarPlayProfileBaseCard {
+    override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12893)
         val card = if (proxy.isSupported) {
             proxy.result as CarPlayProfileBaseCard
@@ -421,28 +421,28 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         super.initViewPager()
         val user = UserManager.inst().getCurUser() ?: return
-        getPresenter().setUser(user)
+        getPresenter().updateUser(user)
     }
 
     override fun openFollowerList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12882).isSupported) {
             return
         }
-        getPresenter().openFollowers(true)
+        getPresenter().openFollowerList(true)
     }
 
     override fun openFollowingList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12903).isSupported) {
             return
         }
-        getPresenter().openFollowings(true)
+        getPresenter().openFollowingList(true)
     }
 
     override fun openLikeList() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12897).isSupported) {
             return
         }
-        getPresenter().openLikes(true)
+        getPresenter().openLikeList(true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.player.analytics.event2.PresenterView;
 import app.feed.stats.AwemeCache;
-import app.player.prestart.statistics.AwemeStatistics;
-import app.util.ErrorLogger;
+import app.social.video.client.common.model.aweme.AwemeStatistics;
+import app.log.ErrorLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
