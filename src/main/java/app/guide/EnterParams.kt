@@ -5,12 +5,12 @@ package app.guide
  */
 class EnterParams(
     var clazz: Class<*>? = null,
-    var pageType: GuideLauncher.LoginCallback? = null,
+    var pageType: LoginHelper.LoginCallback? = null,
     var pageName: String? = null,
     var pageMode: Int = 1,
     var enterFrom: String? = "",
     var requestCode: Int = -1,
-    var ttsType: GuideLauncher.AuthAction? = GuideLauncher.AuthAction.NO_TTS,
+    var ttsType: LoginHelper.AuthAction? = LoginHelper.AuthAction.NO_TTS,
     var enabled: Boolean = true,
     var enterParams: Array<String> = emptyArray(),
     var attachToFragment: AttachToFragment = AttachToFragment.DEFAULT

@@ -39,6 +39,11 @@ public final class AdUtils {
         return TextUtils.equals(a, b);
     }
 
+    /** True for null, empty or whitespace-only text. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     private static Bundle metaData(Context context) throws PackageManager.NameNotFoundException {
         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         return info.metaData;

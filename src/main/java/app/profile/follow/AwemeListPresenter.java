@@ -12,9 +12,9 @@ import app.image.fresco.loader.TaskManager;
 import app.image.fresco.loader.net.RequestLogExtractor;
 import app.net.json.JsonApi;
 import app.player.prestart.AwemeManager;
-import app.player.prestart.model.FeedCacheHolder;
+import app.video.model.FeedCacheHolder;
 import app.profile.user2.ProfileRedirect;
-import app.util.net.url.UrlBuilder;
+import app.network4.UrlBuilder;
 import app.util.service.api.http.RequestCallback;
 
 import f.v.t;

@@ -10,7 +10,7 @@ import app.analytics.event2.BaseRequest;
 import app.image.fresco.loader.TaskManager;
 import app.net.json.JsonApi;
 import app.profile.user2.FollowApi;
-import app.util.net.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 import java.util.concurrent.Callable;
 

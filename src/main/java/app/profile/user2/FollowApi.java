@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
 import app.net.json.JsonApi;
-import app.util.net.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 public class FollowApi {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import app.net.json.JsonApi;
-import app.util.service.api.http.RequestParam;
+import app.http.RequestParam;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,11 +18,11 @@ import com.ss.android.ugc.aweme.R;
 
 import account.task.AccountApiTask;
 import core.app.main.global.AppContextProvider;
-import core.app.main.session.platform.PlatformConnect;
+import garrenex.session.connect.PlatformConnect;
 import d.s.a.tasks.ActivityTracker;
 import core.lib.auth.sdk.impl.AccountApiImpl;
 import core.lib.framework.common.collection.ListenerList;
-import core.lib.framework.common.prefs.PrefsHelper;
+import platform.prefs.SharedPrefsCompat;
 import core.lib.framework.common.thread.BackgroundExecutor;
 import app.task.PriorityTask;
 import app.task.queue.ApiDispatcher;
@@ -31,7 +31,7 @@ import app.task.queue.TaskScheduler;
 import core.text.format.util.ErrorLogger;
 
 import ext.broadcast.local.LocalBroadcaster;
-import ext.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -652,7 +652,7 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
         editor.putString("pgc_avatar_url", this.pgcAvatarUrl);
         editor.putString("pgc_name", this.pgcName);
         editor.putLong("last_show_weibo_expired_time", this.lastShowWeiboExpiredTime);
-        PrefsHelper.apply(editor);
+        SharedPrefsCompat.apply(editor);
     }
 
     static {

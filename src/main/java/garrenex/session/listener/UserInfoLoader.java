@@ -110,9 +110,9 @@ public class UserInfoLoader extends ManagedRunnable {
 		String mobile = data.optString("mobile");
 		// This writes to the shared mobileConnect object on every parse, even when the value is
 		// empty. It is put into the map only when the value is non-empty.
-		PlatformConnect.mobileConnect.screenName = mobile;
+		PlatformConnect.mobileConnect.platformScreenName = mobile;
 		if (!TextUtils.isEmpty(mobile)) {
-			info.connections.put(PlatformConnect.mobileConnect.platform, PlatformConnect.mobileConnect);
+			info.connections.put(PlatformConnect.mobileConnect.name, PlatformConnect.mobileConnect);
 		}
 		
 		// getJSONArray throws when "connects" is missing, so run reports a failure instead of a
@@ -133,9 +133,9 @@ public class UserInfoLoader extends ManagedRunnable {
 				continue;
 			}
 			connect = new PlatformConnect(platform, 0, 0);
-			connect.screenName = connectJson.optString("platform_screen_name");
-			connect.avatarUrl = connectJson.optString("profile_image_url");
-			connect.uid = connectJson.optString("platform_uid");
+			connect.platformScreenName = connectJson.optString("platform_screen_name");
+			connect.profileImageUrl = connectJson.optString("profile_image_url");
+			connect.platformUid = connectJson.optString("platform_uid");
 			expiresIn = connectJson.optLong("expires_in");
 			// expires_in is in seconds. For example, 7200 gives expiresAt = now + 7,200,000 ms. A
 			// value of 0 or less leaves expiresAt untouched, but expiresIn is still stored.

@@ -43,7 +43,7 @@ import app.net.json.JsonApi;
 import app.login.result.impl.UserInfo;
 import app.image.fresco.loader.TaskManager;
 import app.image.fresco.loader.TerminalMonitor;
-import app.core.common.api.exception.ApiException;
+import app.api.exception.server.ApiException;
 import app.launch.DebugFlags;
 import app.login.log.LoginLogManager;
 import app.nav.logout.LogoutNavigator;
@@ -54,7 +54,7 @@ import app.profile.image.FollowerDetail;
 import app.teen.mode.TeenModePrefs;
 import profile.callback.UserChangeListener;
 import app.http.RequestParam;
-import app.network.url.UrlBuilder;
+import app.network4.UrlBuilder;
 import platform.prefs.SharedPrefsCompat;
 import platform.ui.dialog.AlertDialogBuilder;
 

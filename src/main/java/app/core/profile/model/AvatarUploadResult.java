@@ -1,0 +1,5 @@
+package app.core.profile.model;
+
+/** The "data" object of an avatar upload. */
+public class AvatarUploadResult {
+}
