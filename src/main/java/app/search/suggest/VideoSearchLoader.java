@@ -11,7 +11,7 @@ import app.social.video.core.module.search.model.VideoSearchResult;
 import app.social.video.core.module.search.stats.SearchStats;
 import app.image.fresco.loader.TaskManager;
 
-import lib.util.AdUtils;
+import common.util.AdUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,7 +47,7 @@ public class VideoSearchLoader extends SearchLoader<Aweme, VideoSearchResult> {
         // Stored so later paging calls reuse it; the patched copy supplies sort type and publish
         // time.
         this.filterOption = FilterOptionPatch.checkNullPatch(filterOption);
-        TaskManager.getInstance().commit(handler, new Callable() {
+        TaskManager.getInstance().submit(handler, new Callable() {
             @Override
             public Object call() throws InterruptedException, ExecutionException {
                 // Exposure stats are reset on every request, paging included, before the network
