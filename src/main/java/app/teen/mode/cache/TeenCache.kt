@@ -10,8 +10,8 @@ import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
 import app.launch.JsonUtils
 import app.monitor.core.PrefsCache
 import app.monitor.core.SharePrefCache
-import ServiceLocator.Continuation
-import ServiceLocator.Task
+import bolts.Continuation
+import bolts.Task
 import teen.info.model.DeviceTeenResponse
 import teen.info.model.TeenDataChangeListener
 import teen.info.model.TeenEnabledCallback
@@ -66,10 +66,10 @@ object TeenCache {
         }
         if (UserManager.inst().isLogin) {
             // Login state picks the source: account profile or device-level data. Continuations
-            // run on Task.executor.
-            Task.call(TeenProfileCallable).continueWith(TeenLoginCallback(teenEnabledCallback), Task.executor, null)
+            // run on the UI thread.
+            Task.call(TeenProfileCallable).continueWith(TeenLoginCallback(teenEnabledCallback), Task.UI_THREAD_EXECUTOR, null)
         } else {
-            Task.call(DeviceTeenCallable).continueWith(TeenDeviceCallback(teenEnabledCallback), Task.executor, null)
+            Task.call(DeviceTeenCallable).continueWith(TeenDeviceCallback(teenEnabledCallback), Task.UI_THREAD_EXECUTOR, null)
         }
     }
 

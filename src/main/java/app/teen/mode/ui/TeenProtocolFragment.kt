@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.image.fresco.loader.ui.BaseFragment
+import app.common.fragment.BaseFragment
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.common.widget.CarPlayWebView
 import app.theme.appearance.flavor.FlavorChecker
-import lib.ui.dialog.AlertDialogBuilder
+import app.dialog.DmtDialog.AlertDialogBuilder
 
 /**
  * Drives the status view on the fragment from page load events and handles main-frame load errors.

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the location SDK's position fix (a device, outside code): latitude and longitude
+ * in degrees.
+ */
+package com.bytedance.bdlocation;
+
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+
+    public BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

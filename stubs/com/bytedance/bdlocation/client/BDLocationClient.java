@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the location SDK's client (a device, outside code): takes the request options and
+ * answers getLocation() with the device's last known position from the platform's
+ * LocationManager, or null when there is none.
+ */
+package com.bytedance.bdlocation.client;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.bytedance.bdlocation.BDLocation;
+
+public class BDLocationClient {
+    private final String business;
+    private int locationMode;
+    private int locateAccuracy;
+    private long locationTimeOut;
+    private long maxCacheTime;
+
+    public BDLocationClient(String business) {
+        this.business = business;
+    }
+
+    public BDLocationClient setLocationMode(int mode) {
+        this.locationMode = mode;
+        return this;
+    }
+
+    public BDLocationClient setLocateAccuracy(int accuracy) {
+        this.locateAccuracy = accuracy;
+        return this;
+    }
+
+    public BDLocationClient setLocationTimeOut(long timeOutMs) {
+        this.locationTimeOut = timeOutMs;
+        return this;
+    }
+
+    public BDLocationClient setMaxCacheTime(long maxCacheMs) {
+        this.maxCacheTime = maxCacheMs;
+        return this;
+    }
+
+    public BDLocation getLocation() {
+        Context context = currentApplication();
+        if (context == null) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && System.currentTimeMillis() - location.getTime() <= maxCacheTime) {
+                    return new BDLocation(location.getLatitude(), location.getLongitude());
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return null;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
