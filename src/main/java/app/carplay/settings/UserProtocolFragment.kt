@@ -101,7 +101,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
     @SuppressLint("SetJavaScriptEnabled")
     fun loadWebPage() {
         // Throws if the status view is not found, so the layout must contain user_status_view.
-        getStatusView()!!.setBuilder(DmtStatusView.Builder.createDefaultBuilder(N1()))
+        getStatusView()!!.setBuilder(DmtStatusView.a.a(N1()))
 
         val webView = findCachedView(R.id.user_protocol_web_view) as CarPlayWebView?
         this.webView = webView
