@@ -25,7 +25,7 @@ public final class RetrofitConfig implements RetrofitBuilder {
     public List<RequestInterceptor> interceptors = null;
     public boolean retryOnFailure = true;
     public boolean followRedirects = true;
-    public List<RequestFilter> requestFilters = RetrofitFactory.createFilterList(null);
+    public List<RequestFilter> requestFilters = RetrofitFactory.createInterceptors(null);
 
     public RetrofitConfig(String str) {
         // Default converter factories, in the order they are tried.
@@ -58,7 +58,7 @@ public final class RetrofitConfig implements RetrofitBuilder {
         // Interceptors are created lazily, so build() and addInterceptor() both ensure the list
         // exists.
         if (this.interceptors == null) {
-            this.interceptors = RetrofitFactory.createInterceptorList(null);
+            this.interceptors = RetrofitFactory.createConverterFactories(null);
         }
         return new TTRetrofit(this);
     }
@@ -70,7 +70,7 @@ public final class RetrofitConfig implements RetrofitBuilder {
             return (RetrofitBuilder) proxy.result;
         }
         if (this.interceptors == null) {
-            this.interceptors = RetrofitFactory.createInterceptorList(null);
+            this.interceptors = RetrofitFactory.createConverterFactories(null);
         }
         // Inserted at index 0, so the interceptor added last comes first in the list.
         this.interceptors.add(0, requestInterceptor);
