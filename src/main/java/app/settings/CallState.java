@@ -11,7 +11,7 @@ import app.image.fresco.loader.TerminalMonitor;
 import app.launch.DebugFlags;
 import app.monitor.CrashReporter;
 import app.settings.core.SettingsListener;
-import app.settings.core.SettingsManager;
+import app.settings.core.SettingsRuntime;
 import app.settings.core.model.SettingsData;
 import app.util.AdUtils;
 
@@ -40,7 +40,7 @@ public final class CallState implements SettingsListener {
         SettingsCenter.settingsDone = true;
 
         // Removes itself so later settings updates no longer run this one-time work.
-        SettingsManager.settingsListeners.remove(this);
+        SettingsRuntime.listeners.remove(this);
         try {
             if (DebugFlags.isTestMode()) {
                 Logger.i("SettingsCenter", "report TestMode");

@@ -13,6 +13,7 @@ import com.ss.android.ugc.aweme.setting.settings.HostSettings;
 import app.settings.core.SettingsFetchTask;
 import app.settings.core.SettingsListener;
 import app.settings.core.SettingsManager;
+import app.settings.core.SettingsRuntime;
 import app.settings.core.model.annotation.SettingsBinding;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -80,7 +81,7 @@ public class SettingsCenter {
         }
         // The listener is keyed in the map, so each call adds a new CallState; ensureInitialized
         // keeps that to one.
-        SettingsManager.settingsListeners.put(createSettingsListener(), true);
+        SettingsRuntime.listeners.put(createSettingsListener(), true);
     }
 
     private static SettingsListener createSettingsListener() {
@@ -131,7 +132,7 @@ public class SettingsCenter {
                         // The match must be a settings interface other than the two base ones,
                         // have an empty settingsId, and be implemented by HostSettings.
                         if (cls2 != ISettings.class && cls2 != ILocalSettings.class && isSettingsType(cls2) && TextUtils.isEmpty(getSettingsId(cls2)) && cls2.isAssignableFrom(HostSettings.class)) {
-                            tj = (T) SettingsManager.obtain(HostSettings.class);
+                            tj = (T) SettingsRuntime.obtain(HostSettings.class);
                             break;
                         }
                         n++;
@@ -156,11 +157,11 @@ public class SettingsCenter {
         ensureInitialized();
         Logger.d("SettingsCenter", "syncSettings");
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 21002).isSupported) {
-            SettingsManager.init();
+            SettingsRuntime.init();
             // Skips scheduling a new fetch while one is already updating; the true flag is passed
             // to SettingsFetchTask unchanged.
-            if (!SettingsManager.updating) {
-                SettingsManager.config.threadPool.executor.execute(new SettingsFetchTask(true));
+            if (!SettingsRuntime.fetching) {
+                SettingsRuntime.manager.config.executor.execute(new SettingsFetchTask(true));
             }
         }
     }

@@ -140,7 +140,7 @@ public final class SettingsFetchTask implements Runnable {
                                 .getString("key_ctx_info", "") + "&flavor="
                                 + "partner_plat_proj_release".toLowerCase();
                         // 只把 http 开头的地址升级为 https
-                        String response = requester.request(!TextUtil.isEmpty(url) && !url.startsWith("https")
+                        String response = requester.postSettings(!TextUtil.isEmpty(url) && !url.startsWith("https")
                                 && url.startsWith("http") ? url.replaceFirst("http", "https") : url);
                         if (!TextUtil.isEmpty(response)) {
                             JSONObject json = new JSONObject(response);

@@ -4,16 +4,26 @@ import app.flavor2.FlavorRegistry
 import com.ss.android.ugc.aweme.app.AwemeApplication
 
 object FlavorChecker {
+    /**
+     * The deep-link scheme of this build (snssdk1128 plus the flavor suffix, which is empty here);
+     * VideoActionHandler builds its control urls on it and ReceiverRegisterTask filters on it.
+     */
+    const val SCHEME: String = "snssdk1128"
+
+    /**
+     * The scheme that the deep-link receiver registers for.
+     */
     @JvmStatic
-    val isV3Enabled: Boolean
-        get() = "proj" == "v3e"
+    fun getDeepLinkScheme(): String = snssdkPrefix ?: SCHEME
+
+    @JvmStatic
+    fun isV3Enabled(): Boolean = "proj" == "v3e"
 
     /**
      * 是否为bux06
      */
     @JvmStatic
-    val isBux06Platform: Boolean
-        get() {
+    fun isBux06Platform(): Boolean {
             FlavorChecker.checkFlavor("bux06")
             // Each platform check compares fixed literals, so its result is constant for this
             // build and only the registration check has any effect.
@@ -24,8 +34,7 @@ object FlavorChecker {
      * 是否为bux07
      */
     @JvmStatic
-    val isBux07Platform: Boolean
-        get() {
+    fun isBux07Platform(): Boolean {
             FlavorChecker.checkFlavor("bux07")
             return "plat" == "bux07"
         }
@@ -34,27 +43,24 @@ object FlavorChecker {
      * 是否为bux10
      */
     @JvmStatic
-    val isBux10Platform: Boolean
-        get() {
+    fun isBux10Platform(): Boolean {
             FlavorChecker.checkFlavor("bux10")
             return "plat" == "bux10"
         }
 
     @JvmStatic
-    val isBuxPlatform: Boolean
-        get() {
+    fun isBuxPlatform(): Boolean {
             checkFlavor("bux")
             // bux05 is private, so it is reachable only through this combined check.
-            return isBux05Platform || isBux06Platform || isBux07Platform || isBux10Platform
+            return isBux05Platform() || isBux06Platform() || isBux07Platform() || isBux10Platform()
         }
 
-    val isGreatwall: Boolean
-        get() {
+    @JvmStatic
+    fun isGreatwall(): Boolean {
             FlavorChecker.checkFlavor("greatwall")
             return "xiaoai" == "greatwall"
         }
-    private val isBux05Platform: Boolean
-        get() {
+    private fun isBux05Platform(): Boolean {
             checkFlavor("bux05")
             return "plat" == "bux05"
         }
@@ -83,39 +89,39 @@ object FlavorChecker {
     val flavorSuffix: String
         get() = ""
 
-    val isXiaoai: Boolean
-        get() {
+    @JvmStatic
+    fun isXiaoai(): Boolean {
             checkFlavor("xiaoai")
             // Constant comparison; this build is always the xiaoai flavor, so the jd, tmall and
             // xiaodu checks are false.
             return "xiaoai" == "xiaoai"
         }
 
-    val isJd: Boolean
-        get() {
+    @JvmStatic
+    fun isJd(): Boolean {
             checkFlavor("jd")
             return "xiaoai" == "jd"
         }
 
-    val isTmall: Boolean
-        get() {
+    @JvmStatic
+    fun isTmall(): Boolean {
             checkFlavor("tmall")
             return "xiaoai" == "tmall"
         }
 
-    val isXiaodu: Boolean
-        get() {
+    @JvmStatic
+    fun isXiaodu(): Boolean {
             checkFlavor("xiaodu")
             return "xiaoai" == "xiaodu"
         }
 
-    val isHarman: Boolean
-        get() {
+    @JvmStatic
+    fun isHarman(): Boolean {
             FlavorChecker.checkFlavor("harman")
             return "plat" == "harman"
         }
-    val isPortraitOrientation: Boolean
-        get() {
+    @JvmStatic
+    fun isPortraitOrientation(): Boolean {
             // A fixed landscape orientation would return false; a fixed portrait one would return
             // true; otherwise the running application decides.
             if ("landscape" == "nosensor") {
@@ -127,4 +133,71 @@ object FlavorChecker {
                 AwemeApplication.isVertical()
             }
         }
+
+    @JvmStatic
+    fun isLandscapeMode(): Boolean = !isPortraitOrientation()
+
+    /**
+     * Whether this is the bux10 platform on the a08 head unit, whose secondary screen Bux10Action
+     * looks for.
+     */
+    @JvmStatic
+    fun isBux10A08(): Boolean {
+        checkFlavor("bux10a08")
+        return isBux10Platform() && "model" == "a08"
+    }
+
+    @JvmStatic
+    fun isHaier(): Boolean {
+        checkFlavor("haier")
+        return "xiaoai" == "haier"
+    }
+
+    /**
+     * Smart-speaker flavors (xiaoai, xiaodu, tmall genie): the teen entrance is offered there.
+     */
+    @JvmStatic
+    fun isHomeSpeakerFlavor(): Boolean = isXiaoai() || isXiaodu() || isTmall()
+
+    @JvmStatic
+    fun isPhoneAssistantFlavor(): Boolean {
+        checkFlavor("assistant")
+        return "xiaoai" == "assistant"
+    }
+
+    @JvmStatic
+    fun isRetailFlavor(): Boolean = isJd()
+
+    @JvmStatic
+    fun isOnlineMallFlavor(): Boolean = isTmall() || isJd()
+
+    /**
+     * Flavors whose detail deep links open the main screen instead of the detail page.
+     */
+    @JvmStatic
+    fun isRedirectToMainFlavor(): Boolean = isXiaodu() || isTmall()
+
+    /**
+     * Flavors whose deep links check the user's teen mode before opening.
+     */
+    @JvmStatic
+    fun isTeenCheckFlavor(): Boolean = isHomeSpeakerFlavor() || isHaier()
+
+    /**
+     * Debug-only flavor in which a redirect uri may replace a deep link's data.
+     */
+    @JvmStatic
+    fun isSpecialFlavor(): Boolean = "release" == "debug"
+
+    /**
+     * Whether the splash of the bux06/bux07 platforms skips its 500 ms delay.
+     */
+    @JvmStatic
+    fun skipSplashDelay(): Boolean = isGreatwall()
+
+    /**
+     * Whether logging out tells the voice service.
+     */
+    @JvmStatic
+    fun needsLogoutEvent(): Boolean = isBuxPlatform()
 }

@@ -4,7 +4,7 @@ import com.bytedance.news.common.settings.api.annotation.ISettings;
 
 import app.comment.logingguide.CommentLoginGuideData;
 import app.feed.holder2.VideoScreenCleanStrategy;
-import app.common.framework.core.settings.api.annotation.SettingsBinding;
+import app.settings.core.model.annotation.SettingsBinding;
 
 /**
  * Values for this interface live under the storage key "ab_aweme_settings".

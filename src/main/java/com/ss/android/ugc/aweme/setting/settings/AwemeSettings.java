@@ -13,7 +13,7 @@ import app.preload.config.VideoPreloadParams;
 import app.session.aot.AotCompileConfig;
 import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfig;
 import video.codec.settings.KeepCodecVideoSettings;
-import platform.core.config.sdk.settings.storage.annotation.SettingsBinding;
+import app.settings.core.model.annotation.SettingsBinding;
 
 import java.util.ArrayList;
 

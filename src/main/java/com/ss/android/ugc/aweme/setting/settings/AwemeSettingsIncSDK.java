@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.setting.settings;
 
-import app.platform.settings.sdk.core.model.annotation.SettingsBinding;
+import app.settings.core.model.annotation.SettingsBinding;
 
 /**
  * Binds this settings interface to the "aweme_settings_4sdk" settings id and storage key, so

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.setting.settings;
 
-import platform.core.config.sdk.settings.storage.annotation.SettingsBinding;
+import app.settings.core.model.annotation.SettingsBinding;
 
 /**
  * Merges both SDK settings interfaces behind one host store key.
