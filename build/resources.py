@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
-"""Build step: Android libraries and resources.
+"""Build step: the listed sources, Android libraries and resources.
 
-Puts the classes.jar of each AAR that Maven copied into target/aars onto the class paths
+Copies the files of build-list.txt into target/listed-src (the build's source folder), puts the
+classes.jar of each AAR that Maven copied into target/aars onto the class paths
 (target/classes), pins the resource ids that the given R$*.java files keep (public.xml), and runs
 Debian's aapt over src/main/res and the AARs' res into R.java and the resource package that
 Robolectric loads (target/resources.ap_, named in com/android/tools/test_config.properties).
@@ -92,7 +93,18 @@ def pinned_ids(defined):
             + ['  <public type="%s" name="%s" id="0x%08x" />' % (k, n, v) for (k, n), v in sorted(ids.items())])
 
 
+def listed_sources():
+    """Copies the files that build-list.txt names out of src/main/java into target/listed-src."""
+    out = os.path.join(TARGET, "listed-src")
+    shutil.rmtree(out, ignore_errors=True)
+    with open(os.path.join(BASE, "build-list.txt"), encoding="utf-8") as f:
+        for name in filter(None, (line.strip() for line in f)):
+            os.makedirs(os.path.dirname(os.path.join(out, name)), exist_ok=True)
+            shutil.copy2(os.path.join(BASE, "src", "main", "java", name), os.path.join(out, name))
+
+
 def main():
+    listed_sources()
     unpack_aars()
     aar_dirs = sorted(d for d in glob.glob(os.path.join(TARGET, "aars", "*")) if os.path.isdir(d))
     res_dirs = [RES] + [os.path.join(d, "res") for d in aar_dirs if os.path.isdir(os.path.join(d, "res"))]
