@@ -1,5 +1,6 @@
 package app.flavor
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -8,6 +9,7 @@ import app.concurrent.AppExecutors2
 import app.startup.manager.ComponentCache
 import app.startup.manager.TaskScheduler
 import com.meituan.robust.ChangeQuickRedirect
+import java.lang.ref.WeakReference
 
 /**
  * Runs the start-up tasks and hands out the page components.
@@ -114,6 +116,19 @@ object ServiceLocator {
     fun viewPreloads(): ViewPreloads = ViewPreloads()
 
     /**
+     * The activity that the page components made next belong to, known before its own create
+     * callback (the main screen asks for its services before super.onCreate).
+     */
+    @JvmStatic
+    fun bindActivity(activity: Activity) {
+        activityRecorder.activityRefs[activity.javaClass] = WeakReference(activity)
+    }
+
+    /** A batch of page components, each registered on first use and made once. */
+    @JvmStatic
+    fun loader(): Loader = Loader()
+
+    /**
      * The boot has finished: the BOOT_FINISH tasks run, and later ones run as they come.
      */
     fun onBootFinished() {
@@ -178,6 +193,22 @@ object ServiceLocator {
                     StartupPhase.BOOT_FINISH -> if (bootFinished) mainHandler.post { runOne(StartupPhase.BOOT_FINISH) }
                     StartupPhase.IDLE -> Unit
                 }
+            }
+        }
+    }
+
+    class Loader {
+        private val classes = ArrayList<Class<out PageComponent>>()
+
+        fun add(clazz: Class<out PageComponent>): Loader {
+            classes.add(clazz)
+            return this
+        }
+
+        fun start() {
+            for (clazz in classes) {
+                activityRecorder.registry.putIfAbsent(clazz, clazz.newInstance())
+                activityRecorder.getComponent(clazz)
             }
         }
     }

@@ -67,7 +67,9 @@ class ActivityHelper private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = ActivityHelper()
+        @JvmField
         val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
                 // Weak references let a destroyed activity be collected even while it is still

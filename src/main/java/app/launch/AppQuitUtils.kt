@@ -1,6 +1,7 @@
 package app.launch
 
 import android.app.Activity
+import app.ugc.aweme.carplay.core.exit.state.AppExitState
 import android.content.Context
 import android.webkit.CookieSyncManager
 import app.concurrent.ActivityTracker
@@ -26,6 +27,7 @@ object AppQuitUtils {
         }
         // Any exception in the quit steps is logged and swallowed, so callers never see a failure
         // from quitting.
+        AppExitState.exiting = true
         try {
             if (current != null) {
                 // Cookies are flushed and the service locator stopped before finish so they happen
@@ -49,6 +51,12 @@ object AppQuitUtils {
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
+    }
+
+    /** A main screen is created: the app is not quitting (any more). */
+    @JvmStatic
+    fun onMainActivityCreated(activity: Activity) {
+        AppExitState.exiting = false
     }
 
     fun stopSpeedService(context: Context) {

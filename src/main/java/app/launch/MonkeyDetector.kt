@@ -7,7 +7,7 @@ class MonkeyDetector private constructor() {
     val isMonkeyTest: Boolean
         get() {
             // This is true only in a non-debug Tmall build running under a monkey test.
-            return !DebugFlags.isDebug && ActivityManager.isUserAMonkey() && FlavorChecker.isTmall()
+            return !DebugFlags.isDebug() && ActivityManager.isUserAMonkey() && FlavorChecker.isTmall()
         }
 
     companion object {

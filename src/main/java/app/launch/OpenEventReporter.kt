@@ -24,7 +24,7 @@ object OpenEventReporter {
             }
             EventReporter.reportEventWithValues("client_open", null, null, null, json)
         } catch (ex: Exception) {
-            if (DebugFlags.isDebug) {
+            if (DebugFlags.isDebug()) {
                 ex.printStackTrace()
             }
         }

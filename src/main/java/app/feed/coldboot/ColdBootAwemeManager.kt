@@ -24,6 +24,8 @@ object ColdBootAwemeManager {
 
     val coldBootCacheEnabled: Boolean = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isColdBootCacheEnabled
     var awemeListDirty: Boolean = false
+    /** Set while the main screen was opened to show one given video first (a feed insert). */
+    var isFeedInsert: Boolean = false
     var initialized: Boolean = false
 
     val isCacheExpired: Boolean

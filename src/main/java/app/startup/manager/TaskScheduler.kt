@@ -14,8 +14,10 @@ class TaskScheduler {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
+    @JvmField
     val pendingTasks = ConcurrentHashMap<StartupPhase, MutableList<FrescoInitComponent>>()
 
+    @JvmField
     val finishedTasks = ConcurrentHashMap<StartupPhase, MutableList<FrescoInitComponent>>()
 
     lateinit var context: Context

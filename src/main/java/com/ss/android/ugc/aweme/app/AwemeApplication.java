@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.ugc.aweme.ActivityMonitor;
 
-import sdk.lifecycle.ActivityTracker;
+import app.concurrent.ActivityTracker;
 import app.flavor.Flavor;
 import app.flavor.FlavorNames;
 import app.flavor.ServiceLocator;
@@ -36,7 +36,7 @@ import app.startup.tasks.ApiMonitorTask;
 import app.startup.tasks.AudioFocusInitTask;
 import app.startup.tasks.CarplayCheckTask;
 import app.startup.tasks.ColdBootLoadTask;
-import sdk.aweme.carplay.platform.core.boot.task.CompileInitTask;
+import app.startup.tasks.AotTask;
 import app.startup.tasks.CrashCatchPlugin;
 import app.startup.tasks.DeviceInfoInitTask;
 import app.startup.tasks.EmojiRefreshTask;
@@ -50,21 +50,21 @@ import app.startup.tasks.MonitorInitTask;
 import sdk.aweme.carplay.platform.core.boot.task.ModuleInitTask;
 import app.startup.tasks.NetInitTask;
 import app.startup.tasks.UserCheckInTask;
-import sdk.aweme.carplay.platform.core.boot.task.VideoCacheClearTask;
+import app.startup.tasks.FeedCacheClearTask;
 import sdk.aweme.carplay.platform.core.boot.task.ConfigInitTask;
-import sdk.aweme.carplay.platform.core.boot.task.TimerInitTask;
+import app.startup.tasks.ServerTimeSyncTask;
 import sdk.aweme.carplay.platform.core.boot.task.ProcessInitTask;
 import sdk.aweme.carplay.platform.core.boot.task.LoggerInitTask;
 import sdk.aweme.carplay.platform.core.boot.task.DebugInitTask;
 import sdk.aweme.carplay.platform.core.boot.task.PrivacyInitTask;
-import sdk.aweme.carplay.platform.core.boot.task.RouterInitTask;
+import app.startup.tasks.CacheInitTask;
 import app.launch.ActivityHelper;
 import app.launch.DebugFlags;
 import app.launch.LogHandler;
 import video.player.bandwidth.BackgroundVideoInitTask;
-import sdk.aweme.carplay.context.AppContext;
+import app.context.AppContext;
 import d.s.a.tasks.ActivityUtils;
-import sdk.aweme.carplay.registration.DeviceRegistrar;
+import oaid.DeviceRegistrar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,9 +104,9 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
     public FrescoInitComponent frescoInitTask = new FrescoInitTask();
     public boolean isInitialized;
     public int mAid;
-    public FrescoInitComponent routerInitTask = new RouterInitTask();
+    public FrescoInitComponent routerInitTask = new CacheInitTask();
     public FrescoInitComponent coldBootTask = new ColdBootLoadTask();
-    public FrescoInitComponent videoCacheClearTask = new VideoCacheClearTask();
+    public FrescoInitComponent videoCacheClearTask = new FeedCacheClearTask();
 
     public interface DidAvailableListener {
         void onDidAvailable(String did, String iid);
@@ -241,7 +241,7 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
         // Second batch is started after view preload. Order in the chain is the add order, and
         // several of these tasks are held in fields so other code can reach them through the
         // get...Component methods.
-        ServiceLocator.INSTANCE.startupTasks().add(new ConfigInitTask()).add(new NetInitTask()).add(new MonitorInitTask()).add(ModuleInitTask.getInstance()).add(this.videoCacheClearTask).add(new LoggerInitTask()).add(new AppInitTask()).add(new PrivacyInitTask()).add(new TimerInitTask()).add(new ApiMonitorTask()).add(this.routerInitTask).add(new DebugInitTask()).add(new UserCheckInTask()).add(new CompileInitTask()).add(new LogInitTask()).add(new LocationInitTask()).add(this.coldBootTask).add(new CarplayCheckTask()).add(new ExecutorInitTask()).add(new AudioFocusInitTask()).add(new BackgroundVideoInitTask()).add(new FirstLaunchTask()).add(new EmojiRefreshTask()).start();
+        ServiceLocator.INSTANCE.startupTasks().add(new ConfigInitTask()).add(new NetInitTask()).add(new MonitorInitTask()).add(ModuleInitTask.getInstance()).add(this.videoCacheClearTask).add(new LoggerInitTask()).add(new AppInitTask()).add(new PrivacyInitTask()).add(new ServerTimeSyncTask()).add(new ApiMonitorTask()).add(this.routerInitTask).add(new DebugInitTask()).add(new UserCheckInTask()).add(new AotTask()).add(new LogInitTask()).add(new LocationInitTask()).add(this.coldBootTask).add(new CarplayCheckTask()).add(new ExecutorInitTask()).add(new AudioFocusInitTask()).add(new BackgroundVideoInitTask()).add(new FirstLaunchTask()).add(new EmojiRefreshTask()).start();
         // Set only after both batches have been started, not after they finish, so it does not
         // mean the startup tasks are complete.
         this.isInitialized = true;

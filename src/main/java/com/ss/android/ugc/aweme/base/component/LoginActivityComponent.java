@@ -2,20 +2,20 @@ package com.ss.android.ugc.aweme.base.component;
 
 import android.os.Bundle;
 
-import app.host.lib.fragment.api.FragmentHost;
-import app.shared.arch.core.common.lifecycle.component.ComponentLifecycle;
+import app.fragment.CallbackActivity;
+import app.base.component.ActivityComponent;
 import app.base.BaseHolder;
 
 /**
  * Login activity component.
  */
-public class LoginActivityComponent extends BaseHolder implements ComponentLifecycle {
+public class LoginActivityComponent extends BaseHolder implements ActivityComponent {
 
     /**
      * The host is captured at creation and kept until the component is dropped.
      */
     @Override
-    public void create(FragmentHost activity, Bundle savedInstanceState) {
+    public void create(CallbackActivity activity, Bundle savedInstanceState) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
 import android.widget.FrameLayout
-import app.base.toolkit.common.widget.toast.ToastUtils
-import app.base.util.error.ErrorReporter
-import app.ugc.aweme.carplay.arch.component.base.BaseComponent
-import app.ugc.aweme.carplay.core.anim.AnimationPreloader
+import common.ui.toast.ToastUtils
+import crash.report.CrashReporter
+import app.base.component.ActivityComponent
+import app.image.cache.ImageCache
 import app.ugc.aweme.carplay.core.component.ComponentKeys
 import app.ugc.aweme.carplay.core.exit.state.AppExitState
 import app.ugc.aweme.carplay.core.feature.autoplay.AdMaskListener
@@ -20,19 +20,20 @@ import app.ugc.aweme.carplay.core.feature.autoplay.AutoPlayHost
 import app.ugc.aweme.carplay.core.feature.autoplay.BackEvent
 import app.ugc.aweme.carplay.core.feature.autoplay.event.ExitAppEvent
 import app.ugc.aweme.carplay.core.feature.autoplay.video.AutoPlayFragment
-import app.ugc.aweme.carplay.core.feature.control.CarplayControlManager
-import app.ugc.aweme.carplay.core.feature.control.ControlEvent
+import app.video.control.VoiceCommandRouter
+import app.video.control.ClickData
 import app.ugc.aweme.carplay.core.feature.lifecycle.LifecycleHelper
 import app.carplay.report.CarPlayReportEvent
-import app.ugc.aweme.carplay.core.feature.report.ReportHelper
+import app.carplay.report.ReportFlow
+import app.flow.reducer.PlayerController
 import app.feed.coldboot.ColdBootAwemeManager
 import app.ugc.aweme.carplay.core.feed.event.FeedStatusEvent
 import app.ugc.aweme.carplay.core.feed.event.ShowAdDetailEvent
-import app.ugc.aweme.carplay.core.feed.fragment.CarplayFeedFragment
+import app.carplay.feed.ui.CarPlayFeedFragment
 import app.guide.LoginHelper
 import app.login.log.LoginLogManager
 import app.ugc.aweme.carplay.core.player.core.manager.PlayerManager
-import app.ugc.aweme.carplay.core.service.ServiceLocator
+import app.flavor.ServiceLocator
 import app.ugc.aweme.carplay.core.startup.services.AccountStartupService
 import app.ugc.aweme.carplay.core.startup.services.ConfigStartupService
 import app.ugc.aweme.carplay.core.startup.services.CoreStartupService
@@ -43,14 +44,13 @@ import app.ugc.aweme.carplay.core.startup.services.PushStartupService
 import app.ugc.aweme.carplay.core.startup.services.ReportStartupService
 import app.ugc.aweme.carplay.core.startup.services.ViewInflateService
 import app.ugc.aweme.carplay.core.teen.mode.TeenModeManager
-import app.ugc.aweme.carplay.core.teen.mode.TeenModeState
-import app.ugc.aweme.carplay.core.utils.AccountRefreshHelper
+import app.teen.mode.TeenModePrefs
 import app.launch.AppQuitUtils
 import app.ugc.aweme.carplay.core.utils.DelayedInitHelper
 import app.ugc.aweme.carplay.core.utils.FeedInsertHelper
-import app.ugc.aweme.carplay.core.utils.LaunchReporter
+import app.launch.OpenEventReporter
 import app.ugc.aweme.carplay.core.utils.permission.PermissionHelper
-import app.ugc.aweme.thread.pool.executor.TaskExecutor
+import d.s.a.executor.MainExecutor
 import app.ugc.aweme.upgrade.manager.UpgradeHost
 import app.ugc.aweme.upgrade.manager.UpgradeManager
 import butterknife.BindView
@@ -69,14 +69,14 @@ import com.ss.android.ugc.aweme.main.CaptchaLifeCycleObserver
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper
-import d.i.i.g.f_2
-import d.i.i.g.l_2
+import garrenex.session.listener.AccountRefreshListener
+import com.facebook.imagepipeline.core.ImagePipelineFactory
 import f.v.t
 import m.b.a.c
 import m.b.a.m_2
 import org.greenrobot.eventbus.ThreadMode
 
-class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLoginSuccessListener, AutoPlayHost {
+class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginListener, AccountRefreshListener, AutoPlayHost {
     var awemeId: String? = null
     var feedInsertExtras: Bundle? = null
     var goToType = ""
@@ -139,23 +139,23 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
             AppQuitUtils.onMainActivityCreated(this)
             DelayedInitHelper.schedule()
             UpgradeManager.getInstance().register(this)
-            lifecycle.a(CaptchaLifeCycleObserver(this))
+            lifecycle.addObserver(CaptchaLifeCycleObserver(this))
             UserManager.inst().addOnUserLoginSuccessListener(this)
             if (UserManager.inst().isLogin) {
-                AnimationPreloader.getInstance().preload("anim_likes_explode")
+                ImageCache.getInstance().preloadImage("anim_likes_explode")
             }
             AudioManagerHelper.pausedBeforeExit = false
             //初始化车机环境，开启车速服务
             CarplayController.getCarplayEnv()?.apply {
                 speedEnv.startSpeedService(this@CarPlayMainActivity)
-                mediaControlEnv.register(this@CarPlayMainActivity)
+                mediaControlEnv.onAttach(this@CarPlayMainActivity)
             }
-            ReportHelper.init(this)
+            ReportFlow.bindActivity(this)
             val action = intent.getStringExtra("carplay_control")
             if (!TextUtils.isEmpty(action)) {
                 // On a cold start the control command is posted to TaskExecutor instead of run
                 // inline, while onNewIntent handles the same extra synchronously.
-                TaskExecutor.post(Runnable { CarplayControlManager.getInstance().handle(action) })
+                MainExecutor.post(Runnable { VoiceCommandRouter.handleVoiceSchema(action!!) })
             }
             LoginHelper.tryShowLoginGuide()
         }
@@ -165,8 +165,8 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12640).isSupported) {
             return
         }
-        if (TeenModeState.isTeenModeOn()) {
-            ToastUtils.makeText(this, R.string.teen_mode_entered_toast).show()
+        if (TeenModePrefs.isTeenModeOn()) {
+            ToastUtils.fromResource(this, R.string.teen_mode_entered_toast).show()
             TeenModeManager.enterTeenMode(this)
             TeenModeManager.startTeenModeSession(this)
         } else {
@@ -183,7 +183,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         val fm = supportFragmentManager
         // A fragment restored by the fragment manager under the same tag is reused, so a recreated
         // activity does not stack a second menu fragment.
-        menuFragment = fm.H("menu_fragment_tag") as CarplayMenuFragment?
+        menuFragment = fm.findFragmentByTag("menu_fragment_tag") as CarplayMenuFragment?
         var argument: Bundle
         if (menuFragment == null) {
             menuFragment = CarplayMenuFragment()
@@ -206,13 +206,13 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
                 // onCreate.
                 menuFragment!!.arguments = argument
             }catch (e:Exception){
-                ErrorReporter.report(e,"CarplayMenuFragment setArguments error")
+                CrashReporter.reportException(e,"CarplayMenuFragment setArguments error")
             }
         }
         Logger.d("check_switch", "mainactivity initCarPlayMenu, show tab directly: ${argument.getInt("directly_show_tab_type")}")
-        val transaction = fm.a()
-        transaction.l(R.id.fragment_left, menuFragment, "menu_fragment_tag")
-        transaction.e()
+        val transaction = fm.beginTransaction()
+        transaction.replace(R.id.fragment_left, menuFragment!!, "menu_fragment_tag")
+        transaction.commit()
     }
 
     public override fun onResume() {
@@ -225,20 +225,10 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         // The image memory caches are cleared only when Fresco and the l_2 factory are both
         // initialized; the factory check is read under the same class lock the factory uses.
         if (Fresco.hasBeenInitialized()) {
-            var factoryInitialized = false
-            synchronized(l_2::class.java) {
-                if (l_2.t != null) {
-                    factoryInitialized = true
-                }
-            }
-            if (factoryInitialized) {
+            if (ImagePipelineFactory.hasBeenInitialized()) {
                 //清除内存中的图片缓存
-                val imagePipeline = Fresco.getImagePipeline()
-                // One predicate from the pipeline is applied to both caches, so both are cleared
-                // by the same rule.
-                val predicate = f_2(imagePipeline)
-                imagePipeline.d_4.d(predicate)
-                imagePipeline.e.d(predicate)
+                // Both memory caches, bitmaps and encoded images, are cleared by the same rule.
+                Fresco.getImagePipeline().clearMemoryCaches()
             }
         }
     }
@@ -267,7 +257,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         Logger.i("ColdBootAwemeManager", "onSaveInstanceState: save aweme list")
         // The aweme list is saved here and again in onDestroy, so a cold boot can restore the feed
         // even when the process dies without onDestroy.
-        ColdBootAwemeManager.saveAwemeList()
+        ColdBootAwemeManager.saveAwemeListToDisk()
     }
 
     override fun onWindowFocusChanged(z: Boolean) {
@@ -287,7 +277,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         super.onStart()
         Logger.d("check_switch", "mainactivity onstart")
         LifecycleHelper.onActivityStart(this)
-        ReportHelper.onStart()
+        PlayerController.addObservers(ReportFlow.transitionListener)
         //处理外部拉起时指定插入的视频
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12649).isSupported) {
             if (FeedInsertHelper.isFeedInsert(intent)) {
@@ -295,24 +285,24 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
                 awemeId = intentAwemeId
                 feedInsertExtras = intentExtras
                 Logger.i("feedinsert", "feed insert confirm, awemeid: $awemeId")
-                LaunchReporter.report("video_feed", awemeId, "")
+                OpenEventReporter.reportOpen("video_feed", awemeId, "")
                 // This assumes initCarPlayMenu created the menu; if fragmentLeft was null in
                 // onCreate, this throws.
                 val menuFragment = menuFragment!!
-                if (menuFragment.currentFragment !is CarplayFeedFragment) {
+                if (menuFragment.currentFragment !is CarPlayFeedFragment) {
                     menuFragment.showTab(1)
                 }
-                val event = ControlEvent()
-                if (TeenModeState.isTeenModeOn()) {
+                val event = ClickData()
+                if (TeenModePrefs.isTeenModeOn()) {
                     goToType = "go_to_teen"
-                    event.setType("go_to_teen")
+                    event.target = "go_to_teen"
                 } else {
                     goToType = "go_to_recommend"
-                    event.setType("go_to_recommend")
+                    event.target = "go_to_recommend"
                 }
                 // The control event is posted 150 ms later, which gives showTab(1) time to bring
                 // the feed fragment up before the event is delivered.
-                TaskExecutor.postDelayed(Runnable { c.b().g(event) }, 150)
+                MainExecutor.postDelayed(Runnable { c.b().g(event) }, 150)
                 // Clearing the data makes a later onStart with the same intent extract no aweme id
                 // from intent.data.
                 intent.setData(null)
@@ -362,7 +352,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12634).isSupported) {
             super.onStop()
             Logger.d("check_switch", "mainactivity onstop")
-            ReportHelper.onStop()
+            PlayerController.removeObservers(ReportFlow.transitionListener)
             awemeId = null
             feedInsertExtras = null
         }
@@ -394,17 +384,17 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         LoginLogManager.getInstance().saveLoginLog()
         UserManager.inst().removeOnUserLoginSuccessListener(this)
         UpgradeManager.getInstance().unregister(this)
-        ReportHelper.onDestroy()
+        PlayerController.removeObservers(ReportFlow.transitionListener)
         //释放车机环境
         CarplayController.getCarplayEnv()?.run {
-            mediaControlEnv.unregister()
+            mediaControlEnv.onCancel()
             // audioFocusEnv may be null, unlike mediaControlEnv, so focus is abandoned only when
             // it exists.
             if (audioFocusEnv != null)
-                audioFocusEnv.abandonAudioFocus()
+                audioFocusEnv.onComplete()
         }
 
-        ColdBootAwemeManager.saveAwemeList()
+        ColdBootAwemeManager.saveAwemeListToDisk()
     }
 
     override fun onBackPressed() {
@@ -437,7 +427,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         }
         val action = intent.getStringExtra("carplay_control")
         if (!TextUtils.isEmpty(action)) {
-            CarplayControlManager.getInstance().handle(action)
+            VoiceCommandRouter.handleVoiceSchema(action!!)
         }
     }
 
@@ -501,21 +491,21 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
             Log.e("CarPlatMainActivity", "onEvent: CarPlayReportEvent aweme == null || aid == null || authorUId == null")
             return
         }
-        ReportHelper.report(event.aweme, event,this)
+        ReportFlow.startReport(aweme, event, this)
     }
 
-    override fun registerComponents(): SparseArray<BaseComponent?>? {
+    override fun registerComponents(): SparseArray<ActivityComponent?>? {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 12636)
         if (patch.isSupported) {
-            return patch.result as SparseArray<BaseComponent?>
+            return patch.result as SparseArray<ActivityComponent?>
         }
-        val components: SparseArray<BaseComponent?> = super.registerComponents()
+        val components: SparseArray<ActivityComponent?> = super.registerComponents()
         val carplayEnv = CarplayController.getCarplayEnv()
         // The account component is added only when the carplay env, its accountEnv and the
         // provided component are all non-null; otherwise the base components are returned
         // unchanged.
-        if (carplayEnv != null && carplayEnv.accountEnv != null && carplayEnv.accountEnv.provideComponent() != null) {
-            components.append(ComponentKeys.ACCOUNT, CarplayController.getCarplayEnv().accountEnv.provideComponent())
+        if (carplayEnv != null && carplayEnv.accountEnv != null && carplayEnv.accountEnv.builder != null) {
+            components.append(ComponentKeys.ACCOUNT, CarplayController.getCarplayEnv().accountEnv.builder)
         }
         return components
     }
@@ -529,14 +519,14 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.OnUserLogi
         if(!isViewValid || user == null)
             return
         menuFragment?.loadAvatar(user.avatarThumb)
-        AnimationPreloader.getInstance().preload("anim_likes_explode")
+        ImageCache.getInstance().preloadImage("anim_likes_explode")
     }
 
     override fun onAccountRefresh(z: Boolean, i: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(java.lang.Boolean.valueOf(z), i), this, changeQuickRedirect, false, 12660).isSupported) {
             return
         }
-        AccountRefreshHelper.refresh()
+        UserManager.inst().queryUser()
     }
 
     companion object {
