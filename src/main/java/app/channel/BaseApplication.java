@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.R;
 import app.context.AppContext;
 import app.launch.LaunchTimer;
 import app.launch.LaunchTraceUtils;
-import app.launch.StartTraceAction;
+import app.launch.ActionTwoKt;
 import app.monitor.core.EventBus;
 import d.s.a.tasks.ActivityUtils;
 
@@ -55,9 +55,9 @@ public abstract class BaseApplication extends Application implements AppContext 
         if (!PatchProxy.proxy(new Object[0], traceUtils, LaunchTraceUtils.changeQuickRedirect, false, 22215).isSupported) {
             // The started flag makes the trace start only once per process; a second attach just
             // logs an error.
-            if (!LaunchTraceUtils.started) {
-                LaunchTraceUtils.started = true;
-                traceUtils.trace(StartTraceAction.INSTANCE, "start trace");
+            if (!LaunchTraceUtils.launchTraceStarted) {
+                LaunchTraceUtils.launchTraceStarted = true;
+                traceUtils.postTrace(ActionTwoKt.getActionTwo(), "start trace");
             } else {
                 Logger.e("LaunchUtils", "started before, not again");
             }
@@ -173,8 +173,10 @@ public abstract class BaseApplication extends Application implements AppContext 
         }
     }
 
-    @Override
-    public String getDeviceId() {
+    /**
+     * The server's device id; not getDeviceId, which Context (API 34) has for the virtual device.
+     */
+    public String getServerDeviceId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10900);
         if (result.isSupported) {
             return (String) result.result;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 /**
  * What the app tells the SDKs about itself: its context, ids, channel, versions and A/B values.
+ * The device id is not among them: an Application is a Context, whose getDeviceId() (API 34)
+ * answers the virtual device's number.
  */
 public interface AppContext {
     Context getContext();
@@ -29,8 +31,6 @@ public interface AppContext {
     int getManifestVersionCode();
 
     String getManifestVersion();
-
-    String getDeviceId();
 
     String getAbClient();
 

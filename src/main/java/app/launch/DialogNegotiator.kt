@@ -59,7 +59,7 @@ object DialogNegotiator {
 
             // Warns only if the dialog on screen was never unregistered within the timeout.
             if (dialogRegistries.contains(currentDialog)) {
-                val builder = SimpleDialog(AwemeApplication.getInstance().currentActivity)
+                val builder = SimpleDialog.SimpleDialogBuilder(AwemeApplication.getInstance().currentActivity)
                     .setTitle(R.string.confirm_report_dialog_dismiss)
                 val okText = AwemeApplication.getApplication().getString(R.string.button_ok)
                 val listener = DismissClickListener()
@@ -101,8 +101,8 @@ object DialogNegotiator {
         // The first registration waits for privacy agreement before anything is shown.
         if (!isDialogShowing) {
             isDialogShowing = true
-            PrivacyPolicy.addAgreeListener(object : PrivacyPolicy.AgreeListener {
-                override fun onAgreed() {
+            PrivacyPolicy.addListener(object : PrivacyPolicy.PrivacyPolicyCallback {
+                override fun onPolicyResolved() {
                     Logger.i("DialogNegotiator", "privacy agreed, pick and show dialog")
                     showNextDialog()
                 }
@@ -163,7 +163,7 @@ object DialogNegotiator {
                 if (DebugFlags.isDebug()) {
                     // Debug builds post a warning after 2 minutes (60 * 2 * 1000 = 120000 ms) if
                     // the dialog is not dismissed.
-                    MainExecutor.postDelayed(dismissTask, (60 * 2 * 1000).toLong())
+                    MainExecutor.postDelayed(dismissTask, 60 * 2 * 1000)
                 }
                 // The dialog stays at the head of the list until unregistered, so showNextDialog
                 // would show it again.

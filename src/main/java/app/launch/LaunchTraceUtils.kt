@@ -1,5 +1,6 @@
 package app.launch
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.os.Handler
 import android.os.HandlerThread
 import com.bytedance.common.utility.Logger
@@ -9,7 +10,11 @@ object LaunchTraceUtils {
     private val handlerThread = HandlerThread("LaunchTraceHandler")
     private var handler : Handler
 
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     // 是否已经trace startup
+    @JvmField
     var launchTraceStarted : Boolean = false
 
     // 是否已经trace end
@@ -29,7 +34,7 @@ object LaunchTraceUtils {
      * has quit.
      */
     fun postTrace(action: (() -> Unit)? , actionName : String) {
-        if (handler.post(action)) {
+        if (handler.post(action?.let { Runnable(it) })) {
             Logger.d("LaunchUtils" , "post ${actionName} success")
         } else {
             Logger.d("LaunchUtils" , "post ${actionName} failed, because handler quit before")

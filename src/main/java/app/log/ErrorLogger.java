@@ -25,4 +25,12 @@ public final class ErrorLogger {
     public static void logWithFlag(String message, boolean flag, String tag) {
         Logger.d(tag, message + flag);
     }
+
+    public static void logWithValue(String message, int value, String tag) {
+        Logger.d(tag, message + value);
+    }
+
+    public static String buildString(String prefix, int value) {
+        return prefix + value;
+    }
 }

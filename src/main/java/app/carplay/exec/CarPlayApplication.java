@@ -4,7 +4,7 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
-import com.ss.android.ugc.awemenplay.R;
+import com.ss.android.ugc.aweme.R;
 
 import app.channel.BaseApplication;
 import app.feed.holder2.VideoResizeListener;

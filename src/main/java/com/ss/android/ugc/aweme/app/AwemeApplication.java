@@ -380,7 +380,6 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
         return proxy.isSupported ? (Activity) proxy.result : ActivityTracker.getCurrentActivity();
     }
 
-    @Override
     public String getDeviceId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10934);
         return proxy.isSupported ? (String) proxy.result : ActivityUtils.getDid();

@@ -285,7 +285,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginL
                 awemeId = intentAwemeId
                 feedInsertExtras = intentExtras
                 Logger.i("feedinsert", "feed insert confirm, awemeid: $awemeId")
-                OpenEventReporter.reportOpen("video_feed", awemeId, "")
+                OpenEventReporter.reportOpen("video_feed", awemeId ?: "", "")
                 // This assumes initCarPlayMenu created the menu; if fragmentLeft was null in
                 // onCreate, this throws.
                 val menuFragment = menuFragment!!
@@ -319,7 +319,7 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginL
             val intent = this.intent
             val action = intent.action
             var data: Uri?
-            data = if (!t.X(action) && action.indexOf("com.ss.android.sdk.") == 0) {
+            data = if (!t.X(action) && action!!.indexOf("com.ss.android.sdk.") == 0) {
                 val openUrl = intent.getStringExtra("open_url")
                 if (!t.X(openUrl)) {
                     Uri.parse(openUrl)

@@ -14,15 +14,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.concurrent.ActivityTracker;
-import app.log.util.text.ErrorLogger;
+import app.log.ErrorLogger;
 import app.analytics.event.EventReporter;
 import app.image.fresco.loader.RemoteImageLoader;
 import app.main.core.module.feature.base.fragment.BaseFragment;
 import app.carplay.dialog.HomeTabState;
 import app.carplay.dialog.MenuBackClickListener;
-import app.main.core.module.feature.carplay.home.feed.CarPlayBaseFragment;
+import app.carplay.feed.ui.CarPlayBaseFragment;
 import app.carplay.feed.ui.CarPlayFeedFragment;
-import app.main.core.module.feature.carplay.settings.page.CarPlaySettingFragment;
+import app.carplay.settings.CarplayGeneralSettingFragment;
 import app.ui.error.ClickCounter;
 import app.video.control.ClickData;
 import app.video.control.VoiceCommandRouter;
@@ -34,10 +34,10 @@ import app.discovery.channel.BaseChannelFragment;
 import app.discovery.channel.DiscoverFragment;
 import app.discovery.tabs.DiscoveryEventHelper;
 import app.discovery.tabs.TabFragmentFactory;
-import app.main.core.module.feature.flavor.service.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.guide.LoginHelper;
 import app.launch.DebugFlags;
-import app.main.core.module.feature.search.hotspot.HotSpotVideoEvent;
+import app.hotspot.OpenHotSpotVideoEvent;
 import app.search.intermediate.ui.SearchHolder;
 import app.splash.cache.AnimUtils;
 import app.teen.mode.TeenModeFragmentFactory;
@@ -46,8 +46,8 @@ import app.teen.mode.TeenModePrefs;
 import app.teen.mode.util.TeenModeReporter;
 import app.timelock.TimeLockHolder;
 import app.main.core.util.coroutine.CoroutineUtils;
-import app.platform.crash.report.CrashReporter;
-import app.platform.ui.widget.toast.util.ToastUtils;
+import crash.report.CrashReporter;
+import common.ui.toast.ToastUtils;
 import butterknife.BindDimen;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.dux.badge.DuxBadgeView;
@@ -120,10 +120,10 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             if (fragment == null) {
                 // 内存缓存中没有时，先按tag从FragmentManager中查找
                 try {
-                    fragment = X1().findFragmentByTag(getTabFragmentTag(tabType));
+                    fragment = getFragmentManager().findFragmentByTag(getTabFragmentTag(tabType));
                 } catch (Exception exception) {
                     Logger.throwException(exception);
-                    CrashReporter.logException(exception, "FragmentManager is null");
+                    CrashReporter.reportException(exception, "FragmentManager is null");
                 }
                 if (fragment == null) {
                     fragment = createFragment(tabType);
@@ -144,15 +144,15 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (fragment != null && fragment != currentFragment) {
             try {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                // The outgoing fragment is passed to g3 and j before the new one is added, so only
+                // The outgoing fragment is made invisible and hidden before the new one is added, so only
                 // one tab fragment is active after commit.
                 if (currentFragment != null) {
-                    currentFragment.g3(false);
-                    ft.j(currentFragment);
+                    currentFragment.setUserVisibleHint(false);
+                    ft.hide(currentFragment);
                 }
-                // The fragment is added only when g2 is false and no fragment with this tab's tag
-                // exists; otherwise it goes through n instead.
-                if (!fragment.g2() && getFragmentManager().findFragmentByTag(getTabFragmentTag(currentTab)) == null) {
+                // The fragment is added only when it is not added yet and no fragment with this tab's tag
+                // exists; otherwise it is shown instead.
+                if (!fragment.isAdded() && getFragmentManager().findFragmentByTag(getTabFragmentTag(currentTab)) == null) {
                     // The "from_main" argument is attached only to the tab 0 fragment, and only
                     // when teenModeEnabled is set. It is done before add, while the fragment is
                     // new.
@@ -163,11 +163,11 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                     }
                     ft.add(R.id.fragment_details, fragment, getTabFragmentTag(currentTab));
                 } else {
-                    ft.n(fragment);
+                    ft.show(fragment);
                 }
-                ft.e();
+                ft.commit();
                 currentFragment = fragment;
-                fragment.g3(true);
+                fragment.setUserVisibleHint(true);
                 // The keyboard is hidden on every tab switch, so a field in the old tab cannot
                 // leave it open over the new one.
                 final InputMethodManager inputManager =
@@ -214,9 +214,19 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             }
             fragment = SearchHolder.instance.createIntermediateFragment(outsideKeyword);
         } else if (tabType == 4) {
-            fragment = new CarPlaySettingFragment();
+            fragment = new CarplayGeneralSettingFragment();
         }
         return fragment;
+    }
+
+    /**
+     * Hides the menu while an ad's detail mask covers the screen.
+     */
+    public void hideForAdMask() {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -381,7 +391,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 // When teen mode was turned on by the system, it cannot be left from here; the
                 // user only gets a tip.
                 if (TeenModePrefs.systemTeenModeOn) {
-                    ToastUtils.makeText(getContext(), R.string.teen_mode_sys_status_quit_tip).show();
+                    ToastUtils.fromResource(getContext(), R.string.teen_mode_sys_status_quit_tip).show();
                 } else {
                     TimeLockHolder.instance.quitTeenModeIfTimeout();
                 }
@@ -503,7 +513,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         // teenModeEnabled is taken from isPortraitOrientation here. When set, the avatar block and
         // the teenager entrance are not set up.
         teenModeEnabled = FlavorChecker.INSTANCE.isPortraitOrientation();
-        rootView = ServiceLocator.get(CarPlayMenu.class).obtainView(container.getContext(), R.layout.fragment_carplay_menu);
+        rootView = ServiceLocator.getService(CarPlayMenu.class).obtainView(container.getContext(), R.layout.fragment_carplay_menu);
         if (!PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 12674).isSupported) {
             if (!PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 12680).isSupported && !teenModeEnabled) {
                 avatarView = rootView.findViewById(R.id.iv_icon);
@@ -612,12 +622,12 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12671).isSupported) {
             return;
         }
-        String voiceCommand = data.getCommand();
+        String voiceCommand = data.getTarget();
         // Voice commands are turned into clicks on the menu views, so they follow the same login,
         // reporting and tab logic as a touch.
         switch (voiceCommand) {
             case "switch_tab":
-                Map params = data.getParam();
+                Map params = data.getParams();
                 if (params != null) {
                     String tab = (String) params.get("tab");
                     if (tab == null) {
@@ -660,7 +670,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             default:
-                String type = data.getCommand();
+                String type = data.getTarget();
                 // Any command starting with "open_my_" opens the my tab, but only while
                 // CarPlayMainActivity is the current activity.
                 if (type.startsWith("open_my_")) {
@@ -672,9 +682,9 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                         case "play_hot_spot_video":
                             if (ActivityTracker.getCurrentActivity() instanceof CarPlayMainActivity) {
                                 getActivity().findViewById(R.id.txt_search).performClick();
-                                // The search tab is opened first, then HotSpotVideoEvent is posted
+                                // The search tab is opened first, then OpenHotSpotVideoEvent is posted
                                 // for the search page to pick up.
-                                EventBus.getDefault().post(new HotSpotVideoEvent());
+                                EventBus.getDefault().post(new OpenHotSpotVideoEvent(0));
                             }
                             break;
                         case "open_hot_spot_list":
@@ -761,9 +771,9 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 12682).isSupported) {
             return;
         }
-        // A user-state change resets the avatar to the default only when d0 is set and the event
+        // A user-state change resets the avatar to the default only when the fragment is added and the event
         // is present.
-        if (!d0 || event == null) {
+        if (!isAdded() || event == null) {
             return;
         }
         showDefaultAvatar();
