@@ -30,11 +30,11 @@ object LaunchTraceUtils {
     }
 
     /**
-     * A null action is passed straight to Handler.post; a false return means the thread's looper
+     * A null action posts a message that does nothing; a false return means the thread's looper
      * has quit.
      */
     fun postTrace(action: (() -> Unit)? , actionName : String) {
-        if (handler.post(action?.let { Runnable(it) })) {
+        if (handler.post { action?.invoke() }) {
             Logger.d("LaunchUtils" , "post ${actionName} success")
         } else {
             Logger.d("LaunchUtils" , "post ${actionName} failed, because handler quit before")

@@ -12,7 +12,7 @@ public class FeedSourceHolder {
     public class FeedHandler implements CommandTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        private FeedHandler() {
+        public FeedHandler() {
         }
     }
 }

@@ -21,7 +21,7 @@ import app.concurrent.ActivityTracker;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.launch.OpenEventReporter;
 import app.patch4.PrivacyPolicy;
-import app.shared.base.feature.core.service.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.teen.mode.TeenModeHelper;
 import app.teen.mode.TeenModePrefs;
 import d.s.a.executor.MainExecutor;
@@ -44,7 +44,7 @@ public class AdsAppActivity extends WeldeTiaActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Logger.d("AdsAppActivity", "getAppIntent: mhost=" + this.mhost);
+        Logger.d("AdsAppActivity", "getAppIntent: mhost=" + this.host);
         Intent intent = new Intent(this, CarPlayMainActivity.class);
         PatchProxyResult policyProxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10923);
         // When the privacy policy is not agreed, every link opens only the main activity, before
@@ -53,29 +53,29 @@ public class AdsAppActivity extends WeldeTiaActivity {
             return intent;
         }
         ServiceLocator.INSTANCE.ensureInitialized(AwemeApplication.getInstance().getFrescoInitComponent());
-        if ("profile".equals(this.mhost)) {
+        if ("profile".equals(this.host)) {
             // Profile and music links are ignored in portrait orientation. The teen check runs
             // second, so its toast is only scheduled for landscape links that would otherwise
             // open.
             if (!FlavorChecker.INSTANCE.isPortraitOrientation() && !isRestrictedForTeen()) {
-                String uid = this.muri.getQueryParameter("id");
-                String secUid = this.muri.getQueryParameter("sec_id");
+                String uid = this.uri.getQueryParameter("id");
+                String secUid = this.uri.getQueryParameter("sec_id");
                 Intent profileIntent = new Intent(this, CarPlayUserProfileActivity.class);
                 profileIntent.putExtra("uid", uid);
                 profileIntent.putExtra("sec_uid", secUid);
-                OpenEventReporter.reportOpenWithIds("author", "", uid);
+                OpenEventReporter.reportOpen("author", "", uid);
                 intent = profileIntent;
             }
-        } else if ("music".equals(this.mhost)) {
+        } else if ("music".equals(this.host)) {
             if (!FlavorChecker.INSTANCE.isPortraitOrientation() && !isRestrictedForTeen()) {
-                String musicId = this.muri.getQueryParameter("id");
+                String musicId = this.uri.getQueryParameter("id");
                 Intent musicIntent = new Intent(this, CarPlayMusicDetailActivity.class);
                 musicIntent.putExtra("id", musicId);
-                OpenEventReporter.reportOpenWithIds("music", musicId, "");
+                OpenEventReporter.reportOpen("music", musicId, "");
                 intent = musicIntent;
             }
-        } else if ("aweme".equals(this.mhost) && !TextUtils.isEmpty(this.mpath)) {
-            if (this.mpath.startsWith("/detail/")) {
+        } else if ("aweme".equals(this.host) && !TextUtils.isEmpty(this.path)) {
+            if (this.path.startsWith("/detail/")) {
                 if (FlavorChecker.INSTANCE.isRedirectToMainFlavor()) {
                     Intent mainIntent = new Intent(this, CarPlayMainActivity.class);
                     Uri data = getIntent().getData();
@@ -87,7 +87,7 @@ public class AdsAppActivity extends WeldeTiaActivity {
                     intent = mainIntent;
                 } else {
                     Intent detailIntent = new Intent(this, DetailActivity.class);
-                    String refer = this.muri.getQueryParameter("label");
+                    String refer = this.uri.getQueryParameter("label");
                     // A missing or empty label is reported as "web".
                     if (TextUtils.isEmpty(refer)) {
                         refer = "web";
@@ -95,25 +95,25 @@ public class AdsAppActivity extends WeldeTiaActivity {
                     detailIntent.putExtra("refer", refer);
                     // The video id is taken as the last path segment, so "/detail/123" gives
                     // "123". The id is not validated here.
-                    String lastPathSegment = this.muri.getLastPathSegment();
+                    String lastPathSegment = this.uri.getLastPathSegment();
                     detailIntent.putExtra("id", lastPathSegment);
-                    OpenEventReporter.reportOpenWithIds("video_detail", lastPathSegment, "");
+                    OpenEventReporter.reportOpen("video_detail", lastPathSegment, "");
                     intent = detailIntent;
                 }
             }
-        } else if ("control".equals(this.mhost)) {
-            Logger.d("AdsAppActivity", "voice control uri: " + this.muri.toString());
+        } else if ("control".equals(this.host)) {
+            Logger.d("AdsAppActivity", "voice control uri: " + this.uri.toString());
             // The control branch always keeps the main activity and passes the full uri text
             // along, so the main screen can read any parameter not handled below.
-            intent.putExtra("carplay_control", this.muri.toString());
+            intent.putExtra("carplay_control", this.uri.toString());
             // Every query name is visited in order, and later matches overwrite the tab type set
             // by earlier ones. For example, with follow_tab then discovery_tab, the tab type ends
             // as 7.
-            for (String queryName : this.muri.getQueryParameterNames()) {
+            for (String queryName : this.uri.getQueryParameterNames()) {
                 Logger.d("AdsAppActivity", "voice control uri query: " + queryName);
                 if ("search_tab_keyword".equals(queryName) && !TeenModePrefs.isTeenModeOn()) {
                     intent.putExtra("directly_show_tab_type", 5);
-                    String keyword = this.muri.getQueryParameter("search_tab_keyword");
+                    String keyword = this.uri.getQueryParameter("search_tab_keyword");
                     intent.putExtra("outside_search_key_word", keyword);
                     Logger.i("AdsAppActivity", "search keyword: " + keyword);
                     OpenEventReporter.reportOpen("search");
@@ -138,13 +138,13 @@ public class AdsAppActivity extends WeldeTiaActivity {
                     intent.putExtra("directly_show_tab_type", 1);
                     OpenEventReporter.reportOpen("live_user");
                 } else if ("profile_id".equals(queryName) && !TeenModePrefs.isTeenModeOn()) {
-                    String profileSecUid = this.muri.getQueryParameter("profile_id");
+                    String profileSecUid = this.uri.getQueryParameter("profile_id");
                     // This replaces the intent entirely, which drops the carplay_control extra and
                     // any tab type set by earlier parameters. Parameters after it add their extras
                     // to the profile intent instead.
                     intent = new Intent(this, CarPlayUserProfileActivity.class);
                     intent.putExtra("sec_uid", profileSecUid);
-                    OpenEventReporter.reportOpenWithIds("author", "", profileSecUid);
+                    OpenEventReporter.reportOpen("author", "", profileSecUid);
                 }
             }
         }

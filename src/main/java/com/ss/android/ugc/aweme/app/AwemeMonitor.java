@@ -15,7 +15,7 @@ import d.h.b.s.d_2;
 import app.image.fresco.loader.TerminalMonitor;
 import d.s.a.tasks.MonitorParams;
 import sdk.aweme.carplay.context.net.NetworkParams;
-import sdk.aweme.carplay.registration.DeviceRegistrar;
+import oaid.DeviceRegistrar;
 import garrenex.session.listener.GarrenexSessionManager;
 
 import f.v.t;

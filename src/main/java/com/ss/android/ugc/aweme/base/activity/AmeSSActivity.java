@@ -5,21 +5,29 @@ import android.os.Bundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.analysis.Analysis;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.analytics.event.EventReporter;
 import app.carplay.dialog.speed.CarSpeedAlertDialog;
 import app.exit.event.AppExitEvent;
 import app.image.fresco.loader.BaseLoginActivity;
+import app.ugc.aweme.carplay.core.teen.mode.TeenModeManager;
 
 /**
  * Base of the app's screens: knows whether it is started, in front and still alive, fades in and
- * out when a screen asks for it, and is on the event bus, where the speed check's AppExitEvent
+ * out when a screen asks for it, checks the launch intent for the launcher's child mode, reports
+ * its page view, and is on the event bus, where the speed check's AppExitEvent
  * shows the speed alert over the screen in front (or takes it away when the exit is called off).
  */
 public class AmeSSActivity extends BaseLoginActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** How the screen comes and goes: 0 the default transition, 1 a fade. Set before onCreate. */
+    public int mActivityAnimType;
+    /** Set by a splash screen while it draws with the Bux06/Bux07 density. */
+    public boolean densityForBux06Splash;
     private boolean started;
     private boolean resumed;
     private boolean destroyed;
@@ -29,10 +37,27 @@ public class AmeSSActivity extends BaseLoginActivity {
         return false;
     }
 
+    private boolean fades() {
+        return useFadeAnimation() || mActivityAnimType == 1;
+    }
+
+    /** Whether the child mode check of the launch intent runs on create (a splash screen skips it). */
+    public boolean enableInitHook() {
+        return true;
+    }
+
+    /** Whether the screen's page view is reported when it resumes. */
+    public boolean enableMobClick() {
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
-        if (useFadeAnimation()) {
+        if (fades()) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        }
+        if (enableInitHook()) {
+            TeenModeManager.handleIntent(getIntent());
         }
         super.onCreate(bundle);
     }
@@ -40,7 +65,7 @@ public class AmeSSActivity extends BaseLoginActivity {
     @Override
     public void finish() {
         super.finish();
-        if (useFadeAnimation()) {
+        if (fades()) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -55,6 +80,11 @@ public class AmeSSActivity extends BaseLoginActivity {
     public void onResume() {
         super.onResume();
         resumed = true;
+        Analysis analysis = getAnalysis();
+        if (enableMobClick() && analysis != null) {
+            EventReporter.reportEventWithValues("page_show", analysis.getLabelName(), String.valueOf(analysis.getValue()),
+                    String.valueOf(analysis.getExt_value()), null);
+        }
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
-import common.helper.outline.strings.StringHelper;
+import app.log.ErrorLogger;
 import app.carplay.exec.CarPlayApplication;
 import app.feed.source.FeedSourceHolder;
 import app.monitor.core.AppearanceMode;
 import app.monitor.core.AppearanceSettings;
 import app.monitor.core.DarkModeSupplier;
-import common.shared.app.core.base.preference.PrefItem;
-import common.shared.app.core.base.preference.SharePrefCache;
+import app.monitor.core.AppSettings;
+import app.monitor.core.PrefsCache;
 import app.settings.SettingsCenter;
 import common.shared.app.debug.log.DebugLog;
-import common.voice.command.SoundBoxCommand;
+import app.soundbox.command.CommandService;
 
 /**
  * Application entry point; binds the sound box command service and picks the night mode before any
@@ -43,8 +43,8 @@ public class XiaoaiApplication extends CarPlayApplication {
     // Bind to the sound box command service.
     FeedSourceHolder sourceHolder = new FeedSourceHolder();
     if (!PatchProxy.proxy(new Object[] { this }, sourceHolder, FeedSourceHolder.changeQuickRedirect, false, 12754).isSupported) {
-      SoundBoxCommand soundBoxCommand = new SoundBoxCommand();
-      sourceHolder.soundBoxCommand = soundBoxCommand;
+      CommandService soundBoxCommand = new CommandService();
+      sourceHolder.dataSource = soundBoxCommand;
       Handler mainHandler = new Handler(Looper.getMainLooper());
       // The bound flag is checked and set under the object's lock, so this block binds at most
       // once per SoundBoxCommand instance.
@@ -72,14 +72,14 @@ public class XiaoaiApplication extends CarPlayApplication {
           (soundBoxCommand.workerThread = new HandlerThread("SoundBoxCommandImpl", 5)).start();
           // The worker handler takes its looper from a thread that was started on the line before,
           // so getLooper() has a looper to return.
-          soundBoxCommand.workerHandler = new Handler(soundBoxCommand.workerThread.getLooper());
+          soundBoxCommand.handler = new Handler(soundBoxCommand.workerThread.getLooper());
           soundBoxCommand.mainHandler = mainHandler;
           DebugLog.log("Bind done.");
         }
       }
       // The listener is attached after the bind block, so it is set even if this instance was
       // already bound.
-      sourceHolder.soundBoxCommand.commandListener = sourceHolder.new CommandListener();
+      sourceHolder.dataSource.receiver = sourceHolder.new FeedHandler();
     }
 
     // Apply the stored or system appearance mode.
@@ -92,13 +92,12 @@ public class XiaoaiApplication extends CarPlayApplication {
         // The supplier is stored first because the follow-system branch below calls it through
         // this static field.
         AppearanceSettings.fetchTargetMode = fetchTargetMode;
-        boolean showLightModeSwitch = SettingsCenter.get(AwemeSettingsIncSDK.class).showLightModeSwitch();
-        StringHelper.logWithValue("init(), showLightModeSwitch : ", showLightModeSwitch, "nightMode");
+        boolean showLightModeSwitch = SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).showLightModeSwitch();
+        ErrorLogger.logWithFlag("init(), showLightModeSwitch : ", showLightModeSwitch, "nightMode");
         // When the in-app switch is shown, the stored preference wins over the system setting.
         if (showLightModeSwitch) {
-          SharePrefCache prefCache = SharePrefCache.inst();
-          PrefItem<Integer> appearanceModePref = prefCache.getAppearanceMode();
-          Integer mode = appearanceModePref.getValue();
+          PrefsCache<Integer> appearanceModePref = AppSettings.getInstance().appearanceMode;
+          Integer mode = appearanceModePref.get();
           int darkValue = AppearanceMode.APPEARANCE_DARK_MODE.getValue();
           // A null or unrecognised stored mode leaves the default night mode untouched; only an
           // exact light or dark value changes it.
@@ -113,7 +112,7 @@ public class XiaoaiApplication extends CarPlayApplication {
             AppCompatDelegate.setDefaultNightMode(2);
           }
         } else if (AppearanceSettings.followSystemDayNightMode) {
-          Logger.d("nightMode", StringHelper.newBuilder("init(), followSystemDayNightMode : ")
+          Logger.d("nightMode", ErrorLogger.newBuilder("init(), followSystemDayNightMode : ")
               .append(AppearanceSettings.followSystemDayNightMode).toString());
           // systemMode is assigned here as a side effect and read again in the else-if, so the
           // supplier is called once.
