@@ -1,6 +1,6 @@
 package apm.launch.trace.evil;
 
-import apm.launch.trace2.scene.EvilMethodScenes;
+import app.trace2.evil.EvilMethodScenes;
 
 import com.bytedance.apm.block.evil.EvilMethodSwitcher;
 import com.bytedance.perf.monitor.PerfBlock;

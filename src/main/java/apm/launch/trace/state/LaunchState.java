@@ -1,7 +1,7 @@
 package apm.launch.trace.state;
 
-import apm.launch.trace2.block.detect.BlockDetector;
-import apm.launch.trace2.record.LaunchRecord;
+import app.trace2.record.detector.TraceRecorder;
+import app.trace2.record.LaunchRecord;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,5 +13,5 @@ public class LaunchState {
     public AtomicBoolean running = new AtomicBoolean(false);
     public long startTime;
     public LaunchRecord scene;
-    public BlockDetector detector;
+    public TraceRecorder detector;
 }
