@@ -14,8 +14,8 @@ import app.base.component.ActivityComponent
 import app.image.cache.ImageCache
 import app.ugc.aweme.carplay.core.component.ComponentKeys
 import app.ugc.aweme.carplay.core.exit.state.AppExitState
-import app.ugc.aweme.carplay.core.feature.autoplay.AdMaskListener
-import app.ugc.aweme.carplay.core.feature.autoplay.AdNextItemListener
+import app.carplay.dialog.AdAwemeClickListener
+import app.carplay.dialog.AdLayoutClickListener
 import app.ugc.aweme.carplay.core.feature.autoplay.AutoPlayHost
 import app.ugc.aweme.carplay.core.feature.autoplay.BackEvent
 import app.ugc.aweme.carplay.core.feature.autoplay.event.ExitAppEvent
@@ -23,6 +23,7 @@ import app.ugc.aweme.carplay.core.feature.autoplay.video.AutoPlayFragment
 import app.video.control.VoiceCommandRouter
 import app.video.control.ClickData
 import app.ugc.aweme.carplay.core.feature.lifecycle.LifecycleHelper
+import app.carplay.config.CarPlayMain
 import app.carplay.report.CarPlayReportEvent
 import app.carplay.report.ReportFlow
 import app.flow.reducer.PlayerController
@@ -42,7 +43,6 @@ import app.ugc.aweme.carplay.core.startup.services.NetworkStartupService
 import app.ugc.aweme.carplay.core.startup.services.PlayerStartupService
 import app.ugc.aweme.carplay.core.startup.services.PushStartupService
 import app.ugc.aweme.carplay.core.startup.services.ReportStartupService
-import app.ugc.aweme.carplay.core.startup.services.ViewInflateService
 import app.ugc.aweme.carplay.core.teen.mode.TeenModeManager
 import app.teen.mode.TeenModePrefs
 import app.launch.AppQuitUtils
@@ -122,8 +122,9 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginL
             ServiceLocator.bindActivity(this)
             // The first loader batch runs before super.onCreate, so the view inflation, core,
             // config, network and monitor services exist before the base activity restores its
-            // state; ViewInflateService from this batch is fetched again by setContentView below.
-            ServiceLocator.loader().add(ViewInflateService::class.java).add(CoreStartupService::class.java).add(ConfigStartupService::class.java).add(NetworkStartupService::class.java).add(MonitorStartupService::class.java).start()
+            // state; the main page component (CarPlayMain) from this batch hands setContentView
+            // below the layout it preloaded.
+            ServiceLocator.loader().add(CarPlayMain::class.java).add(CoreStartupService::class.java).add(ConfigStartupService::class.java).add(NetworkStartupService::class.java).add(MonitorStartupService::class.java).start()
             window.decorView.background = resources.getDrawable(R.drawable.carplay_main_bg)
             super.onCreate(bundle)
             initTeenMode()
@@ -131,8 +132,8 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginL
             // player, push and report services start once the teen mode state is applied.
             ServiceLocator.loader().add(AccountStartupService::class.java).add(PlayerStartupService::class.java).add(PushStartupService::class.java).add(ReportStartupService::class.java).start()
             // The layout is resolved by name through the application's custom resources and
-            // inflated by ViewInflateService rather than by a fixed layout id.
-            setContentView((ServiceLocator.getService(ViewInflateService::class.java) as ViewInflateService).inflate(this, AwemeApplication.getInstance().getCustomResource("activity_car_play_main")))
+            // taken from the main page component's preloaded views rather than by a fixed layout id.
+            setContentView((ServiceLocator.getService(CarPlayMain::class.java) as CarPlayMain).obtainView(this, AwemeApplication.getInstance().getCustomResource("activity_car_play_main")))
             // This must follow setContentView, because initCarPlayMenu returns early while the
             // bound fragmentLeft container is still null.
             initCarPlayMenu()
@@ -452,8 +453,8 @@ class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginL
         adAwemeLayout.setInAdMode(true)
         // Entering ad mode assumes the menu exists; a null menu throws here.
         menuFragment!!.hideForAdMask()
-        adAwemeLayout.setListener(AdMaskListener(this, aweme))
-        adAwemeLayout.setNextItemListener(AdNextItemListener(this))
+        adAwemeLayout.setListener(AdAwemeClickListener(this, aweme))
+        adAwemeLayout.setNextItemListener(AdLayoutClickListener(this))
         // FeedStatusEvent(28) is posted after the listeners are set and before the mask is shown.
         c.b().g(FeedStatusEvent(28))
         adAwemeLayout.showAdMask(aweme)

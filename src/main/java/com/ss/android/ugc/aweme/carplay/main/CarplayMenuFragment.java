@@ -722,7 +722,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         }
         Map<String, String> map = EventParams.create().put("enter_method", enterMethod).getParams();
         TeenModeReporter.INSTANCE.addTeenModeParamToMap(map);
-        EventReporter.reportEvent("enter_personal_homepage", map);
+        EventReporter.reportEventWithMap("enter_personal_homepage", map);
     }
 
     public void showDefaultAvatar() {
