@@ -146,7 +146,7 @@ public class ActivityMonitor {
                                 callback.onMainActivityCreated(activity, savedInstanceState);
                             }
                         }
-                        if (PrivacyPolicy.enabled && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5789).isSupported) {
+                        if (PrivacyPolicy.agreed && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5789).isSupported) {
                             ActivityUtils.trackCreated(activity);
                         }
                     }
@@ -216,7 +216,7 @@ public class ActivityMonitor {
 
                             @Override
                             public void run() {
-                                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10886).isSupported && PrivacyPolicy.enabled) {
+                                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10886).isSupported && PrivacyPolicy.agreed) {
                                     ActivityTracker.handleResumed(activity);
                                 }
                             }
@@ -228,7 +228,7 @@ public class ActivityMonitor {
                 public void onActivityPaused(final Activity activity) {
                     if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 10893).isSupported) {
                         Logger.i(ActivityMonitor.TAG, "onActivityPaused : " + activity);
-                        if (PrivacyPolicy.enabled && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5786).isSupported) {
+                        if (PrivacyPolicy.agreed && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5786).isSupported) {
                             ActivityUtils.trackPaused(activity);
                         }
                     }
