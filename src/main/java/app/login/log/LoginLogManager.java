@@ -65,6 +65,18 @@ public class LoginLogManager {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
     }
 
+    /**
+     * Keeps the collected logs for later starts; the time the kept list began stays, so the list
+     * is dropped three days after it began.
+     */
+    public void saveLoginLog() {
+        LoginLogCache old = (LoginLogCache) PrefsManager.getInstance().getAsObject(AwemeApplication.getApplication(), "login_log", LoginLogCache.class);
+        LoginLogCache cache = new LoginLogCache();
+        cache.logs = this.logs;
+        cache.timestamp = old != null && old.timestamp > 0 ? old.timestamp : System.currentTimeMillis();
+        PrefsManager.getInstance().saveValue(AwemeApplication.getApplication(), "login_log", cache);
+    }
+
     public void addLog(String errorDesc, String errorUrl, boolean isSuccess, String platform) {
         if (!PatchProxy.proxy(new Object[]{errorDesc, errorUrl, new Byte(isSuccess ? (byte) 1 : (byte) 0), platform}, this, changeQuickRedirect, false, 17643).isSupported) {
             LoginLog loginLog = new LoginLog();

@@ -73,6 +73,24 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
 
   }
 
+  /**
+   * Shows the ad's mask over the feed with the ad's info; the mask and the info fade in as
+   * hideAdInfo fades them out. It stays until the user closes it or goes back.
+   */
+  public void showAdMask(Aweme aweme) {
+    setInfo(aweme);
+    maskLayout.setAlpha(0f);
+    infoLayout.setAlpha(0f);
+    setVisibility(VISIBLE);
+    Animator animator = ObjectAnimator.ofFloat(maskLayout, "alpha", 0f, 1f);
+    animator.setDuration(150);
+    Animator animator1 = ObjectAnimator.ofFloat(infoLayout, "alpha", 0f, 1f);
+    animator1.setDuration(200);
+    AnimatorSet set = new AnimatorSet();
+    set.play(animator).with(animator1);
+    set.start();
+  }
+
   public void exitAdMode() {
     // Every public method first offers its call to the installed patch redirect; when the result
     // reports it as supported, the patch has already done the work and the local body is skipped.
