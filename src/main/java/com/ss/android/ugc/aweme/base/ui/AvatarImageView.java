@@ -7,8 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+
 import d.i.f.e.r;
-import d.i.f.f.a;
 
 /**
  * Circular image that shows the default avatar placeholder until a real image loads.
@@ -32,11 +33,10 @@ public class AvatarImageView extends CircleImageView {
         // The superclass must set up the hierarchy before the placeholder is added.
         super.init();
         // Default avatar placeholder
-        a hierarchy = getHierarchy();
+        GenericDraweeHierarchy hierarchy = getHierarchy();
         int ic_img_signin_defaultavatar = R.drawable.ic_img_signin_defaultavatar;
         r scaleType = r.g;
-        // Placeholder layer 1 is scaled using the same scale type r.g.
-        hierarchy.o(1, hierarchy.b_3.getDrawable(ic_img_signin_defaultavatar));
-        hierarchy.l(1).r(scaleType);
+        // The placeholder is scaled using the same scale type r.g.
+        hierarchy.setPlaceholderImage(getResources().getDrawable(ic_img_signin_defaultavatar), scaleType);
     }
 }

@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import com.facebook.drawee.generic.RoundingParams;
+
 import d.i.f.e.r;
-import d.i.f.f.d_2;
 
 public class CircleImageView extends AnimatedImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,10 +26,10 @@ public class CircleImageView extends AnimatedImageView {
         // When the patch proxy reports the call as handled, the hierarchy setup below is skipped
         // entirely.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11706).isSupported) {
-            d_2 params = new d_2();
-            params.b = true;
-            getHierarchy().q(params);
-            getHierarchy().n(r.g);
+            RoundingParams params = new RoundingParams();
+            params.setRoundAsCircle(true);
+            getHierarchy().setRoundingParams(params);
+            getHierarchy().setActualImageScaleType(r.g);
         }
     }
 }
