@@ -1,6 +1,7 @@
 package app.mvp
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -41,6 +42,8 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     fun N1(): FragmentActivity? = activity
 
     fun P1(): FragmentManager = childFragmentManager
+
+    fun Y1(): Resources = resources
 
     open fun s2(savedInstanceState: Bundle?) {
     }

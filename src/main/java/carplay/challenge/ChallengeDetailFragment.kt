@@ -85,7 +85,7 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         }
         // Reuses a list fragment already registered under the tag, as after recreation, and
         // creates a new one only when none exists.
-        var fragment: DetailAwemeListFragment? = P1().H(listFragmentTag) as? DetailAwemeListFragment
+        var fragment: DetailAwemeListFragment? = P1().findFragmentByTag(listFragmentTag) as? DetailAwemeListFragment
         if (fragment == null) {
             fragment = DetailAwemeListFragment.newInstance(2, "challenge", challengeId, challengeFrom)
         }
@@ -109,12 +109,13 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
         }
     }
 
-    override fun createPresenter(): app.mvp.BasePresenter<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): app.mvp.BasePresenter<app.mvp.BaseMvpView> {
         val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12283)
         if (result.isSupported) {
-            return result.result as FeedPresenter
+            return result.result as app.mvp.BasePresenter<app.mvp.BaseMvpView>
         }
-        return FeedPresenter()
+        return FeedPresenter() as app.mvp.BasePresenter<app.mvp.BaseMvpView>
     }
 
     override fun onChallengeDetail(challengeDetail: ChallengeDetail) {

@@ -27,6 +27,11 @@ public class FollowAlertDialog extends Dialog {
         messageView = (TextView) findViewById(R.id.diag_thumb_up_content);
     }
 
+    /** Tells how many likes the user has received. */
+    public void setFollowAlertMessage(String username, String praiseCount) {
+        messageView.setText(getContext().getString(R.string.follow_alert_message, username, praiseCount));
+    }
+
     public View.OnClickListener sureClickListener = new View.OnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 

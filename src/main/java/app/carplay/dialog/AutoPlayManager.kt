@@ -67,6 +67,13 @@ object AutoPlayManager {
         }
     }
 
+    fun enterAdMaskPage() {
+        synchronized(mLock) {
+            mState = mState or ENTER_AD_MASK_PAGE_MASK
+            Logger.d(TAG, "enter ad mask page, mState=$mState")
+        }
+    }
+
     fun onExitAdMaskPage() {
         synchronized(mLock) {
             mState = mState and ENTER_AD_MASK_PAGE_MASK.inv()

@@ -57,7 +57,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
 
     override fun prepareState() {}
 
-    override fun getFeedType(): Int {
+    fun getFeedType(): Int {
         return 1
     }
 
@@ -123,6 +123,16 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         return false
     }
 
+    fun getFragments(): List<Fragment> = fragments
+
+    /** The event type of the feed page that showed before the one being entered. */
+    fun getInitialPrePage(): String = (fragments.getOrNull(defaultTabIndex) as? FeedFragment)?.eventType ?: ""
+
+    /** Every page but the one at position stops showing. */
+    fun pauseOtherFragments(position: Int) {
+        fragments.forEachIndexed { index, fragment -> if (index != position) fragment.userVisibleHint = false }
+    }
+
     fun getTabDef2(i: Int): String {
         // An empty string marks an out-of-range index instead of an exception.
         if (i >= tabInfos.size) return ""
@@ -177,7 +187,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
             }
         }
         for (fragment in fragments) {
-            if (fragment is BaseFeedListFragment) {
+            if (fragment is BaseFeedListFragment<*, *>) {
                 fragment.panel.setEnableFooter(true)
             }
         }
@@ -197,7 +207,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         val childFragmentManager: FragmentManager? = activity?.supportFragmentManager
         // Titles stay empty, so getPageTitle throws if called for any position.
         adapter = FeedPagerAdapter(childFragmentManager, fragments, titles)
-        var carplayTabLayout = obtainView.findViewById<CarplayTabLayout>(R.id.car_play_change_tab_strip)
+        var carplayTabLayout = obtainView.requireViewById<CarplayTabLayout>(R.id.car_play_change_tab_strip)
         carplayTabLayout.setTabData(tabInfos)
         carplayTabLayout.setTabOnClickListener(HomeTabClickInterceptor(this))
         if (TeenModePrefs.isTeenModeOn()) {
@@ -205,7 +215,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
             carplayTabLayout.visibility = View.GONE
         }
         tabStrip = carplayTabLayout
-        var flippableViewPager: FlippableViewPager = obtainView.findViewById<FlippableViewPager>(R.id.car_play_change_viewpager)
+        var flippableViewPager: FlippableViewPager = obtainView.requireViewById<FlippableViewPager>(R.id.car_play_change_viewpager)
         flippableViewPager.adapter = adapter
         flippableViewPager.addOnPageChangeListener(HomeTabPageListener(this))
         viewPager = flippableViewPager
@@ -246,7 +256,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         LoginHelper.register(this)
         // Records the type of the tab now showing; an empty string when the current item has no
         // tab info.
-        HomeTabState.instance.selectedTabType = getTabDef2(viewPager.currentItem)
+        HomeTabState.setSelectedTabType(getTabDef2(viewPager.currentItem))
     }
 
     class FeedPagerAdapter(

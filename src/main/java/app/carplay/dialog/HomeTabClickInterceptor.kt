@@ -29,7 +29,7 @@ class HomeTabClickInterceptor(private val homeFragment: CarPlayFeedChangeFragmen
         // The refresh only runs when needRefresh is set and a current fragment exists. A fragment
         // that isn't a FeedFragment would throw on the cast.
         if (z) {
-            val fragment: Fragment? = this.homeFragment.mAdapter.getCurrentFragment()
+            val fragment: Fragment? = this.homeFragment.adapter.getCurrentFragment()
             if (fragment != null) {
                 (fragment as FeedFragment).refresh()
             }

@@ -303,7 +303,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
     }
 
-    override fun getEventPageName(): String {
+    fun getEventPageName(): String {
         return "homepage_mine"
     }
 
@@ -317,7 +317,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         return card
     }
 
-    override fun shouldShowHeader(): Boolean {
+    fun shouldShowHeader(): Boolean {
         return true
     }
 
@@ -334,7 +334,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12892).isSupported) {
             return
         }
@@ -350,7 +350,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         clearViewCache()
     }
 
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         val proxy3 = PatchProxy.proxy(arrayOf<Any>(resId), this, changeQuickRedirect, false, 12887)
         if (proxy3.isSupported) {
             return proxy3.result as View?

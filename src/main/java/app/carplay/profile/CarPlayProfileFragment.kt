@@ -17,11 +17,14 @@ import app.feed.base.BaseFeedFragment
 import app.feed.event.PayloadHolder
 import app.guide.LoginHelper
 import app.image.fresco.loader.base.BaseFragment
+import app.network.monitor.NetworkMonitor
+import app.network.monitor.NetworkStateListener
 import app.player.prestart.AwemeManager
 import app.profile.base.ProfileBase
 import app.profile.follow.UserInfoView
 import app.profile.user.ProfilePresenter
 import app.ui.error.setSingleClickListener
+import app.util.count.CountFormatter
 import app.view.anim.DensityUtils
 import app.view.anim.NetworkUtils2
 import app.view.anim.addPageChangeListener
@@ -41,7 +44,7 @@ import java.util.regex.Pattern
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
+abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkStateListener {
 
     var currentPosition = 0
     protected val tabTypes = ArrayList<Int>()
@@ -100,7 +103,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         // Below 10000 the count goes through formatCount; from 10000 it is shown in units of ten
         // thousand, so 25000 gives 2.5 to the rounded string.
         val text = if (awemeCount < 10000) {
-            getString(R.string.works_count, DensityUtils.formatCount(awemeCount))
+            getString(R.string.works_count, CountFormatter.formatCount(awemeCount.toLong()))
         } else {
             getString(R.string.rounded_works_count, awemeCount / 10000.0)
         }
@@ -117,7 +120,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         // Same split as the works count: 123456 is passed as 12.3456, and the rounded string
         // decides how it is shown.
         val text = if (favoritingCount < 10000) {
-            getString(R.string.like_count, DensityUtils.formatCount(favoritingCount))
+            getString(R.string.like_count, CountFormatter.formatCount(favoritingCount.toLong()))
         } else {
             getString(R.string.rounded_like_count, favoritingCount / 10000.0)
         }
@@ -229,6 +232,14 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         restorePosition(savedInstanceState)
+        NetworkMonitor.registerListener(this)
+    }
+
+    override fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState) {}
+
+    override fun onDestroy() {
+        NetworkMonitor.unregisterListener(this)
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -351,7 +362,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     protected abstract fun openFollowerList()
     protected abstract fun openFollowingList()
 
-    private fun getCurrentTabIndex(): Int {
+    protected fun getCurrentTabIndex(): Int {
         return 0
     }
 

@@ -207,7 +207,7 @@ class CarPlayProfileHeader(private val viewStubId: Int, private val viewStubLayo
          return
       }
 
-      fragment.P1()
+      fragment.childFragmentManager
       e as ApiException
    }
 

@@ -186,11 +186,11 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     }
 
 
-    override fun getPageType(): String? {
+    fun getPageType(): String? {
         return "homepage_mine"
     }
 
-    override fun isHeaderEnabled() = true
+    fun isHeaderEnabled() = true
 
     override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val res = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13002)
@@ -272,10 +272,10 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             val curUserId = UserManager.inst().getCurUserId()
             selfLikeFragment = TeenSelfLikeFragment.newInstance(bottomHeight, 1, curUserId, UserManager.inst().getCurUser().secUid, true)
         }
-        // The like tab sits at getTabStartIndex(); current and primary flags are true only when it
+        // The like tab sits at getCurrentTabIndex(); current and primary flags are true only when it
         // is the selected tab.
-        selfLikeFragment.isCurrentTab = currentTab == getTabStartIndex()
-        selfLikeFragment.isPrimaryTab = currentTab == getTabStartIndex()
+        selfLikeFragment.isSelectedTab = currentPosition == getCurrentTabIndex()
+        selfLikeFragment.isPrimaryTab = currentPosition == getCurrentTabIndex()
         this.tabFragments.add(selfLikeFragment)
         this.tabTypes.add(1)
         //收藏tab
@@ -287,8 +287,8 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
                 val curUserId = UserManager.inst().getCurUserId()
                 fragment = CollectListFragment.newInstance(bottomHeight, curUserId, true)
             }
-            fragment.isCurrentTab = currentTab == getTabStartIndex() + 1
-            fragment.isPrimaryTab = currentTab == getTabStartIndex() + 1
+            fragment.isSelectedTab = currentPosition == getCurrentTabIndex() + 1
+            fragment.isPrimaryTab = currentPosition == getCurrentTabIndex() + 1
             this.tabFragments.add(fragment)
             // mFragments and tabTypes are appended in step, so an index into one names the same
             // tab in the other.

@@ -53,8 +53,8 @@ class TeenProfileHeaderHolder constructor(@JvmField val headerStubId: Int, @JvmF
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
                 )
-                params.marginStart = DensityUtils.dp2px(20f).toInt()
-                params.topMargin = DensityUtils.dp2px(10f).toInt()
+                params.marginStart = DensityUtils.dpToPx(20f).toInt()
+                params.topMargin = DensityUtils.dpToPx(10f).toInt()
                 layoutParams = params
 
                 // Views are looked up inside the inflated header, not the whole fragment view, so
@@ -81,7 +81,7 @@ class TeenProfileHeaderHolder constructor(@JvmField val headerStubId: Int, @JvmF
         }
         // A null url leaves the previous avatar in place rather than clearing it.
         url?.let {
-            RemoteImageLoader.bindImage(avatarView, it)
+            RemoteImageLoader.loadImage(avatarView, it)
         }
     }
 
@@ -119,7 +119,7 @@ class TeenProfileHeaderHolder constructor(@JvmField val headerStubId: Int, @JvmF
                         return
                     }
                     // Tapping the age tag opens the teen profile editor from the card's context.
-                    TeenProfileEditActivity.LAUNCHER.start(this@TeenProfileHeaderHolder.context)
+                    TeenProfileEditActivity.launch(this@TeenProfileHeaderHolder.context)
                 }
             })
         }

@@ -28,7 +28,7 @@ object ReportFlow {
     val transitionListener = object : TransitionListener {
         override fun onTransition(transition: Transition<PlayerState, PlayerAction, PlayerEvent>) {
             // Only the Exit side effect closes the report flow; all other transitions are ignored.
-            if (transition.action is PlayerAction.Exit) {
+            if (transition.action is PlayerAction.ReleaseAction) {
                 REPORT_VIEW_MODEL.hideReport()
             }
         }
@@ -90,7 +90,7 @@ object ReportFlow {
                     data.aweme?.authorUid ?: "",
                     data.enterFrom)
         }
-        REPORT_VIEW_MODEL.submitReport(option, repository, data.dialogType)
+        REPORT_VIEW_MODEL.submitReport(option, repository, data.from)
         ReportEvents.logPopupShow(aweme, data.enterFrom, data.page)
 
         // This runs after the report is submitted and the popup is logged.
@@ -99,7 +99,7 @@ object ReportFlow {
 
     class LoginReportCallback(private val aweme: Aweme, private val event: CarPlayReportEvent) : LoginHelper.LoginCallback {
 
-        override fun onLoggedIn() {
+        override fun onLoginFinished() {
             // Login is checked again because the callback may fire without a successful login.
             if (UserManager.inst().isLogin) {
                 // The report is posted to the main executor because it touches the UI.

@@ -85,3 +85,16 @@ fun fadeInViews(
     animSet.playTogether(animList)
     animSet.start()
 }
+
+/**
+ * The visibility helpers for callers that pass the view as an argument.
+ */
+object ViewAnimUtils {
+    fun setVisible(view: View, visible: Boolean) = view.isVisible(visible)
+
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.isVisible(visible)
+
+    fun setVisibleAnimated(view: View?, visible: Boolean, animate: Boolean, duration: Long) {
+        view?.setVisible(visible, animate, duration)
+    }
+}

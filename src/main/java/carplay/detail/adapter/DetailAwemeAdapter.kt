@@ -62,7 +62,7 @@ class DetailAwemeAdapter(val mEventLabel: String) :
         // Other holder types are left unbound; items[p1] assumes the position is within the
         // current list.
         if (p0 is DetailAwemeViewHolder) {
-            p0.refreshData(items[p1], p1)
+            p0.refreshData(mItems[p1], p1)
         }
     }
 

@@ -71,7 +71,7 @@ class DetailAwemeViewHolder(
     }
 
     init {
-        cover = itemView.findViewById(R.id.riv_cover)
+        cover = itemView.requireViewById(R.id.riv_cover)
         cover.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (PatchProxy.proxy(
@@ -97,7 +97,7 @@ class DetailAwemeViewHolder(
             }
         })
 
-        top3Label = itemView.findViewById(R.id.top3_label)
+        top3Label = itemView.requireViewById(R.id.top3_label)
 
         // Covers target a third of screen width in portrait and a sixth otherwise, e.g. 1080 px
         // gives 360 or 180.

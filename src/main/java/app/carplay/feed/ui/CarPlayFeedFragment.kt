@@ -95,7 +95,7 @@ class CarPlayFeedFragment : BaseFragment() {
         // Reusing the tagged fragment avoids stacking a second copy after the view is recreated,
         // for example on configuration change.
         feedChangeFragment =
-            fragmentManager.H("carplay_feed_change") as CarPlayFeedChangeFragment?
+            fragmentManager.findFragmentByTag("carplay_feed_change") as CarPlayFeedChangeFragment?
         if (feedChangeFragment == null) {
             feedChangeFragment = CarPlayFeedChangeFragment()
         }
@@ -147,7 +147,7 @@ class CarPlayFeedFragment : BaseFragment() {
 
         // Forwarded so the child fragment tracks the same visibility; does nothing before
         // onViewCreated sets it.
-        feedChangeFragment?.g3(visible)
+        feedChangeFragment?.userVisibleHint = visible
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.detail.awemelist.DetailAwemeListFragment
 import app.discovery.header.BaseHeaderFragment
 import app.feed.task.FeedCallbackHolder
 import app.feed.task.TaskCallback
-import app.ui.error.ClickHelper
+import app.util.count.CountFormatter
 import app.net.json.ErrorReporter
 import app.flavor.ServiceLocator
 import app.feed.net.model.MusicResult
@@ -49,7 +49,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
 
         // Reuses a fragment already restored under the tag instead of creating a duplicate.
         val fragment =
-            P1().H(fragmentTag) as? DetailAwemeListFragment
+            P1().findFragmentByTag(fragmentTag) as? DetailAwemeListFragment
 
         return fragment ?: DetailAwemeListFragment.newInstance(
             0,
@@ -59,14 +59,15 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         )
     }
 
-    override fun createPresenter(): c<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): c<app.mvp.BaseMvpView> {
 
         val result = PatchProxy.proxy(arrayOf(),this, changeQuickRedirect, false, 12786)
         if(result.isSupported){
-            return result.result as FeedCallbackHolder
+            return result.result as c<app.mvp.BaseMvpView>
         }
 
-        return FeedCallbackHolder()
+        return FeedCallbackHolder() as c<app.mvp.BaseMvpView>
     }
 
     override fun getLayoutId(): Int {
@@ -101,18 +102,18 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         val musicInfo = musicResult?.musicInfo
         // Both the result and its musicInfo must be present; otherwise the content area is hidden.
         if (musicResult != null && musicInfo != null) {
-            getStatusView().showContent(true)
+            getStatusView().b(true)
 
             RemoteImageLoader.loadImage(findViewById(R.id.music_cover) as RemoteImageView?, musicInfo.coverThumb)
 
             (findViewById(R.id.tv_music_title) as TextView).text = musicInfo.musicName
             (findViewById(R.id.tv_music_author) as TextView).text = musicInfo.authorName
             (findViewById(R.id.tv_music_used) as TextView).text =
-                Y1().getString(R.string.aweme_use_count, ClickHelper.formatCount(musicInfo.userCount))
+                Y1().getString(R.string.aweme_use_count, CountFormatter.formatCount(musicInfo.userCount.toLong()))
             // A successful bind clears any retry flagged by an earlier failure or a refused load.
             retryPending = false
         } else {
-            getStatusView().showContent(false)
+            getStatusView().b(false)
         }
     }
 
@@ -120,7 +121,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         if (PatchProxy.proxy(arrayOf(e),this, changeQuickRedirect, false, 12788).isSupported) {
             return
         }
-        getStatusView().showError(true)
+        getStatusView().e(true)
         // Throws ClassCastException if the failure is an Error rather than an Exception.
         ErrorReporter.report(N1(), e as Exception)
         // Marks that the data still needs loading after this error.
@@ -140,7 +141,7 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         }
         // Loading starts only if the status view accepted the loading state; otherwise the request
         // is deferred via retryPending.
-        if (getStatusView().showLoading(true)) {
+        if (getStatusView().g(true)) {
             (presenter as FeedCallbackHolder).loadMusicDetail(musicId, clickReason)
             if (retry) {
                 // On retry the list page is refreshed too, not just the header detail.

@@ -51,7 +51,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
         } else {
             // Reusing the fragment found by tag keeps the restored one after recreation instead of
             // stacking a duplicate.
-            var fragment = supportFragmentManager.H(FRAGMENT_TAG)
+            var fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
             if (fragment == null) {
                 fragment = MusicDetailFragment.newInstance(getMusicId(), musicFrom, clickReason)
             }

@@ -69,7 +69,7 @@ class CarPlayUserProfileActivity : AmeSSActivity() {
 
         // A fragment already restored under the tag is reused, so which kind it is was decided
         // when it was first created.
-        var fragment = supportFragmentManager.H("USER_PROFILE")
+        var fragment = supportFragmentManager.findFragmentByTag("USER_PROFILE")
         if (fragment == null) {
             val um = UserManager.inst()
             fragment = when {

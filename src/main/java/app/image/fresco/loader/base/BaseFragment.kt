@@ -1,0 +1,205 @@
+package app.image.fresco.loader.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.base.fragment.component.FragmentComponent
+
+/**
+ * Base of the car screens' pages: the components that registerComponents gives follow the
+ * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
+ * lifecycle steps are also open under the short names that subclasses override: s2 (create),
+ * m2 (activity created), v2 (create view), M2 (view created), I2 (resume), E2 (pause), L2 (stop),
+ * J2 (save state), w2 (destroy view), x2 (destroy) and g3 (user-visible hint).
+ */
+abstract class BaseFragment : Fragment() {
+
+    /** Resumed and not paused since. */
+    var isActive = false
+
+    /** Shown to the user: resumed, not hidden and marked visible by its pager. */
+    var fragmentVisible = false
+
+    private var components: SparseArray<FragmentComponent>? = null
+
+    /** The key of this page's own component among registerComponents. */
+    open fun getComponentId(): Int = 0
+
+    /** The components by key; subclasses add theirs to this array. */
+    open fun registerComponents(): SparseArray<FragmentComponent> = SparseArray()
+
+    open fun onVisibilityChanged(visible: Boolean) {
+        fragmentVisible = visible
+    }
+
+    private inline fun eachComponent(action: (FragmentComponent) -> Unit) {
+        val list = components ?: return
+        for (i in 0 until list.size()) {
+            action(list.valueAt(i))
+        }
+    }
+
+    /** Resumed, not hidden and marked visible by its pager. */
+    @Suppress("DEPRECATION")
+    val O: Boolean
+        get() = isResumed && !isHidden && userVisibleHint
+
+    /** Added to its activity. */
+    val d0: Boolean
+        get() = isAdded
+
+    val m_3: Bundle?
+        get() = arguments
+
+    val M: View?
+        get() = view
+
+    fun g2(): Boolean = isAdded
+
+    fun N1(): FragmentActivity = requireActivity()
+
+    fun Q1(): Context? = context
+
+    fun P1(): FragmentManager = childFragmentManager
+
+    fun Y1(): Resources = resources
+
+    fun h3(intent: Intent) = startActivity(intent)
+
+    open fun s2(savedInstanceState: Bundle?) {}
+
+    open fun m2(savedInstanceState: Bundle?) {}
+
+    open fun v2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+
+    open fun M2(view: View, savedInstanceState: Bundle?) {}
+
+    open fun I2() {}
+
+    open fun E2() {}
+
+    open fun L2() {}
+
+    open fun J2(outState: Bundle) {}
+
+    open fun w2() {}
+
+    open fun x2() {}
+
+    @Suppress("DEPRECATION")
+    open fun g3(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        onVisibleHintChanged(isVisibleToUser)
+    }
+
+    open fun onVisibleHintChanged(isVisibleToUser: Boolean) {}
+
+    @Suppress("DEPRECATION")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        g3(isVisibleToUser)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        components = registerComponents()
+        eachComponent { it.attach(activity, this) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        eachComponent { it.create(savedInstanceState) }
+        s2(savedInstanceState)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        m2(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        v2(inflater, container, savedInstanceState)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        eachComponent { it.viewCreated(savedInstanceState) }
+        M2(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        eachComponent { it.onStart() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
+        eachComponent { it.resume() }
+        I2()
+        if (!isHidden && !fragmentVisible) {
+            onVisibilityChanged(true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActive = false
+        eachComponent { it.pause() }
+        E2()
+        if (fragmentVisible) {
+            onVisibilityChanged(false)
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (isResumed && hidden == fragmentVisible) {
+            onVisibilityChanged(!hidden)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        eachComponent { it.onStop() }
+        L2()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        eachComponent { it.saveInstanceState(outState) }
+        J2(outState)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        eachComponent { it.onConfigurationChanged(newConfig) }
+    }
+
+    override fun onDestroyView() {
+        eachComponent { it.destroyView() }
+        super.onDestroyView()
+        w2()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        x2()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        eachComponent { it.detach() }
+        components = null
+    }
+}
