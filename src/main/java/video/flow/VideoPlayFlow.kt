@@ -52,7 +52,7 @@ object VideoPlayFlow {
         if (PatchProxy.proxy(arrayOf(event, videoItemParams, awlogExtra), this, changeQuickRedirect, false, 16435).isSupported) return
         val requestId = videoItemParams?.requestId
         val aweme = videoItemParams?.aweme
-        val videoCallback2 = videoItemParams?.callback
+        val videoCallback2 = videoItemParams?.eventSender
         // The request id is copied onto the aweme only when it is non-empty, so an existing id is
         // never overwritten with blank.
         if (!TextUtils.isEmpty(requestId) && aweme != null) {

@@ -22,9 +22,9 @@ class AuthorAvatarHolder : FeedItemPresenter() {
     override fun bindParams(viewState: ViewState?) {
         var param = viewState as VideoItemParams
         mAweme = param.aweme
-        mContext = qContext.context
-        val avatarView = query.id(R.id.user_avatar).view() as AvatarWithBorderView
-        val avatarSize = qContext.context.resources.getDimension(R.dimen.feed_avatar_size).toInt()
+        mContext = qContext.getContext()
+        val avatarView = query.findView(R.id.user_avatar).rootView as AvatarWithBorderView
+        val avatarSize = qContext.getContext().resources.getDimension(R.dimen.feed_avatar_size).toInt()
         mAweme.author?.also {
             // For the signed-in user, roomId is copied from the current user held by UserManager
             // onto the author object.
@@ -38,15 +38,15 @@ class AuthorAvatarHolder : FeedItemPresenter() {
             if (VideoPlayFlow.isRawAdOrSlide(mAweme)
             ){
                 val avatarUrl = mAweme.awemeRawAd.avatarUrl
-                RemoteImageLoader.loadAvatarImage(avatarView, avatarUrl, avatarSize, avatarSize)
+                RemoteImageLoader.loadResizedImageFromUrl(avatarView, avatarUrl, avatarSize, avatarSize)
             }else{
-                RemoteImageLoader.loadImage(avatarView, it.avatarThumb, avatarSize, avatarSize)
+                RemoteImageLoader.loadImageResized(avatarView, it.avatarThumb, avatarSize, avatarSize)
             }
 
         }
         // Both listeners are set again on every bind and replace the earlier ones.
-        query.id(R.id.user_avatar).view().setOnTouchListener(TouchEffects.createTouchListener(0.5f, 1.0f))
-        query.id(R.id.user_avatar).clicked(avatarClickListener)
+        query.findView(R.id.user_avatar).rootView.setOnTouchListener(TouchEffects.createScaleListener(0.5f, 1.0f))
+        query.findView(R.id.user_avatar).setOnClickListener(avatarClickListener)
     }
 
 
@@ -67,7 +67,7 @@ class AuthorAvatarHolder : FeedItemPresenter() {
             if (!(mAweme == null || mAweme.getAuthor() == null)) {
                 // The event is reported before the profile is opened, and the profile opens only
                 // when videoItemParams is not null.
-                VideoPlayFlow.reportEvent(19, videoItemParams)
+                VideoPlayFlow.reportEnter(19, videoItemParams)
                 videoItemParams?.apply{
                     VideoPlayFlow.openAuthorProfile(this)
                 }

@@ -14,17 +14,17 @@ class CollectClickListener(private val presenter: FeedRightCollectPresenter, pri
         // A logged-out tap starts login, and the callback retries the collect after it succeeds.
         if (UserManager.inst().isLogin.not()) {
             LoginHelper.login(
-                presenter.fragment.javaClass,
+                presenter.getFragment().javaClass,
                 LoginCollectCallback(presenter, viewModel),
-                presenter.context.resources.getString(R.string.collect_login_title),
+                presenter.getContext().resources.getString(R.string.collect_login_title),
                 LoginHelper.AuthAction.COLLECT,
-                arrayOf("click_collect", presenter.eventType)
+                arrayOf("click_collect", presenter.getEventType())
             )
         } else {
             val context = GlobalContext.getContext()
             // Without a network, checkNetwork is given the unavailable-network message and the
             // click does nothing more.
-            if (NetworkUtils2.checkNetwork(
+            if (NetworkUtils2.checkNetworkOrToast(
                     context,
                     context.resources.getString(R.string.network_unavailable)
                 ).not()

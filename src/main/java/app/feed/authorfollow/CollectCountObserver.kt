@@ -11,6 +11,6 @@ class CollectCountObserver<T>(private val presenter: FeedRightCollectPresenter) 
         val collectCount = value as Long
         presenter.collectCountView.text = CountFormatter.formatCount(collectCount)
         // Statistics may be null, and then only the label changes.
-        presenter.mAweme.statistics?.setCollectCount(collectCount)
+        presenter.getAweme().statistics?.setCollectCount(collectCount)
     }
 }

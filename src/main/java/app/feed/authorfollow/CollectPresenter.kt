@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * Owns the collect button views for one feed item and turns taps into view model requests.
  */
 class FeedRightCollectPresenter :
-    ViewModelFeedFragment<FeedCollectDataVM>(viewModelClass = FeedCollectDataVM::class.java) {
+    ViewModelFeedFragment<FeedCollectDataVM>(clazz = FeedCollectDataVM::class.java) {
     lateinit var collectContainerView: View
     lateinit var collectImageView: ImageView
     lateinit var collectCountView: TextView
@@ -29,34 +29,34 @@ class FeedRightCollectPresenter :
      */
     val onCollectChanged: (Boolean) -> Unit = { hasCollected ->
         EventBus.getDefault().post(PayloadHolder(payloadType = 0x1d, awemeId = awemeId))
-        CollectMob.postCollectAction(hasCollected, awemeId, eventType, pageViewName)
+        CollectMob.postCollectAction(hasCollected, awemeId, getEventType(), pageViewName)
     }
     /**
      * The status code is accepted but not used, so only the message is shown.
      */
     val onCollectMessage: (Int, Int) -> Unit = { statusCode, messageResId ->
-        ToastUtils.showToast(fragment.requireContext(), messageResId)
+        ToastUtils.showToast(getFragment().requireContext(), messageResId)
     }
 
     private val awemeId: String
-        get() = mAweme.aid
+        get() = getAweme().aid
 
     /**
      * The views are bound here, so the lateinit fields must not be read before the model is bound.
      */
     override fun onModelBound(model: VideoItemParams) {
         super.onModelBound(model)
-        collectContainerView = query().find(R.id.collect_container_view).view()
-        collectImageView = query().find(R.id.collect_view).view() as ImageView
-        collectCountView = query().find(R.id.collect_count).view() as TextView
-        collectKeyframe = query().find(R.id.collect_keyframe).view() as LottieAnimationView
+        collectContainerView = query.findView(R.id.collect_container_view).rootView
+        collectImageView = query.findView(R.id.collect_view).rootView as ImageView
+        collectCountView = query.findView(R.id.collect_count).rootView as TextView
+        collectKeyframe = query.findView(R.id.collect_keyframe).rootView as LottieAnimationView
         collectKeyframe.setImageAssetsFolder("/")
         collectKeyframe.setAnimation("common_feed_collect_anim.json")
     }
 
     fun requestCollect(viewModel: FeedCollectDataVM) {
         val awemeId = this.awemeId
-        val awemeType = mAweme.awemeType
+        val awemeType = getAweme().awemeType
         // The current value is read at tap time, so a rapid second tap sees the state that was
         // there before the first request finished.
         val hasCollected: Boolean? = viewModel.collected.value

@@ -43,7 +43,7 @@ class CollectStateLauncher(
                                 .setInterpolator(AccelerateDecelerateInterpolator()).withEndAction(
                                     ShowCollectAnimationTask(presenter)
                                 ).start()
-                            ToastUtils.showToast(presenter.fragment.requireContext(), R.string.collect_success)
+                            ToastUtils.showToast(presenter.getFragment().requireContext(), R.string.collect_success)
                         }
                     }
 

@@ -10,6 +10,6 @@ class CollectedStateObserver<T>(private val presenter: FeedRightCollectPresenter
     override fun onChanged(value: T) {
         // Updates the icon and the held item together so both show the same collected flag.
         presenter.collectImageView.isSelected = value as Boolean
-        AwemeFilter.applyCollected(presenter.mAweme, value)
+        AwemeFilter.setCollectStatus(presenter.getAweme(), value)
     }
 }

@@ -5,7 +5,7 @@ import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectFragment
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
 import app.text.RelativeTimeFormatter
-import app.view.anim.ViewAnimUtils
+import app.view.anim.setVisible
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -44,7 +44,7 @@ class CreateTimePresenter : BaseFeedFragment() {
             ) {
                 return@observe
             }
-            ViewAnimUtils.setVisibleAnimated(getView(), !action.hiddenView, action.withAnim, 0L)
+            view.setVisible(!action.hiddenView, action.withAnim)
         }
     }
 
@@ -65,6 +65,6 @@ class CreateTimePresenter : BaseFeedFragment() {
         // The relative time is framed by middle dots on both sides.
         val timeText =
             "· " + RelativeTimeFormatter.formatRelativeTime(getContext(), createTime) + " ·"
-        getHolder().find(R.id.create_time).text(timeText)
+        query.findView(R.id.create_time).setText(timeText)
     }
 }

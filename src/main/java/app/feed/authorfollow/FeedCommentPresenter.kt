@@ -20,7 +20,7 @@ import app.net.ToastUtils
 /**
  * 评论
  */
-class FeedCommentPresenter : FeedItemPresenter(false, 0, 3) {
+class FeedCommentPresenter : FeedItemPresenter() {
 
     /**
      * Set on every bindParams; stays null until the first bind, so openComment and
@@ -49,7 +49,7 @@ class FeedCommentPresenter : FeedItemPresenter(false, 0, 3) {
             if (!PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 16060).isSupported && it) {
                 // Only a true value opens comments, tagged with the "voice" event type. False
                 // emissions are ignored.
-                openComment(query.findView(R.id.comment_container).view, "voice")
+                openComment(query.findView(R.id.comment_container).rootView, "voice")
             }
         })
         // 评论评论数展示
@@ -74,7 +74,7 @@ class FeedCommentPresenter : FeedItemPresenter(false, 0, 3) {
             throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         } else {
             this.aweme = (params as VideoItemParams).aweme
-            this.context = qContext.context
+            this.context = qContext.getContext()
             // The listener is set again on every bind. It reads the aweme field when clicked, so
             // it always acts on the latest bound item.
             query.findView(R.id.comment_container).setOnClickListener { view: View? ->

@@ -31,7 +31,7 @@ import ui.bubble.BubblePopup
  * Builds the "more" bubble with unfollow, dislike and report actions, then shows it from the
  * interactive button.
  */
-class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
+class FeedInteractivePresenter : FeedItemPresenter() {
 
     var contentView: View? = null
     var bubblePopup: BubblePopup? = null
@@ -62,7 +62,7 @@ class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
             throw NullPointerException("null cannot be cast to non-null type com.ss.android.ugc.aweme.feed.quick.model.VideoItemParams")
         } else {
             val videoItemParams = params as VideoItemParams
-            val inflater = LayoutInflater.from(qContext.context)
+            val inflater = LayoutInflater.from(qContext.getContext())
             // Inflated with no parent, so layout params in the root of this layout are not
             // applied.
             contentView = inflater.inflate(R.layout.feed_right_interactive_content, null, false)
@@ -126,9 +126,9 @@ class FeedInteractivePresenter : FeedItemPresenter(false, 0, 3) {
             val bubbleBuilder = BubblePopup.BubbleBuilder(qContext.getHost())
             // Uses white for both background and border, with autoDismiss(0L). The bubble closes
             // only through hideBubble or dismissBubble.
-            bubbleBuilder.setBgColor(ContextCompat.getColor(qContext.context, R.color.white)).setBorderColor(ContextCompat.getColor(qContext.context, R.color.white)).setCustomView(contentView!!).pressFade(false).needShadow(false).autoDismiss(0L).setFocusable(true)
+            bubbleBuilder.setBgColor(ContextCompat.getColor(qContext.getContext(), R.color.white)).setBorderColor(ContextCompat.getColor(qContext.getContext(), R.color.white)).setCustomView(contentView!!).pressFade(false).needShadow(false).autoDismiss(0L).setFocusable(true)
             bubblePopup = BubblePopup(bubbleBuilder)
-            val touchView = query.findView(R.id.interactive_icon).view
+            val touchView = query.findView(R.id.interactive_icon).rootView
             query.findView(R.id.interactive_button).setOnClickListener { view: View? ->
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, FeedInteractivePresenter.changeQuickRedirect, false, 16120).isSupported) {
                     return@setOnClickListener

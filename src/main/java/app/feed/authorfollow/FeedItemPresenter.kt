@@ -32,7 +32,7 @@ abstract class FeedItemPresenter @JvmOverloads constructor(
         videoItemParams = p0 as VideoItemParams?
         val item: Fragment = videoItemParams!!.feedItemFragment
         // The early return leaves bound2 unset, so the next onUnbind skips onUnbind2.
-        if (item.N1() == null){
+        if (item.activity == null){
             return
         }
         if (hasVisibilityRule){
@@ -48,9 +48,9 @@ abstract class FeedItemPresenter @JvmOverloads constructor(
         bound2 = true
     }
 
-    open fun onFirstBind(fragment: Fragment) {}
+    open fun onFirstBind(fragment: Fragment?) {}
 
-    open fun onBind(fragment: Fragment) {}
+    open fun onBind(fragment: Fragment?) {}
 
     /**
      * onUnbind2 runs only after a bind that got as far as the end of onBind.

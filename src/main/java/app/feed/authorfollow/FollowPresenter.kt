@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import app.net.ToastUtils
 import user.stats.FanStats
 import app.ui.state.ViewState
-import app.util.AdUtils
+import common.util.AdUtils
 import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.AnimationImageView
@@ -74,7 +74,7 @@ class FollowPresenter : FeedItemPresenter() {
         val params = viewState as VideoItemParams
         aweme = params.aweme
         fragment = params.fragment
-        onInternalEventListener = params.onInternalEventListener
+        onInternalEventListener = params.eventSender
         context = qContext.getContext()
 
         // Each bind builds a new FollowAnimationHolder, so any animation state from the previously
@@ -85,48 +85,48 @@ class FollowPresenter : FeedItemPresenter() {
         // raw ads and slides show the ad link instead of the follow button. The follow click
         // listener is attached in both non-detail branches, even while the button is gone.
         if (isAdInDetail) {
-            query.find(R.id.follow).rootView.visibility = View.GONE
-            query.find(R.id.ad_link_view).rootView.visibility = View.GONE
+            query.findView(R.id.follow).rootView.visibility = View.GONE
+            query.findView(R.id.ad_link_view).rootView.visibility = View.GONE
         } else {
-            if (VideoPlayFlow.instance.isRawAdOrSlide(aweme)) {
-                query.find(R.id.follow).rootView.visibility = View.GONE
-                query.find(R.id.ad_link_view).rootView.visibility = View.VISIBLE
-                query.find(R.id.ad_link_view).rootView.setOnClickListener(onAdLinkClickListener)
+            if (VideoPlayFlow.isRawAdOrSlide(aweme)) {
+                query.findView(R.id.follow).rootView.visibility = View.GONE
+                query.findView(R.id.ad_link_view).rootView.visibility = View.VISIBLE
+                query.findView(R.id.ad_link_view).rootView.setOnClickListener(onAdLinkClickListener)
             } else {
-                query.find(R.id.follow).rootView.visibility = View.VISIBLE
-                query.find(R.id.ad_link_view).rootView.visibility = View.GONE
+                query.findView(R.id.follow).rootView.visibility = View.VISIBLE
+                query.findView(R.id.ad_link_view).rootView.visibility = View.GONE
             }
-            query.find(R.id.follow).setOnClickListener(onFollowClickListener)
+            query.findView(R.id.follow).setOnClickListener(onFollowClickListener)
         }
-        val avatarView = query.find(R.id.user_avatar).rootView as AvatarWithBorderView
+        val avatarView = query.findView(R.id.user_avatar).rootView as AvatarWithBorderView
         val size = (qContext.getContext().resources.getDimension(R.dimen.feed_avatar_size)).toInt()
         val author = aweme.author
         if (author != null) {
             // For external-channel authors, the room id of the signed-in user is written onto the
             // author object itself, before the avatar is bound.
-            if (FanStats.isExternalChannelUser(author)) {
+            if (FanStats.isCurrentUser(author)) {
                 author.roomId = UserManager.inst().getCurUser().roomId
             }
             avatarView.visibility = View.VISIBLE
             avatarView.setBorderColor(R.color.avatar_border_color)
             // Raw ads and slides take their avatar from the ad data by URL; every other item uses
             // the author's thumbnail. Both are loaded at feed_avatar_size, as a square.
-            if (VideoPlayFlow.instance.isRawAdOrSlide(aweme)) {
+            if (VideoPlayFlow.isRawAdOrSlide(aweme)) {
                 val awemeRawAd = aweme.getAwemeRawAd()
-                RemoteImageLoader.bindUrl(avatarView, awemeRawAd.getAvatarUrl(), size, size)
+                RemoteImageLoader.loadResizedImageFromUrl(avatarView, awemeRawAd.getAvatarUrl(), size, size)
             } else {
-                RemoteImageLoader.bindImage(avatarView, author.avatarThumb, size, size)
+                RemoteImageLoader.loadImageResized(avatarView, author.avatarThumb, size, size)
             }
             updateFollowStatus(author.getFollowStatus())
         }
         // The press effect scales the avatar to 0.5 while it is touched and restores it to 1.0 on
         // release.
-        query.find(R.id.user_avatar).rootView.setOnTouchListener(TouchEffects.pressListener(0.5F, 1.0F))
-        query.find(R.id.user_avatar).setOnClickListener(onAvatarClickListener)
+        query.findView(R.id.user_avatar).rootView.setOnTouchListener(TouchEffects.createScaleListener(0.5F, 1.0F))
+        query.findView(R.id.user_avatar).setOnClickListener(onAvatarClickListener)
     }
 
     override fun onUnbind2() {
-        (query.find(R.id.follow).rootView as AnimationImageView).stopAnimation()
+        (query.findView(R.id.follow).rootView as AnimationImageView).stopAnimation()
     }
 
     /**
@@ -136,7 +136,7 @@ class FollowPresenter : FeedItemPresenter() {
     private val isAdInDetail: Boolean
         get() {
             if (fragment is DetailFragment) {
-                val isAd = AdChecker.isAd(aweme) || VideoPlayFlow.instance.isRawAdOrSlide(aweme)
+                val isAd = AdChecker.isRawAd(aweme) || VideoPlayFlow.isRawAdOrSlide(aweme)
                 return isAd
             }
             return false
@@ -169,9 +169,9 @@ class FollowPresenter : FeedItemPresenter() {
             // The follow button is set to INVISIBLE rather than GONE, so it keeps its space in the
             // layout; any other status goes to the animation holder together with the author's
             // follower status.
-            if (AdUtils.isSame(author.getUid(), UserManager.inst().getCurUserId()) || isAdInDetail) {
+            if (AdUtils.isEqual(author.getUid(), UserManager.inst().getCurUserId()) || isAdInDetail) {
                 // no follow button on the current user's own videos or on ads in detail
-                query.find(R.id.follow).setVisibility(4)
+                query.findView(R.id.follow).rootView.setVisibility(4)
             } else {
                 followViewDelegate.updateVisibility(followStatus, author.getFollowerStatus())
             }
@@ -183,7 +183,7 @@ class FollowPresenter : FeedItemPresenter() {
     }
 
     private val onAvatarClickListener = View.OnClickListener {
-        val videoItemParams = params
+        val videoItemParams = this@FollowPresenter.videoItemParams
         // The checks run in order: disabled items, then no network, then ads in detail, then the
         // raw ad or slide path. Each one returns before any profile navigation.
         if (videoItemParams != null && videoItemParams.disabled) {
@@ -199,22 +199,22 @@ class FollowPresenter : FeedItemPresenter() {
         }
         // Raw ads and slides log the avatar click and the general click, then open the ad detail
         // instead of the author profile.
-        if (VideoPlayFlow.instance.isRawAdOrSlide(aweme)) {
+        if (VideoPlayFlow.isRawAdOrSlide(aweme)) {
             AdLogger.logAvatarClick(context, aweme)
             AdLogger.logClick(context, aweme)
-            VideoPlayFlow.instance.setAdDetailCallback(fragment, aweme)
+            VideoPlayFlow.setAdDetailCallback(fragment, aweme)
             return@OnClickListener
         }
         if (aweme == null || aweme.getAuthor() == null) {
             return@OnClickListener
         }
-        VideoPlayFlow.instance.reportUserClick(19, videoItemParams)
-        params?.let { VideoPlayFlow.instance.openAuthorProfile(it) }
+        VideoPlayFlow.reportEnter(19, videoItemParams)
+        videoItemParams?.let { VideoPlayFlow.openAuthorProfile(it) }
     }
 
 
     private val onAdLinkClickListener = View.OnClickListener {
-        VideoPlayFlow.instance.setAdDetailCallback(fragment, aweme)
+        VideoPlayFlow.setAdDetailCallback(fragment, aweme)
     }
 
 }

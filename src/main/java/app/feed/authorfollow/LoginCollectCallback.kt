@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
  */
 class LoginCollectCallback(private val presenter: FeedRightCollectPresenter, private val viewModel: FeedCollectDataVM) :
     LoginHelper.LoginCallback {
-    override fun onLoginSuccess() {
+    override fun onLoginFinished() {
         val userManager = UserManager.inst()
         Logger.i("loginCallback", "login status is " + userManager.isLogin)
         // Login status is checked again because success alone does not start the request.

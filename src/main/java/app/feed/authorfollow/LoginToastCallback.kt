@@ -17,13 +17,13 @@ class LoginToastCallback(
      * The callback can fire without a completed login. The digg runs only if the user is actually
      * logged in now.
      */
-    override fun onLoggedIn() {
+    override fun onLoginFinished() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 16080).isSupported) {
             Logger.i("login", "showLoginToast call back, login statu is " + UserManager.inst().isLogin())
             if (UserManager.inst().isLogin) {
                 // Reads presenter.aweme at callback time, not at construction. If the presenter
                 // rebinds first, the digg targets the newer item.
-                presenter.performDigg(presenter.aweme, this.eventType)
+                presenter.performDigg(presenter.mAweme, this.eventType)
             }
         }
     }

@@ -71,13 +71,13 @@ class MixClickListener(presenter: MixNamePresenter) : View.OnClickListener {
         // The discover page reports through the discovery event path; every other page uses the
         // mix event path with the same action name.
         if (params.eventType == "discover") {
-            CompilationReporter.reportDiscoverEvent("click_compilation", mixId, params.eventType, DiscoveryEventHelper, 1)
+            CompilationReporter.reportCompilationEvent("click_compilation", mixId, params.eventType, DiscoveryEventHelper.lastTabName, 1)
         } else {
-            CompilationReporter.reportMixEvent(mixId, params.eventType, "click_compilation")
+            CompilationReporter.sendCompilationEvent(mixId, params.eventType, "click_compilation")
         }
         // Reporting happens before the detail page opens, and the same id, title and episode
         // counts are passed in both places.
-        VideoPlayFlow.openMixDetail(
+        VideoPlayFlow.openMixPage(
             activity,
             title,
             mixId,
@@ -85,7 +85,7 @@ class MixClickListener(presenter: MixNamePresenter) : View.OnClickListener {
             currentEpisode,
             authorUid,
             params.eventType,
-            params.previousPage,
+            params.pageType,
             params.requestId,
             1
         )

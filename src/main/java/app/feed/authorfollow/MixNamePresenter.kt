@@ -33,12 +33,12 @@ class MixNamePresenter : FeedItemPresenter {
         super.onUnbind()
         // The container is forced to GONE after the base unbind, so a recycled holder never shows
         // the previous item's mix name.
-        getHolder().getContainerView().setVisibility(View.GONE)
+        query.rootView.setVisibility(View.GONE)
     }
 
-    override fun bindParams(state: ViewState) {
+    override fun bindParams(state: ViewState?) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(state),
+                arrayOf<Any?>(state),
                 this,
                 changeQuickRedirect,
                 false,
@@ -62,9 +62,9 @@ class MixNamePresenter : FeedItemPresenter {
         }
         // An empty name is still formatted into the string resource, so the surrounding text shows
         // even when the name is missing.
-        getHolder().find(R.id.text_mix_name)
-            .text(ColorUtils.getFormattedString(R.string.video_text_mix_name, mixName))
-        getHolder().find(R.id.video_mix_container).clicked(clickListener)
+        query.findView(R.id.text_mix_name)
+            .setText(ColorUtils.getString(R.string.video_text_mix_name, mixName))
+        query.findView(R.id.video_mix_container).setOnClickListener(clickListener)
     }
 
     companion object {

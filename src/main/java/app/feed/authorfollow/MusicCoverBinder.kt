@@ -8,7 +8,7 @@ import app.feed.rightpanel.CreateTimeBottomCell
 import app.feed.rightpanel.MusicDetailBottomCell
 import app.feed.rightpanel.ReportBottomCell
 import app.ui.binding.QueryContext
-import f.n.w
+import androidx.lifecycle.Observer
 
 class MusicCoverBinder : BaseFeedFragment() {
     companion object {
@@ -23,28 +23,28 @@ class MusicCoverBinder : BaseFeedFragment() {
     ) {
         // Each value on collectState is read as a ScreenCleanAction, and a value of any other type
         // fails the cast.
-        viewModel.collectState.b(fragment, object : w<Any> {
-            override fun H1(bean: Any?) {
+        viewModel.collectState.observe(fragment, object : Observer<Any> {
+            override fun onChanged(bean: Any) {
                 val action = bean as ScreenCleanAction
                 // While the view is hidden, the bottom cells are left as they are and nothing is
                 // refreshed.
-                if (action.isHiddenView) {
+                if (action.hiddenView) {
                     return
                 } else {
                     //此处是module指信息流cell
                     getHostDelegate(this@MusicCoverBinder).uiManager.refreshModule(
                         MusicDetailBottomCell::class.java,
-                        MusicDetailBottomCell.create(videoItemParams)
+                        MusicDetailBottomCell.shouldShow(videoItemParams)
                     )
                     // All three cells are rebuilt from the same videoItemParams, so each one shows
                     // the item that was bound last.
                     getHostDelegate(this@MusicCoverBinder).uiManager.refreshModule(
                         ReportBottomCell::class.java,
-                        ReportBottomCell.create(videoItemParams)
+                        ReportBottomCell.shouldShow(videoItemParams)
                     )
                     getHostDelegate(this@MusicCoverBinder).uiManager.refreshModule(
                         CreateTimeBottomCell::class.java,
-                        CreateTimeBottomCell.create(videoItemParams)
+                        CreateTimeBottomCell.isHotSpotList(videoItemParams)
                     )
                 }
             }

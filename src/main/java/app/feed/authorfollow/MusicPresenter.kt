@@ -8,7 +8,7 @@ import app.feed.holder2.VideoScreenCleanState
 import app.feed.params.VideoItemParams
 import app.feed.quick.viewmodel.data.FeedCollectFragment
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
-import app.view.anim.ViewAnimUtils
+import app.view.anim.setVisible
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
@@ -31,7 +31,7 @@ class MusicPresenter : BaseFeedFragment {
             ).isSupported
         ) return
         // The container is hidden on unbind without calling a base unbind.
-        getHolder().getContainerView().setVisibility(View.GONE)
+        query.rootView.setVisibility(View.GONE)
     }
 
     override fun bindViewModel(
@@ -57,12 +57,7 @@ class MusicPresenter : BaseFeedFragment {
                         15985
                     ).isSupported
                 ) return@observe
-                ViewAnimUtils.setVisibleAnimated(
-                    getView(),
-                    !action.hiddenView,
-                    action.withAnim,
-                    0
-                )
+                view.setVisible(!action.hiddenView, action.withAnim)
             }
         }
     }
@@ -81,21 +76,21 @@ class MusicPresenter : BaseFeedFragment {
         val music = model.aweme.getMusic()
         val author = model.aweme.getAuthor()
         if (music != null) {
-            getHolder().find(R.id.music_title).text(music.getMusicName())
+            query.findView(R.id.music_title).setText(music.getMusicName())
         } else {
-            getHolder().find(R.id.music_title).text(
-                getQContext().getContext().resources.getString(
+            query.findView(R.id.music_title).setText(
+                qContext.getContext().resources.getString(
                     R.string.music_title,
-                    getQContext().getContext().resources.getString(R.string.music_info_default),
+                    qContext.getContext().resources.getString(R.string.music_info_default),
                     if (author == null) "" else author.getNickname()
                 )
             )
         }
-        (getHolder().find(R.id.music_icon).getContainerView() as ImageView).setImageResource(R.drawable.ic_home_musicnote3)
+        (query.findView(R.id.music_icon).rootView as ImageView).setImageResource(R.drawable.ic_home_musicnote3)
         // The detail click listener is attached only when musicClickable is false; otherwise the
         // title gets no listener here.
         if (!model.musicClickable) {
-            getHolder().find(R.id.music_title).clicked(VideoPlayFlow.MusicDetailClickListener("click_music", model))
+            query.findView(R.id.music_title).setOnClickListener(VideoPlayFlow.MusicDetailClickListener("click_music", model))
         }
     }
 

@@ -6,7 +6,7 @@ import d.s.a.c0.a.t.p.b.feedbase.BaseFeedFragment
 import app.feed.holder2.ScreenCleanAction
 import app.feed.quick.viewmodel.data.FeedCollectFragment
 import app.feed.quick.viewmodel.data.FeedCollectViewModel
-import app.view.anim.ViewAnimUtils
+import app.view.anim.setVisible
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -29,7 +29,7 @@ class PlaybackStatePresenter : BaseFeedFragment {
         super.onUnbind()
         // Hidden after the base unbind so a recycled holder does not keep the previous item's
         // state.
-        getHolder().getContainerView().setVisibility(View.GONE)
+        query.rootView.setVisibility(View.GONE)
     }
 
     override fun bindViewModel(
@@ -56,9 +56,9 @@ class PlaybackStatePresenter : BaseFeedFragment {
             // warn-risk items that are not vote-risk; for any other item a show action leaves the
             // visibility unchanged.
             if (action.hiddenView) {
-                ViewAnimUtils.setVisibleAnimated(getView(), false, action.withAnim, 0)
+                view.setVisible(false, action.withAnim)
             } else if (AwemeRiskUtils.isWarnRisk(getAweme()) && !AwemeRiskUtils.isVoteRisk(getAweme())) {
-                ViewAnimUtils.setVisibleAnimated(getView(), true, action.withAnim, 0)
+                view.setVisible(true, action.withAnim)
             }
         }
     }

@@ -33,6 +33,10 @@ public class VideoItemParams implements ViewState {
     public boolean disabled;
     public int sceneType;
     public boolean sceneEnabled;
+    /**
+     * Set where the music title opens the music page itself, so the item adds no click of its own.
+     */
+    public boolean musicClickable;
 
     public String getEventType() {
         return enterFrom;

@@ -11,11 +11,14 @@ import d.s.a.c0.a.a0.util.ViewHolder
  */
 abstract class BaseBinding: Binding {
 
-    private lateinit var qContext: QueryContext
+    lateinit var qContext: QueryContext
+        private set
 
-    private lateinit var query: ViewHolder
+    lateinit var query: ViewHolder
+        private set
 
-    private lateinit var view: View
+    lateinit var view: View
+        private set
 
     private var bound: Boolean = false
 
@@ -40,20 +43,8 @@ abstract class BaseBinding: Binding {
     }
 
     /**
-     * Throws if called before bind, since these fields are lateinit.
+     * qContext, query and view throw if read before bind, since they are lateinit.
      */
-    fun getQContext(): QueryContext {
-        return qContext
-    }
-
-    fun getQuery(): ViewHolder {
-        return query
-    }
-
-    fun getView(): View {
-        return view
-    }
-
     /**
      * Idempotent: onUnbind runs once per successful bind, and never before one.
      */
@@ -64,7 +55,7 @@ abstract class BaseBinding: Binding {
         }
     }
 
-    abstract fun onBind(viewState: ViewState)
+    abstract fun onBind(viewState: ViewState?)
 
     open fun onUnbind() {
 

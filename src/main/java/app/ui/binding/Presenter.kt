@@ -12,7 +12,7 @@ interface Presenter {
     /**
      * Receives the state and manager together; detach reverses it.
      */
-    fun attach(viewState: ViewState, uiManager: UiModuleManager)
+    fun attach(viewState: ViewState?, uiManager: UiModuleManager?)
 
     fun detach()
 }

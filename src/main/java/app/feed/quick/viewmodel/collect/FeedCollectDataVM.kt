@@ -24,7 +24,7 @@ class FeedCollectDataVM : FeedCollectBaseVM() {
         val stats = aweme.statistics
         // Missing statistics count as zero so the count is never null after binding.
         collectCount.value = stats?.collectCount ?: 0L
-        collected.value = AwemeFilter.collect(aweme)
+        collected.value = AwemeFilter.hasCollected(aweme)
     }
 
     suspend fun fakeCollectAction(collected: Boolean, @StringRes toastInfoTextRes: Int) {

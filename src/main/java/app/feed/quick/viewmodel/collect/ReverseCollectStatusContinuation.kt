@@ -11,7 +11,7 @@ internal suspend fun FeedCollectDataVM.reverseCollectStatus(
 ) {
     // The optimistic update runs before the request emits, and collectLatest drops handling of an
     // older result when a newer one arrives.
-    collectRepository.reverse(awemeId, collectType, collect)
+    collectRepository(awemeId, collectType, collect)
         .onStart {
             //display fake behavior
             fakeCollectAction(collect, R.string.collect_success)

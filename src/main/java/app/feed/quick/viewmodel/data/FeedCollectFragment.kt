@@ -6,6 +6,9 @@ import d.s.a.c0.a.a0.livedata.ViewModelFactoryOwner
 
 class FeedCollectFragment : Fragment(), ViewModelFactoryOwner {
 
+    override val viewModelFactory: ViewModelProvider.Factory
+        get() = defaultViewModelProviderFactory
+
     /**
      * Every ViewModel this fragment requests without an explicit factory is built by
      * FeedCollectVMFactory, so only its two classes can be obtained.

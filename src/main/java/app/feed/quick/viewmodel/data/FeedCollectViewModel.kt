@@ -5,15 +5,15 @@ import d.s.a.c0.a.a0.livedata.LiveValue
 import app.feed.holder2.ScreenCleanAction
 
 /**
- * Holds UI flags for the collect control; most values are nullable so observers can tell "not yet
- * set" from false.
+ * Holds UI flags for the collect control; a value reads null until it is first set, so callers can
+ * tell "not yet set" from false.
  */
 class FeedCollectViewModel : KeyedStore() {
 
-    val collectLoading = LiveValue<Boolean?>()
+    val collectLoading = LiveValue<Boolean>()
 
 
-    val collectEnabled = LiveValue<Boolean?>()
+    val collectEnabled = LiveValue<Boolean>()
 
     init {
         // Created here but not kept in a property
@@ -29,11 +29,11 @@ class FeedCollectViewModel : KeyedStore() {
     /**
      * A pair of counts published together so observers never see one updated without the other.
      */
-    val collectCounts = LiveValue<Pair<Int, Int>?>()
+    val collectCounts = LiveValue<Pair<Int, Int>>()
 
     val collectActive = LiveValue<Boolean>()
 
-    val collectEnabledState = LiveValue<Boolean?>()
+    val collectEnabledState = LiveValue<Boolean>()
 
     val collectToast = LiveValue<Boolean>()
 

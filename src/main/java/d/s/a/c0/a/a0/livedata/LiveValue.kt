@@ -20,18 +20,27 @@ open class LiveValue<T> {
     private val observers = ObserverList<T>()
 
     @Volatile
-    private var value: Any? = NOT_SET
+    private var stored: Any? = NOT_SET
 
-    fun getValue(): T? {
-        val value = this.value
-        return if (value === NOT_SET) {
-            null
-        } else {
-            value as T
+    var value: T?
+        get() {
+            val value = this.stored
+            return if (value === NOT_SET) {
+                null
+            } else {
+                value as T
+            }
         }
-    }
+        set(value) {
+            // Stored at once, but observers are notified later on the work thread, so getValue can
+            // be ahead of them.
+            this.stored = value
+            MainThreads.getWorkHandler().post {
+                observers.dispatchValue(value as T)
+            }
+        }
 
-    fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+    fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         observers.observe(owner, observer)
     }
 
@@ -43,20 +52,10 @@ open class LiveValue<T> {
         MainThreads.getWorkHandler().post(PostValueTask(this, value))
     }
 
-    fun setValue(value: T) {
-        // Stored at once, but observers are notified later on the work thread, so getValue can be
-        // ahead of them.
-        this.value = value
-
-        MainThreads.getWorkHandler().post {
-            observers.dispatchValue(value)
-        }
-    }
-
     private class PostValueTask<T>(private val owner: LiveValue<T>, private val value: T) : Runnable {
         override fun run() {
             MainThreads.mainHandler.post {
-                owner.value = value
+                owner.stored = value
                 owner.observers.setValueInternal(value)
             }
         }

@@ -38,6 +38,6 @@ class ViewHolder(
             }
         }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : View> getRootView(): T = root as T
+    val rootView: View
+        get() = root!!
 }

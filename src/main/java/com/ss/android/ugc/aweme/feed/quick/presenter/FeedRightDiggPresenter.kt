@@ -90,15 +90,15 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
 
         mContext = qContext.getContext()
 
-        query.commonFind(R.id.digg_container)!!.clicked(diggClickListener)
+        query.findView(R.id.digg_container).setOnClickListener(diggClickListener)
         // Without statistics or an author the label shows a formatted zero instead of reading the
         // statistics.
         if (mAweme.statistics != null && mAweme.author != null) {
-            query.commonFind(R.id.digg_count)!!
-                .text(CountFormatter.formatCount(mAweme.statistics.diggCount.toLong()))
+            query.findView(R.id.digg_count)
+                .setText(CountFormatter.formatCount(mAweme.statistics.diggCount.toLong()))
         } else {
-            query.commonFind(R.id.digg_count)!!
-                .text(CountFormatter.formatCount(0))
+            query.findView(R.id.digg_count)
+                .setText(CountFormatter.formatCount(0))
         }
         bindDiggState(mAweme)
     }
@@ -137,7 +137,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
         performDigg(mAweme, eventType)
     }
 
-    fun performDigg(aweme: Aweme?, eventType: String) {
+    fun performDigg(aweme: Aweme?, eventType: String?) {
         if (aweme == null || mContext == null) {
             return
         }
@@ -157,8 +157,8 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
             // type.
             VideoPlayFlow.instance.reportEnter(5, videoParams, eventType)
 
-            val layout = query.commonFind(R.id.digg)!!.view()
-            val imageView = query.commonFind(R.id.digg_keyframe)!!.view() as ImageView
+            val layout = query.findView(R.id.digg).rootView
+            val imageView = query.findView(R.id.digg_keyframe).rootView as ImageView
             // Shrinks the icon to zero over 200 ms; the explode animation runs only once that
             // shrink ends.
             layout.animate().scaleY(0f).scaleX(0f).setDuration(200)
@@ -193,8 +193,8 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
     }
 
     fun updateDiggView(isDigg: Boolean) {
-        query.commonFind(R.id.digg)!!.view().setSelected(isDigg)
-        query.commonFind(R.id.digg_count)!!.text(CountFormatter.formatCount(diggCount.toLong()))
+        query.findView(R.id.digg).rootView.setSelected(isDigg)
+        query.findView(R.id.digg_count).setText(CountFormatter.formatCount(diggCount.toLong()))
     }
 
     val keyframeCallback: ViewPool<ImageView> = KeyframeCallback()

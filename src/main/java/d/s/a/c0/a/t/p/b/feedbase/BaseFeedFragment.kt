@@ -76,7 +76,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         if (viewModel != null) {
             // The ViewModel is scoped to the FeedCollectFragment, so presenters on the same
             // fragment share one FeedCollectViewModel.
-            val vm = getHost().getViewModel(FeedCollectViewModel::class.java, viewModel)
+            val vm = qContext.getViewModel(FeedCollectViewModel::class.java, viewModel)
             bindViewModel(viewModel, vm)
         }
     }
@@ -90,7 +90,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         if (PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 16161).isSupported) return
         mAweme = model.aweme
         mFragment = model.fragment
-        mContext = getHost().getContext()
+        mContext = qContext.getContext()
         mEventType = model.eventType
         sourceType = model.sourceType
         pageViewName = model.pageViewName

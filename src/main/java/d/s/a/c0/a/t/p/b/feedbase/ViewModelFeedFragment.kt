@@ -35,7 +35,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
         if (viewModel != null) {
             // Re-fetched on every bind so the current item's Aweme is pushed into the shared
             // ViewModel each time.
-            this.dataVM = getHost().getViewModel(clazz, fragment)
+            this.dataVM = qContext.getViewModel(clazz, fragment)
             this.dataVM.bindAweme(getAweme())
             //只需绑定一次
             if (!viewBound) {
