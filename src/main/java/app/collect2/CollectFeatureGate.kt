@@ -13,8 +13,7 @@ object CollectFeatureGate {
      */
     val collectOpenSupplier = lazy(CollectOpenSupplier)
 
-    val isCollectOpen: Boolean
-        get() {
+    fun isCollectOpen(): Boolean {
             // This is a static-style dispatch: the receiver is null and the flag is true, unlike
             // the instance calls elsewhere.
             val proxyResult = PatchProxy.proxy(

@@ -92,6 +92,12 @@ public class ScreenUtils {
         throw new IllegalArgumentException("containerViewId must not -1!");
     }
 
+    public static int getContainerWidth(Activity activity) {
+        ViewGroup container = findContainer(activity, -1);
+        // The result is 0 before the container has been measured.
+        return container != null ? container.getMeasuredWidth() : 0;
+    }
+
     public static int getContainerHeight(Activity activity) {
         PatchProxyResult pb = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 11848);
         if (pb.isSupported) {

@@ -5,6 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.feed.event.PayloadHolder
 import app.feed.quick.viewmodel.collect.FeedCollectDataVM
+import app.feed.quick.viewmodel.collect.reverseCollectStatus
+import app.feed.quick.viewmodel.data.FeedCollectFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import app.net.ToastUtils
 import collect.CollectMob
 import com.airbnb.lottie.LottieAnimationView
@@ -28,7 +32,7 @@ class FeedRightCollectPresenter :
      * Each change posts a payload for this item's id and logs the action with the new state.
      */
     val onCollectChanged: (Boolean) -> Unit = { hasCollected ->
-        EventBus.getDefault().post(PayloadHolder(payloadType = 0x1d, awemeId = awemeId))
+        EventBus.getDefault().post(PayloadHolder(0x1d, awemeId))
         CollectMob.postCollectAction(hasCollected, awemeId, getEventType(), pageViewName)
     }
     /**
@@ -52,6 +56,20 @@ class FeedRightCollectPresenter :
         collectKeyframe = query.findView(R.id.collect_keyframe).rootView as LottieAnimationView
         collectKeyframe.setImageAssetsFolder("/")
         collectKeyframe.setAnimation("common_feed_collect_anim.json")
+    }
+
+    /**
+     * Runs once per presenter: the count and the collected flag follow the view model, a tap asks
+     * for the other state, and the view model's one-off events are handled while the fragment is
+     * started.
+     */
+    override fun bindViewToViewModel(fragment: FeedCollectFragment, viewModel: FeedCollectDataVM) {
+        viewModel.collectCount.observe(fragment, CollectCountObserver(this))
+        viewModel.collected.observe(fragment, CollectedStateObserver(this))
+        collectContainerView.setOnClickListener(CollectClickListener(this, viewModel))
+        fragment.lifecycleScope.launch {
+            CollectStateLauncher(fragment, Lifecycle.State.STARTED, this@FeedRightCollectPresenter, viewModel).observeFeedDataVM()
+        }
     }
 
     fun requestCollect(viewModel: FeedCollectDataVM) {

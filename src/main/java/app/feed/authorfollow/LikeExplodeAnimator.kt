@@ -35,7 +35,7 @@ class LikeExplodeAnimator(val presenter: FeedRightDiggPresenter, val view: View,
                         if (builder.a == null) {
                             throw IllegalArgumentException("No KFImage provided!")
                         }
-                        val drawable = d.i.k.b(builder)
+                        val drawable = d.i.k.b_2(builder)
                         // Snaps the view back to full scale in 1 ms, cancelling any pending shrink
                         // before the overlay plays.
                         view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(1).start()

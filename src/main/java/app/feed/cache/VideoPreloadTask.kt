@@ -35,7 +35,7 @@ class VideoPreloadTask(
                     Logger.d("VideoPlayFlow", "exo preload finish, key ${request.key}, cacheSize ${VideoPreloadConfig.cacheSize} B")
 
                     //预下载完成回调
-                    PreloadKeys.addKey(request.key)
+                    PreloadKeys.instance.addKey(request.key)
 
                     // Called after the key is recorded, so listeners can already see it in
                     // PreloadKeys.

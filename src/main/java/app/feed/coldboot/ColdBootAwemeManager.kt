@@ -22,7 +22,7 @@ object ColdBootAwemeManager {
     val awemeList: CopyOnWriteArrayList<Aweme> = CopyOnWriteArrayList()
     val watchedAwemeIds: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
 
-    val coldBootCacheEnabled: Boolean = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isColdBootCacheEnabled
+    val coldBootCacheEnabled: Boolean = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isColdBootCacheEnabled
     var awemeListDirty: Boolean = false
     var initialized: Boolean = false
 
@@ -34,6 +34,15 @@ object ColdBootAwemeManager {
             Logger.i(TAG, "video cache expired : $before3Days")
             return before3Days
         }
+
+    /**
+     * A played item is left out of the list saved for the next cold boot.
+     */
+    fun recordAlreadyPlayedAweme(aid: String) {
+        if (!watchedAwemeIds.contains(aid)) {
+            watchedAwemeIds.add(aid)
+        }
+    }
 
     fun saveAwemeListToDisk() {
         Logger.i(TAG, "saveColdBootAwemeListToDisk() cold boot cache enabled : $coldBootCacheEnabled")

@@ -8,5 +8,5 @@ public interface VisibilityListener extends ReportMarker {
     /**
      * Gets a map from String keys to Integer values.
      */
-    void onResultMap(f.h.h.b<String, Integer> result);
+    void onResultMap(androidx.core.util.Pair<String, Integer> result);
 }

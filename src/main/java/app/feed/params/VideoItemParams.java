@@ -26,7 +26,7 @@ public class VideoItemParams implements ViewState {
      */
     public Fragment collectFragment;
     public String requestId;
-    public String sourceType;
+    public int sourceType;
     /**
      * Set while the item takes no clicks on its author.
      */
@@ -37,6 +37,14 @@ public class VideoItemParams implements ViewState {
      * Set where the music title opens the music page itself, so the item adds no click of its own.
      */
     public boolean musicClickable;
+    /**
+     * Set while the item is shown as a preview, where the detail page leaves out the music cover.
+     */
+    public boolean isPreview;
+    /**
+     * How the music cover opens the music page: 1 on its own, 2 with the item's aweme.
+     */
+    public int mode;
 
     public String getEventType() {
         return enterFrom;

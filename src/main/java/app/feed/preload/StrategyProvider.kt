@@ -1,6 +1,7 @@
 package app.feed.preload
 
 import app.preload.queue.PreloadQueueHolder
+import app.preload.queue.PreloadTaskQueue
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -8,6 +9,14 @@ class StrategyProvider {
     companion object {
         @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         @JvmField val instance = StrategyProvider()
+
+        /**
+         * The queue that the preload store fills and the consumer drains.
+         */
+        val queue: PreloadQueueHolder
+            get() = instance.loadStrategy()
+
+        fun createTaskQueue() = PreloadTaskQueue()
     }
 
     /**
@@ -18,7 +27,7 @@ class StrategyProvider {
         return if (proxy.isSupported) {
             proxy.result as PreloadQueueHolder
         } else {
-            PreloadQueueHolder.instance
+            PreloadQueueHolder.instance.value
         }
     }
 }

@@ -24,7 +24,7 @@ class AvatarBottomCell(priority: Int) : UiComponent(priority) {
             return result.result as View
         }
         // Inflated through the CarPlayFeedItem inflater, without a parent view.
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(
             context,
             R.layout.common_feed_layout_right_avatar
         )

@@ -35,7 +35,7 @@ class AvatarLayoutItem(layoutId: Int) : UiComponent(layoutId) {
             // This is an unchecked cast. A non-null state must be VideoItemParams, and a null
             // state returns 0.
             val params = it as VideoItemParams
-            if (TeenModePrefs.isTeenModeOn() && params.source == "compilation") {
+            if (TeenModePrefs.isTeenModeOn() && params.eventType == "compilation") {
                 return 8
             }
         }

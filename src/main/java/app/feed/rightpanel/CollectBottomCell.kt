@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.collect2.CollectFeatureGate
 import app.feed.params.VideoItemParams
-import app.feed.authorfollow.CollectPresenter
+import app.feed.authorfollow.FeedRightCollectPresenter
 import app.service.locator.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
@@ -24,7 +24,7 @@ class CollectBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as View
         }
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(
             context,
             R.layout.common_feed_layout_right_collect
         )
@@ -35,7 +35,7 @@ class CollectBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as LayoutNode
         }
-        return CollectPresenter()
+        return FeedRightCollectPresenter()
     }
 
     override fun computeSpan(state: ViewState?): Int {

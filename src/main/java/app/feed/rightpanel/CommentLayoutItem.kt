@@ -20,7 +20,7 @@ class CommentLayoutItem(layoutId: Int) : UiComponent(layoutId) {
     override fun createView(context: Context, parent: ViewGroup?): View {
         // Inflation goes through the CarPlayFeedItem service rather than a LayoutInflater, so
         // parent is never used here.
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(context, R.layout.commen_feed_layout_right_comment)
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(context, R.layout.commen_feed_layout_right_comment)
     }
 
     override fun createLayoutNode(): Binding {

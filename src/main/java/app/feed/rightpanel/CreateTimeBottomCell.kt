@@ -27,7 +27,7 @@ class CreateTimeBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as View
         }
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(
             context,
             R.layout.common_feed_layout_bottom_create_time
         )

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.feed.quick.presenter.FeedRightDiggPresenter
  */
 class DiggLayoutItem(layoutId: Int) : UiComponent(layoutId) {
     override fun createView(context: Context, parent: ViewGroup?): View {
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(context, R.layout.common_feed_layout_right_digg)
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(context, R.layout.common_feed_layout_right_digg)
     }
 
     override fun createLayoutNode(): Binding {
@@ -33,7 +33,7 @@ class DiggLayoutItem(layoutId: Int) : UiComponent(layoutId) {
             // This is an unchecked cast. A non-null state that is not VideoItemParams throws
             // ClassCastException.
             val params = it as VideoItemParams
-            if (TeenModePrefs.isTeenModeOn() && params.source == "compilation") {
+            if (TeenModePrefs.isTeenModeOn() && params.eventType == "compilation") {
                 return 8
             }
         }

@@ -19,7 +19,7 @@ import com.ss.android.ugc.aweme.R
  */
 class InteractiveLayoutItem(layoutId: Int) : UiComponent(layoutId) {
     override fun createView(context: Context, parent: ViewGroup?): View {
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(context, R.layout.common_feed_layout_right_interactive)
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(context, R.layout.common_feed_layout_right_interactive)
     }
 
     override fun createLayoutNode(): Binding {
@@ -31,7 +31,7 @@ class InteractiveLayoutItem(layoutId: Int) : UiComponent(layoutId) {
         state?.let {
             // This is an unchecked cast, so any non-null state here must be VideoItemParams.
             val params = it as VideoItemParams
-            if (TeenModePrefs.isTeenModeOn() && params.source == "compilation") {
+            if (TeenModePrefs.isTeenModeOn() && params.eventType == "compilation") {
                 return 8
             }
         }

@@ -19,7 +19,7 @@ import com.ss.android.ugc.aweme.R
  */
 class MusicCoverLayoutItem(layoutId: Int) : UiComponent(layoutId) {
     override fun createView(context: Context, parent: ViewGroup?): View {
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(context, R.layout.common_feed_layout_right_music_cover)
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(context, R.layout.common_feed_layout_right_music_cover)
     }
 
     override fun createLayoutNode(): Binding {

@@ -25,7 +25,7 @@ class MusicDetailBottomCell(priority: Int) : UiComponent(priority) {
         if (result.isSupported) {
             return result.result as View
         }
-        return ServiceLocator.getService(CarPlayFeedItem::class.java).inflate(
+        return ServiceLocator.getService(CarPlayFeedItem::class.java).obtainView(
             context,
             R.layout.common_feed_layout_bottom_music_detail
         )

@@ -13,6 +13,12 @@ object PreStartPositionKeeper {
     @JvmField
     var aid: String? = null
 
+    /**
+     * The kept progress when it was kept for the video with this aid, else null.
+     */
+    fun getPlayProgress(videoAid: String?): Int? =
+        if (aid != null && aid == videoAid && playProgress > 0) playProgress else null
+
     fun reset() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 15371).isSupported) {
             return

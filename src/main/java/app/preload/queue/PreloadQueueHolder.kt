@@ -16,7 +16,7 @@ class PreloadQueueHolder private constructor() {
         }
     }
 
-    private val taskQueue = StrategyProvider.createTaskQueue()
+    val taskQueue = StrategyProvider.createTaskQueue()
 
     fun getTask() = taskQueue.getTask()
 

@@ -4,7 +4,7 @@ import app.feed.preload.task.PreloadTask
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class PreloadTaskQueue {
-    private val tasks = ConcurrentLinkedQueue<PreloadTask>()
+    val tasks = ConcurrentLinkedQueue<PreloadTask>()
 
     fun pushOrUpdateTask(task: PreloadTask) {
         // An equal task already queued is cancelled and dropped, so the new one goes to the tail

@@ -24,9 +24,9 @@ class CompositePreloader(
 
   init {
     this.strategies = strategies.map {
-      PresenterFactory.createPresenter(it, coroutineScope, pager2, awemes)
+      PresenterFactory.convertToPresenter(it, coroutineScope, pager2, awemes)
     }
-    runtime = CacheProvider.instance.store()
+    runtime = CacheProvider.instance.loadBuffer()
   }
 
   /**
@@ -34,7 +34,7 @@ class CompositePreloader(
    * controllers that made it.
    */
   override fun shutdown() {
-    runtime.clear()
+    runtime.clearAll()
     strategies.forEach { it.shutdown() }
   }
 

@@ -70,11 +70,11 @@ class PagerPreloader(
 
       // An expired-URL error turns preloading off for good; nothing here sets isActive back to
       // true.
-      if (ev is PlayerEvent.ErrorEvent && ev.reason is VideoUrlExpiredException) {
+      if (ev is PlayerEvent.ErrorHappen && ev.reason is VideoUrlExpiredException) {
         isActive = false
       }
 
-      if (transition.state == PlayerState.Playing) {
+      if (transition.to == PlayerState.Playing) {
         // Posts are tagged with this scheduler as the token, so each new Playing state drops the
         // pending task and only the latest one runs.
         mainHandler.removeCallbacksAndMessages(this)

@@ -46,7 +46,7 @@ class PausedPreloader(
       val event = transition.event
       val action = transition.action
       // 仅在pause消息时预加载
-      val shouldPreload = event == PlayerEvent.PauseEvent && (action as? PlayerAction.PauseAction)?.notifyUI == true
+      val shouldPreload = event == PlayerEvent.EnterPaused && (action as? PlayerAction.PauseAction)?.notifyUI == true
       if (shouldPreload) {
         scheduleCachePreload()
       } else {
@@ -58,7 +58,7 @@ class PausedPreloader(
   private fun scheduleCachePreload() {
     // Replaces preloadJob without cancelling the earlier job; only the newest job is cancelled
     // later.
-    preloadJob = scope.launch(block = PausedPreloadMoreJob(this))
+    preloadJob = scope.launch { tryPreloadMore() }
   }
 
   private fun cancelPendingTasks() {

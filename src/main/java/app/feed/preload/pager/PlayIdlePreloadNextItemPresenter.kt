@@ -68,7 +68,7 @@ class PlayIdlePreloadNextItemPresenter(
 
         override fun onTransition(transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>) {
             val action = transition.action
-            val state = transition.state
+            val state = transition.to
             // Only an auto-play that reaches Playing triggers work; all other transitions are
             // ignored.
             if (action is PlayerAction.AutoPlayAction && state == PlayerState.Playing) {

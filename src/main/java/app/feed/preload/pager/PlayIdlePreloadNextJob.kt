@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * here.
  */
 suspend fun PlayIdlePreloadNextItemPresenter.PlayerObserver.maybePreloadNextItem(task: PreloadTask) {
-    withContext(CoroutineDispatchers.getCommonDispatcher()) {
+    withContext(CoroutineDispatchers.commonDispatcher) {
         preload(task)
     }
 }

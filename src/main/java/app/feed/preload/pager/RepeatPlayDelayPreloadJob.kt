@@ -13,6 +13,6 @@ suspend fun RepeatPlayPreloadPresenter.RepeatPlayObserver.maybeDelayPreloadCurre
     val playAddr = video.properPlayAddr ?: return
     val task = newPreloadTask(playAddr) ?: return
     // Waits a quarter of the video length, e.g. 20000 gives a 5000 ms delay.
-    val time = video.videoLength / 4
-    withContext(CoroutineDispatchers.getCommonDispatcher()) { preload(time, task) }
+    val time = video.videoLength / 4L
+    withContext(CoroutineDispatchers.commonDispatcher) { preload(time, task) }
 }

@@ -47,7 +47,7 @@ public class RepeatPlayPreloadPresenter(
             with(transition) {
                 when {
                     // 자동 재생으로 넘어가면 이전 반복 영상의 프리로드를 정리하고, 현재 영상이 충분히 길면 프리로드를 시작합니다.
-                    action is PlayerAction.AutoPlayAction && state == PlayerState.Playing -> {
+                    action is PlayerAction.AutoPlayAction && to == PlayerState.Playing -> {
                         // The previous page is the video just left by auto-play; on page 0 the
                         // index is -1 and the range check skips it.
                         val index = currentPage - 1

@@ -1,5 +1,6 @@
 package app.feed.preload.task
 
+import app.preload.PreloadSingleton
 import app.feed.cache.VideoPreloadConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -32,6 +33,11 @@ data class PreloadTask(@JvmField val url: String = "", @JvmField val key: String
         // Kept in step with equals: the hash uses the key only.
         return if (proxy.isSupported) { (proxy.result as Int) } else { key.hashCode() }
     }
+
+    /**
+     * Stops the loading of this task's key, if it has started.
+     */
+    fun cancel() = PreloadSingleton.preloadScheduler.cancel(key)
 
     override fun toString(): String {
         val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 18868)

@@ -92,18 +92,18 @@ public abstract class VideoControlViewHolder constructor(
     this.fragmentLifecycleOwner = fragmentLifecycleOwner
     this.sourceTag = sourceTag
     this.pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-    	public override fun a(state: Int) {
+    	public override fun onPageScrollStateChanged(state: Int) {
     		// When a Robust patch handles this call, the original body is skipped; the same guard
     		// opens every method here.
     		if (PatchProxy.proxy(arrayOf<Any>(state), this, changeQuickRedirect, false, 15499).isSupported) {
     			return
     		}
-    		(this@VideoControlViewHolder as VideoViewHolder).viewModel?.collectEnabledState?.setValue(true)
+    		(this@VideoControlViewHolder as VideoViewHolder).viewModel?.collectEnabledState?.value = true
     	}
 
     	public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    	public override fun c(position: Int) {
+    	public override fun onPageSelected(position: Int) {
     		if (PatchProxy.proxy(arrayOf<Any>(position), this, changeQuickRedirect, false, 15500).isSupported) {
     			return
     		}
@@ -147,7 +147,7 @@ public abstract class VideoControlViewHolder constructor(
     }
     // Registers this holder for the fragment's ON_START, ON_RESUME, ON_PAUSE and ON_STOP handlers
     // below.
-    fragmentLifecycleOwner.lifecycle.a(this)
+    fragmentLifecycleOwner.lifecycle.addObserver(this)
     // SurfaceView is used only on API 23 or newer, when the resource flag allows it, and when the
     // caller enables it; otherwise the TextureView path is used.
     useSurfaceView = ((Build.VERSION.SDK_INT >= 23) && !context.resources.getBoolean(R.bool.should_ditch_surface_view))
@@ -233,11 +233,11 @@ public abstract class VideoControlViewHolder constructor(
       // In fragment, but not in front, skip play.
       val f = fragmentLifecycleOwner as Fragment
       Logger.i("VideoPlayFlow", " " + f::class.java.simpleName + " is Fragment and activity isFront value is " +
-        (f.N1() as? AmeSSActivity)?.isFront())
+        (f.activity as? AmeSSActivity)?.isFront())
       // If the host activity is an AmeSSActivity that is not in front, dispatch is skipped and
       // dispatchSkipped is set so onFragmentResume retries it.
-      if ((f.N1() is AmeSSActivity)
-        && !(f.N1() as AmeSSActivity).isFront()) {
+      if ((f.activity is AmeSSActivity)
+        && !(f.activity as AmeSSActivity).isFront()) {
         Logger.i("VideoPlayFlow", "dispatchWhenSurfaceReady return")
         this@VideoControlViewHolder.dispatchSkipped = true
         return
@@ -277,7 +277,7 @@ public abstract class VideoControlViewHolder constructor(
     if (!pauseWhenAttached || !isCurrentPage || surface == null || aweme == null || !pageVisible) {
       return
     }
-    PlayerTags.setPlayerTag(sourceTag)
+    PlayerTags.playerTag = sourceTag ?: ""
     ColdBootAwemeManager.recordAlreadyPlayedAweme(aweme.aid)
     // On this platform, playback is held back while the fragment is not visible; pendingPlay
     // records this so onFragmentResume can start it later.
@@ -298,7 +298,7 @@ public abstract class VideoControlViewHolder constructor(
     }
     // A progress kept by PreStartPositionKeeper wins over the position saved by captureState;
     // currentPosition is the fallback when it returns null.
-    return PreStartPositionKeeper.getPlayProgress(aweme) ?: currentPosition
+    return PreStartPositionKeeper.getPlayProgress(aweme.aid) ?: currentPosition
   }
 
   public fun isCurrentPage(): Boolean {
@@ -335,7 +335,7 @@ public abstract class VideoControlViewHolder constructor(
     }
     Logger.d("VideoPlayFlow", "[" + fragmentLifecycleOwner::class.java.simpleName + "] onDetach=" + position)
     captureState(false, false)
-    PlayerController.stop(source = fragmentLifecycleOwner::class.java.simpleName)
+    PlayerController.stop(tag = fragmentLifecycleOwner::class.java.simpleName)
     AlogManager.getInstance().initialized = false
   }
 
@@ -445,7 +445,7 @@ public abstract class VideoControlViewHolder constructor(
     // position of 0.
     if (attached) {
       captureState(true, false)
-      PlayerController.stop(source = fragmentLifecycleOwner::class.java.simpleName)
+      PlayerController.stop(tag = fragmentLifecycleOwner::class.java.simpleName)
     }
     // Cleared whether or not the holder was attached, so the next onCleanStart dispatches again.
     attached = false
@@ -476,7 +476,7 @@ public abstract class VideoControlViewHolder constructor(
       // The TextureView is used when resize-by-width is off, or when it is on but PatchHolder
       // reports the video does not fit horizontally. useSurfaceView is never set back to true
       // here, so the fallback sticks for later binds on this holder.
-      if (!SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isWideVideoResizeByWidth()) {
+      if (!SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isWideVideoResizeByWidth()) {
         Logger.d("VideoPlayFlow", "change useSurfaceView to FALSE")
         useSurfaceView = false
       } else if (!PatchHolder.isHorizontalFit(videoWidth, videoHeight, containerWidth, containerHeight)) {
@@ -507,8 +507,8 @@ public abstract class VideoControlViewHolder constructor(
     this.position = position
     this.pageVisible = visible
     // Unregister then register, so rebinding never adds the same callback twice.
-    viewPager?.h(pageChangeListener)
-    viewPager?.d(pageChangeListener)
+    viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
+    viewPager?.registerOnPageChangeCallback(pageChangeListener)
     Logger.i("VideoPlayFlow", "[" + fragmentLifecycleOwner::class.java.simpleName + "] bindPosition")
     dispatchWhenSurfaceReady(!attached)
   }
@@ -535,7 +535,7 @@ public abstract class VideoControlViewHolder constructor(
       return
     }
     Logger.d("VideoPlayFlow", "[" + fragmentLifecycleOwner::class.java.simpleName + "] onFragmentResume")
-    (this as VideoViewHolder).viewModel?.collectDialog?.setValue(true)
+    (this as VideoViewHolder).viewModel?.collectDialog?.value = true
 
     if (ColorUtils.isInMultiWindowMode(context)) {
       Logger.i("VideoPlayFlow", "isInMultiWindowMode")
@@ -548,7 +548,7 @@ public abstract class VideoControlViewHolder constructor(
       val isScreen = isCurrentPage()
       Logger.i("VideoPlayFlow", "value of isScreen is " + isScreen)
       // Playback resumes only for the current page, and only when the fragment check on O passes.
-      if ((fragmentLifecycleOwner is Fragment && !(fragmentLifecycleOwner as Fragment).O)
+      if ((fragmentLifecycleOwner is Fragment && !(fragmentLifecycleOwner as Fragment).userVisibleHint)
         || !isScreen) {
         Logger.i("VideoPlayFlow", "should continue playing but the Fragment is not visible")
       } else {
@@ -557,12 +557,12 @@ public abstract class VideoControlViewHolder constructor(
         // resume play
         if (FlavorChecker.isBuxPlatform()) {
           if (!AudioManagerHelper.pausedBeforeExit) {
-            PlayerController.resume(true, source = fragmentLifecycleOwner::class.java.simpleName)
+            PlayerController.resume(true, tag = fragmentLifecycleOwner::class.java.simpleName)
           } else {
             Logger.i("VideoPlayFlow", "onFragmentResume: pausedBeforeExit is true");
           }
         } else {
-          PlayerController.resume(true, source = fragmentLifecycleOwner::class.java.simpleName)
+          PlayerController.resume(true, tag = fragmentLifecycleOwner::class.java.simpleName)
         }
         // Starts the play held back by doOnReady while the fragment was not visible;
         // fragmentVisible is already true here, so doOnReady can invoke next.
@@ -634,7 +634,7 @@ public abstract class VideoControlViewHolder constructor(
     // unattached from position 0.
     attached = false
     currentPosition = 0
-    viewPager?.h(pageChangeListener)
+    viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
   }
 
   public companion object {

@@ -33,7 +33,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
     lateinit var mContext: Context
     lateinit var mEventType: String
     var videoParams: VideoItemParams? = null
-    var diggCount = 0
+    var diggCount = 0L
     lateinit var mAweme: Aweme
 
 
@@ -147,7 +147,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
         applyDiggAction(isDigg, eventType)
     }
 
-    fun applyDiggAction(isDigg: Boolean, eventType: String) {
+    fun applyDiggAction(isDigg: Boolean, eventType: String?) {
         // The shared status is written first, before the count and view are refreshed from mAweme.
         AwemeManager.getInstance().updateDiggStatus(mAweme.aid, if (isDigg) 1 else 0)
         updateDiggCount(mAweme)
@@ -155,7 +155,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
 
             // Event code 5 reports a like and 6 reports an unlike, the latter without an event
             // type.
-            VideoPlayFlow.instance.reportEnter(5, videoParams, eventType)
+            VideoPlayFlow.reportEnter(5, videoParams, eventType)
 
             val layout = query.findView(R.id.digg).rootView
             val imageView = query.findView(R.id.digg_keyframe).rootView as ImageView
@@ -170,7 +170,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
             AdLogger.logEvent(mContext, "like", mAweme, AdLogger.buildExtra(mContext, mAweme, "raw like"))
         } else {
 
-            VideoPlayFlow.instance.reportEnter(6, videoParams)
+            VideoPlayFlow.reportEnter(6, videoParams)
 
             updateDiggView(false)
             Log.d("feedRawAdLog", "raw ad cancel like")
@@ -194,7 +194,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
 
     fun updateDiggView(isDigg: Boolean) {
         query.findView(R.id.digg).rootView.setSelected(isDigg)
-        query.findView(R.id.digg_count).setText(CountFormatter.formatCount(diggCount.toLong()))
+        query.findView(R.id.digg_count).setText(CountFormatter.formatCount(diggCount))
     }
 
     val keyframeCallback: ViewPool<ImageView> = KeyframeCallback()

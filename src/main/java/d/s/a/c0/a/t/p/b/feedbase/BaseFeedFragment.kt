@@ -19,7 +19,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
      * Set on every successful bindParams; read by CreateTimeBottomCell-style span checks through
      * pageViewName and by subclasses for event reporting.
      */
-    var sourceType: String? = null
+    var sourceType: Int = 0
     /**
      * lateinit: reading this before a VideoItemParams has been bound throws
      * UninitializedPropertyAccessException.
