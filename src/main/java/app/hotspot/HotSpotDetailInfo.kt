@@ -28,9 +28,16 @@ data class HotSpotDetailInfo(
     @JvmField
     var displayText: String = ""
 
+    /** The icon shown left of the hot value, when the spot has one. */
+    @JvmField
+    var hotValueIconRes: Int? = null
+
+    val hotSpotTitle: String
+        get() = _title ?: ""
+
     /**
      * Formats hotValue, not hotScore or viewCount, into the looking text.
      */
     fun getLookingText(): String =
-            ColorUtils.formatString(R.string.hot_spot_looking_text, CountFormatter.formatCount(hotValue))
+            ColorUtils.getString(R.string.hot_spot_looking_text, CountFormatter.formatCount(hotValue))
 }

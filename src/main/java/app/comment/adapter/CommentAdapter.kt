@@ -59,7 +59,7 @@ class CommentAdapter(
     var pageParam: CommentParam? = pageParam
 
     @SuppressLint("WrongConstant")
-    override fun getItemViewType3(position: Int): Int {
+    override fun getBasicItemViewType(position: Int): Int {
         // A position without an item gets type 0 and is bound as a regular comment row.
         val item = this.data?.get(position)
 
@@ -73,7 +73,7 @@ class CommentAdapter(
         }
     }
 
-    override fun bindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             2 -> {
                 val commentReplyViewHolder = viewHolder as CommentReplyViewHolder
@@ -261,7 +261,7 @@ class CommentAdapter(
                     }
 
                     commentReplyViewHolder.mDiggCountView.text =
-                        CountFormatter.formatCount(it.diggCount)
+                        CountFormatter.formatCount(it.diggCount.toLong())
 
                     // A diggStatus of 1 marks the comment as liked. Every other value is drawn as
                     // not liked.
@@ -362,7 +362,7 @@ class CommentAdapter(
                                 commentViewHolder.itemView.context,
                                 it.createTime * 1000L
                             )
-                        commentViewHolder.mDiggCountView.text = CountFormatter.formatCount(it.diggCount)
+                        commentViewHolder.mDiggCountView.text = CountFormatter.formatCount(it.diggCount.toLong())
 
                         if (TextUtils.isEmpty(it.styleLabel)) {
                             commentViewHolder.mCommentStyleView.visibility = View.GONE
@@ -391,7 +391,7 @@ class CommentAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateBasicViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             2 -> {
                 // Reply holders take author, video and event identifiers from pageParam once, at
@@ -419,11 +419,11 @@ class CommentAdapter(
         return viewHolder
     }
 
-    override fun onCreateFooterViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun createFooterViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // The footer color is set before the base footer holder is built, so that footer can pick
         // it up.
         FOOTER_THEME_COLOR = ContextCompat.getColor(viewGroup.context, R.color.list_loading_text_color)
-        val superViewHolder = super.onCreateFooterViewHolder(viewGroup)
+        val superViewHolder = super.createFooterViewHolder(viewGroup)
         (superViewHolder.itemView as LoadingStatusView).setBuilder(
             (superViewHolder.itemView as LoadingStatusView).builder.setLoadingView(
                 LayoutInflater.from(
@@ -452,7 +452,7 @@ class CommentAdapter(
             this.bindFooterViewHolder(viewHolder)
         } else {
             if (payloads.isEmpty()) {
-                this.bindItemViewHolder(viewHolder, position)
+                this.onBindBasicViewHolder(viewHolder, position)
             } else {
                 // Only the first payload is read, and it must be an Int. A value of 0 on a comment
                 // row replays the like pulse and refreshes the count without rebinding the whole
@@ -481,7 +481,7 @@ class CommentAdapter(
                             itemHolder.animatorSet!!.cancel()
                         }
                         itemHolder.animatorSet?.start()
-                        itemHolder.mDiggCountView.text = CountFormatter.formatCount(itemHolder.comment.diggCount)
+                        itemHolder.mDiggCountView.text = CountFormatter.formatCount(itemHolder.comment.diggCount.toLong())
                         itemHolder.refreshViews()
                     }
                 }

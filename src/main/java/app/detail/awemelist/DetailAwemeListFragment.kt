@@ -39,7 +39,7 @@ import app.net.ToastUtils
 import java.math.BigDecimal
 
 // List types: 0 and 1 are music lists, 2 and 3 are challenge lists, 6 is a sticker list.
-class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeListView, BaseCardAdapter.AdapterListener, LoadMoreCallback {
+class DetailAwemeListFragment : ViewBoundFragment<AwemeListView, AwemeListPresenter>(), AwemeItemListener, AwemeListView, BaseCardAdapter.AdapterListener, LoadMoreCallback {
 
     private var detailId: String = ""
     private var awemeFrom: String? = ""
@@ -72,7 +72,7 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
         recyclerView.isNestedScrollingEnabled = true
         recyclerView.bindLoadMore(this)
         mAdapter = DetailAwemeAdapter(eventLabel).apply {
-            loadingTextColor = ContextCompat.getColor(requireContext(), R.color.aweme_list_loading_text_color)
+            footerTextColor = ContextCompat.getColor(requireContext(), R.color.aweme_list_loading_text_color)
         }
         mAdapter.adapterListener = this
         mAdapter.trackLabel = "detail_list"
@@ -167,7 +167,7 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
         refreshing = isLoading
         if (!isLoading) {
             mAdapter.adapterListener = null
-            mAdapter.resetState()
+            mAdapter.resetLoadMoreState()
         }
     }
 
@@ -185,7 +185,7 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
     override fun showRefreshError(exception: Exception) {
         // A failed first load is shown inside the adapter, while failed later pages use the full
         // status view.
-        mAdapter.showError()
+        mAdapter.showLoadMoreError()
     }
 
     override fun showLoadMoreError(exception: Exception) {
@@ -202,7 +202,7 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
     }
 
     override fun showRefreshLoading() {
-        mAdapter.showLoading()
+        mAdapter.showLoadMoreLoading()
     }
 
     override fun showLoadMoreLoading() {
@@ -212,18 +212,18 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
         }
     }
 
-    override fun showRefreshData(data: MutableList<Aweme>, hasMore: Boolean) {
+    override fun showRefreshData(data: List<Aweme>, hasMore: Boolean) {
         with(mAdapter) {
-            setRefreshData(data)
-            notifyDataChanged()
+            setData(data)
+            notifyDataSetChanged()
         }
         setLoading(hasMore)
     }
 
-    override fun showLoadMoreData(data: MutableList<Aweme>, hasMore: Boolean) {
+    override fun showLoadMoreData(data: List<Aweme>, hasMore: Boolean) {
         // notifyDataChanged runs before appendData here, the reverse of showRefreshData.
         with(mAdapter) {
-            notifyDataChanged()
+            notifyDataSetChanged()
             appendData(data)
         }
         with(statusView) {
@@ -260,7 +260,7 @@ class DetailAwemeListFragment : ViewBoundFragment(), AwemeItemListener, AwemeLis
     private fun requestPage() {
         // The first load may be triggered from setUserVisibleHint before a view exists; it is
         // skipped then and retried from onViewCreated.
-        if (!viewReady()) {
+        if (!viewReady) {
             return
         }
         // Cleared before the request so later visibility changes or view re-creation do not start

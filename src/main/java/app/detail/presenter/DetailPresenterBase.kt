@@ -2,6 +2,7 @@ package app.detail.presenter
 
 import app.detail.hotspot.title.HotSpotTitleComponent
 import app.detail.hotspot.title.HotSpotValueBinder
+import app.hotspot.HotSpotDetailInfo
 import app.ui.binding.BaseBinding
 import app.ui.state.ViewState
 import com.bytedance.common.utility.Logger
@@ -10,14 +11,14 @@ import com.meituan.robust.PatchProxy
 
 abstract class DetailPresenterBase : BaseBinding() {
 
-    final override fun onBind(state: ViewState?) {
+    final override fun onBind(state: ViewState) {
         val result = PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 14975)
         if (result.isSupported)
             return
         // Any other state type is logged as an error and nothing is bound.
         if (state is DetailItemContext) {
             val detailItemContext = state
-            val detailItemVM = qContext.getViewModel(DetailItemViewModel::class.java, detailItemContext.fragment)
+            val detailItemVM = getQContext().getViewModel(DetailItemViewModel::class.java, detailItemContext.fragment)
             // The item binding is carried out by the hot spot title component
             val component = this as HotSpotTitleComponent
             // The component's own redirect slot is consulted, so a patch there can replace the
@@ -27,7 +28,7 @@ abstract class DetailPresenterBase : BaseBinding() {
             if (!bindResult.isSupported) {
                 // The observer is tied to the fragment's lifecycle and stops receiving items once
                 // that lifecycle is destroyed.
-                detailItemVM.items.observe(detailItemContext.fragment, HotSpotValueBinder(component))
+                detailItemVM.items.observe(detailItemContext.fragment, HotSpotValueBinder<HotSpotDetailInfo>(component))
             }
         } else {
             Logger.e("DetailPresenter", "type not match", IllegalArgumentException("type not match"))

@@ -22,7 +22,7 @@ class AlbumCardClickListener(val holder: DiscoveryItemViewHolder, val albumInfo:
             val albumId = albumInfo.albumId ?: ""
             // A missing status or episode count is sent as 0 episodes.
             val totalEpisode = albumInfo.status?.totalEpisode?.toLong() ?: 0L
-            CompilationReporter.sendCompilationEventDefault(
+            CompilationReporter.reportCompilationEvent(
                 "click_compilation",
                 holder.mixId,
                 "discover",

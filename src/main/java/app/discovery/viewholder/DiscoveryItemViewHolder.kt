@@ -40,7 +40,7 @@ class DiscoveryItemViewHolder(itemView: View,
             return
         }
         // Nothing is drawn here; loading content means only reporting the show event.
-        CompilationReporter.sendCompilationEventDefault(
+        CompilationReporter.reportCompilationEvent(
             "compilation_show",
             mixId,
             "discover",

@@ -18,7 +18,7 @@ class MixCardClickListener(val holder: MixCardViewHolder) : View.OnClickListener
         // Clicks before any item is bound, or after it is cleared, do nothing and report nothing.
         val aweme = holder.aweme ?: return
         if (aweme.isMixAweme) {
-            CompilationReporter.sendCompilationEventDefault(
+            CompilationReporter.reportCompilationEvent(
                 "click_compilation",
                 aweme.mixId,
                 "discover",

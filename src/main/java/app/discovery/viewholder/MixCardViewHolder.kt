@@ -49,7 +49,7 @@ class MixCardViewHolder(itemView: View, val listener: AwemeItemListener?, val fr
         }
         // With no bound item or no mixId the show event is still sent, with an empty id.
         val mixId = aweme?.mixId ?: ""
-        CompilationReporter.sendCompilationEventDefault(
+        CompilationReporter.reportCompilationEvent(
             "compilation_show",
             mixId,
             "discover",

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.carplay.sticker.api.StickerPropApi
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import java.util.concurrent.Callable
 
-class AwemeListPager : AwemeListModel<LabelInfo> {
+class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
     var page: StickerFeedResponse? = null
     private var reachedEnd = false
 

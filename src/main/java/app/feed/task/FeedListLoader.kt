@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
  * Pages a label's feed; feedPage holds the merged state and loadMode selects how a fetched page is
  * merged.
  */
-class FeedListLoader : AwemeListModel<LabelInfo> {
+class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
 
     companion object {
         @JvmField

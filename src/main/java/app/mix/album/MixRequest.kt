@@ -6,7 +6,33 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 
 abstract class MixRequest<RT> :
     PresenterView<Aweme, RT>() {
-    override fun reload(vararg params: Any?) {
+    /** Set once a request has been sent. */
+    var started = false
+
+    /** The merged pages, kept in the request's data. */
+    var mData: RT?
+        get() = data
+        set(value) {
+            data = value
+        }
+
+    /** Whether the last page came back without items. */
+    var isNewDataEmpty: Boolean
+        get() = empty
+        set(value) {
+            empty = value
+        }
+
+    /** Merges one answer into mData. */
+    abstract fun handleData(obj: Any)
+
+    abstract fun getAwemeList(): List<Aweme?>?
+
+    override fun handleResult(response: RT) = handleData(response as Any)
+
+    override fun getItems2(): List<Aweme?>? = getAwemeList()
+
+    open fun reload(vararg params: Any?) {
         
     }
 
@@ -39,9 +65,9 @@ abstract class MixRequest<RT> :
         return true
     }
 
-    open fun refresh(vararg params: Any?) {}
+    override fun refresh(vararg params: Any?) {}
 
-    override fun loadPrevious(vararg params: Any?) {}
+    open fun loadPrevious(vararg params: Any?) {}
 
     override fun loadMore(vararg params: Any?) {}
 }

@@ -34,7 +34,7 @@ class MixBarAdapter(private val viewPager: ViewPager2, private val mixId: String
             }
             // Sent on every attach, so one cover can report several show events as it scrolls in
             // and out.
-            CompilationReporter.sendCompilationEvent(mixId, eventType, "video_cover_show", fromClick = false, page = page)
+            CompilationReporter.sendCompilationEvent(mixId, eventType, "video_cover_show", page = page)
         }
         super.onViewAttachedToWindow(holder)
     }
@@ -64,7 +64,7 @@ class MixBarAdapter(private val viewPager: ViewPager2, private val mixId: String
         else mItems[position].aid.hashCode().toLong()
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindBasicViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val viewHolder = holder as MixBarViewHolder
         viewHolder.boundPosition = position
         // Both branches set visibility because a reused holder may still show the marker from an
@@ -78,7 +78,7 @@ class MixBarAdapter(private val viewPager: ViewPager2, private val mixId: String
         // Guards against a list that shrank after the position was handed out; the playing marker
         // above is set even when this skips.
         if (!CollectionUtils.isEmpty(mItems) && position < mItems.size) {
-            if (TeenModePrefs.isTeenModeOn) {
+            if (TeenModePrefs.isTeenModeOn()) {
                 // 青少年模式展示时长
                 viewHolder.diggIcon.visibility = View.GONE
                 viewHolder.diggCount.visibility = View.GONE
@@ -105,7 +105,7 @@ class MixBarAdapter(private val viewPager: ViewPager2, private val mixId: String
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateBasicViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mix_bar, parent, false)
         return MixBarViewHolder(view)
     }

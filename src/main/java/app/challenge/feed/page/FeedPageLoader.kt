@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * Pages a challenge feed through loadPage, keeping the merged result in feedData; loadMode picks
  * replace or append.
  */
-class FeedPageLoader : AwemeListModel<LabelInfo> {
+class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
     @JvmField
     var hasMore = false
     @JvmField

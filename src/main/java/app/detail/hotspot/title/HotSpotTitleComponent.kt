@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.detail.presenter.DetailPresenterBase
 import app.hotspot.HotSpotDetailInfo
 import app.view.anim.ColorUtils
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 
 class HotSpotTitleComponent : DetailPresenterBase() {
@@ -34,7 +35,7 @@ class HotSpotTitleComponent : DetailPresenterBase() {
     }
 
     fun adaptAutoTestMode(position: Int) {
-        val tv: TextView = rootLayer.find(R.id.hot_spot_value_text).view as AppCompatTextView
+        val tv: TextView = getQuery().findView(R.id.hot_spot_value_text).view as AppCompatTextView
         if (isLevelRange(position)) {
             // The left padding is narrower because the rank badge sits directly to the left.
             tv.setPadding(3.dp, tv.paddingTop, 8.dp, tv.paddingBottom)
@@ -44,6 +45,9 @@ class HotSpotTitleComponent : DetailPresenterBase() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * The range is inclusive, so both 1 and 20 count as top ranks.
          */

@@ -33,6 +33,10 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
     public int loadMoreState = STATE_IDLE;
     public int noMoreTextRes = R.string.no_more;
     public int footerTextColor = Color.GRAY;
+    /** When set, the text colour of the footers made from then on. */
+    public static int FOOTER_THEME_COLOR;
+    /** The label the list's events are tracked under. */
+    public String trackLabel;
 
     public abstract RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup parent, int viewType);
 
@@ -57,6 +61,18 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
     public void setData(List<T> items) {
         mItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Adds a further page behind the items already shown.
+     */
+    public void appendData(List<T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        int start = mItems.size();
+        mItems.addAll(items);
+        notifyItemRangeInserted(start + (headerEnabled ? 1 : 0), items.size());
     }
 
     public void setNoMoreTextRes(int resId) {
@@ -112,10 +128,24 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
     public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
         TextView footer = new TextView(parent.getContext());
         footer.setGravity(Gravity.CENTER);
+        if (FOOTER_THEME_COLOR != 0) {
+            footerTextColor = FOOTER_THEME_COLOR;
+        }
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        int height = getFooterHeight(footer);
+        if (height > 0) {
+            footer.getLayoutParams().height = height;
+        }
         return new RecyclerView.ViewHolder(footer) {
         };
+    }
+
+    /**
+     * The footer's height in pixels; 0 lets it wrap its text.
+     */
+    public int getFooterHeight(View footer) {
+        return 0;
     }
 
     /**

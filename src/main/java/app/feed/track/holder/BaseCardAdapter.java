@@ -7,10 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Asked to load again after the list's load failed.
+     * Asked for the list's items: requestAwemes loads the next page, onRetry loads again after the
+     * list's load failed.
      */
     public interface AdapterListener {
-        void onRetry();
+        default void onRetry() {
+            requestAwemes();
+        }
+
+        default void requestAwemes() {
+        }
     }
 
     public interface OnItemClickListener {

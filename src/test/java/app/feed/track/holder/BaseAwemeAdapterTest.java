@@ -58,7 +58,9 @@ public class BaseAwemeAdapterTest {
             @Override public boolean hasMore() { return hasMore; }
             @Override public void setLoading(boolean loading) { }
         };
-        adapter.adapterListener = () -> retries++;
+        adapter.adapterListener = new BaseCardAdapter.AdapterListener() {
+            @Override public void onRetry() { retries++; }
+        };
     }
 
     @Test

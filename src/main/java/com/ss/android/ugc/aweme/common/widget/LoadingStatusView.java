@@ -26,6 +26,8 @@ public class LoadingStatusView extends FrameLayout {
     public final String TAG = LoadingStatusView.class.getSimpleName();
     public int status = -1;
     public View[] statusViews = new View[3];
+    /** The builder the status views were last taken from. */
+    public Builder builder;
 
     public static class Builder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -231,6 +233,7 @@ public class LoadingStatusView extends FrameLayout {
             if (builder == null) {
                 builder = Builder.createDefault(getContext());
             }
+            this.builder = builder;
             this.statusViews[0] = builder.loadingView;
             this.statusViews[1] = builder.emptyView;
             this.statusViews[2] = builder.errorView;

@@ -8,6 +8,11 @@ class ViewHolder(
     val root: View?
 ) {
     val views: SparseArray<View?> = SparseArray()
+
+    /** The found view itself; only asked of views the layout has. */
+    val view: View
+        get() = requireNotNull(root)
+
     fun setOnClickListener(listener: View.OnClickListener?): ViewHolder {
         if (root != null) {
             root.setOnClickListener(listener)
