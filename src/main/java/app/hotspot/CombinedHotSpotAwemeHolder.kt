@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 /**
  * The default is a new mutable list for each instance, so instances never share one default list.
  */
-data class CombinedHotSpotAwemeHolder(val awemeList: List<Aweme> = mutableListOf()) {
+data class CombinedHotSpotAwemeHolder(val awemeList: MutableList<Aweme> = mutableListOf()) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

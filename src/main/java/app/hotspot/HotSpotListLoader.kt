@@ -35,7 +35,7 @@ class HotSpotListLoader(private var page: Int) : PresenterView() {
         result as MutableHotSpotVideoResponse
         val requestId = result.requestId ?: ""
         // A missing request id is passed to the filter as an empty string.
-        val filtered = AwemeFilter.filter(result.awemeList, requestId)
+        val filtered = AwemeFilter.filterAwemes(result.awemeList, requestId)
 
         when (loadType) {
             1 -> {

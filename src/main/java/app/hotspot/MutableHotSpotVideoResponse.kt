@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * its hash.
  */
 data class MutableHotSpotVideoResponse(
-    var awemeList: List<Aweme>? = null,
+    var awemeList: MutableList<Aweme>? = null,
     var cursor: Int = 0,
     var hasMore: Int = 0,
     var requestId: String? = null

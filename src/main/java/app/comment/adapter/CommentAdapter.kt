@@ -436,13 +436,13 @@ class CommentAdapter(
 
     override fun getFooterHeight(view: View): Int {
         // The footer height is a fixed 45 dp, converted to pixels for the current screen.
-        return DensityUtils.dpToPx(45)
+        return DensityUtils.dpToPx(45.0)
     }
 
     override fun onBindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
 
         val itemViewType = this.getItemViewType(position)

@@ -31,7 +31,7 @@ class AwemeListAdapter(
 
     init {
         setFooterText(R.string.cur_no_more)
-        footerTextColor = ColorUtils.resolveColor(R.color.cur_no_more_hint)
+        footerTextColor = ColorUtils.getColor(R.color.cur_no_more_hint)
     }
 
     override fun getItemCount(): Int {

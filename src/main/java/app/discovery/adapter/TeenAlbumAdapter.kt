@@ -25,7 +25,7 @@ class TeenAlbumAdapter(
 
     init {
         setFooterText(R.string.cur_no_more)
-        footerTextColor = ColorUtils.resolveColor(R.color.cur_no_more_hint)
+        footerTextColor = ColorUtils.getColor(R.color.cur_no_more_hint)
     }
 
     override fun getItemCount(): Int {
@@ -102,6 +102,20 @@ class TeenAlbumAdapter(
         }
         if (holder is LoadListener) {
             holder.onStart()
+        }
+    }
+
+    /**
+     * Takes the whole card list; delta is how many cards the last page added at its end, 0 after
+     * a refresh.
+     */
+    fun setItems(list: List<Any>, delta: Int) {
+        items.clear()
+        items.addAll(list)
+        if (delta > 0 && items.size > delta) {
+            notifyItemRangeInserted(items.size - delta, delta)
+        } else {
+            notifyDataSetChanged()
         }
     }
 

@@ -16,11 +16,11 @@ class CardsObserver<T>(private val fragment: TeenAlbumFragment) : Observer<T> {
     }
 
     override fun onChanged(t: T) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 15131).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 15131).isSupported) {
             return
         }
         // The status view is hidden on any emission, even an empty list.
-        fragment.statusView.hide()
+        fragment.statusView.hideLoading()
         fragment.cards = t as List<GeneralCard>
         // loadedCount is passed along with the items, presumably so the adapter can tell the newly
         // loaded cards from the rest.

@@ -23,7 +23,7 @@ class ChannelsObserver<T>(private val discoveryFragment: DiscoverFragment, priva
             // A null or empty list leaves the current channels, fragments and pager untouched;
             // only the loading view is hidden.
             if (!second.isNullOrEmpty()) {
-                discoveryFragment.channels = second
+                discoveryFragment.channels = second.toMutableList()
                 discoveryFragment.channelFragments.clear()
                 if (first) {
                     ToastUtils.makeText(

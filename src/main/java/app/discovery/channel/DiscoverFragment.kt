@@ -10,6 +10,7 @@ import app.discovery.feed.DiscoverViewModel
 import app.discovery.feed.RequestChannelInfoCoroutine
 import app.discovery.tabs.DiscoveryEventHelper
 import app.net.NetworkUtils2
+import app.teen.mode.cache.TeenCache
 import app.teen.mode.cache.TeenStateManager
 import app.tracking.PageTracker
 import app.util.ToastUtils
@@ -221,7 +222,7 @@ class DiscoverFragment : BaseChannelFragment() {
 
         // Teen state is loaded from cache before the view asks for TeenStateManager.age in
         // loadChannel.
-        TeenStateManager.loadFromCache()
+        TeenCache.loadFromCache()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -255,7 +256,7 @@ class DiscoverFragment : BaseChannelFragment() {
         if (PatchProxy.proxy(arrayOf(statusView), this, changeQuickRedirect, false, 15209).isSupported) {
             return
         }
-        val builder = CarStatusView.Builder.create(Q1())
+        val builder = CarStatusView.Builder.create(N1())
         builder.setErrorState(
             R.string.uikit_network_error,
             R.string.uikit_check_and_retry,

@@ -45,7 +45,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     private lateinit var adapter: AwemeListAdapter
 
     private lateinit var layoutManager: WrapGridLayoutManager
-    private var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
+    var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
     /**
      * Holds the hasMore flag from the last page result, not whether a request is in flight;
      * loadMore only proceeds while it is true.
@@ -216,7 +216,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         if (!isViewValid) return
         val itemCount = dataSource?.model?.itemCount ?: 0
         adapter.updateAwemes(feeds, itemCount)
-        adapter.notifyChanged()
+        adapter.notifyDataSetChanged()
         setLoading(hasMore)
     }
 
@@ -372,7 +372,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         }
         val activity = activity ?: return
 
-        val awemeManager = AwemeManager.inst()
+        val awemeManager = AwemeManager.getInstance()
 
         // The detail screen reads this shared model, so it must be set before the route opens.
         awemeManager.listModel = dataSource?.model

@@ -6,18 +6,18 @@ import com.ss.android.ugc.aweme.R
 class RefreshListener(val fragment: DiscoveryFragment) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        val presenter = fragment.presenter
+        val presenter = fragment.dataSource
         if (presenter != null) {
-            val isRequesting = presenter.isRequesting()
+            val isRequesting = presenter.isRequesting
             if (isRequesting) {
                 // A request is already running, so only hide the spinner
                 fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
                     ?.setRefreshing(false)
             } else {
-                fragment.refreshData()
+                DiscoveryFragment.refreshData(fragment)
             }
         } else {
-            fragment.refreshData()
+            DiscoveryFragment.refreshData(fragment)
         }
     }
 }

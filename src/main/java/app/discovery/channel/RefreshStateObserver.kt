@@ -18,7 +18,7 @@ class RefreshStateObserver<T>(val controller: TeenAlbumFragment) : w<T> {
         }
         // A null value throws here, so the source must always emit a non-null Boolean.
         if (!alpha!!) {
-            val refreshLayout = controller.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout
+            val refreshLayout = controller.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
             refreshLayout.setRefreshing(false)
         }
     }

@@ -15,11 +15,11 @@ class TabModeObserver<T>(val controller: TeenAlbumFragment) : w<T> {
             return
         }
         if (alpha?.equals(0) === true) {
-            TeenAlbumFragment.getStatusView(controller).showContent(true)
+            controller.statusView.showContent(true)
         } else if (alpha?.equals(-2) === true) {
-            TeenAlbumFragment.getStatusView(controller).showEmpty()
+            controller.statusView.showEmpty()
         } else if (alpha?.equals(-1) === true) {
-            TeenAlbumFragment.getStatusView(controller).showError()
+            controller.statusView.showError()
         } else if (alpha?.equals(-3) === true) {
             TeenAlbumFragment.requestRefresh(controller, true)
         }

@@ -15,9 +15,9 @@ class TabStateObserver<T>(val controller: TeenAlbumFragment) : w<T> {
             return
         }
         if (alpha?.equals(0) === true) {
-            controller.showFooter()
+            controller.adapter.showLoadingFooter()
         } else if (alpha?.equals(-2) === true) {
-            controller.showEmpty()
+            controller.adapter.showEmptyFooter()
         } else if (alpha?.equals(-1) === true) {
             controller.setLoading(false)
         }

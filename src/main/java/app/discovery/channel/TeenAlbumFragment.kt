@@ -124,7 +124,7 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
         return inflater.inflate(R.layout.fragment_discovery, container, false)
     }
 
-    override fun startInitialLoad() {
+    fun startInitialLoad() {
             if (PatchProxy.proxy(
                 arrayOf(),
                 this,
@@ -138,7 +138,7 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
         // visibleToUser mirrors the view model's has-more flag (see setLoading), so paging stops
         // once the server reports no more.
         if (visibleToUser) {
-            adapter.resetState()
+            adapter.hideFooter()
             adapter.setFooterEnabled(true)
             channel?.let { viewModel.loadBlockList(it.channelId) }
         }
@@ -195,7 +195,7 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
         // Each block is guarded separately, so a patch can replace a single setup step.
         if (!PatchProxy.proxy(arrayOf(statusView), this, changeQuickRedirect, false, 15177).isSupported) {
             statusView.setBuilder(CarStatusView.Builder.create(requireContext()).apply {
-                setErrorRetry(R.string.uikit_network_error, R.string.uikit_check_and_retry, R.string.uikit_retry, RetryClickListener(this@TeenAlbumFragment))
+                setErrorRetry(R.string.uikit_network_error, R.string.uikit_check_and_retry, R.string.uikit_retry, RetryClickListener2(this@TeenAlbumFragment))
                 setEmptyText(R.string.discovery_empty_list)
             })
         }
@@ -215,9 +215,9 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
             // Change animations are turned off and set to zero duration, so rebinding an item does
             // not flash.
             recyclerView?.itemAnimator?.changeDuration = 0
-            adapter.listener = this
+            adapter.loadMoreListener = this
             val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
-            swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
+            swipeRefreshLayout.setOnRefreshListener(RefreshListener2(this))
         }
 
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 15149).isSupported) {
@@ -304,9 +304,9 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
         // stops calling back for more pages.
         visibleToUser = isLoading
         if (!isLoading) {
-            adapter.listener = null
+            adapter.loadMoreListener = null
             adapter.setFooterEnabled(true);
-            adapter.resetFooter()
+            adapter.hideFooter()
         }
     }
 

@@ -14,7 +14,7 @@ class VisibilityObserver<T>(private val fragment: TeenAlbumFragment) : Observer<
      * The Boolean has-more value from the view model becomes the fragment's paging flag.
      */
     override fun onChanged(t: T) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 15132).isSupported) {
+        if (PatchProxy.proxy(arrayOf<Any?>(t), this, changeQuickRedirect, false, 15132).isSupported) {
             return
         }
         fragment.setLoading(t as Boolean)

@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.search.ui.AnalysisStayTimeFragmentComponent
 import app.detail.awemelist.DetailAwemeListFragment
 import app.network.monitor.NetworkStateListener
 import app.network.monitor.NetworkMonitor
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitor.NetworkState
 import app.theme.appearance.flavor.FlavorChecker
 import app.tracking.PageTracker
 import app.ui.error.NetworkErrorFactory
@@ -163,7 +163,7 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         // sees them unset.
         restoreArguments(m_3)
         // 监听网络状态
-        NetworkMonitor.register(this)
+        NetworkMonitor.registerListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -183,7 +183,7 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         super.x2()
         // Pairs with the registration in s2, so no network callbacks reach this fragment after it
         // is torn down.
-        NetworkMonitor.unregister(this)
+        NetworkMonitor.unregisterListener(this)
         releaseResources()
     }
 
@@ -214,9 +214,8 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         mDetailHeader = this.findViewById(R.id.discovery_header_view)
         val builder = DmtStatusView.a.a(Q1())
         val context = requireContext()
-        val errorView = NetworkErrorFactory.getNetworkErrorView(
+        val errorView = NetworkErrorFactory.createNetworkErrorView(
             context,
-            backListener = StatusBackListener(this),
             clickListener = StatusRetryListener(this)
         )
         // 将网络错误视图放入构建器，并铺满父布局

@@ -24,7 +24,7 @@ class FeedPageFetchTask(
         // empty page.
         return if (result.isSupported) {
             result.result as ChallengeFeedResponse?
-        } else ChallengeFeedApi.getChallengeFeedList(
+        } else ChallengeFeedApi.fetchChallengeAwemes(
             challengeId,
             cursor,
             count,

@@ -172,7 +172,7 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
                 flush
             )
         ).continueWith(
-            Continuation<ChallengeFeedResponse, Unit> {
+            Continuation<ChallengeFeedResponse?, Unit> {
                 val data = it.result
                 FeedPageLoader.handleData(this, data)
             }, Task.UI_THREAD_EXECUTOR, null
@@ -216,11 +216,11 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
                 // share that object.
                 for ((index, aweme) in data.items.withIndex()) {
                     val processedAweme =
-                        AwemeManager.inst().updateAweme(aweme)
+                        AwemeManager.getInstance().cacheAweme(aweme)
                     // Key is aid plus (requestSeed + 3000); with requestSeed 2 the key is aid +
                     // 3002, paired with the response's request id and the item's index in this
                     // page.
-                    AwemeManager.inst()
+                    AwemeManager.getInstance()
                         .putRequestInfo(processedAweme.aid + (loader.requestSeed + 3000), data.requestId, index)
                     data.items[index] = processedAweme
                 }

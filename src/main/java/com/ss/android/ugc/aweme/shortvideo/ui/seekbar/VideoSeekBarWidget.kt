@@ -132,13 +132,13 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         // Bit 8 of the auto-play state marks a running seek
         if (seeking) {
             if (!PatchProxy.proxy(arrayOf<Any?>(), null, AutoPlayManager.changeQuickRedirect, true, 12595).isSupported) {
-                synchronized(AutoPlayManager.LOCK) {
+                synchronized(AutoPlayManager.lock) {
                     AutoPlayManager.state = AutoPlayManager.state or 8
                     Logger.d("AutoPlayManager", "video is seeking, mState=" + AutoPlayManager.state)
                 }
             }
         } else if (!PatchProxy.proxy(arrayOf<Any?>(), null, AutoPlayManager.changeQuickRedirect, true, 12593).isSupported) {
-            synchronized(AutoPlayManager.LOCK) {
+            synchronized(AutoPlayManager.lock) {
                 AutoPlayManager.state = AutoPlayManager.state and 8.inv()
                 Logger.d("AutoPlayManager", "seek is finished, mState=" + AutoPlayManager.state)
             }
@@ -318,7 +318,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     private fun updatePosition() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21423).isSupported) return
-        position = PlayerController.getCurrentPosition()
+        position = PlayerController.getCurrentPosition2()
     }
 
     fun setSeekbarDraggingEnable(enable: Boolean) {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 
-class RefreshListener(private val fragment: TeenAlbumFragment) :
+class RefreshListener2(private val fragment: TeenAlbumFragment) :
     SwipeRefreshLayout.OnRefreshListener {
     companion object {
         @JvmField

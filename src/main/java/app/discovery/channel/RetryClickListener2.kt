@@ -4,7 +4,7 @@ import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class RetryClickListener(private val fragment: TeenAlbumFragment) : View.OnClickListener {
+class RetryClickListener2(private val fragment: TeenAlbumFragment) : View.OnClickListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
