@@ -7,6 +7,8 @@ import java.io.Serializable;
 /**
  * A mix (compilation) of videos: its id, its type, where 0 is a plain compilation, its name and
  * its episode counts.
+ * A mix (compilation) of videos: its id, its type, where 0 is a plain compilation, and its
+ * episode counts.
  */
 public class MixInfo implements Serializable {
     @SerializedName("mix_id")
@@ -15,6 +17,7 @@ public class MixInfo implements Serializable {
     public int mixType;
     @SerializedName("mix_name")
     public String mixName;
+    /** How far the mix's episodes have got. */
     @SerializedName("statis")
     public EpisodeStats statis;
 }
