@@ -119,7 +119,7 @@ class TeenProfileHeaderHolder constructor(@JvmField val headerStubId: Int, @JvmF
                         return
                     }
                     // Tapping the age tag opens the teen profile editor from the card's context.
-                    TeenProfileEditActivity.LAUNCHER.start(this@TeenProfileHeaderHolder.context)
+                    TeenProfileEditActivity.LAUNCHER.launch(this@TeenProfileHeaderHolder.context)
                 }
             })
         }

@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
 import app.analytics.event2.BaseRequest
 import app.image.fresco.loader.TaskManager
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import app.profile.follow.BaseUserPresenter
 import app.profile.follow.UserInfoView
 import app.profile.user2.CurrentUserCallable
@@ -32,7 +32,7 @@ class TeenProfilePresenter : BaseUserPresenter() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21775).isSupported) {
             return
         }
-        val curUser: User? = this.mModel?.getData()
+        val curUser: User? = this.request?.getData()
         // An empty user leaves the stored current user and userLoaded untouched.
         if (!UserManager.inst().isUserEmpty(curUser)) {
             val inst = UserManager.inst()
@@ -60,10 +60,10 @@ class TeenProfilePresenter : BaseUserPresenter() {
     }
 
     /**
-     * Request for the current user; it takes no parameters, so checkParams accepts any input.
+     * Request for the current user; it takes no parameters, so validateParams accepts any input.
      */
     class TeenUserTask : BaseRequest<User>() {
-        override fun checkParams(vararg params: Any?): Boolean {
+        override fun validateParams(vararg params: Any?): Boolean {
             val isSupported: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 21774)
             if (isSupported.isSupported) {
                 return isSupported.result as Boolean
@@ -87,7 +87,7 @@ class TeenProfilePresenter : BaseUserPresenter() {
 
         init {
             // Creating the task starts a user query unless the bind-phone flow has been entered.
-            if (!SharePrefCache.inst().hasEnterBindPhone.get()) {
+            if (!AppSettings.getInstance().getHasEnterBindPhone().get()) {
                 UserManager.inst().queryUser()
             }
         }

@@ -86,11 +86,11 @@ object TeenModeLocker2 {
             })
         }
 
-        override fun getTag(): DialogNegotiator.DialogTag {
+        override val tag: DialogNegotiator.DialogTag get() {
             return DialogNegotiator.DialogTag.TEEN_TIME_LOCK_DIALOG_TAG
         }
 
-        override fun getConflictTag(): DialogNegotiator.DialogTag? {
+        override val conflictTag: DialogNegotiator.DialogTag? get() {
             return null
         }
     }

@@ -41,11 +41,11 @@ internal object TeenModeHelper {
     }
 
     private class EntranceDialogListener(private val context: Context) : DialogNegotiator.DialogRegistry {
-        override fun getTag(): DialogNegotiator.DialogTag {
+        override val tag: DialogNegotiator.DialogTag get() {
             return DialogNegotiator.DialogTag.TEEN_ENTRANCE_DIALOG_TAG
         }
 
-        override fun getConflictTag(): DialogNegotiator.DialogTag? {
+        override val conflictTag: DialogNegotiator.DialogTag? get() {
             return null
         }
 

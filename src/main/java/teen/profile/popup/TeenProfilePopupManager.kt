@@ -168,12 +168,12 @@ class TeenProfilePopupManager private constructor() {
     }
 
     class DialogCallback : DialogNegotiator.DialogRegistry {
-        override fun getTag(): DialogNegotiator.DialogTag = DialogNegotiator.DialogTag.TEEN_AGE_EDIT_DIALOG_TAG
+        override val tag: DialogNegotiator.DialogTag get() = DialogNegotiator.DialogTag.TEEN_AGE_EDIT_DIALOG_TAG
 
         /**
          * No conflicting tag is declared.
          */
-        override fun getConflictTag(): DialogNegotiator.DialogTag? {
+        override val conflictTag: DialogNegotiator.DialogTag? get() {
             val result: PatchProxyResult = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 21663)
             if (result.isSupported) {
                 return result.result as DialogNegotiator.DialogTag?

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.profile.model.UserResponse
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
 import app.launch.JsonUtils
 import app.monitor.core.PrefsCache
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import bolts.Continuation
 import bolts.Task
 import teen.info.model.DeviceTeenResponse
@@ -49,7 +49,7 @@ object TeenCache {
         if (deviceTeen != null) {
             return
         }
-        val cachedStr: String = SharePrefCache.inst().deviceTeenResponse.get()
+        val cachedStr: String = AppSettings.getInstance().getDeviceTeenResponse().get()
         // An empty string means nothing is stored; a parse failure leaves deviceTeen null.
         if (cachedStr.length > 0) {
             try {
@@ -101,7 +101,7 @@ object TeenCache {
         for (dataChangeListener in listeners) {
             dataChangeListener.onDataChanged(old, t)
         }
-        val deviceTeenResponse1: PrefsCache<String> = SharePrefCache.inst().deviceTeenResponse
+        val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().getDeviceTeenResponse()
         deviceTeenResponse1.set(JsonUtils.toJson(deviceTeen))
     }
 
@@ -130,7 +130,7 @@ object TeenCache {
             if (!PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 21791).isSupported) {
                 TeenCache.fetched = true
                 TeenCache.saveDeviceTeen(task.result)
-                SharePrefCache.inst().deviceTeenResponse.set(JsonUtils.toJson(task.result))
+                AppSettings.getInstance().getDeviceTeenResponse().set(JsonUtils.toJson(task.result))
                 callback?.onEnabledChanged(false)
             }
         }
@@ -149,7 +149,7 @@ object TeenCache {
         override fun call(): DeviceTeenResponse {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21790)
             // Blocks until the device response arrives.
-            return if (result.isSupported) result.result as DeviceTeenResponse else TeenProfileApi.instance.api().getDeviceTeen().get()
+            return if (result.isSupported) result.result as DeviceTeenResponse else TeenProfileApi.create().getDeviceTeen().get()
         }
     }
 
@@ -161,7 +161,7 @@ object TeenCache {
         override fun call(): UserResponse {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21788)
             // Blocks until the teen profile response arrives.
-            return if (result.isSupported) result.result as UserResponse else TeenProfileApi.instance.api().getTeenProfile().get()
+            return if (result.isSupported) result.result as UserResponse else TeenProfileApi.create().getTeenProfile().get()
         }
     }
 }

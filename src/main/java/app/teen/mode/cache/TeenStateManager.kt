@@ -18,6 +18,10 @@ object TeenStateManager {
      * Registers with both the teen cache and user-change notifications, so one listener hears
      * device and account changes; removeListener must undo both.
      */
+    fun loadFromCache() {
+        TeenCache.loadFromCache()
+    }
+
     fun addListener(listener: TeenDataListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(listener), this, changeQuickRedirect, false, 21782).isSupported) {
             return
@@ -52,21 +56,20 @@ object TeenStateManager {
         }
 
     @Suppress("UNCHECKED_CAST")
-    val genderAndBirthday: Pair<Int, String>
-        get() {
-            val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21784)
-            if (result.isSupported) {
-                return result.result as Pair<Int, String>
-            }
-            val pair: Pair<Int, String> = if (UserManager.inst().isLogin) {
-                val gender = UserManager.inst().curUser.gender
-                val birthday: String = UserManager.inst().curUser.birthday ?: ""
-                Pair(gender, birthday)
-            } else {
-                val gender: Int = TeenCache.deviceTeen?.gender ?: 0
-                val birthday: String = TeenCache.deviceTeen?.birthday ?: ""
-                Pair(gender, birthday)
-            }
-            return pair
+    fun getGenderAndBirthday(): Pair<Int, String> {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21784)
+        if (result.isSupported) {
+            return result.result as Pair<Int, String>
         }
+        val pair: Pair<Int, String> = if (UserManager.inst().isLogin) {
+            val gender = UserManager.inst().curUser.gender
+            val birthday: String = UserManager.inst().curUser.birthday ?: ""
+            Pair(gender, birthday)
+        } else {
+            val gender: Int = TeenCache.deviceTeen?.gender ?: 0
+            val birthday: String = TeenCache.deviceTeen?.birthday ?: ""
+            Pair(gender, birthday)
+        }
+        return pair
+    }
 }

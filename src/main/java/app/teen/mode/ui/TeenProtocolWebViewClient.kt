@@ -74,7 +74,7 @@ class TeenProtocolWebViewClient(private val webView: CarPlayWebView, private val
                                 }
 
                             })
-                    .create().show()
+                    .create().build()
         }
     }
 }

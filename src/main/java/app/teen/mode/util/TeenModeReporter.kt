@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 object TeenModeReporter {
     var changeQuickRedirect: ChangeQuickRedirect? = null
-    var enabled = false
+    var enteredByUser = false
 
     fun addTeenModeParam(obj: JSONObject): JSONObject {
         // When a patch claims this method, its returned object replaces the normal result and the
@@ -34,6 +34,20 @@ object TeenModeReporter {
         }
         // The map carries only strings, so the 1 or 0 flag is converted to text.
         map.put("is_open_teen", (if (app.teen.mode.TeenModePrefs.isTeenModeOn()) 1 else 0).toString())
+    }
+
+    /**
+     * Reports that teen mode was switched on, with where it was switched on from.
+     */
+    fun onTeenModeChanged(enterMethod: String) {
+        val obj = JSONObject()
+        try {
+            obj.put("enter_method", enterMethod)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        addTeenModeParam(obj)
+        EventReporter.reportEventSimple("switch_teen_mode", obj)
     }
 
     fun reportClickTeenMode(method: String) {

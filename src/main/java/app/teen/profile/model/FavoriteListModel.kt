@@ -90,7 +90,7 @@ class FavoriteListModel : PresenterView() {
         }
     }
 
-    override fun setItems(items: List<Aweme?>?) {
+    override fun setItems(items: List<*>?) {
         // Creates an empty response first so items can be set before any request has finished.
         if (data == null) {
             data = TeenFavoriteListResponse()
@@ -121,7 +121,7 @@ class FavoriteListModel : PresenterView() {
                                                    private val invalidItemCount: Int, private val hidingInvalidItem: Int) : Callable<Any> {
         @Throws(InterruptedException::class, ExecutionException::class)
         override fun call(): Any? {
-            return TeenProfileApi.`instance`.api().getFavoriteList(cursor, userId, secUserId, count, invalidItemCount, hidingInvalidItem).get()
+            return TeenProfileApi.create().getFavoriteList(cursor, userId, secUserId, count, invalidItemCount, hidingInvalidItem).get()
         }
     }
 }

@@ -50,8 +50,8 @@ class WorkListModel : PresenterView() {
                     val UserAuthorPostResponse = this.data as UserAuthorPostResponse
                     if (UserAuthorPostResponse.items != null) {
                         UserAuthorPostResponse.items!!.addAll(
-                                AwemeListPresenter.subtractAwemes<Aweme?>(
-                                        (response.items as List<Aweme?>?)!!, UserAuthorPostResponse.items as List<Aweme?>?)
+                                AwemeListPresenter.subtractAwemes(
+                                        response.items!!, UserAuthorPostResponse.items!!)
                         )
                     }
                     UserAuthorPostResponse.cursor = response.cursor
@@ -81,7 +81,7 @@ class WorkListModel : PresenterView() {
     private class WorkListCallable constructor(private val userId: String, private val cursor: Long, private val count: Int) : Callable<Any> {
         @Throws(InterruptedException::class, ExecutionException::class)
         override fun call(): Any? {
-            return TeenProfileApi.`instance`.api().getWorkList(userId, cursor, count).get()
+            return TeenProfileApi.create().getWorkList(userId, cursor, count).get()
         }
     }
 }

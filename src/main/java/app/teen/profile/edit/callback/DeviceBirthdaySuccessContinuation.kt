@@ -20,7 +20,7 @@ class DeviceBirthdaySuccessContinuation<TTaskResult, TContinuationResult>(privat
         // The response is cached before finishing, so it is kept even after the page closes.
         TeenCache.saveDeviceTeen(task.result as DeviceTeenResponse)
         // A missing age in the response is reported as 0.
-        TeenProfileEditActivity.reportAgeStatus(activity, true, (task.result as DeviceTeenResponse).age ?: 0)
+        activity.reportAgeStatus(true, (task.result as DeviceTeenResponse).age ?: 0)
         activity.loadingAnimView.clearAnimation()
         activity.finish()
         return Unit

@@ -23,12 +23,12 @@ class ProfileSaveErrorContinuation<TTaskResult, TContinuationResult>(private val
         // state untouched.
         if (task.isFaulted()) {
             // Failure is reported with age -1, since no age was saved.
-            TeenProfileEditActivity.reportAgeStatus(activity, false, -1)
+            activity.reportAgeStatus(false, -1)
             activity.loadingAnimView.clearAnimation()
             // Hides the spinner and shows the start button text again so another attempt is
             // possible.
             activity.loadingAnimView.setVisibility(View.GONE)
-            TeenProfileEditActivity.startButtonTextOf(activity).setVisibility(View.VISIBLE)
+            activity.getStartButtonText().setVisibility(View.VISIBLE)
             ToastUtils.fromText(GlobalContext.getContext(), activity.resources.getString(R.string.teen_profile_popup_error_toast)).show()
             // Removing the cover frame lets touches reach the page again.
             activity.coverFrame.setVisibility(View.GONE)

@@ -25,7 +25,7 @@ class ProfileSaveSuccessContinuation<TTaskResult, TContinuationResult>(private v
         TeenInfoSingleton.changeBirthday(user.getBirthday())
         activity.loadingAnimView.clearAnimation()
         // Reports success with the age the server returned, not the picked one.
-        TeenProfileEditActivity.reportAgeStatus(activity, true, user.getAge())
+        activity.reportAgeStatus(true, user.getAge())
         // 完善年龄成功，退出该页面
         activity.finish()
         return Unit

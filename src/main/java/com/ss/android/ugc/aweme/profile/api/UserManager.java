@@ -692,7 +692,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                                     UserManager.this.postLogoutOperation();
                                 }
                             }
-                        }).create().show();
+                        }).create().build();
                         // Applied after show(), so back-press and outside taps cannot dismiss it.
                         // Logout then always goes through the confirm button.
                         dialog.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.teen.base.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import app.launch.ActivityHelper
 import app.launch.DialogNegotiator
 import app.teen.mode.ui.TeenEntranceCloseListener
 import app.teen.mode.ui.TeenEntranceFinishListener
@@ -23,6 +25,10 @@ class TeenEntranceActivity : AmeSSActivity() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun startTeenEntranceActivity(context: Context) {
+            ActivityHelper.instance.startActivity(context, TeenEntranceActivity::class.java, emptyArray())
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.teen.base.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
@@ -8,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import app.launch.ActivityHelper
 import app.teen.mode.ui.TeenProtocolFragment
 import f.l.a.a0
 
@@ -16,6 +18,10 @@ class TeenProtocolActivity : AmeSSActivity() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun start(context: Context) {
+            ActivityHelper.instance.startActivity(context, TeenProtocolActivity::class.java, emptyArray())
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +47,7 @@ class TeenProtocolActivity : AmeSSActivity() {
         }
         // With no result from the fragment manager the fragment is added; otherwise it replaces
         // the one in the container.
-        if (supportFragmentManager.M() == null) {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
             val transaction: a0 = f.l.a.a(supportFragmentManager)
             // Operation 1 adds the fragment to the container
             transaction.i(R.id.fragment_container, fragment, null, 1)

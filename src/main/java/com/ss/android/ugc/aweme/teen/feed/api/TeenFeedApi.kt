@@ -18,6 +18,14 @@ object TeenFeedApi {
             .create(RetrofitAPI::class.java)
 
     /**
+     * Fetches one page of the teen recommend feed (type 0) for the given pull type, age data and
+     * ids to stick at the top; blocks until the page arrives.
+     */
+    fun fetchRecommendFeed(pullType: Int, gender: Int?, birthday: String?, stickItemIds: String?): FeedCacheHolder {
+        return retrofitApi.fetchRecommendFeed(0, pullType, gender, birthday ?: "", stickItemIds ?: "").get()
+    }
+
+    /**
      * 拉取列表
      * @param birthday 出生年月日
      */

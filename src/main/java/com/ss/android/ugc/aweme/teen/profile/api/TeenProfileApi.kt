@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.teen.profile.api
 
 import app.net.json.RetrofitFactory
-import app.util.common.CoroutineUtils
+import app.util.CoroutineUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.profile.model.UserResponse
@@ -91,19 +91,18 @@ interface TeenProfileApi {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        // The instance is built the first time api falls through to lazyApi, not when the
+        // The instance is built the first time create() falls through to lazyApi, not when the
         // companion loads. After that it is reused.
         private val lazyApi = CoroutineUtils.createLazy {
             RetrofitFactory.createBuilder("https://api.example").build().create(TeenProfileApi::class.java)
         }
 
-        val api: TeenProfileApi
-            get() {
-                // A proxy result marked isSupported is returned in place of the lazy instance.
-                // Otherwise the cached lazyApi value is returned.
-                val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 21616)
-                return (if (result.isSupported) result.result else lazyApi.value) as TeenProfileApi
-            }
+        fun create(): TeenProfileApi {
+            // A proxy result marked isSupported is returned in place of the lazy instance.
+            // Otherwise the cached lazyApi value is returned.
+            val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 21616)
+            return (if (result.isSupported) result.result else lazyApi.value) as TeenProfileApi
+        }
 
     }
 }

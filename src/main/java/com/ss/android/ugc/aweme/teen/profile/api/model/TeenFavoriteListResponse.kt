@@ -18,7 +18,7 @@ class TeenFavoriteListResponse(
     @SerializedName("has_more")
     var hasMore: Int = 0,
     @SerializedName("aweme_list")
-    var items: List<Aweme>? = null,
+    var items: MutableList<Aweme>? = null,
     @SerializedName("log_pb")
     var logPb: LogPbBean? = null,
     @SerializedName("invalid_item_count")

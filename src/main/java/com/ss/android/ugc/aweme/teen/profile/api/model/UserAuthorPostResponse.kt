@@ -20,7 +20,7 @@ data class UserAuthorPostResponse(
     @SerializedName("has_more")
     var hasMore: Int = 0,
     @SerializedName("aweme_list")
-    var items: List<Aweme>? = null,
+    var items: MutableList<Aweme>? = null,
     @SerializedName("log_pb")
     var logPb: LogPbBean? = null,
 ) : BaseResponse() {

@@ -2,6 +2,8 @@ package com.ss.android.ugc.aweme.teen.profile.edit.view
 
 import android.content.Context
 import android.os.Bundle
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -19,6 +21,22 @@ import app.launch.DialogNegotiator
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import app.teen.mode.util.TeenModeReporter
 import app.teen.mode.cache.TeenCache
+import app.teen.profile.edit.callback.BackClickListener
+import app.teen.profile.edit.callback.CloseClickListener
+import app.teen.profile.edit.callback.DeviceBirthdayErrorContinuation
+import app.teen.profile.edit.callback.DeviceBirthdaySuccessContinuation
+import app.teen.profile.edit.callback.DeviceBirthdayTask
+import app.teen.profile.edit.callback.MonthPickListener
+import app.teen.profile.edit.callback.NoOpClickListener
+import app.teen.profile.edit.callback.ProfileSaveErrorContinuation
+import app.teen.profile.edit.callback.ProfileSaveSuccessContinuation
+import app.teen.profile.edit.callback.ProfileUpdateTask
+import app.teen.profile.edit.callback.StartButtonClickListener
+import app.teen.profile.edit.callback.YearPickListener
+import bolts.Task
+import com.ss.android.ugc.aweme.profile.model.UserResponse
+import common.ui.toast.ToastUtils
+import teen.info.model.DeviceTeenResponse
 import com.ss.android.ugc.aweme.teen.profile.edit.base.widget.NonRecurrNumberPicker
 import widget.numberpicker.NumberPicker
 import org.json.JSONObject
@@ -50,7 +68,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
     var pickersReady: Boolean = false
     private var needsRefresh: Boolean = false
 
-    private val yearListener = object : NumberPicker.OnValueChangeListener {
+    val yearValueChangeListener = object : NumberPicker.OnValueChangeListener {
         override fun onValueChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
             selectedYear = newVal
             refreshAgeLabel()
@@ -72,7 +90,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
         }
     }
 
-    private val monthListener = object : NumberPicker.OnValueChangeListener {
+    val monthValueChangeListener = object : NumberPicker.OnValueChangeListener {
         override fun onValueChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
             selectedMonth = newVal
             refreshAgeLabel()
@@ -108,7 +126,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
                 parseBirthday(true, birthday)
             }
         } else {
-            val birthday = TeenCache.deviceTeenInfo?.birthday ?: ""
+            val birthday = TeenCache.deviceTeen?.birthday ?: ""
             if (birthday == "") {
                 parseBirthday(false, birthday)
             } else {
@@ -129,8 +147,8 @@ class TeenProfileEditActivity : AmeSSActivity() {
 
     private fun initViews() {
         initPickers()
-        getYearPicker().pickListener = YearPickListener(this)
-        getMonthPicker().pickListener = MonthPickListener(this)
+        getYearPicker().listener = YearPickListener(this)
+        getMonthPicker().listener = MonthPickListener(this)
         getStartButton().setOnClickListener(StartButtonClickListener(this))
     }
 
@@ -152,7 +170,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
         }
         val picker = getYearPicker()
         val currentVal = picker.getCurrentNumber()
-        picker.setData(yearLabels?.toTypedArray())
+        picker.setDisplayedValues(yearLabels?.toTypedArray())
         // With a placeholder the year list holds one more item, so its end value rises to curYear
         // + 1.
         picker.setStartNumber(curYear - 20).setEndNumber(if (!noChoice) curYear + 1 else curYear)
@@ -168,7 +186,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
     private fun initClickListeners() {
         findViewById<TextView>(R.id.cancel_btn).setOnClickListener(BackClickListener(this))
         findViewById<View>(R.id.background_blur).setOnClickListener(CloseClickListener(this))
-        findViewById<RelativeLayout>(R.id.popup_body).setOnClickListener(NoOpClickListener)
+        findViewById<RelativeLayout>(R.id.popup_body).setOnClickListener(NoOpClickListener.instance)
     }
 
     private fun parseBirthday(hasBirthday: Boolean, birthday: String) {
@@ -246,7 +264,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
     /**
      * Whether both pickers hold a real year and month that are not in the future.
      */
-    private fun isAgeValid(): Boolean {
+    fun isAgeValid(): Boolean {
         val mYear = getSelectedYear()
         val mMonth = getSelectedMonth()
         // Values of 0 (placeholder) or -1 (out of range) never count as a valid date.
@@ -308,7 +326,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
                     }
                     val picker = getYearPicker()
                     val currentVal = picker.getCurrentNumber()
-                    picker.setData(yearLabels?.toTypedArray())
+                    picker.setDisplayedValues(yearLabels?.toTypedArray())
                     picker.setStartNumber(curYear - 20)?.setEndNumber(curYear)
                     setPickerValue(true, currentVal, selectedYear)
                 }
@@ -343,7 +361,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
                 }
                 val picker = getMonthPicker()
                 val currentVal = picker.getCurrentNumber()
-                picker.setData(monthLabels?.toTypedArray())
+                picker.setDisplayedValues(monthLabels?.toTypedArray())
                 // -1 means the old value had no label, so the month is read again against the new
                 // list.
                 val month = if (originalMonth == -1) getSelectedMonth() else originalMonth
@@ -372,7 +390,7 @@ class TeenProfileEditActivity : AmeSSActivity() {
             }
             val picker = getMonthPicker()
             val currentVal = picker.getCurrentNumber()
-            picker.setData(monthLabels?.toTypedArray())
+            picker.setDisplayedValues(monthLabels?.toTypedArray())
             picker.setStartNumber(1).setEndNumber(lastMonth)
             val startNumber = if (hasCustomChoice) curMonth + 1 else selectedMonth
             setPickerValue(false, currentVal, startNumber)
@@ -389,14 +407,43 @@ class TeenProfileEditActivity : AmeSSActivity() {
             val picker = getYearPicker()
             if (currentVal != value) {
                 picker.setCurrentNumber(value)
-                yearListener.onValueChanged(picker, currentVal, value)
+                yearValueChangeListener.onValueChanged(picker, currentVal, value)
             }
         } else {
             val picker = getMonthPicker()
             if (currentVal != value) {
                 picker.setCurrentNumber(value)
-                monthListener.onValueChanged(picker, currentVal, value)
+                monthValueChangeListener.onValueChanged(picker, currentVal, value)
             }
+        }
+    }
+
+    fun showMissAgeInfo(yearChosen: Boolean, monthChosen: Boolean) {
+        val hint = if (yearChosen && !monthChosen) R.string.teen_profile_popup_miss_month else R.string.teen_profile_popup_miss_age
+        ToastUtils.fromResource(this, hint).show()
+    }
+
+    /**
+     * Saves the picked birthday: to the profile when logged in, else to the device. The cover
+     * frame blocks touches and the spinner replaces the button text until the save ends.
+     */
+    fun saveProfileInfo() {
+        coverFrame.visibility = View.VISIBLE
+        getStartButtonText().visibility = View.GONE
+        loadingAnimView.visibility = View.VISIBLE
+        loadingAnimView.startAnimation(RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+            duration = 800
+            repeatCount = Animation.INFINITE
+        })
+        val birthday = String.format(Locale.US, "%d-%02d-01", getSelectedYear(), getSelectedMonth())
+        if (UserManager.inst().isLogin) {
+            val task = Task.callInBackground(ProfileUpdateTask<UserResponse>(hashMapOf<String?, String?>("birthday" to birthday)))
+            task.onSuccess(ProfileSaveSuccessContinuation<UserResponse, Any>(this), Task.UI_THREAD_EXECUTOR)
+            task.continueWith(ProfileSaveErrorContinuation<UserResponse, Any>(this), Task.UI_THREAD_EXECUTOR)
+        } else {
+            val task = Task.callInBackground(DeviceBirthdayTask<DeviceTeenResponse>(birthday))
+            task.onSuccess(DeviceBirthdaySuccessContinuation<DeviceTeenResponse, Any>(this), Task.UI_THREAD_EXECUTOR)
+            task.continueWith(DeviceBirthdayErrorContinuation<DeviceTeenResponse, Any>(this), Task.UI_THREAD_EXECUTOR)
         }
     }
 
@@ -430,14 +477,14 @@ class TeenProfileEditActivity : AmeSSActivity() {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         private val BIRTHDAY_PATTERN = Regex("(\\d{4})-(\\d{1,2})-(\\d{1,2})")
 
         /**
          * Launch the teen profile edit activity from the given context.
          */
         fun launch(context: Context) {
-            ActivityHelper.launch(context, TeenProfileEditActivity::class.java)
+            ActivityHelper.instance.startActivity(context, TeenProfileEditActivity::class.java, emptyArray())
         }
     }
 
@@ -449,17 +496,15 @@ class TeenProfileEditActivity : AmeSSActivity() {
         return findViewById<TextView>(R.id.age_calculate_result)
     }
 
-    fun getCoverFrame(): View {
-        return findViewById<FrameLayout>(R.id.cover_frame)
-    }
+    val coverFrame: View
+        get() = findViewById<FrameLayout>(R.id.cover_frame)
 
     private fun getStartButton(): View {
         return findViewById<LinearLayout>(R.id.start_btn)
     }
 
-    fun getLoadingAnimView(): ImageView {
-        return findViewById<ImageView>(R.id.loading_anim_view)
-    }
+    val loadingAnimView: ImageView
+        get() = findViewById<ImageView>(R.id.loading_anim_view)
 
     private fun getYearPicker(): NonRecurrNumberPicker {
         return findViewById<NonRecurrNumberPicker>(R.id.teen_choose_year_picker)
