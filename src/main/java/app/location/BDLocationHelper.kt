@@ -4,14 +4,22 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Build
 import app.concurrent.async
 import app.net.retry.RetryGate
 import com.bytedance.bdlocation.BDLocation
 import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
 
 object BDLocationHelper {
     const val TAG = "BDLocationHelper"
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    @JvmField
+    val instance: BDLocationHelper = this
     val LOCATION_PERMISSIONS = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -38,6 +46,14 @@ object BDLocationHelper {
             Logger.d(TAG, "requestSingleLocation with sdk")
             async(ErrorLogger, task = LocationRequester)
         }
+    }
+
+    /**
+     * Whether the device's location service is switched on.
+     */
+    fun isLocationEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
     // Returns true when the fine location permission is granted (always true before M).

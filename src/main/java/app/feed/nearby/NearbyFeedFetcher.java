@@ -35,6 +35,15 @@ public class NearbyFeedFetcher {
     public static Object locationLock = new Object();
 
     /**
+     * Called once a location request has finished, fix or not, to end the fetch's wait early.
+     */
+    public static void notifyReadyToLoadData() {
+        synchronized (locationLock) {
+            locationLock.notifyAll();
+        }
+    }
+
+    /**
      * True only when both latitude and longitude are exactly empty strings; a null pair throws,
      * and one empty coordinate alone counts as present.
      */

@@ -131,10 +131,10 @@ class CommentLoginGuideFragment : BaseFragment(),
                         // The same title shown on screen is passed on to the other login flow.
                         LoginHelper.login(
                             EnterParams(
-                                title,
-                                LoginHelper.AuthAction.COMMENT_QR_LOGIN_GUIDE,
-                                true,
-                                "comment"
+                                pageName = title,
+                                ttsType = LoginHelper.AuthAction.COMMENT_QR_LOGIN_GUIDE,
+                                enabled = true,
+                                enterFrom = "comment"
                             )
                         )
                     }
@@ -144,8 +144,8 @@ class CommentLoginGuideFragment : BaseFragment(),
         val component = findCachedView(R.id.login_guide_qr_view) as QRCodeViewComponent?
         if (component != null) {
             // This fragment receives success and onClose callbacks from the QR component.
-            component.setQrCodeLoginSuccessListener(this as QrLoginCallback)
-            component.startStatusCheck(apiConfig())
+            component.qrCodeLoginSuccessListener = this as QrLoginCallback
+            component.startStatusCheck(this)
         }
         // The page show is reported even when the QR view is absent.
         LoginHelper.reportPageShow(LoginHelper.AuthAction.COMMENT_QR_LOGIN_GUIDE)
@@ -183,8 +183,8 @@ class CommentLoginGuideFragment : BaseFragment(),
         val roundingParams = RoundingParams()
         // Rounding is drawn with a white overlay colour and a 6dp corner radius, converted to
         // pixels for the device.
-        roundingParams.f = ColorUtils.getColor(R.color.white)
-        roundingParams.c(DensityUtils.dpToPx(6).toFloat())
+        roundingParams.setOverlayColor(ColorUtils.getColor(R.color.white))
+        roundingParams.setCornersRadius(DensityUtils.dpToPxFloat(6))
         val customHierarchy =
             GenericDraweeHierarchyBuilder(resources).setRoundingParams(roundingParams).build()
         val component = findCachedView(R.id.login_guide_qr_view) as QRCodeViewComponent?
@@ -242,7 +242,7 @@ class CommentLoginGuideFragment : BaseFragment(),
         var view = map[i]
         if (view == null) {
             val view2 = getView() ?: return null
-            view = view2.findViewById(i)
+            view = view2.findViewById<View>(i)
             // A missing id stores null, so it is searched again on the next call.
             map[i] = view
         }

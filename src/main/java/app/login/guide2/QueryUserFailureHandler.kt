@@ -20,6 +20,6 @@ object QueryUserFailureHandler : (WeakHolder<QRCodeViewComponent>, Throwable) ->
         Logger.i("LoginLog", "after login success, query user failed")
         // Non-Exception throwables reach the monitor as null, so the stage is still reported as
         // failed.
-        QrLoginMonitor.reportStage(QRCodeViewComponent.Stage.FETCH_USER_INFO, "fail", throwable as? Exception)
+        QrLoginMonitor.reportStageError(QRCodeViewComponent.QrCodeAction.FETCH_USER_INFO, "fail", QrLoginMonitor.resolveErrorCode(throwable as? Exception))
     }
 }

@@ -12,13 +12,13 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent
-import com.ss.android.ugc.aweme.views.AutoRTLImageView
-import app.account.qrcode.QrCodeScanStatusResponse
-import app.account.qrcode.QrLoginStatusResponse
+import com.bytedance.ies.dmt.ui.widget.AutoRTLImageView
 import app.image.fresco.loader.BaseFragment
 import app.qrlogin.QrLoginCallback
 import app.qrlogin.QrLoginView
 import app.flavor.ServiceLocator
+import sdk.account.qrcode.QrCodeInfo
+import sdk.account.qrcode.QrCodeStatus
 
 /**
  * Full-screen QR login page; closing or the back button finishes the host activity.
@@ -92,8 +92,8 @@ class ScanLoginFragment : BaseFragment(),
     /**
      * Loading of the QR code needs no handling on this page.
      */
-    override fun onQrCodeLoaded(qRLoginStatusResponse: QrLoginStatusResponse) {}
-    override fun onStatusSuccess(qrCodeScanStatusResponse: QrCodeScanStatusResponse) {
+    override fun onQrCodeLoaded(qRLoginStatusResponse: QrCodeInfo?) {}
+    override fun onStatusSuccess(qrCodeScanStatusResponse: QrCodeStatus) {
         if (PatchProxy.proxy(
                 arrayOf(qrCodeScanStatusResponse),
                 this,
@@ -145,7 +145,7 @@ class ScanLoginFragment : BaseFragment(),
         var view = map[i]
         if (view == null) {
             val view2 = getView() ?: return null
-            view = view2.findViewById(i)
+            view = view2.findViewById<View>(i)
             map[i] = view
         }
         return view
@@ -168,10 +168,10 @@ class ScanLoginFragment : BaseFragment(),
         }
         val qrcodeViewComponent =
             findCachedView(R.id.qr_code_view_container) as QRCodeViewComponent?
-        qrcodeViewComponent?.setQrCodeCallback(this as QrLoginView)
+        qrcodeViewComponent?.qrCodeCallback = this as QrLoginView
 
-        qrcodeViewComponent?.setQrCodeLoginSuccessListener(this as QrLoginCallback)
-        qrcodeViewComponent?.startStatusCheck(apiConfig())
+        qrcodeViewComponent?.qrCodeLoginSuccessListener = this as QrLoginCallback
+        qrcodeViewComponent?.startStatusCheck(this)
     }
 
     override fun onCreate(bundle: Bundle?) {

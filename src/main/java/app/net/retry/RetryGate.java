@@ -1,5 +1,14 @@
 package app.net.retry;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,6 +24,27 @@ public class RetryGate {
     public interface Listener {
         void onAllZero();
         void onAnyNonZero();
+    }
+
+    /**
+     * Asks for those of the permissions that are not granted yet, under requestCode; the answer
+     * reaches the listener through dispatchIfMatched. With all of them granted the listener hears
+     * so at once.
+     */
+    public static void requestPermissionsIfNecessary(Activity activity, int requestCode, String[] permissions, Listener callback) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            callback.onAllZero();
+            return;
+        }
+        expectedCode = requestCode;
+        listener = callback;
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
     }
 
     public static void dispatchIfMatched(int responseCode, String[] httpResponseNames, int[] transActions) {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.analytics.event2.list.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.image.fresco.loader.TaskManager;
 import app.image.fresco.loader.net.RequestLogExtractor;
 import app.net.json.JsonApi;
@@ -37,17 +37,17 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
      * Args are read by index: 1 clearMem, 2 uid, 3 type, 4 cacheSalt, so at least five are needed.
      */
     @Override
-    public boolean checkArgs(Object... args) {
+    public boolean checkParams(Object... args) {
         return args != null && args.length >= 5;
     }
 
     @Override
-    public List<Aweme> getList() {
+    public List<Aweme> getItems2() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19348);
         if (result.isSupported) {
             return (List) result.result;
         }
-        return null == model ? null : ((FeedCacheHolder) model).awemes;
+        return null == data ? null : ((FeedCacheHolder) data).awemes;
     }
 
     @Override
@@ -57,18 +57,18 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
             return (boolean) result.result;
         }
         // The server sends hasMore as an int, and only 1 counts as more.
-        return model != null && ((FeedCacheHolder) model).hasMore == 1;
+        return data != null && ((FeedCacheHolder) data).hasMore == 1;
     }
 
     @Override
-    public void initParams(Object... args) {
+    public void loadMore(Object... args) {
         if (!(PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 19347).isSupported)) {
-            // Load-more step: it reads the cursor from model, so model must already hold a first
+            // Load-more step: it reads the cursor from data, so data must already hold a first
             // page or this throws.
             this.cacheSalt = (Integer) args[4];
             String uid = (String) args[2];
             int type = (Integer) args[3];
-            long cursor = ((FeedCacheHolder) model).cursor;
+            long cursor = ((FeedCacheHolder) data).cursor;
             if (!PatchProxy.proxy(new Object[]{uid, new Integer(type), new Long(cursor), new Integer(10)}, this,
                     changeQuickRedirect, false, 19342).isSupported) {
                 // Load-more requests 10 items, while refresh requests 20.
@@ -78,7 +78,7 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
     }
 
     @Override
-    public void refreshParams(Object... args) {
+    public void refresh(Object... args) {
         if (!(PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 19349).isSupported)) {
             // Refresh always starts from cursor 0 and replaces the list.
             this.cacheSalt = (Integer) args[4];
@@ -88,16 +88,15 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
         }
     }
 
-    @Override
     public void setList(List<Aweme> awemes) {
         if (!PatchProxy.proxy(new Object[]{awemes}, this, changeQuickRedirect, false, 19340).isSupported) {
             // Creates the holder on first use, so a list can be set before any load.
-            if (this.model == null) {
+            if (this.data == null) {
                 FeedCacheHolder cache = new FeedCacheHolder();
                 cache.awemes = awemes;
-                this.model = cache;
+                this.data = cache;
             } else {
-                ((FeedCacheHolder) this.model).awemes = awemes;
+                ((FeedCacheHolder) this.data).awemes = awemes;
             }
         }
     }
@@ -158,23 +157,23 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
                 }
                 // Load type 1 replaces the model, and 4 appends a page. Other types only update
                 // the cache.
-                switch (this.loadType) {
+                switch (this.requestType) {
                     case 1:
-                        this.model = data;
+                        this.data = data;
                         break;
                     // Only unseen awemes are appended, and hasMore is ANDed so it never turns back
                     // to 1 once cleared.
                     case 4:
-                        ((FeedCacheHolder) this.model).awemes.addAll(subtractAwemes(data.awemes, ((FeedCacheHolder) this.model).awemes));
-                        ((FeedCacheHolder) this.model).cursor = data.cursor;
-                        ((FeedCacheHolder) this.model).hasMore = data.hasMore & ((FeedCacheHolder) this.model).hasMore;
+                        ((FeedCacheHolder) this.data).awemes.addAll(subtractAwemes(data.awemes, ((FeedCacheHolder) this.data).awemes));
+                        ((FeedCacheHolder) this.data).cursor = data.cursor;
+                        ((FeedCacheHolder) this.data).hasMore = data.hasMore & ((FeedCacheHolder) this.data).hasMore;
                         break;
                 }
-            } else if (this.model != null) {
-                ((FeedCacheHolder) this.model).hasMore = 0;
+            } else if (this.data != null) {
+                ((FeedCacheHolder) this.data).hasMore = 0;
             } else {
                 // With no model yet, the empty result is kept so the empty state has a holder.
-                this.model = data;
+                this.data = data;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.qrlogin.monitor
 
-import app.image.fresco.loader.net.error.server.ApiServerException
-import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent.CarPlayAction
-import monitor.util.AdUtils
+import app.api.exception.server.ApiException
+import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent.QrCodeAction
+import common.util.AdUtils
 import org.json.JSONObject
 
 /**
@@ -23,14 +23,14 @@ object QrLoginMonitor {
     /**
      * 上报流程阶段的成功状态
      */
-    fun reportStage(stage: CarPlayAction, resultType: String) {
+    fun reportStage(stage: QrCodeAction, resultType: String) {
         reportStageError(stage, resultType)
     }
 
     /**
      * 上报流程阶段的成功/失败状态，失败时上报错误码
      */
-    fun reportStageError(stage: CarPlayAction, resultType: String, errorCode: String = "no_error") {
+    fun reportStageError(stage: QrCodeAction, resultType: String, errorCode: String = "no_error") {
         AdUtils.monitorEvent(
             MONITOR_EVENT,
             JSONObject().apply {
@@ -40,12 +40,12 @@ object QrLoginMonitor {
                     put(PARAM_SERVICE_FAIL_TYPE, errorCode)
                 }
 
-                // The when has no else branch, so adding a CarPlayAction value stops this from
+                // The when has no else branch, so adding a QrCodeAction value stops this from
                 // compiling until it is mapped.
                 val stageName = when (stage) {
-                    CarPlayAction.GET_QR_CODE_ID -> "fetch_qr"
-                    CarPlayAction.QUERY_LOGIN_STATUS -> "qr_polling"
-                    CarPlayAction.GET_USER_INFO -> "fetch_user"
+                    QrCodeAction.FETCH_QR_CODE -> "fetch_qr"
+                    QrCodeAction.POLLING -> "qr_polling"
+                    QrCodeAction.FETCH_USER_INFO -> "fetch_user"
                 }
                 put("$PARAM_STAGE_PREFIX$stageName ", resultType)
             },
@@ -84,10 +84,10 @@ object QrLoginMonitor {
     fun resolveErrorCode(e: Exception?): String {
         // Checks the exception itself, then only its direct cause; deeper wrapping, null or any
         // other type gives "unknown_error".
-        return if (e is ApiServerException) {
+        return if (e is ApiException) {
             e.errorCode.toString()
         } else {
-            val errorException = e?.cause as? ApiServerException
+            val errorException = e?.cause as? ApiException
             errorException?.errorCode?.toString() ?: "unknown_error"
         }
     }

@@ -56,10 +56,10 @@ object TeenModeLocker2 {
             Logger.d("TeenModeLocker", "show new page: $mode")
             when (mode) {
                 3 -> {
-                    QrLoginMonitor.logStatus("teen_night_lock", "waiting_to_show")
+                    QrLoginMonitor.reportServiceResult("teen_night_lock", "waiting_to_show")
                 }
                 2 -> {
-                    QrLoginMonitor.logStatus("teen_time_lock", "waiting_to_show")
+                    QrLoginMonitor.reportServiceResult("teen_time_lock", "waiting_to_show")
                 }
             }
             DialogNegotiator.registerDialog(TeenLockShower(activity, mode))
@@ -70,10 +70,10 @@ object TeenModeLocker2 {
         override fun onShow() {
             when (mode) {
                 3 -> {
-                    QrLoginMonitor.logStatus("teen_night_lock", "should_show")
+                    QrLoginMonitor.reportServiceResult("teen_night_lock", "should_show")
                 }
                 2 -> {
-                    QrLoginMonitor.logStatus("teen_time_lock", "should_show")
+                    QrLoginMonitor.reportServiceResult("teen_time_lock", "should_show")
                 }
             }
             // Lock state is written before the activity starts, so a request arriving meanwhile

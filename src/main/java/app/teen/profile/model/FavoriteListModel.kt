@@ -1,6 +1,6 @@
 package app.teen.profile.model
 
-import app.analytics.event2.PresenterView
+import app.analytics.event2.presenter.PresenterView
 import app.image.fresco.loader.TaskManager
 import app.player.prestart.AwemeManager
 import app.profile.follow.AwemeListPresenter
@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutionException
 /**
  * 喜欢model
  */
-class FavoriteListModel : PresenterView() {
+class FavoriteListModel : PresenterView<Aweme, Any>() {
 
     var invalidItemCount = 0
     var hidingInvalidItem = 0
@@ -23,7 +23,7 @@ class FavoriteListModel : PresenterView() {
      * input[1] is the user id and input[2] the sec user id, so at least three arguments are
      * required.
      */
-    override fun checkArgs(vararg input: Any): Boolean {
+    override fun checkParams(vararg input: Any): Boolean {
         return input.size >= 3
     }
 
@@ -33,14 +33,14 @@ class FavoriteListModel : PresenterView() {
                 input[1] as String, input[2] as String, 0, 20, invalidItemCount, hidingInvalidItem)
     }
 
-    override fun getItems(): List<Aweme?>? {
+    override fun getItems2(): List<Aweme?>? {
         return if (data != null) (data as TeenFavoriteListResponse).items else null
     }
 
-    override fun handleResponse(data: Any?) {
+    override fun handleResult(data: Any?) {
         val response = data as TeenFavoriteListResponse
-        isEmpty = response.items == null || response.items!!.isEmpty()
-        if (isEmpty) {
+        empty = response.items == null || response.items!!.isEmpty()
+        if (empty) {
             // An empty page after earlier data only clears hasMore, keeping the items already
             // shown.
             if (this.data != null) {
@@ -59,7 +59,7 @@ class FavoriteListModel : PresenterView() {
                 val aweme = AwemeManager.getInstance().cacheAweme(response.items?.get(i))
                 response.items?.set(i, aweme)
             }
-            when (loadType) {
+            when (requestType) {
                 // Load type 4 appends only the items not already present, then takes over the new
                 // cursor, paging flags and invalid-item state.
                 4 -> {
@@ -90,7 +90,7 @@ class FavoriteListModel : PresenterView() {
         }
     }
 
-    override fun setItems(items: List<*>?) {
+    fun setItems(items: List<Aweme?>?) {
         // Creates an empty response first so items can be set before any request has finished.
         if (data == null) {
             data = TeenFavoriteListResponse()

@@ -1,6 +1,6 @@
 package app.teen.profile.model
 
-import app.analytics.event2.PresenterView
+import app.analytics.event2.presenter.PresenterView
 import app.image.fresco.loader.TaskManager
 import app.player.prestart.AwemeManager
 import app.profile.follow.AwemeListPresenter
@@ -13,9 +13,9 @@ import java.util.concurrent.ExecutionException
 /**
  * 视频model
  */
-class WorkListModel : PresenterView() {
+class WorkListModel : PresenterView<Aweme, Any>() {
 
-    override fun checkArgs(vararg input: Any): Boolean {
+    override fun checkParams(vararg input: Any): Boolean {
         return input.size >= 2
     }
 
@@ -23,14 +23,14 @@ class WorkListModel : PresenterView() {
         requestWorkList(input[1] as String, 0, 20)
     }
 
-    override fun getItems(): List<Aweme?>? {
+    override fun getItems2(): List<Aweme?>? {
         return if (data != null) (data as UserAuthorPostResponse).items else null
     }
 
-    override fun handleResponse(data: Any?) {
+    override fun handleResult(data: Any?) {
         val response = data as UserAuthorPostResponse
-        isEmpty = response.items == null || response.items!!.isEmpty()
-        if (isEmpty) {
+        empty = response.items == null || response.items!!.isEmpty()
+        if (empty) {
             // An empty page after earlier data only clears hasMore so the shown list survives.
             if (this.data != null) {
                 (this.data as UserAuthorPostResponse).hasMore = 0
@@ -43,7 +43,7 @@ class WorkListModel : PresenterView() {
             for (i in 0 until (response.items?.size ?: 0)) {
                 AwemeManager.getInstance().cacheAweme(response.items?.get(i))
             }
-            when (loadType) {
+            when (requestType) {
                 // Load type 4 appends unseen items and takes the new cursor and hasMore; load type
                 // 1 replaces the list.
                 4 -> {

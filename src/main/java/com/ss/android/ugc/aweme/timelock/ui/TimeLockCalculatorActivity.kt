@@ -432,8 +432,8 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
         super.onResume()
         when (calculatorMode) {
             // Shown reports are sent only for modes 2 and 3, on every resume.
-            2 -> { QrLoginMonitor.reportShown("teen_time_lock", "already_shown")}
-            3 -> { QrLoginMonitor.reportShown("teen_night_lock", "already_shown")}
+            2 -> { QrLoginMonitor.reportServiceResult("teen_time_lock", "already_shown")}
+            3 -> { QrLoginMonitor.reportServiceResult("teen_night_lock", "already_shown")}
             else -> null
         }
     }

@@ -122,7 +122,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
         } else {
             Logger.i(LOGIN_LOG_TAG, "qrcode no need refresh")
             updateStatusView(true, null, messageHiddenMode = true)
-            QrLoginMonitor.report(QrCodeAction.FETCH_QR_CODE, "fail", "network_unavailable")
+            QrLoginMonitor.reportStageError(QrCodeAction.FETCH_QR_CODE, "fail", "network_unavailable")
         }
     }
 
@@ -344,7 +344,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
 
     private fun fetchUserInfo() {
         ClickEventLogger.fetchUserInfoTask()
-            .continueWith({ qrCodeLoginSuccessListener?.onLoginSuccess() }, Task.UI_THREAD_EXECUTOR, null)
+            .continueWith({ qrCodeLoginSuccessListener?.onClose() }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     // Fades the status overlay in or out; messageHiddenMode shows the retry icon and text
