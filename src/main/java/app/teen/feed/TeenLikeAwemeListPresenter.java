@@ -17,16 +17,16 @@ public class TeenLikeAwemeListPresenter extends BaseFeedPresenter<PresenterView>
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void start() {
+    public void onSent() {
         // When a hot patch supports this method the patched body runs instead and nothing below
         // executes.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21772).isSupported) {
             return;
         }
-        super.start();
+        super.onSent();
         // Logs only when attached to the self-like fragment with a favorite-list model; any other
         // pairing starts silently.
-        if ((fragment instanceof TeenSelfLikeFragment) && (model instanceof FavoriteListModel)) {
+        if ((model instanceof TeenSelfLikeFragment) && (request instanceof FavoriteListModel)) {
             Logger.d("TeenLikeAwemeListPresenter", "TeenLikeAwemeListPresenter");
         }
     }

@@ -68,9 +68,9 @@ class TeenAuthorPostFragment : ProfileListFragment() {
         val feedPresenter = TeenFeedPresenter()
         this.presenter = feedPresenter
         feedPresenter.apply {
-            view = this@TeenAuthorPostFragment
-            listener = this@TeenAuthorPostFragment
-            bindModel(dataModel)
+            model = this@TeenAuthorPostFragment
+            panel = this@TeenAuthorPostFragment
+            attach(dataModel)
         }
     }
 
@@ -139,15 +139,15 @@ class TeenAuthorPostFragment : ProfileListFragment() {
             ).isSupported
         ) return
 
-        UrlRouter.getInstance().open(
-            requireActivity(), RouteBuilder.newBuilder("aweme://aweme/detail/" + aweme.aid)
-                .withParam("video_from", "from_teen_author_post")
-                .withIntParam("video_type", videoType)
-                .withParam("userid", userId)
-                .withIntParam("profile_enterprise_type", aweme.getEnterpriseType())
-                .withParam("enter_method", enterMethod)
-                .withParam("refer", enterMethodValue)
-                .withParam("sec_uid", secUid).build()
+        UrlRouter.getInstance().openUrlWithActivity(
+            requireActivity(), RouteBuilder.create("aweme://aweme/detail/" + aweme.aid)
+                .addStringParam("video_from", "from_teen_author_post")
+                .addIntParam("video_type", videoType)
+                .addStringParam("userid", userId)
+                .addIntParam("profile_enterprise_type", aweme.getEnterpriseType())
+                .addStringParam("enter_method", enterMethod)
+                .addStringParam("refer", enterMethodValue)
+                .addStringParam("sec_uid", secUid).buildUrl()
         )
     }
 
@@ -157,12 +157,12 @@ class TeenAuthorPostFragment : ProfileListFragment() {
      */
     override fun trackFirstLoad() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 21656).isSupported) return
-        presenter.trackEvent(1, secUid)
+        presenter.fetchFeed(1, secUid)
     }
 
     override fun trackLoadMore() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 21661).isSupported) return
-        presenter.trackEvent(4, secUid)
+        presenter.fetchFeed(4, secUid)
     }
 
 }

@@ -23,6 +23,11 @@ class TeenSelfLikeFragment : ProfileListFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun newInstance(bottomHeight: Int, type: Int, userId: String?, secUid: String?, isSelf: Boolean) =
+            TeenSelfLikeFragment().apply {
+                arguments = ProfileListFragment.arguments(bottomHeight, type, userId, isSelf).apply { putString("sec_uid", secUid) }
+            }
     }
 
     override fun getEventType(): String {
@@ -69,9 +74,9 @@ class TeenSelfLikeFragment : ProfileListFragment() {
         val likePresenter = TeenLikeAwemeListPresenter()
         this.presenter = likePresenter
         likePresenter.apply {
-            view = this@TeenSelfLikeFragment
-            listener = this@TeenSelfLikeFragment
-            bindModel(dataModel)
+            model = this@TeenSelfLikeFragment
+            panel = this@TeenSelfLikeFragment
+            attach(dataModel)
         }
     }
 
@@ -110,14 +115,14 @@ class TeenSelfLikeFragment : ProfileListFragment() {
 
         // Opens the detail page by id; video_from must match getEnterFrom so the detail page
         // attributes the open to this tab.
-        UrlRouter.getInstance().open(
+        UrlRouter.getInstance().openUrlWithActivity(
             requireActivity(),
-            RouteBuilder.newBuilder("aweme://aweme/detail/" + aweme.aid).withParam("video_from", "from_teen_self_like")
-                .withIntParam("video_type", videoType)
-                .withParam("userid", userId).withIntParam("profile_enterprise_type", aweme.getEnterpriseType())
-                .withParam("enter_method", enterMethod)
-                .withParam("refer", enterMethodValue)
-                .withParam("sec_uid", secUid).build()
+            RouteBuilder.create("aweme://aweme/detail/" + aweme.aid).addStringParam("video_from", "from_teen_self_like")
+                .addIntParam("video_type", videoType)
+                .addStringParam("userid", userId).addIntParam("profile_enterprise_type", aweme.getEnterpriseType())
+                .addStringParam("enter_method", enterMethod)
+                .addStringParam("refer", enterMethodValue)
+                .addStringParam("sec_uid", secUid).buildUrl()
         )
     }
 
@@ -126,12 +131,12 @@ class TeenSelfLikeFragment : ProfileListFragment() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 21647).isSupported) return
         // 1 marks a first-page load and 4 a load-more; this presenter takes an extra empty string
         // between the code and secUid.
-        presenter.trackEvent(1, "", secUid)
+        presenter.fetchFeed(1, "", secUid)
     }
 
     override fun trackLoadMore() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 21646).isSupported) return
-        presenter.trackEvent(4, "", secUid)
+        presenter.fetchFeed(4, "", secUid)
     }
 
 }

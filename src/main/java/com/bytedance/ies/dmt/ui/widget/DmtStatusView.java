@@ -44,6 +44,16 @@ public class DmtStatusView extends FrameLayout {
             return builder;
         }
 
+        /** The empty view becomes a text of the given words. */
+        public a setEmptyText(String text) {
+            c = text(context, text);
+            return this;
+        }
+
+        public a setEmptyText(int resId) {
+            return setEmptyText(context.getString(resId));
+        }
+
         private static TextView text(Context context, String text) {
             TextView view = new TextView(context);
             view.setText(text);
@@ -103,6 +113,10 @@ public class DmtStatusView extends FrameLayout {
     /** Hides whatever status shows. */
     public void a() {
         setStatus(-1);
+    }
+
+    public void hideStatus() {
+        a();
     }
 
     /** Data arrived: with some, the status hides; with none, the empty view shows. */
