@@ -23,6 +23,7 @@ object AppExecutors2 {
      * Up to cpuCount threads run, then 128 tasks queue, then threads grow to cpuCount * 2; beyond
      * that the task goes to the backup pool.
      */
+    @JvmField
     val commonThreadPool: ExecutorService = ThreadPoolExecutor(cpuCount,
             cpuCount * 2,
             30,
@@ -35,6 +36,7 @@ object AppExecutors2 {
      * Core and max are equal, so once 128 tasks are queued every further task goes straight to the
      * backup pool.
      */
+    @JvmField
     val ioPool: ExecutorService = ThreadPoolExecutor(cpuCount,
             cpuCount,
             30,
@@ -43,5 +45,6 @@ object AppExecutors2 {
             PresetThreadFactory.IO_FACTORY,
             RetryRejectedHandler(threadName = "aweme_io_extend_thread"))
 
+    @JvmField
     val serialExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 }

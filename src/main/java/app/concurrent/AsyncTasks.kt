@@ -28,6 +28,12 @@ object AsyncTasks {
     }
 
     /**
+     * The same, for callers that hand the holder in and take the target as the argument.
+     */
+    @JvmName("uiThreadWith")
+    fun <T> uiThread(holder: WeakHolder<T>, action: (T) -> Unit): Boolean = holder.uiThread { action(this) }
+
+    /**
      * Returns false and skips the action when the target has already been collected.
      */
     fun <T> WeakHolder<T>.uiThread(action: T.() -> Unit): Boolean {

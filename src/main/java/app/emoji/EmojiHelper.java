@@ -74,7 +74,7 @@ public class EmojiHelper {
                     spannableString.removeSpan(spans[i]);
                 }
                 int lineHeight = view.getLineHeight();
-                AppExecutors2 instance = AppExecutors2.instance;
+                AppExecutors2 instance = AppExecutors2.INSTANCE;
                 // The online path returns at once; the view is updated later by the loader.
                 AppExecutors2.ioPool.submit(new EmojiSpanLoader(text, lineHeight, spannableString, view));
             }

@@ -41,7 +41,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
     if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 19124).isSupported) {
       return
     }
-    AppQuitUtils.quitApp()
+    AppQuitUtils.quitApp(null)
   }
 
   /**
@@ -52,8 +52,8 @@ class PrivacyDialog(context: Context) : Dialog(context) {
     if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 19127).isSupported) {
       return
     }
-    if (!PlayerController.isStarted() && !PlayerController.isPreparing() && !PlayerController.isPlaying()) {
-      PlayerController.start()
+    if (!PlayerController.isStartingState() && !PlayerController.isPreparingState() && !PlayerController.isPlayingState()) {
+      PlayerController.rebindSurface(PlayerController.lastPlayerPosition)
     } else {
       PlayerController.resume()
     }
@@ -133,7 +133,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
       ), privacyPolicyStartIndex, privacyPolicyEndIndex,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    val content = findViewById<DmtTextView>(R.id.sub_title)
+    val content = findViewById<DmtTextView>(R.id.sub_title)!!
     // Without LinkMovementMethod the ClickableSpans never receive taps.
     content.movementMethod = LinkMovementMethod.getInstance()
     content.text = ssb
@@ -142,8 +142,8 @@ class PrivacyDialog(context: Context) : Dialog(context) {
   private fun setupOperations() {
     if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 19121).isSupported) return
 
-    val agree = findViewById<TextView>(R.id.agree)
-    val refuse = findViewById<TextView>(R.id.refuse)
+    val agree = findViewById<TextView>(R.id.agree)!!
+    val refuse = findViewById<TextView>(R.id.refuse)!!
     agree.setOnClickListener(PrivacyAgreeListener(this))
     refuse.setOnClickListener(PrivacyRefuseListener(this))
   }
@@ -158,7 +158,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
     if (hasFocus) {
       PlayerController.pause()
 
-      QrLoginMonitor.logEvent(
+      QrLoginMonitor.reportServiceResult(
         "privacy_dialog",
         "already_shown"
       )

@@ -183,7 +183,7 @@ object PrivacyPolicy {
       // Shows the dialog on any resumed activity except SplashActivity. The isDialogShowing check
       // keeps a second dialog from opening while one is visible.
       if (!agreed && !isDialogShowing && activity !is SplashActivity) {
-        QrLoginMonitor.logEvent(
+        QrLoginMonitor.reportServiceResult(
           "privacy_dialog",
           "should_show"
         )

@@ -52,7 +52,7 @@ object VideoPlayFlow {
         if (PatchProxy.proxy(arrayOf(event, videoItemParams, awlogExtra), this, changeQuickRedirect, false, 16435).isSupported) return
         val requestId = videoItemParams?.requestId
         val aweme = videoItemParams?.aweme
-        val videoCallback2 = videoItemParams?.callback
+        val videoCallback2 = videoItemParams?.eventSender
         // The request id is copied onto the aweme only when it is non-empty, so an existing id is
         // never overwritten with blank.
         if (!TextUtils.isEmpty(requestId) && aweme != null) {
@@ -146,7 +146,7 @@ object VideoPlayFlow {
         val aweme = videoItemParams.aweme
         // Unlisted source types fall back to 4 when the video is the current user's own, otherwise
         // 3.
-        when (videoItemParams.sourceType) {
+        when (videoItemParams.pageType) {
             0 -> eventType = 1
             1 -> eventType = 2
             2 -> eventType = 7
@@ -197,7 +197,7 @@ object VideoPlayFlow {
         val musicId = aweme.music.id
         // The log_pb is looked up by the request id resolved for this source type, so the same
         // aweme can carry different log_pb values per source.
-        val requestId = AwemeManager.getRequestId(aweme, videoItemParams.sourceType)
+        val requestId = AwemeManager.getRequestId(aweme, videoItemParams.pageType)
         val logPb = LogPbCache.getInstance().getLogPb(requestId)
         // A failing put leaves the keys written so far and still returns the partial object.
         try {
@@ -229,7 +229,7 @@ object VideoPlayFlow {
             if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 16426).isSupported) return
             val context = v.context
             val aweme = videoItemParams.aweme
-            val mode = videoItemParams.mode
+            val mode = videoItemParams.sceneType
             // Raw ads, slides (awemeType 1) and fake author ads are rejected before any music
             // handling.
             if (isRawAdOrSlide(aweme) || AdChecker.isAuthorAdFake(aweme)) {

@@ -44,7 +44,7 @@ object VideoPreloadConfig {
 
     private val maxPreloadCountLazy = CoroutineUtils.createLazy {
         // The player type is resolved once and reused for the cache directory name.
-        PlayerController.playerType
+        PlayerController.getPlayerType()
     }
 
     /** 缓存参数。 */

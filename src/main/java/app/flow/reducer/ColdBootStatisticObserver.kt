@@ -2,7 +2,7 @@ package app.flow.reducer
 
 import app.feed.cache.FeedCacheVideoSettings
 import app.launch.LaunchTimer
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -34,7 +34,7 @@ class ColdBootStatisticObserver : TransitionListener {
                 try {
                     val extra = JSONObject()
                     extra.put("player_type", PlayerController.getTypeName())
-                    extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.getIsCacheEnabled()) 1 else 0)
+                    extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.isCacheEnabled) 1 else 0)
                     extra.put("cold_boot_has_video_cache", if (FeedCacheVideoSettings.shouldSkipClear) 1 else 0)
                     val jsonObj = JSONObject()
                     jsonObj.put("time", System.currentTimeMillis() - LaunchTimer.startTime)
@@ -59,7 +59,7 @@ class ColdBootStatisticObserver : TransitionListener {
                     try {
                         val extra = JSONObject()
                         extra.put("player_type", PlayerController.getTypeName())
-                        extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.getIsCacheEnabled()) 1 else 0)
+                        extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.isCacheEnabled) 1 else 0)
                         extra.put("cold_boot_has_video_cache", if (FeedCacheVideoSettings.shouldSkipClear) 1 else 0)
                         val jsonObj = JSONObject()
                         jsonObj.put("time", System.currentTimeMillis() - LaunchTimer.startTime)
@@ -84,7 +84,7 @@ class ColdBootStatisticObserver : TransitionListener {
                     try {
                         val extra = JSONObject()
                         extra.put("player_type", PlayerController.getTypeName())
-                        extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.getIsCacheEnabled()) 1 else 0)
+                        extra.put("feed_cache_video_enable", if (FeedCacheVideoSettings.isCacheEnabled) 1 else 0)
                         extra.put("cold_boot_has_video_cache", if (FeedCacheVideoSettings.shouldSkipClear) 1 else 0)
                         AdUtils.logMonitorEvent(
                             "cold_boot_cache_video_start_error",
@@ -113,7 +113,7 @@ class ColdBootStatisticObserver : TransitionListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 18281).isSupported) {
             return
         }
-        SharePrefCache.inst().getShouldSkipClearVideoCaches().set(false)
+        AppSettings.getInstance().shouldSkipClearVideoCaches.set(false)
         PlayerController.removeObservers(this)
     }
 

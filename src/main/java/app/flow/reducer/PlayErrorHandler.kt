@@ -94,7 +94,7 @@ class PlayErrorHandler constructor(
         // resource, and only when the policy flag allows it.
         if (DebugFlags.isDebug()) {
             Toast.makeText(GlobalContext.getContext(), message, Toast.LENGTH_SHORT).show()
-        } else if (PrivacyPolicy.debugToastEnabled) {
+        } else if (PrivacyPolicy.agreed) {
             // Prefers the foreground activity as the toast context and falls back to the
             // application when no activity is tracked.
             val context: ContextWrapper = ActivityTracker.getCurrentActivity()

@@ -1,5 +1,6 @@
 package app.flow.reducer
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -39,11 +40,14 @@ import statemachine.StateMachine
 @SuppressLint("CI_ByteDanceKotlinRules_Static_Names")
 object PlayerController {
     private const val TAG = "VideoPlayFlow"
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     var surface: Surface? = null
     var aweme: Aweme? = null
     var aid: String? = null
     var tag: String? = null
+    @JvmField
     var pauseByUser: Boolean = false
     var unusedFlag = false
     var unusedCount = 0
@@ -63,6 +67,9 @@ object PlayerController {
     var pauseWhenPrepared = false
     /** Where the player was when it failed, so a redirected URL resumes from there. */
     var lastPlayerPosition = 0
+
+    @JvmStatic
+    fun getInstance(): PlayerController = this
 
     @JvmStatic
     fun getPlayer(): Player = engine.getPlayer()
@@ -92,10 +99,12 @@ object PlayerController {
     /**
      * 停止播放
      */
+    @JvmStatic
     fun stopWithFlag(reset: Boolean) {
         stop(reset)
     }
 
+    @JvmOverloads
     fun stop(reset: Boolean = false, tag: String? = "", aid:String = "") {
         // the tag is not same as the tag which requests to play
         if (!TextUtils.isEmpty(tag) && !tag.equals(this.tag)) {
@@ -176,6 +185,7 @@ object PlayerController {
         }
     }
 
+    @JvmOverloads
     fun pause(notifyUI: Boolean = true) {
         Logger.i(TAG, "PlayerController pause")
         checkMainThread()
@@ -198,6 +208,7 @@ object PlayerController {
         resume(notifyUI, requestByUser)
     }
 
+    @JvmOverloads
     fun resume(notifyUI: Boolean = true, requestByUser: Boolean = false, tag: String? = "") {
         // the tag is not same as the tag which requests to play
         if (!TextUtils.isEmpty(tag) && !tag.equals(this.tag)) {

@@ -9,7 +9,7 @@ import app.feed.preload.task.PreloadTasks
 import app.video.cache.DataSourceFactories
 import app.video.cache.ForceCronetSwitch
 import app.video.model.PlayAddr
-import d.s.a.tasks.ActivityTracker
+import d.s.a.tasks.ActivityUtils
 import app.network4.UrlBuilder
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -178,7 +178,7 @@ open class VideoUrlProvider : VideoUrlSource {
                 it.addParam("device_platform", "android")
                 it.addParam("device_type", Build.MODEL)
                 it.addParam("version_code", "180")
-                it.addParam("device_id", ActivityTracker.getDeviceId())
+                it.addParam("device_id", ActivityUtils.getDeviceId())
                 it.addParam("channel", AwemeApplication.getInstance().getChannel())
                 it.addParam("app_name", "aweme")
                 it.addParam("os_version", Build.VERSION.RELEASE)

@@ -19,7 +19,7 @@ class PreloadConsumer private constructor() : Handler.Callback {
         }
     }
 
-    private val taskStore = StrategyProvider.queue
+    private val taskStore = StrategyProvider.instance.loadStrategy()
     val player = PreloadSingleton.preloadScheduler
     private val thread: HandlerThread
     lateinit var handler: Handler

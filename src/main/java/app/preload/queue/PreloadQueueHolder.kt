@@ -1,6 +1,5 @@
 package app.preload.queue
 
-import app.feed.preload.StrategyProvider
 import app.feed.preload.task.PreloadTask
 
 class PreloadQueueHolder private constructor() {
@@ -16,7 +15,7 @@ class PreloadQueueHolder private constructor() {
         }
     }
 
-    private val taskQueue = StrategyProvider.createTaskQueue()
+    private val taskQueue = PreloadTaskQueue()
 
     fun getTask() = taskQueue.getTask()
 

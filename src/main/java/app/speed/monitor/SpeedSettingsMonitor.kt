@@ -24,9 +24,9 @@ object SpeedSettingsMonitor {
         } else {
             // These flavors never run the speed check and post no event.
             if (FlavorChecker.isTmall() || FlavorChecker.isXiaodu()
-                || FlavorChecker.isXiaoai() || FlavorChecker.isJd() || FlavorChecker.checkFlavor(
+                || FlavorChecker.isXiaoai() || FlavorChecker.isJd() || FlavorChecker.isFlavor(
                     "tcl")
-                || FlavorChecker.checkFlavor("mijia") || FlavorChecker.checkFlavor("viomi")
+                || FlavorChecker.isFlavor("mijia") || FlavorChecker.isFlavor("viomi")
             ) {
                 return false
             } else {

@@ -23,8 +23,8 @@ public class ExecutorInitTask extends FrescoInitComponent {
     public void run(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 17525).isSupported) {
             TaskManager.ExecutorHolder executorHolder = new TaskManager.ExecutorHolder();
-            AppExecutors2 companion = AppExecutors2.instance;
-            Executor commonPool = AppExecutors2.commonPool;
+            AppExecutors2 companion = AppExecutors2.INSTANCE;
+            Executor commonPool = AppExecutors2.commonThreadPool;
             // A patch may supply a whole replacement holder instead of just setting its executor.
             PatchProxyResult result = PatchProxy.proxy(new Object[]{commonPool}, executorHolder, TaskManager.ExecutorHolder.changeQuickRedirect, false, 11301);
             if (result.isSupported) {

@@ -25,7 +25,7 @@ public class ProfilePreloadTask extends FrescoInitComponent {
     UserManager.inst();
     context.getDrawable(R.drawable.abc_vector_test_opt);
     PlayerController.INSTANCE.preload();
-    PlayerController.get().init();
+    PlayerController.getPlayer();
     // The cache preload runs only for player type 0.
     if (PlayerController.getPlayerType() == 0) {
       CacheManager.INSTANCE.preload();

@@ -20,7 +20,7 @@ object NetworkErrorFactory {
                 .setTitle(R.string.uikit_network_error)
                 .setDescription(R.string.uikit_check_and_retry)
                 .setButton(ButtonStyle.BORDER, R.string.uikit_retry, clickListener)
-                .status
+                .config
         // Status must be applied before returning, or the view shows no content.
         errorView.setStatus(config)
         return errorView

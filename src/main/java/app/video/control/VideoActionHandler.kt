@@ -179,15 +179,15 @@ object VideoActionHandler {
             "resume_play" -> {
                 // Reported as a "voice" pause click with false meaning resume; the fourth argument
                 // is true only when the panel's page type is 2.
-                AutoSlideStats.reportClickPause(panel.eventType, "voice", false, panel.pageType == 2, panel.getPageName())
+                AutoSlideStats.instance.reportClickPause(panel.enterFrom, "voice", false, panel.pageType == 2, panel.getPageName())
                 playOrResumeCompat()
             }
             "pause_play" -> {
-                AutoSlideStats.reportClickPause(panel.eventType, "voice", true, panel.pageType == 2, panel.getPageName())
+                AutoSlideStats.instance.reportClickPause(panel.enterFrom, "voice", true, panel.pageType == 2, panel.getPageName())
                 PlayerController.pauseByUser(true, true)
             }
             "next_feed" -> {
-                panel.playNext()
+                panel.scrollToNext()
             }
             "previous_feed" -> {
                 if (!PatchProxy.proxy(arrayOf(), panel, BaseListFragmentPanel.changeQuickRedirect, false, 15783).isSupported) {
@@ -209,8 +209,8 @@ object VideoActionHandler {
                 panel.getVideoHolder()?.let { videoHolder ->
                     if (!PatchProxy.proxy(arrayOf(), videoHolder, VideoViewHolder.changeQuickRedirect, false, 15565).isSupported) {
                         ToastUtils.show(videoHolder.context2, R.string.already_cancel_carousel)
-                        AutoPlayManager.disableAutoPlay()
-                        val stats = AutoSlideStats
+                        AutoPlayManager.disable()
+                        val stats = AutoSlideStats.instance
                         val from = videoHolder.enterFrom
                         // True only when the holder's position2 is 2; passed as the last flag of
                         // the auto-slide report.
@@ -222,14 +222,14 @@ object VideoActionHandler {
             "close_login_page" -> {
                 // Posts the shared SingletonHolder instance so any subscriber showing the login
                 // page can close it.
-                EventBus.getDefault().post(SingletonHolder.instance)
+                EventBus.getDefault().post(SingletonHolder)
             }
             "auto_play_open" -> {
                 panel.getVideoHolder()?.let { videoHolder ->
                     if (!PatchProxy.proxy(arrayOf(), videoHolder, VideoViewHolder.changeQuickRedirect, false, 15589).isSupported) {
                         ToastUtils.show(videoHolder.context2, R.string.already_carousel)
-                        AutoPlayManager.enableAutoPlay()
-                        val stats = AutoSlideStats
+                        AutoPlayManager.enable()
+                        val stats = AutoSlideStats.instance
                         val from = videoHolder.enterFrom
                         val `as` = videoHolder.position2 == 2
                         stats.reportAutoClick(from, "voice", true, `as`)
@@ -297,12 +297,12 @@ object VideoActionHandler {
             "collect" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15558).isSupported) return
-                    val isCollectOpen = CollectFeatureGate.isCollectOpen()
+                    val isCollectOpen = CollectFeatureGate.isCollectOpen
                     // Collect works by clicking the on-screen collect button, which toggles; the
                     // collected check keeps a repeated command from undoing it, and the gate skips
                     // it when collecting is off.
-                    if (isCollectOpen && !AwemeFilter.isCollected(holder.currentAweme)) {
-                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                    if (isCollectOpen && !AwemeFilter.hasCollected(holder.currentAweme)) {
+                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view)?.performClick()
                     }
                 }
             }
@@ -310,11 +310,11 @@ object VideoActionHandler {
             "uncollect" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15601).isSupported) return
-                    val isCollectOpen = CollectFeatureGate.isCollectOpen()
+                    val isCollectOpen = CollectFeatureGate.isCollectOpen
                     // Clicks the same toggle button as collect, so it runs only when the video is
                     // already collected.
-                    if (isCollectOpen && AwemeFilter.isCollected(holder.currentAweme)) {
-                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                    if (isCollectOpen && AwemeFilter.hasCollected(holder.currentAweme)) {
+                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view)?.performClick()
                     }
                 }
             }

@@ -155,7 +155,7 @@ object VoiceCommandRouter {
         "open_comment" -> EventBus.getDefault().post(ClickData().apply { setTarget("open_comment"); setSource(schema) })
         "close_comment" -> EventBus.getDefault().post(ClickData().apply { setTarget("close_comment"); setSource(schema) })
         "open_my_collect" -> {
-          if (CollectFeatureGate.isCollectOpen()) {
+          if (CollectFeatureGate.isCollectOpen) {
             // The event is posted sticky, so a subscriber that registers after the target page
             // opens still receives it.
             postStickyCommand("open_my_collect", schema)
@@ -168,12 +168,12 @@ object VoiceCommandRouter {
         "follow" -> EventBus.getDefault().post(ClickData().apply { setTarget("follow"); setSource(schema) })
         "unfollow" -> EventBus.getDefault().post(ClickData().apply { setTarget("unfollow"); setSource(schema) })
         "open_hot_spot_list" -> {
-          if (SearchIntermediateChecker.isIntermediateTypeEnabled()) {
+          if (SearchIntermediateChecker.isIntermediateTypeEnabled) {
             postCommand("open_hot_spot_list", schema)
           }
         }
         "play_hot_spot_video" -> {
-          if (SearchIntermediateChecker.isIntermediateTypeEnabled()) {
+          if (SearchIntermediateChecker.isIntermediateTypeEnabled) {
             postCommand("play_hot_spot_video", schema)
           }
         }
@@ -216,7 +216,7 @@ object VoiceCommandRouter {
       // flags[0] means the action needs the privacy policy to be agreed. flags[1] means the action
       // is blocked in teen mode. A null entry falls back to FEED_ACTION_FLAGS.
       val flags = VideoActionHandler.ACTION_FLAG_MAP[actionStr] ?: VideoActionHandler.FEED_ACTION_FLAGS
-      if (!PrivacyPolicy.isAgreed && flags[0]) {
+      if (!PrivacyPolicy.agreed && flags[0]) {
         Logger.d(
           "VoiceControl",
           "Hook VoiceHelper. $actionStr is not supported while privacy policy hasn't been agreed.",

@@ -9,7 +9,8 @@ class PlayModeTracker {
     /**
      * 播放模式记录
      */
-    private var mode = 64
+    @JvmField
+    var mode = 64
     private var savedMode = 0  // 保存的模式
     private var hasSavedMode: Boolean = false
 
@@ -72,6 +73,14 @@ class PlayModeTracker {
         // Same reset; 64 or 32 = 96, named "loop".
         mode = 64
         mode = mode or 32   // 循环播放
+    }
+
+    /**
+     * Voice "previous": 64 or 1 = 65, named "voice_pre".
+     */
+    fun reportPlayPrev() {
+        mode = 64
+        mode = mode or 1
     }
 
     /**

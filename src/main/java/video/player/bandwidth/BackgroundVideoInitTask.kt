@@ -29,9 +29,8 @@ class BackgroundVideoInitTask : FrescoInitComponent() {
         }
     }
 
-    override fun getPriority(): StartupPhase {
-        return StartupPhase.BACKGROUND
-    }
+    override val priority: StartupPhase
+        get() = StartupPhase.BACKGROUND
 
     companion object {
         private val changeQuickRedirect: ChangeQuickRedirect? = null

@@ -30,7 +30,7 @@ class MixBackClickListener
         } else {
             ""
         }
-        PlayerController.stopDefault(true, fragmentName)
+        PlayerController.stop(true, fragmentName)
 
         return
     }

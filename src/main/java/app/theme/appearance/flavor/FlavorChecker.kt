@@ -97,6 +97,13 @@ object FlavorChecker {
             return "xiaoai" == "xiaoai"
         }
 
+    /** Whether this build is the named flavor (checked like the getters above). */
+    @JvmStatic
+    fun isFlavor(flavorItem: String): Boolean {
+            checkFlavor(flavorItem)
+            return "xiaoai" == flavorItem
+        }
+
     @JvmStatic
     fun isJd(): Boolean {
             checkFlavor("jd")

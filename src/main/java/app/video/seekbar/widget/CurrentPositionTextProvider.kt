@@ -17,7 +17,7 @@ class CurrentPositionTextProvider(@JvmField val widget: VideoSeekBarWidget) : Fu
             return result.result as TextView
         }
         // The cast throws if the id is missing or is not a TextView.
-        return widget.findViewById(R.id.video_current_position_text) as TextView
+        return widget.findViewById<TextView>(R.id.video_current_position_text) as TextView
     }
 
     companion object {

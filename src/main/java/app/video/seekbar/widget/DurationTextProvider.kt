@@ -17,7 +17,7 @@ class DurationTextProvider(@JvmField val widget: VideoSeekBarWidget) : Function0
             return result.result as TextView
         }
         // The cast throws if the id is missing or is not a TextView.
-        return widget.findViewById(R.id.video_duration_text) as TextView
+        return widget.findViewById<TextView>(R.id.video_duration_text) as TextView
     }
 
     companion object {

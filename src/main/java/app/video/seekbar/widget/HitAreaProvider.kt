@@ -17,7 +17,7 @@ class HitAreaProvider(@JvmField val widget: VideoSeekBarWidget) : Function0<Fram
             return result.result as FrameLayout
         }
         // The cast throws if the id is missing or is not a FrameLayout.
-        return widget.findViewById(R.id.video_seekbar_hit_area) as FrameLayout
+        return widget.findViewById<FrameLayout>(R.id.video_seekbar_hit_area) as FrameLayout
     }
 
     companion object {

@@ -17,7 +17,7 @@ class SeekBarProvider(@JvmField val widget: VideoSeekBarWidget) : Function0<Vide
             return result.result as VideoSeekBar
         }
         // The cast throws if the id is missing or is not a VideoSeekBar.
-        return widget.findViewById(R.id.video_seekbar) as VideoSeekBar
+        return widget.findViewById<VideoSeekBar>(R.id.video_seekbar) as VideoSeekBar
     }
 
     companion object {

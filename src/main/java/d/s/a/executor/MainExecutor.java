@@ -67,7 +67,7 @@ public class MainExecutor {
             // pool keeps its existing main handler.
             if (executorService == null || executorService.isTerminated()) {
                 AppExecutors2 instance = AppExecutors2.INSTANCE;
-                executor = instance.getCommonThreadPool();
+                executor = AppExecutors2.commonThreadPool;
                 mainHandler = new Handler(Looper.getMainLooper());
             }
         }

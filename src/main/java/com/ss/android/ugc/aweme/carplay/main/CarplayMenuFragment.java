@@ -612,12 +612,12 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12671).isSupported) {
             return;
         }
-        String voiceCommand = data.getCommand();
+        String voiceCommand = data.target;
         // Voice commands are turned into clicks on the menu views, so they follow the same login,
         // reporting and tab logic as a touch.
         switch (voiceCommand) {
             case "switch_tab":
-                Map params = data.getParam();
+                Map params = data.params;
                 if (params != null) {
                     String tab = (String) params.get("tab");
                     if (tab == null) {
@@ -660,7 +660,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             default:
-                String type = data.getCommand();
+                String type = data.target;
                 // Any command starting with "open_my_" opens the my tab, but only while
                 // CarPlayMainActivity is the current activity.
                 if (type.startsWith("open_my_")) {

@@ -127,5 +127,13 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             )
         }
 
+        /** Opens the music of the given video ("aweme_id"). */
+        fun startWithAweme(context: Context, musicId: String, awemeId: String) {
+            ActivityHelper.instance.startActivity(
+                    context, CarPlayMusicDetailActivity::class.java,
+                    arrayOf("id" to musicId, "aweme_id" to awemeId)
+            )
+        }
+
     }
 }

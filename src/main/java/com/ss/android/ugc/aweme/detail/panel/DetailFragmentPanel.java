@@ -451,7 +451,7 @@ public class DetailFragmentPanel extends VideoControlPanel
             return;
         }
         if ((playerEventWrapperData.event instanceof PlayerEvent.PlayAgain) || (playerEventWrapperData.event instanceof PlayerEvent.AdPlayAgain)) {
-            playReporter.reportReplay();
+            playReporter.setLoopMode();
         }
     }
 
@@ -476,7 +476,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         }
         // Not the last item, so current + 1 is always a valid page.
         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
-        playReporter.reportNext();
+        playReporter.setAutoMode();
     }
 
     @Override

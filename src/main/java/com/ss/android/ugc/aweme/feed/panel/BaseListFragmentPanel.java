@@ -500,7 +500,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             return;
         }
         mViewPager.setCurrentItem(currentItem + 1, true);
-        playReporter.markAutoSlide();
+        playReporter.setAutoMode();
     }
 
     public VideoViewHolder getVideoHolderAt(int position) {

@@ -124,7 +124,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         }
         Object e = transition.event;
         if ((e instanceof PlayerEvent.StartToPlay) || (e instanceof PlayerEvent.ResumePlaying)) {
-            PlayerController.pausedByUser = false;
+            PlayerController.pauseByUser = false;
         }
     }
 
@@ -357,7 +357,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         } else if (event instanceof PlayerEvent.AdPlayCompleted && resumeState > 1) {
             goToNext();
         } else if (transition.event instanceof PlayerEvent.PlayAgain || transition.event instanceof PlayerEvent.AdPlayAgain) {
-            playReporter.recordReplay();
+            playReporter.setLoopMode();
         }
     }
 
@@ -431,7 +431,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
                 return;
             }
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
-            playReporter.recordNext();
+            playReporter.setAutoMode();
         }
     }
 

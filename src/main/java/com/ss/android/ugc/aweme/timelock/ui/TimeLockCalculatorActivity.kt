@@ -423,12 +423,12 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     override fun onPause() {
         // The listener is held only while resumed, so player transitions are paused only while
         // this page is in front.
-        PlayerController.removeListener(transitionListener)
+        PlayerController.removeObservers(transitionListener)
         super.onPause()
     }
 
     override fun onResume() {
-        PlayerController.addListener(transitionListener)
+        PlayerController.addObservers(transitionListener)
         super.onResume()
         when (calculatorMode) {
             // Shown reports are sent only for modes 2 and 3, on every resume.

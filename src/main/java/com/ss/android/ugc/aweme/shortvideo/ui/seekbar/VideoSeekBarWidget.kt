@@ -318,7 +318,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     private fun updatePosition() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21423).isSupported) return
-        position = PlayerController.getCurrentPosition()
+        position = PlayerController.getCurrentPosition2()
     }
 
     fun setSeekbarDraggingEnable(enable: Boolean) {

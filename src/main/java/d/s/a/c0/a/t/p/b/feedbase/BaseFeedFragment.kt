@@ -65,7 +65,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         }
     }
 
-    final override fun onFirstBind(fragment: Fragment?) {
+    final override fun onFirstBind(fragment: Fragment) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 16152).isSupported) {
             return
         }
@@ -76,7 +76,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         if (viewModel != null) {
             // The ViewModel is scoped to the FeedCollectFragment, so presenters on the same
             // fragment share one FeedCollectViewModel.
-            val vm = getHost().getViewModel(FeedCollectViewModel::class.java, viewModel)
+            val vm = getQContext().getViewModel(FeedCollectViewModel::class.java, viewModel)
             bindViewModel(viewModel, vm)
         }
     }
@@ -90,7 +90,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         if (PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 16161).isSupported) return
         mAweme = model.aweme
         mFragment = model.fragment
-        mContext = getHost().getContext()
+        mContext = getQContext().getContext()
         mEventType = model.eventType
         sourceType = model.sourceType
         pageViewName = model.pageViewName

@@ -26,7 +26,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
     /**
      * view层绑定viewModel
      */
-    final override fun onBind(fragment: Fragment?) {
+    final override fun onBind(fragment: Fragment) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 16170).isSupported) {
             return
         }
@@ -35,7 +35,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
         if (viewModel != null) {
             // Re-fetched on every bind so the current item's Aweme is pushed into the shared
             // ViewModel each time.
-            this.dataVM = getHost().getViewModel(clazz, fragment)
+            this.dataVM = getQContext().getViewModel(clazz, fragment)
             this.dataVM.bindAweme(getAweme())
             //只需绑定一次
             if (!viewBound) {
@@ -53,7 +53,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
             return
         }
         // Both observers are tied to the fragment lifecycle, so they stop when it is destroyed.
-        viewModel.collectToast.observe(fragment, object : Observer<Boolean?> {
+        viewModel.collectToast.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(onResumed: Boolean?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(onResumed), this, changeQuickRedirect, false, 16167).isSupported) {
                     return
@@ -66,7 +66,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
                 }
             }
         })
-        viewModel.collectDialog.observe(fragment, object : Observer<Boolean?> {
+        viewModel.collectDialog.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(onResumed: Boolean?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(onResumed), this, changeQuickRedirect, false, 16168).isSupported) {
                     return

@@ -31,12 +31,12 @@ import org.json.JSONObject;
  * Inner terminal monitor of the app.
  * Calls made before the settings are loaded are cached and replayed once {@link #onSettingsDone()} is called.
  */
-public class RepeatPlayPreloadPresenter {
+public class TerminalMonitor {
     /**
      * This is the shared pool that every monitor call submits to. Calls return at once, and their
      * gate checks run later on pool threads.
      */
-    public static final ExecutorService EXECUTOR_SERVICE = AppExecutors2.INSTANCE.commonPool;
+    public static final ExecutorService EXECUTOR_SERVICE = AppExecutors2.commonThreadPool;
     /**
      * 发送图片加载时间 服务
      */
@@ -577,7 +577,7 @@ public class RepeatPlayPreloadPresenter {
         // If the shared pool rejects or fails the task, the executor starts its own thread
         // instead, so the work still runs.
         try {
-            AppExecutors2.INSTANCE.commonPool.execute(backgroundExecutor);
+            AppExecutors2.commonThreadPool.execute(backgroundExecutor);
         } catch (Exception e) {
             backgroundExecutor.start();
             Log.d("ThreadHook", "Hook ThreadPlus failed " + e.getMessage());
