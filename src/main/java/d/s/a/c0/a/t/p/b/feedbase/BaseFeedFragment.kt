@@ -65,7 +65,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         }
     }
 
-    final override fun onFirstBind(fragment: Fragment?) {
+    final override fun onFirstBind(fragment: Fragment) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 16152).isSupported) {
             return
         }
@@ -77,6 +77,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
             // The ViewModel is scoped to the FeedCollectFragment, so presenters on the same
             // fragment share one FeedCollectViewModel.
             val vm = qContext.getViewModel(FeedCollectViewModel::class.java, viewModel)
+            val vm = getQContext().getViewModel(FeedCollectViewModel::class.java, viewModel)
             bindViewModel(viewModel, vm)
         }
     }
@@ -91,6 +92,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         mAweme = model.aweme
         mFragment = model.fragment
         mContext = qContext.getContext()
+        mContext = getQContext().getContext()
         mEventType = model.eventType
         sourceType = model.sourceType
         pageViewName = model.pageViewName
