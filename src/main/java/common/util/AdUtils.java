@@ -14,12 +14,13 @@ import java.util.List;
 
 /**
  * Shared helpers: null-safe emptiness and equality checks, manifest meta-data, caught-exception
- * reports and monitor events (written to the log: the monitor service is not rebuilt).
+ * reports and monitor events (written to the log: the monitor service is not rebuilt). The
+ * AdUtils of other packages extend it, so their callers reach these same helpers.
  */
-public final class AdUtils {
+public class AdUtils {
     private static final String TAG = "AdUtils";
 
-    private AdUtils() {
+    protected AdUtils() {
     }
 
     public static boolean isEmpty(Collection<?> collection) {

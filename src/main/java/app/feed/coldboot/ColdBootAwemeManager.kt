@@ -5,7 +5,7 @@ import app.concurrent.WeakHolder
 import app.concurrent.doAsync
 import app.feed.cache.FeedCacheVideoSettings
 import app.launch.JsonUtils
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import app.settings.SettingsCenter
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -28,7 +28,7 @@ object ColdBootAwemeManager {
 
     val isCacheExpired: Boolean
         get() {
-            val lastTime = SharePrefCache.inst().coldBootCacheTimestamp.get()
+            val lastTime = AppSettings.getInstance().coldBootCacheTimestamp.get()
             // older than three days
             val before3Days = System.currentTimeMillis() - lastTime > 259200000
             Logger.i(TAG, "video cache expired : $before3Days")
@@ -103,8 +103,8 @@ object ColdBootAwemeManager {
 
                     // The timestamp and count are written only after the bytes are written, so an
                     // exception skips them and the cache keeps its old expiry age.
-                    SharePrefCache.inst().coldBootCacheTimestamp.set(System.currentTimeMillis())
-                    SharePrefCache.inst().coldBootCachedCount.set(list.size)
+                    AppSettings.getInstance().coldBootCacheTimestamp.set(System.currentTimeMillis())
+                    AppSettings.getInstance().coldBootCacheCount.set(list.size)
                 } catch (e: Exception) {
                     Logger.d(TAG, "save failed ${e.message}")
                     e.printStackTrace()

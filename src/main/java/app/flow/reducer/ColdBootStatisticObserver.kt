@@ -2,7 +2,7 @@ package app.flow.reducer
 
 import app.feed.cache.FeedCacheVideoSettings
 import app.launch.LaunchTimer
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -113,7 +113,7 @@ class ColdBootStatisticObserver : TransitionListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 18281).isSupported) {
             return
         }
-        SharePrefCache.inst().getShouldSkipClearVideoCaches().set(false)
+        AppSettings.getInstance().getShouldSkipClearVideoCaches().set(false)
         PlayerController.removeObservers(this)
     }
 

@@ -11,7 +11,7 @@ import app.http.call.client.Request;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
 import app.image.fresco.loader.api.model.error.ApiException;
-import app.stats.AdUtils;
+import common.util.AdUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.LinkedList;

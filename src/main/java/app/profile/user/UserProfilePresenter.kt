@@ -2,7 +2,7 @@ package app.profile.user
 
 import app.analytics.event2.BaseRequest
 import app.analytics.event2.RequestPresenter
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import app.profile.follow.UserInfoView
 import app.profile.user2.UserLoader
 import com.meituan.robust.ChangeQuickRedirect
@@ -37,7 +37,7 @@ class UserProfilePresenter : RequestPresenter<BaseRequest<User>, UserInfoView>()
         }
 
         init {
-            val settings = SharePrefCache.inst()
+            val settings = AppSettings.getInstance()
             // Queries the user at construction only while the bind phone page has never been
             // entered.
             if (!settings.hasEnterBindPhone.get()) {

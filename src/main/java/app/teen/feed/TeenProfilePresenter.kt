@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
 import app.analytics.event2.BaseRequest
 import app.image.fresco.loader.TaskManager
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import app.profile.follow.BaseUserPresenter
 import app.profile.follow.UserInfoView
 import app.profile.user2.CurrentUserCallable
@@ -87,7 +87,7 @@ class TeenProfilePresenter : BaseUserPresenter() {
 
         init {
             // Creating the task starts a user query unless the bind-phone flow has been entered.
-            if (!SharePrefCache.inst().hasEnterBindPhone.get()) {
+            if (!AppSettings.getInstance().hasEnterBindPhone.get()) {
                 UserManager.inst().queryUser()
             }
         }

@@ -1,6 +1,6 @@
 package app.teen.mode
 
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import app.teen.mode.util.TeenModeReporter
 
 /** 青少年模式状态：用户选择与系统设定 */
@@ -9,7 +9,7 @@ object TeenModePrefs {
     /**
      * The user choice is loaded once from the shared pref cache and then held in memory.
      */
-    private var userTeenModeOn = SharePrefCache.inst().lastUserLaunchTeenMode.get()
+    private var userTeenModeOn = AppSettings.getInstance().lastUserLaunchTeenMode.get()
     /**
      * System mode is never persisted and has no off switch here, so it lasts until the process
      * ends.
@@ -41,6 +41,6 @@ object TeenModePrefs {
 
     fun setUserTeenModeOn(enabled: Boolean) {
         userTeenModeOn = enabled
-        SharePrefCache.inst().lastUserLaunchTeenMode.set(enabled)
+        AppSettings.getInstance().lastUserLaunchTeenMode.set(enabled)
     }
 }

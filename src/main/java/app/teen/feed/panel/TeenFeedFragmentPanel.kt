@@ -11,7 +11,7 @@ import app.carplay.report.CarPlayAwemeReportEvent
 import app.carplay.report.CarPlayReportEvent
 import app.feed.event.DislikeAwemeEvent
 import app.teen.mode.cache.TeenCache
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import teen.mode.viewmodel.TeenModeViewModel
 import teen.profile.popup.TeenProfilePopupManager
 import base.widget.toast.ToastMaker
@@ -85,7 +85,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
         } else {
             val currentHolder = getCurrentFeedHolder()
             currentHolder?.setUserVisible(event.isClean)
-            SharePrefCache.inst().hasLongPressDislike.set(true)
+            AppSettings.getInstance().hasLongPressedDislike.set(true)
             // A clean dislike turns off refresh instead of passing a result to the dialog handler.
             if (event.isClean) {
                 disableRefresh()

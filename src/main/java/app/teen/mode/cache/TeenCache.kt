@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.profile.model.UserResponse
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi
 import app.launch.JsonUtils
 import app.monitor.core.PrefsCache
-import app.monitor.core.SharePrefCache
+import app.monitor.core.AppSettings
 import bolts.Continuation
 import bolts.Task
 import teen.info.model.DeviceTeenResponse
@@ -49,7 +49,7 @@ object TeenCache {
         if (deviceTeen != null) {
             return
         }
-        val cachedStr: String = SharePrefCache.inst().deviceTeenResponse.get()
+        val cachedStr: String = AppSettings.getInstance().deviceTeenResponse.get()
         // An empty string means nothing is stored; a parse failure leaves deviceTeen null.
         if (cachedStr.length > 0) {
             try {
@@ -101,7 +101,7 @@ object TeenCache {
         for (dataChangeListener in listeners) {
             dataChangeListener.onDataChanged(old, t)
         }
-        val deviceTeenResponse1: PrefsCache<String> = SharePrefCache.inst().deviceTeenResponse
+        val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().deviceTeenResponse
         deviceTeenResponse1.set(JsonUtils.toJson(deviceTeen))
     }
 
@@ -130,7 +130,7 @@ object TeenCache {
             if (!PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 21791).isSupported) {
                 TeenCache.fetched = true
                 TeenCache.saveDeviceTeen(task.result)
-                SharePrefCache.inst().deviceTeenResponse.set(JsonUtils.toJson(task.result))
+                AppSettings.getInstance().deviceTeenResponse.set(JsonUtils.toJson(task.result))
                 callback?.onEnabledChanged(false)
             }
         }
