@@ -32,6 +32,23 @@ public final class AdUtils {
     }
 
     /** An image url that can't be requested (empty) is skipped. */
+import java.util.List;
+
+/**
+ * The emptiness checks and monitor events of common.util.AdUtils, under the names that the
+ * request, image, feed and player code call.
+ */
+public class AdUtils extends common.util.AdUtils {
+
+    public static boolean isEmptyString(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** An image url with no text is skipped. */
     public static boolean shouldSkip(String url) {
         return TextUtils.isEmpty(url);
     }
@@ -42,5 +59,12 @@ public final class AdUtils {
 
     public static void onEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
         reportEvent(serviceName, category, metric, extra);
+    /** Equal strings, with two nulls equal. */
+    public static boolean isSame(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static void onEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+        monitorEvent(serviceName, category, metric, extra);
     }
 }

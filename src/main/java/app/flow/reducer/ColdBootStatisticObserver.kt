@@ -114,6 +114,7 @@ class ColdBootStatisticObserver : TransitionListener {
             return
         }
         AppSettings.getInstance().shouldSkipClearVideoCaches.set(false)
+        AppSettings.getInstance().getShouldSkipClearVideoCaches().set(false)
         PlayerController.removeObservers(this)
     }
 

@@ -86,6 +86,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
             val currentHolder = getCurrentFeedHolder()
             currentHolder?.setUserVisible(event.isClean)
             AppSettings.getInstance().getHasLongPressedDislike().set(true)
+            AppSettings.getInstance().hasLongPressedDislike.set(true)
             // A clean dislike turns off refresh instead of passing a result to the dialog handler.
             if (event.isClean) {
                 disableRefresh()

@@ -50,6 +50,7 @@ object TeenCache {
             return
         }
         val cachedStr: String = AppSettings.getInstance().getDeviceTeenResponse().get()
+        val cachedStr: String = AppSettings.getInstance().deviceTeenResponse.get()
         // An empty string means nothing is stored; a parse failure leaves deviceTeen null.
         if (cachedStr.length > 0) {
             try {
@@ -102,6 +103,7 @@ object TeenCache {
             dataChangeListener.onDataChanged(old, t)
         }
         val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().getDeviceTeenResponse()
+        val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().deviceTeenResponse
         deviceTeenResponse1.set(JsonUtils.toJson(deviceTeen))
     }
 
@@ -131,6 +133,7 @@ object TeenCache {
                 TeenCache.fetched = true
                 TeenCache.saveDeviceTeen(task.result)
                 AppSettings.getInstance().getDeviceTeenResponse().set(JsonUtils.toJson(task.result))
+                AppSettings.getInstance().deviceTeenResponse.set(JsonUtils.toJson(task.result))
                 callback?.onEnabledChanged(false)
             }
         }
