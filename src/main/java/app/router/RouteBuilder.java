@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import common.url.UrlBuilder;
+import app.network4.UrlBuilder;
 
 /**
  * Router url builder
@@ -38,7 +38,7 @@ public class RouteBuilder {
         if (result.isSupported) {
             return (RouteBuilder) result.result;
         }
-        delegate.appendInt(name, value);
+        delegate.addParam(name, value);
         UrlRouter.getInstance().routeCache.addIntParam(name);
         return this;
     }
@@ -51,7 +51,7 @@ public class RouteBuilder {
         if (result.isSupported) {
             return (RouteBuilder) result.result;
         }
-        delegate.appendString(name, value);
+        delegate.addParam(name, value);
         UrlRouter.getInstance().routeCache.addStringParam(name);
         return this;
     }

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import app.scope.ThreadStacks;
 import app.web.extension.core.webview.chrome.base.ChromeClientBase;
-import app.web.extension.plugin.HookHandle;
+import app.plugin.hook.HookHandle;
 import app.web.extension.plugin.HookRegistry;
 
 /**
@@ -42,11 +42,11 @@ public class WebChromeClientBridge extends ChromeClientBase {
         if (handle instanceof Dispatcher) {
             // The frame is pushed only on the extension path. The default path below never touches
             // the thread's frame stack.
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchRequestFocus(view);
             // The pop matches the enter above. Any new code between them must keep the push and
             // pop balanced for this thread.
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onRequestFocus(view);
         }
@@ -363,9 +363,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public Bitmap getDefaultVideoPoster() {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "getDefaultVideoPoster");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             Bitmap dispatchDefaultVideoPoster = ((Dispatcher) handle).dispatchDefaultVideoPoster();
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchDefaultVideoPoster;
         }
         // With no Dispatcher registered, the default implementation's result is returned and no
@@ -377,9 +377,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public View getVideoLoadingProgressView() {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "getVideoLoadingProgressView");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             View dispatchVideoLoadingProgressView = ((Dispatcher) handle).dispatchVideoLoadingProgressView();
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchVideoLoadingProgressView;
         }
         return super.getVideoLoadingProgressView();
@@ -389,9 +389,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void getVisitedHistory(ValueCallback<String[]> callback) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "getVisitedHistory");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchVisitedHistory(callback);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             // The return keeps the default implementation from running after the extension chain,
             // which already reaches it on its own when it runs to the end.
             return;
@@ -403,9 +403,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onCloseWindow(WebView window) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onCloseWindow");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchCloseWindow(window);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onCloseWindow(window);
@@ -415,9 +415,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onConsoleMessage");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchConsoleMessage(message, lineNumber, sourceID);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onConsoleMessage(message, lineNumber, sourceID);
@@ -430,9 +430,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onCreateWindow");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchCreateWindow = ((Dispatcher) handle).dispatchCreateWindow(view, isDialog, isUserGesture, resultMsg);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchCreateWindow;
         }
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
@@ -442,9 +442,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onExceededDatabaseQuota");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
@@ -454,9 +454,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onGeolocationPermissionsHidePrompt() {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onGeolocationPermissionsHidePrompt");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchGeolocationPermissionsHidePrompt();
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onGeolocationPermissionsHidePrompt();
@@ -466,9 +466,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onGeolocationPermissionsShowPrompt");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchGeolocationPermissionsShowPrompt(origin, callback);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -478,9 +478,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onHideCustomView() {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onHideCustomView");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchHideCustomView();
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onHideCustomView();
@@ -490,9 +490,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onJsAlert");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchJsAlert = ((Dispatcher) handle).dispatchJsAlert(view, url, message, result);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchJsAlert;
         }
         return super.onJsAlert(view, url, message, result);
@@ -502,9 +502,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onJsBeforeUnload");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchJsBeforeUnload = ((Dispatcher) handle).dispatchJsBeforeUnload(view, url, message, result);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchJsBeforeUnload;
         }
         return super.onJsBeforeUnload(view, url, message, result);
@@ -514,9 +514,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onJsConfirm");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchJsConfirm = ((Dispatcher) handle).dispatchJsConfirm(view, url, message, result);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchJsConfirm;
         }
         return super.onJsConfirm(view, url, message, result);
@@ -526,9 +526,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onJsPrompt");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchJsPrompt = ((Dispatcher) handle).dispatchJsPrompt(view, url, message, defaultValue, result);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchJsPrompt;
         }
         return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -538,9 +538,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onJsTimeout() {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onJsTimeout");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchJsTimeout = ((Dispatcher) handle).dispatchJsTimeout();
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchJsTimeout;
         }
         return super.onJsTimeout();
@@ -550,9 +550,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onPermissionRequest(PermissionRequest request) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onPermissionRequest");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchPermissionRequest(request);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onPermissionRequest(request);
@@ -562,9 +562,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onPermissionRequestCanceled(PermissionRequest request) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onPermissionRequestCanceled");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchPermissionRequestCanceled(request);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onPermissionRequestCanceled(request);
@@ -574,9 +574,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onProgressChanged(WebView view, int newProgress) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onProgressChanged");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchProgressChanged(view, newProgress);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onProgressChanged(view, newProgress);
@@ -586,9 +586,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onReachedMaxAppCacheSize");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchReachedMaxAppCacheSize(spaceNeeded, totalUsedQuota, quotaUpdater);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onReachedMaxAppCacheSize(spaceNeeded, totalUsedQuota, quotaUpdater);
@@ -598,9 +598,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onReceivedIcon(WebView view, Bitmap icon) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedIcon");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchReceivedIcon(view, icon);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onReceivedIcon(view, icon);
@@ -610,9 +610,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onReceivedTitle(WebView view, String title) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedTitle");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchReceivedTitle(view, title);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onReceivedTitle(view, title);
@@ -622,9 +622,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedTouchIconUrl");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchReceivedTouchIconUrl(view, url, precomposed);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onReceivedTouchIconUrl(view, url, precomposed);
@@ -638,9 +638,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onShowCustomView");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchShowCustomView(view, callback);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onShowCustomView(view, callback);
@@ -650,9 +650,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onShowFileChooser");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchShowFileChooser = ((Dispatcher) handle).dispatchShowFileChooser(view, callback, params);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchShowFileChooser;
         }
         return super.onShowFileChooser(view, callback, params);
@@ -665,9 +665,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onConsoleMessage");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             boolean dispatchConsoleMessageObject = ((Dispatcher) handle).dispatchConsoleMessageObject(consoleMessage);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return dispatchConsoleMessageObject;
         }
         return super.onConsoleMessage(consoleMessage);
@@ -680,9 +680,9 @@ public class WebChromeClientBridge extends ChromeClientBase {
     public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback) {
         HookHandle handle = HookRegistry.find(getExtendableContext(), "onShowCustomView");
         if (handle instanceof Dispatcher) {
-            ThreadStacks.frameStacks.get().enter();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Dispatcher) handle).dispatchShowCustomViewAt(view, requestedOrientation, callback);
-            ThreadStacks.frameStacks.get().stack.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return;
         }
         super.onShowCustomView(view, requestedOrientation, callback);

@@ -14,8 +14,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.core.ext.hook.HookHandle;
-import app.core.ext.hook.HookRegistry;
+import app.plugin.hook.HookHandle;
+import app.web.extension.plugin.HookRegistry;
 import app.scope.ThreadStacks;
 import app.core.ext.web.view.client.base.BaseWebViewClient;
 
@@ -123,16 +123,16 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "doUpdateVisitedHistory");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "doUpdateVisitedHistory");
         // Only a Hook is dispatched to. A null lookup, or a handle of another type, gives the base
         // behaviour just as if nothing were registered.
         if (handle instanceof Hook) {
             // One frame covers the whole chain. Hooks reached through next() push no frame of
             // their own. The pop below runs only after the first hook's call returns, and that
             // call includes every later hook and the base call.
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).doUpdateVisitedHistory2(view, url, isReload);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.doUpdateVisitedHistory(view, url, isReload);
         }
@@ -140,11 +140,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onFormResubmission");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onFormResubmission");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onFormResubmission2(view, dontResend, resend);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onFormResubmission(view, dontResend, resend);
         }
@@ -152,11 +152,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onLoadResource");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onLoadResource");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onLoadResource2(view, url);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onLoadResource(view, url);
         }
@@ -164,11 +164,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onPageCommitVisible(WebView view, String url) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onPageCommitVisible");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onPageCommitVisible");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onPageCommitVisible2(view, url);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onPageCommitVisible(view, url);
         }
@@ -176,11 +176,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onPageFinished");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onPageFinished");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onPageFinished2(view, url);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onPageFinished(view, url);
         }
@@ -188,11 +188,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onPageStarted");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onPageStarted");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onPageStarted2(view, url, favicon);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onPageStarted(view, url, favicon);
         }
@@ -200,11 +200,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedClientCertRequest");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedClientCertRequest");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedClientCertRequest2(view, request);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedClientCertRequest(view, request);
         }
@@ -212,11 +212,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedError");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedError");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedErrorLegacy(view, errorCode, description, failingUrl);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
@@ -224,13 +224,13 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedHttpAuthRequest");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedHttpAuthRequest");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedHttpAuthRequest2(view, handler, host, realm);
             // The handler is passed along the chain unchanged. A hook that ends the chain is the
             // one left to answer it.
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
@@ -238,11 +238,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedHttpError");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedHttpError");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedHttpError2(view, request, errorResponse);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedHttpError(view, request, errorResponse);
         }
@@ -250,11 +250,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedLoginRequest");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedLoginRequest");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedLoginRequest2(view, realm, account, args);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedLoginRequest(view, realm, account, args);
         }
@@ -262,11 +262,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedSslError");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedSslError");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedSslError2(view, handler, error);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedSslError(view, handler, error);
         }
@@ -274,15 +274,15 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onRenderProcessGone");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onRenderProcessGone");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // Whatever the head of the chain returns is passed to WebView as is. A hook's value
             // replaces what later hooks or the base would have given. Under the platform contract,
             // returning false here lets the app process be killed after the render process is
             // gone.
             boolean rc = ((Hook)handle).onRenderProcessGone2(view, detail);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.onRenderProcessGone(view, detail);
@@ -291,11 +291,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onSafeBrowsingHit");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onSafeBrowsingHit");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onSafeBrowsingHit2(view, request, threatType, callback);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onSafeBrowsingHit(view, request, threatType, callback);
         }
@@ -303,11 +303,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onScaleChanged(WebView view, float oldScale, float newScale) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onScaleChanged");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onScaleChanged");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onScaleChanged2(view, oldScale, newScale);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onScaleChanged(view, oldScale, newScale);
         }
@@ -315,11 +315,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onTooManyRedirects");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onTooManyRedirects");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onTooManyRedirects2(view, cancelMsg, continueMsg);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onTooManyRedirects(view, cancelMsg, continueMsg);
         }
@@ -327,11 +327,11 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onUnhandledKeyEvent");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onUnhandledKeyEvent");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onUnhandledKeyEvent2(view, event);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onUnhandledKeyEvent(view, event);
         }
@@ -339,14 +339,14 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "shouldInterceptRequest");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "shouldInterceptRequest");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // A null from the chain means WebView loads the resource itself. A non-null response
             // is served in its place. WebView calls this off the main thread, so the frame push
             // and pop happen on that calling thread.
             WebResourceResponse rc = ((Hook)handle).shouldInterceptRequestUrl(view, url);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.shouldInterceptRequest(view, url);
@@ -355,13 +355,13 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "shouldOverrideKeyEvent");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "shouldOverrideKeyEvent");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // True keeps the key event from WebView. The head hook's value is used, whether or not
             // later links ran.
             boolean rc = ((Hook)handle).shouldOverrideKeyEvent2(view, event);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.shouldOverrideKeyEvent(view, event);
@@ -370,13 +370,13 @@ public class WebClientHook extends BaseWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "shouldOverrideUrlLoading");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "shouldOverrideUrlLoading");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // True tells WebView to cancel this navigation and false lets it load. The first
             // hook's answer is final, even if a later hook or the base would answer otherwise.
             boolean rc = ((Hook)handle).shouldOverrideUrlLoadingUrl(view, url);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.shouldOverrideUrlLoading(view, url);
@@ -389,11 +389,11 @@ public class WebClientHook extends BaseWebViewClient {
         // is reached from both. This overload walks the chain through onReceivedError2 and the
         // legacy one through onReceivedErrorLegacy. A hook changes only the overload whose method
         // it overrides, and the other passes through.
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "onReceivedError");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "onReceivedError");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             ((Hook)handle).onReceivedError2(view, request, error);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
         } else {
             super.onReceivedError(view, request, error);
         }
@@ -404,13 +404,13 @@ public class WebClientHook extends BaseWebViewClient {
         // This uses the same "shouldInterceptRequest" key as the String overload. Both share one
         // chain, but each walks it through its own Hook method (shouldInterceptRequest2 here,
         // shouldInterceptRequestUrl there).
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "shouldInterceptRequest");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "shouldInterceptRequest");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // The same null rule applies as for the String overload. This callback also runs on a
             // WebView worker thread, not the main thread.
             WebResourceResponse rc = ((Hook)handle).shouldInterceptRequest2(view, request);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.shouldInterceptRequest(view, request);
@@ -422,13 +422,13 @@ public class WebClientHook extends BaseWebViewClient {
         // This uses the same "shouldOverrideUrlLoading" key as the String overload. Here the chain
         // runs through shouldOverrideUrlLoading2, and for the String form through
         // shouldOverrideUrlLoadingUrl.
-        HookHandle handle = HookRegistry.first(getExtendableContext(), "shouldOverrideUrlLoading");
+        HookHandle handle = HookRegistry.find(getExtendableContext(), "shouldOverrideUrlLoading");
         if (handle instanceof Hook) {
-            ThreadStacks.frameStacks.get().pushFrame();
+            ThreadStacks.frameStacks.get().pushNull();
             // The same contract holds for the request form: true cancels the load. A hook that
             // returns without calling the inherited method decides alone.
             boolean rc = ((Hook)handle).shouldOverrideUrlLoading2(view, request);
-            ThreadStacks.frameStacks.get().frames.pop();
+            ThreadStacks.frameStacks.get().entries.pop();
             return rc;
         } else {
             return super.shouldOverrideUrlLoading(view, request);
@@ -446,7 +446,7 @@ public class WebClientHook extends BaseWebViewClient {
             // next() finds the hook after this one under the same name used by the owner's first()
             // lookup. The string must match that key exactly. Otherwise this link would skip to a
             // different chain, or straight to the base behaviour.
-            HookHandle handle = HookRegistry.next(getContext(), this, "doUpdateVisitedHistory");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "doUpdateVisitedHistory");
             if (handle instanceof Hook) {
                 ((Hook)handle).doUpdateVisitedHistory2(view, url, isReload);
             } else {
@@ -458,7 +458,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onFormResubmission2(WebView view, Message dontResend, Message resend) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onFormResubmission");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onFormResubmission");
             if (handle instanceof Hook) {
                 ((Hook)handle).onFormResubmission2(view, dontResend, resend);
             } else {
@@ -467,7 +467,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onLoadResource2(WebView view, String url) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onLoadResource");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onLoadResource");
             if (handle instanceof Hook) {
                 ((Hook)handle).onLoadResource2(view, url);
             } else {
@@ -476,7 +476,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onPageCommitVisible2(WebView view, String url) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onPageCommitVisible");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onPageCommitVisible");
             if (handle instanceof Hook) {
                 ((Hook)handle).onPageCommitVisible2(view, url);
             } else {
@@ -485,7 +485,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onPageFinished2(WebView view, String url) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onPageFinished");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onPageFinished");
             if (handle instanceof Hook) {
                 ((Hook)handle).onPageFinished2(view, url);
             } else {
@@ -494,7 +494,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onPageStarted2(WebView view, String url, Bitmap favicon) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onPageStarted");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onPageStarted");
             if (handle instanceof Hook) {
                 ((Hook)handle).onPageStarted2(view, url, favicon);
             } else {
@@ -503,7 +503,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedClientCertRequest2(WebView view, ClientCertRequest request) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedClientCertRequest");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedClientCertRequest");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedClientCertRequest2(view, request);
             } else {
@@ -515,7 +515,7 @@ public class WebClientHook extends BaseWebViewClient {
             // The lookup key is "onReceivedError", not a legacy name, so this must stay the same
             // as the key used at dispatch. A different name would continue on another list, or end
             // the chain early.
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedError");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedError");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedErrorLegacy(view, errorCode, description, failingUrl);
             } else {
@@ -524,7 +524,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedError2(WebView view, WebResourceRequest request, WebResourceError error) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedError");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedError");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedError2(view, request, error);
             } else {
@@ -533,7 +533,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedHttpAuthRequest2(WebView view, HttpAuthHandler handler, String host, String realm) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedHttpAuthRequest");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedHttpAuthRequest");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedHttpAuthRequest2(view, handler, host, realm);
             } else {
@@ -542,7 +542,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedHttpError");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedHttpError");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedHttpError2(view, request, errorResponse);
             } else {
@@ -551,7 +551,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedLoginRequest2(WebView view, String realm, String account, String args) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedLoginRequest");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedLoginRequest");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedLoginRequest2(view, realm, account, args);
             } else {
@@ -560,7 +560,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onReceivedSslError2(WebView view, SslErrorHandler handler, SslError error) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onReceivedSslError");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onReceivedSslError");
             if (handle instanceof Hook) {
                 ((Hook)handle).onReceivedSslError2(view, handler, error);
             } else {
@@ -571,7 +571,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public boolean onRenderProcessGone2(WebView view, RenderProcessGoneDetail detail) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onRenderProcessGone");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onRenderProcessGone");
             if (handle instanceof Hook) {
                 // The return value comes back up unchanged through every link, so the head hook
                 // sees what later links answered and may replace it.
@@ -582,7 +582,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onSafeBrowsingHit2(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onSafeBrowsingHit");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onSafeBrowsingHit");
             if (handle instanceof Hook) {
                 ((Hook)handle).onSafeBrowsingHit2(view, request, threatType, callback);
             } else {
@@ -591,7 +591,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onScaleChanged2(WebView view, float oldScale, float newScale) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onScaleChanged");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onScaleChanged");
             if (handle instanceof Hook) {
                 ((Hook)handle).onScaleChanged2(view, oldScale, newScale);
             } else {
@@ -600,7 +600,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onTooManyRedirects2(WebView view, Message cancelMsg, Message continueMsg) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onTooManyRedirects");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onTooManyRedirects");
             if (handle instanceof Hook) {
                 ((Hook)handle).onTooManyRedirects2(view, cancelMsg, continueMsg);
             } else {
@@ -609,7 +609,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public void onUnhandledKeyEvent2(WebView view, KeyEvent event) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "onUnhandledKeyEvent");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "onUnhandledKeyEvent");
             if (handle instanceof Hook) {
                 ((Hook)handle).onUnhandledKeyEvent2(view, event);
             } else {
@@ -618,7 +618,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public WebResourceResponse shouldInterceptRequest2(WebView view, WebResourceRequest request) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "shouldInterceptRequest");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "shouldInterceptRequest");
             if (handle instanceof Hook) {
                 // The value returned by later links, or by the base, is returned as is. A hook
                 // overriding this can inspect it or replace it.
@@ -633,7 +633,7 @@ public class WebClientHook extends BaseWebViewClient {
          * shouldInterceptRequest2, so it has its own method name on the same chain.
          */
         public WebResourceResponse shouldInterceptRequestUrl(WebView view, String url) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "shouldInterceptRequest");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "shouldInterceptRequest");
             if (handle instanceof Hook) {
                 return ((Hook)handle).shouldInterceptRequestUrl(view, url);
             } else {
@@ -642,7 +642,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public boolean shouldOverrideKeyEvent2(WebView view, KeyEvent event) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "shouldOverrideKeyEvent");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "shouldOverrideKeyEvent");
             if (handle instanceof Hook) {
                 return ((Hook)handle).shouldOverrideKeyEvent2(view, event);
             } else {
@@ -651,7 +651,7 @@ public class WebClientHook extends BaseWebViewClient {
         }
 
         public boolean shouldOverrideUrlLoading2(WebView view, WebResourceRequest request) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "shouldOverrideUrlLoading");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "shouldOverrideUrlLoading");
             if (handle instanceof Hook) {
                 return ((Hook)handle).shouldOverrideUrlLoading2(view, request);
             } else {
@@ -664,7 +664,7 @@ public class WebClientHook extends BaseWebViewClient {
          * shouldOverrideUrlLoading2.
          */
         public boolean shouldOverrideUrlLoadingUrl(WebView view, String url) {
-            HookHandle handle = HookRegistry.next(getContext(), this, "shouldOverrideUrlLoading");
+            HookHandle handle = HookRegistry.findNext(getContext(), this, "shouldOverrideUrlLoading");
             if (handle instanceof Hook) {
                 return ((Hook)handle).shouldOverrideUrlLoadingUrl(view, url);
             } else {
