@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.text.TextUtils
-import app.host.HostContextHolder
+import app.depend.HostContextHolder
 import app.net.NetworkUtils2
 import org.json.JSONObject
 

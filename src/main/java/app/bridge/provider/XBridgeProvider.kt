@@ -10,7 +10,7 @@ import app.kit.webkit.WebKitSettingsProvider
 import app.rifle.callback.IRifleXBridgeProvider
 import app.rifle.container.CommonRootContainer
 import app.rifle.core.RifleProviders
-import app.rifle.plugin.PluginFactory
+import app.ad.params.PluginFactory
 import app.rifle.xbridge.XBridgeDefaults
 import app.param.ValueDispatcher
 import app.platform.bridge.PlatformMethod

@@ -1,6 +1,7 @@
 package app.ipc.bridge;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,6 +38,17 @@ public class PackageUtils {
                 e.printStackTrace();
             }
 
+            return false;
+        }
+    }
+
+    /**
+     * Whether a package of this name is installed.
+     */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

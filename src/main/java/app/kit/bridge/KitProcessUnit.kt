@@ -1,7 +1,7 @@
 package app.kit.bridge
 
 import android.net.Uri
-import app.kit.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.kit.bridge.BulletInstance
-import app.host.runtime.HostContextHolder
-import app.rifle.ad.params.AdViewModel
-import app.kit.context.provider.ContextProviderFactory
+import app.depend.HostContextHolder
+import app.ad.params.bundle.AdViewModel
+import app.kit.context.ContextProviderFactory
 import app.util.download.base.CoroutineUtils
 import java.io.File
 import java.io.IOException
@@ -71,8 +71,8 @@ internal object FileUtils {
         }
         // Only debuggable hosts get this diagnostic toast, which lists the factory's keys so a
         // missing extraParams can be traced.
-        if (extraParams == null && HostContextHolder.contextDepend?.isDebuggable == true) {
-            val applicationContext = HostContextHolder.contextDepend?.applicationContext
+        if (extraParams == null && HostContextHolder.hostContextDepend?.isDebuggable == true) {
+            val applicationContext = HostContextHolder.hostContextDepend?.applicationContext
             if (applicationContext != null) {
                 ViewUtils.showToast(applicationContext, "extraParams为空\n" +
                         "contextProviderFactory#keys：" + contextProviderFactory.keys + "\n" +

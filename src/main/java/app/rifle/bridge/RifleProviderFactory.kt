@@ -3,7 +3,7 @@ package app.rifle.bridge
 import android.app.Application
 import app.bullet.core.resource.ProviderSource
 import app.bullet.core.resource.ResourceProvider
-import app.bullet.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import app.rifle.initializer.resourceloader.RifleDefaultResourceLoader
 import app.rifle.params.LoadParams
 

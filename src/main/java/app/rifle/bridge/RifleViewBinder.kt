@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
-import app.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import app.bullet.core.AppKitProvider
 import app.kit.bridge.merge.Event
 import app.bullet.core.resource.ProviderSource
-import app.bullet.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ComponentFactoryProvider
 import bullet.container.delegate.api.ContainerCallbacks
 import app.rifle.core.RifleProviders

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 import app.util.system.device.DeviceUtils
 import app.util.download.base.CoroutineUtils
 import app.common.text.AdUtils
-import app.host.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import org.json.JSONObject
 
 /**
@@ -65,7 +65,7 @@ internal object UrlSchemeUtils {
             return result.result as String
         }
         // If the host context is missing, the result is "snssdknull", not an empty string.
-        return "snssdk" + HostContextHolder.contextDepend?.appId
+        return "snssdk" + HostContextHolder.hostContextDepend?.appId
     }
 
     fun getWhiteListHosts(): List<String> {

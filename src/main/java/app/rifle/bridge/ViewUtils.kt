@@ -9,7 +9,7 @@ import com.bytedance.ies.android.base.runtime.depend.IHostStyleUIDepend
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import ui.header.loading.ProgressView
-import app.host.runtime.HostContextHolder
+import app.depend.HostContextHolder
 
 internal object ViewUtils {
     @JvmField
@@ -29,7 +29,7 @@ internal object ViewUtils {
         if (PatchProxy.proxy(arrayOf<Any?>(context, message, duration), this, changeQuickRedirect, false, 1391).isSupported) {
             return
         }
-        val styleUIDepend: IHostStyleUIDepend? = HostContextHolder.styleUIDepend
+        val styleUIDepend: IHostStyleUIDepend? = HostContextHolder.hostStyleUIDepend
         // fall back to a system toast when the host does not handle it
         if (styleUIDepend == null || styleUIDepend.showToast(context, message) == null) {
             Toast.makeText(context, message, duration).show()
@@ -46,7 +46,7 @@ internal object ViewUtils {
         if (result.isSupported) {
             return result.result as View
         }
-        val styleUIDepend: IHostStyleUIDepend? = HostContextHolder.styleUIDepend
+        val styleUIDepend: IHostStyleUIDepend? = HostContextHolder.hostStyleUIDepend
         if (styleUIDepend != null) {
             loadingView = styleUIDepend.getContainerLoadingView(context)
         }

@@ -26,7 +26,7 @@ import app.param.BaseParam2
 import app.rifle.action.RifleActions
 import app.rifle.action.model.ShareParams
 import app.rifle.config.ConfigManager
-import app.rifle.core.HostContextHolder
+import app.depend.HostContextHolder
 import app.rifle.core.RifleEventBus
 import app.rifle.bridge.RifleLog
 import app.rifle.core.RifleProviders

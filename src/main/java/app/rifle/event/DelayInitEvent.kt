@@ -1,7 +1,7 @@
 package app.rifle.event
 
 import android.os.Looper
-import app.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import org.json.JSONObject
 
 /**

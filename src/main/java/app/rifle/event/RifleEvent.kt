@@ -2,7 +2,7 @@ package app.rifle.event
 
 import app.rifle.bridge.RifleLog
 import app.rifle.config.ConfigStore
-import app.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import org.json.JSONObject
 
 /**

@@ -1,8 +1,8 @@
 package app.rifle.event
 
-import app.rifle.ad.AdParams
-import app.rifle.ad.AdViewModel
-import app.runtime.HostContextHolder
+import app.ad.params.bundle.AdParams
+import app.ad.params.bundle.AdViewModel
+import app.depend.HostContextHolder
 
 abstract class SessionEvent(val session: MonitorSession): RifleEvent() {
 

@@ -18,7 +18,7 @@ import app.ad.core.landing.handler.FallbackHandler
 import app.ad.core.landing.handler.LandingHandler
 import app.ad.core.landing.handler.SchemeHandler
 import app.ad.core.landing.handler.UrlCheckHandler
-import app.ad.core.model.feed.viewmodel.AdViewModel
+import app.ad.params.bundle.AdViewModel
 import app.ui.base.ActiveActivity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -16,12 +16,12 @@ import com.meituan.robust.PatchProxy
 import app.net.ToastUtils
 import app.rifle.bridge.DownloadEventBuilder
 import app.rifle.bridge.RifleLog
-import app.rifle.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import permission.PermissionCallback
 import permission.PermissionManager
 import app.download.holder.DownloadHolder
 import rifle.ad.webinfo.DownloadViewHandler
-import app.rifle.params.PluginFactory
+import app.ad.params.PluginFactory
 import app.ui.dialog.ConfirmDialogBuilder
 import app.downloader.network.HttpHeader
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.rifle.container.ContainerLauncher
 import bridge.parser.Parser
-import app.rifle.params.PluginFactory
+import app.ad.params.PluginFactory
 import app.rifle.params.base.BaseParams
 import app.kit.context.ContextProviderFactory
 import app.bullet.webkit.AdWebViewClientDelegate

@@ -5,7 +5,7 @@ import android.view.View
 import app.kit.bridge.BulletInstance
 import app.kit.bridge.InstanceListener
 import app.kit.lifecycle.LifecycleAware
-import app.kit.provider.ContainerEventRegistry.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import app.kit.provider.ProviderContainer
 import bullet.container.delegate.component.ViewComponent
 

@@ -2,7 +2,7 @@ package bullet.kit.api
 
 import app.kit.bridge.merge.BridgeModule
 import app.kit.bridge.merge.JsMethodSpec
-import bullet.kit.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.pipeline.Processor
 
 interface BridgeProvider {

@@ -20,7 +20,7 @@ import bullet.kit.api.ProviderFactory
 import app.timing.MonitorReporter
 import bullet.kit.core.monitor.SettingsProvider
 import bullet.kit.core.resource.ResourceLoader
-import bullet.kit.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ComponentFactoryProvider
 import com.ss.android.ugc.aweme.framework.services.ServiceManager
 

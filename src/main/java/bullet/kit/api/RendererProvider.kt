@@ -1,6 +1,6 @@
 package bullet.kit.api
 
-import bullet.kit.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ContainerCallbacks
 
 /**

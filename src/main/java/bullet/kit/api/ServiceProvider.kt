@@ -1,7 +1,7 @@
 package bullet.kit.api
 
 import app.param.ValueDispatcher
-import bullet.kit.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 
 /**
  * Supplies the value dispatchers built for a given container context.

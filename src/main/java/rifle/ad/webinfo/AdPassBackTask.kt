@@ -3,10 +3,10 @@ package rifle.ad.webinfo
 import android.util.Base64
 import app.net.HexUtil
 import app.net.NetworkUtils
-import app.rifle.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import app.rifle.base.runtime.thread.MainThreadExecutor
-import app.rifle.core.model.params.PluginFactory
-import app.rifle.core.model.params.ad.AdViewModel
+import app.ad.params.PluginFactory
+import app.ad.params.bundle.AdViewModel
 import com.bytedance.ies.android.rifle.RifleWebImplProvider
 import org.json.JSONArray
 import org.json.JSONObject

@@ -13,7 +13,7 @@ import app.kit.bridge.merge.JsMethodSpec
 import sdk.ies.web.kit.core.load.LoadStrategy
 import sdk.ies.web.kit.core.load.LoadStrategyFactory
 import sdk.ies.web.kit.core.params.KitParams
-import sdk.ies.web.kit.core.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import sdk.ies.web.kit.view.web.bridge.BridgeSettings
 import sdk.ies.web.kit.view.web.bridge.WebBridgeBase
 import d.h.l.b.c.b.offline.DelegatingController

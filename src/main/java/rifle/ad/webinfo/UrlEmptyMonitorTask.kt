@@ -1,9 +1,9 @@
 package rifle.ad.webinfo
 
-import app.rifle.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import app.rifle.bridge.RifleLog
-import app.rifle.core.model.params.PluginFactory
-import app.rifle.core.model.params.ad.AdViewModel
+import app.ad.params.PluginFactory
+import app.ad.params.bundle.AdViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -23,7 +23,7 @@ import com.bytedance.common.utility.collection.WeakHandler
 import com.bytedance.ies.android.rifle.impl.web.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.context.provider.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import app.depend.HostContextHolder
 import app.rifle.bridge.RifleLog
 import app.rifle.bridge.ViewUtils

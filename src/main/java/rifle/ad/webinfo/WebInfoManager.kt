@@ -3,10 +3,10 @@ package rifle.ad.webinfo
 import android.os.Handler
 import android.util.Log
 import app.net.NetworkUtils
-import app.rifle.base.runtime.HostContextHolder
-import app.rifle.core.model.params.PluginFactory
-import app.rifle.core.model.params.ad.AdExtraParams
-import app.rifle.core.model.params.ad.AdViewModel
+import app.depend.HostContextHolder
+import app.ad.params.PluginFactory
+import app.ad.params.bundle.AdExtraParams
+import app.ad.params.bundle.AdViewModel
 import app.rifle.core.model.params.common.BaseParams
 import app.rifle.core.settings.manager.ConfigManager
 import java.io.ByteArrayOutputStream

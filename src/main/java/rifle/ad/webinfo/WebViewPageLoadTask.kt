@@ -3,8 +3,8 @@ package rifle.ad.webinfo
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import app.rifle.base.runtime.thread.MainThreadExecutor
-import app.rifle.core.model.params.PluginFactory
-import app.rifle.core.model.params.ad.AdViewModel
+import app.ad.params.PluginFactory
+import app.ad.params.bundle.AdViewModel
 import java.lang.ref.WeakReference
 
 /**

@@ -1,6 +1,6 @@
 package app.kit.bridge.merge
 
-import app.kit.service.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import com.meituan.robust.ChangeQuickRedirect
 
 abstract class BaseKitApi(@JvmField val contextProviderFactory: ContextProviderFactory) : JsMethodSpec {

@@ -2,7 +2,7 @@ package bullet.container.delegate.base
 
 import android.content.Context
 import app.kit.bridge.merge.BaseKitApi
-import app.kit.provider.ContainerEventRegistry.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 
 abstract class BaseContextAware(contextProviderFactory: ContextProviderFactory) : BaseKitApi(contextProviderFactory) {
     /**

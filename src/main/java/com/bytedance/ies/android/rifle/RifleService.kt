@@ -10,7 +10,7 @@ import com.bytedance.ies.bullet.kit.lynx.ILynxKitApi
 import com.bytedance.ies.bullet.kit.web.IWebKitApi
 import bullet.kit.api.KitApiBuilder
 import hybrid.sdk.modules.kit.service.device.DeviceInfo
-import hybrid.sdk.modules.rifle.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import hybrid.sdk.modules.rifle.core.container.loader.ContainerLoaderDispatch
 import app.rifle.params.LoadParams
 import hybrid.sdk.modules.rifle.core.settings.SettingsHolder
@@ -64,18 +64,18 @@ class RifleService : IRifleService {
                 val adPackageBundle = AdPackageBundle(null)
                 // Without a host context, setup returns early without setting inited, so each
                 // later call retries once one is available.
-                val hostContext: IHostContextDepend = HostContextHolder.getHostContextDepend()
+                val hostContext: IHostContextDepend = HostContextHolder.hostContextDepend
                     ?: return
-                val deviceId = HostContextHolder.getHostContextDepend()?.deviceId ?: ""
-                val versionName = HostContextHolder.getHostContextDepend()?.versionName ?: ""
-                val appId = HostContextHolder.getHostContextDepend()?.appId?.toString() ?: ""
+                val deviceId = HostContextHolder.hostContextDepend?.deviceId ?: ""
+                val versionName = HostContextHolder.hostContextDepend?.versionName ?: ""
+                val appId = HostContextHolder.hostContextDepend?.appId?.toString() ?: ""
                 val kitBuilder = (RifleKitFactory.newBuilder()
                     .addKitApi(ILynxKitApi::class.java, false)
                     .addKitApi(IWebKitApi::class.java) as KitApiBuilder)
                     .setKitApiDelegate(RifleKitApiDelegate())
                     .setDefaultPackageBundle(packageBundle)
                     .addPackageBundle("package_rifle_ad", adPackageBundle)
-                    .setDebuggable(HostContextHolder.getHostContextDepend()?.isDebuggable ?: false)
+                    .setDebuggable(HostContextHolder.hostContextDepend?.isDebuggable ?: false)
                     .setDebugTagPrefix("Rifle")
                     .setApplication(hostContext.application)
                 val resourceLoader = RifleResourceLoader(hostContext.application)

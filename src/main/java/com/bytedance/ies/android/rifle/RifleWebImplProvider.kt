@@ -3,10 +3,10 @@ package com.bytedance.ies.android.rifle
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.Keep
-import hybrid.sdk.modules.kit.service.context.factory.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ContainerCallbacks
 import app.rifle.container.ContainerLauncher
-import hybrid.sdk.modules.rifle.core.plugin.web.PluginFactory
+import app.ad.params.PluginFactory
 import hybrid.sdk.modules.rifle.core.plugin.web.params.BaseParams
 import app.web.download.DownloadEventHandler
 import app.web.download.WebViewProvider

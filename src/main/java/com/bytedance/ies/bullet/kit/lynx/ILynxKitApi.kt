@@ -14,7 +14,7 @@ import app.kit.bridge.KitType
 import app.hybrid.lib.bullet.core.kit.LogLevel
 import app.hybrid.lib.bullet.core.kit.Loggable
 import app.hybrid.lib.bullet.core.kit.PackageProviderFactory
-import app.hybrid.lib.bullet.core.runtime.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.pipeline.Processor
 
 /**

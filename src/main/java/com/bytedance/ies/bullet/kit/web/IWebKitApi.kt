@@ -12,7 +12,7 @@ import app.hybrid.lib.bullet.core.kit.KitConfig
 import app.kit.bridge.KitProcessUnit
 import app.kit.bridge.KitType
 import app.hybrid.lib.bullet.core.kit.PackageProviderFactory
-import app.hybrid.lib.bullet.core.runtime.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import bullet.pipeline.Processor
 
 /**

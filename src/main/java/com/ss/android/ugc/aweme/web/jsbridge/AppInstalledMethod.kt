@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.web.jsbridge
 
 import android.app.Application
-import app.shared.base.util.device.PackageUtils
-import app.shared.base.web.bridge.pkg.InstallChecker
+import app.ipc.bridge.PackageUtils
+import app.download.util.InstallChecker
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import org.json.JSONObject
 

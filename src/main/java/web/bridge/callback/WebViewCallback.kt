@@ -1,0 +1,6 @@
+package web.bridge.callback
+
+/**
+ * What a page registered with WebViewHandler.register is told about.
+ */
+interface WebViewCallback
