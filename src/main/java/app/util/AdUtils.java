@@ -4,34 +4,6 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import java.util.Collection;
-
-/**
- * Emptiness and equality checks, and the monitor's events (handed to base.util.AdUtils, which
- * writes them to the log: the monitor service is not rebuilt).
- */
-public final class AdUtils {
-
-    private AdUtils() {
-    }
-
-    public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
-    }
-
-    public static boolean isEmptyList(Collection<?> list) {
-        return isEmpty(list);
-    }
-
-    public static boolean isEmptyString(CharSequence text) {
-        return TextUtils.isEmpty(text);
-    }
-
-    public static boolean isSame(String a, String b) {
-        return TextUtils.equals(a, b);
-    }
-
-    /** An image url that can't be requested (empty) is skipped. */
 import java.util.List;
 
 /**
@@ -53,12 +25,6 @@ public class AdUtils extends common.util.AdUtils {
         return TextUtils.isEmpty(url);
     }
 
-    public static void reportEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        base.util.AdUtils.logEvent(serviceName, category, metric, extra);
-    }
-
-    public static void onEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        reportEvent(serviceName, category, metric, extra);
     /** Equal strings, with two nulls equal. */
     public static boolean isSame(String a, String b) {
         return TextUtils.equals(a, b);

@@ -120,7 +120,6 @@ class TeenProfileHeaderHolder constructor(@JvmField val headerStubId: Int, @JvmF
                     }
                     // Tapping the age tag opens the teen profile editor from the card's context.
                     TeenProfileEditActivity.launch(this@TeenProfileHeaderHolder.context)
-                    TeenProfileEditActivity.LAUNCHER.launch(this@TeenProfileHeaderHolder.context)
                 }
             })
         }

@@ -113,7 +113,6 @@ class ColdBootStatisticObserver : TransitionListener {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 18281).isSupported) {
             return
         }
-        AppSettings.getInstance().shouldSkipClearVideoCaches.set(false)
         AppSettings.getInstance().getShouldSkipClearVideoCaches().set(false)
         PlayerController.removeObservers(this)
     }

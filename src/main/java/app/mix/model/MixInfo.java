@@ -7,8 +7,6 @@ import java.io.Serializable;
 /**
  * A mix (compilation) of videos: its id, its type, where 0 is a plain compilation, its name and
  * its episode counts.
- * A mix (compilation) of videos: its id, its type, where 0 is a plain compilation, and its
- * episode counts.
  */
 public class MixInfo implements Serializable {
     @SerializedName("mix_id")

@@ -16,7 +16,6 @@ class PreloadQueueHolder private constructor() {
     }
 
     val taskQueue = StrategyProvider.createTaskQueue()
-    private val taskQueue = PreloadTaskQueue()
 
     fun getTask() = taskQueue.getTask()
 

@@ -87,7 +87,6 @@ class TeenProfilePresenter : BaseUserPresenter() {
 
         init {
             // Creating the task starts a user query unless the bind-phone flow has been entered.
-            if (!AppSettings.getInstance().getHasEnterBindPhone().get()) {
             if (!AppSettings.getInstance().hasEnterBindPhone.get()) {
                 UserManager.inst().queryUser()
             }

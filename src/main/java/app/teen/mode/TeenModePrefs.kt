@@ -9,7 +9,6 @@ object TeenModePrefs {
     /**
      * The user choice is loaded once from the shared pref cache and then held in memory.
      */
-    private var userTeenModeOn = AppSettings.getInstance().getLastUserLaunchTeenMode().get()
     private var userTeenModeOn = AppSettings.getInstance().lastUserLaunchTeenMode.get()
     /**
      * System mode is never persisted and has no off switch here, so it lasts until the process
@@ -42,7 +41,6 @@ object TeenModePrefs {
 
     fun setUserTeenModeOn(enabled: Boolean) {
         userTeenModeOn = enabled
-        AppSettings.getInstance().getLastUserLaunchTeenMode().set(enabled)
         AppSettings.getInstance().lastUserLaunchTeenMode.set(enabled)
     }
 }

@@ -85,7 +85,6 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
         } else {
             val currentHolder = getCurrentFeedHolder()
             currentHolder?.setUserVisible(event.isClean)
-            AppSettings.getInstance().getHasLongPressedDislike().set(true)
             AppSettings.getInstance().hasLongPressedDislike.set(true)
             // A clean dislike turns off refresh instead of passing a result to the dialog handler.
             if (event.isClean) {

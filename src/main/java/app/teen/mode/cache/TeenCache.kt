@@ -49,7 +49,6 @@ object TeenCache {
         if (deviceTeen != null) {
             return
         }
-        val cachedStr: String = AppSettings.getInstance().getDeviceTeenResponse().get()
         val cachedStr: String = AppSettings.getInstance().deviceTeenResponse.get()
         // An empty string means nothing is stored; a parse failure leaves deviceTeen null.
         if (cachedStr.length > 0) {
@@ -102,7 +101,6 @@ object TeenCache {
         for (dataChangeListener in listeners) {
             dataChangeListener.onDataChanged(old, t)
         }
-        val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().getDeviceTeenResponse()
         val deviceTeenResponse1: PrefsCache<String> = AppSettings.getInstance().deviceTeenResponse
         deviceTeenResponse1.set(JsonUtils.toJson(deviceTeen))
     }
@@ -132,7 +130,6 @@ object TeenCache {
             if (!PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 21791).isSupported) {
                 TeenCache.fetched = true
                 TeenCache.saveDeviceTeen(task.result)
-                AppSettings.getInstance().getDeviceTeenResponse().set(JsonUtils.toJson(task.result))
                 AppSettings.getInstance().deviceTeenResponse.set(JsonUtils.toJson(task.result))
                 callback?.onEnabledChanged(false)
             }

@@ -622,13 +622,11 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12671).isSupported) {
             return;
         }
-        String voiceCommand = data.getTarget();
         String voiceCommand = data.target;
         // Voice commands are turned into clicks on the menu views, so they follow the same login,
         // reporting and tab logic as a touch.
         switch (voiceCommand) {
             case "switch_tab":
-                Map params = data.getParams();
                 Map params = data.params;
                 if (params != null) {
                     String tab = (String) params.get("tab");
@@ -672,7 +670,6 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             default:
-                String type = data.getTarget();
                 String type = data.target;
                 // Any command starting with "open_my_" opens the my tab, but only while
                 // CarPlayMainActivity is the current activity.

@@ -77,7 +77,6 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
             // The ViewModel is scoped to the FeedCollectFragment, so presenters on the same
             // fragment share one FeedCollectViewModel.
             val vm = qContext.getViewModel(FeedCollectViewModel::class.java, viewModel)
-            val vm = getQContext().getViewModel(FeedCollectViewModel::class.java, viewModel)
             bindViewModel(viewModel, vm)
         }
     }
@@ -92,7 +91,6 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         mAweme = model.aweme
         mFragment = model.fragment
         mContext = qContext.getContext()
-        mContext = getQContext().getContext()
         mEventType = model.eventType
         sourceType = model.sourceType
         pageViewName = model.pageViewName

@@ -36,7 +36,6 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
             // Re-fetched on every bind so the current item's Aweme is pushed into the shared
             // ViewModel each time.
             this.dataVM = qContext.getViewModel(clazz, fragment)
-            this.dataVM = getQContext().getViewModel(clazz, fragment)
             this.dataVM.bindAweme(getAweme())
             //只需绑定一次
             if (!viewBound) {
