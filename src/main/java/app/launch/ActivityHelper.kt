@@ -66,6 +66,10 @@ class ActivityHelper private constructor() {
         }
     }
 
+    /** True when no other live activity is tracked besides the current one. */
+    fun isLastCurrentActivityRef(): Boolean =
+        synchronized(ActivityHelper::class.java) { activityRefs.count { it.get() != null } <= 1 }
+
     companion object {
         val instance = ActivityHelper()
         val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {

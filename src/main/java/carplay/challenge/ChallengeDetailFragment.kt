@@ -102,7 +102,7 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
             (presenter as FeedPresenter).getChallengeDetail(challengeId, clickReason, challengeName)
             // The feed is cleared after the detail request is sent, and only when asked.
             if (clearFeed) {
-                getPageModel().resetList()
+                getPageModel().requestAwemes()
             }
         } else {
             retryPending = true

@@ -46,9 +46,9 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
     var refreshPending = false
     /**
      * Second presenter, bound to this fragment at construction; it is released in both
-     * onDestroyView and onDestroy, so release must tolerate being called twice.
+     * onDestroyView and onDestroy, so reset must tolerate being called twice.
      */
-    private val presenter2 = UserProfilePresenter().also { it.fragment = this@CarPlayMyProfileFragment }
+    private val presenter2 = UserProfilePresenter().also { it.model = this@CarPlayMyProfileFragment }
     /**
      * Per-view lookup cache for findCachedView, created lazily and emptied in onDestroyView so no
      * views from a destroyed hierarchy are handed out.
@@ -117,6 +117,14 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
     }
 
+    /** The collect tab, when there is one, is titled by its name. */
+    private fun updateCollectTabTitle() {
+        val position = tabTypes.indexOf(4)
+        if (position >= 0) {
+            setTabText(position, getString(R.string.collect_tab))
+        }
+    }
+
     override fun refreshPage() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12894).isSupported) {
             return
@@ -164,7 +172,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroy()
-        presenter2.release()
+        presenter2.reset()
     }
 
     override fun createPresenter(): ProfilePresenter {
@@ -237,12 +245,12 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         // refreshTabs can arrive from onResume, network changes or the delayed runnable before the
         // view exists; requireContext below would throw if the fragment were detached.
-        if (!isViewCreated) {
+        if (view == null) {
             return
         }
         val context = requireContext()
-        NetworkUtils2.showLoading(context)
-        presenter2.refresh()
+        NetworkUtils2.checkNetworkOrToast(context)
+        presenter2.startRequest()
         val vm = viewModel
         vm?.loadAsync()
     }
@@ -327,8 +335,8 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         // Retries loading only if the profile is on screen and the first load never completed.
         if (networkState == NetworkMonitor.NetworkState.NetworkAvailable &&
-            isVisibleToUser &&
-            !presenter2.isLoaded
+            O &&
+            !presenter2.loaded
         ) {
             refreshTabs()
         }
@@ -346,7 +354,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroyView()
-        presenter2.release()
+        presenter2.reset()
         clearViewCache()
     }
 
@@ -466,7 +474,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 12879).isSupported) {
             return
         }
-        if (!isVisibleToUser) {
+        if (!O) {
             Logger.d("CarPlayMyProfileFragment", "CarPlayMyProfileFragment is invisible")
             return
         }

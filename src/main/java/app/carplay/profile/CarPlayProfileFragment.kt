@@ -161,8 +161,8 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         }
     }
 
-    private fun setTabText(position: Int, text: CharSequence) {
-        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)
+    protected fun setTabText(position: Int, text: CharSequence) {
+        val tab = requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(position)
         tab?.text = text
     }
 
@@ -212,7 +212,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        val pager = requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
+        val pager = requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
         // Forwards visibility only to the page the pager is showing; pages kept offscreen are not
         // told.
         val fragment = tabFragments[pager.currentItem]
@@ -246,7 +246,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         return inflater.inflate(R.layout.fragment_carplay_user_profile, container, false)
     }
 
-    private fun restorePosition(bundle: Bundle?) {
+    protected open fun restorePosition(bundle: Bundle?) {
         bundle?.run {
             currentPosition = getInt("profile_cur_pos", 0)
         }
@@ -274,13 +274,13 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
     private fun setStatusBar(view: View) {}
 
     protected open fun setupViews(view: View) {
-        requireView().findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(requireView().findViewById(R.id.car_play_scrollable_viewpager))
-        val viewPager = requireView().findViewById<ViewPager>(R.id.car_play_scrollable_viewpager)
+        requireView().requireViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(requireView().findViewById(R.id.car_play_scrollable_viewpager))
+        val viewPager = requireView().requireViewById<ViewPager>(R.id.car_play_scrollable_viewpager)
         // Keeps two pages on each side alive, so switching between nearby tabs does not rebuild
         // their fragments.
         viewPager.offscreenPageLimit = 2
 
-        val backBtn = requireView().findViewById<BackView>(R.id.car_play_user_profile_back)
+        val backBtn = requireView().requireViewById<BackView>(R.id.car_play_user_profile_back)
         backBtn.setOnClickListener {
             onBackClick()
         }
@@ -291,13 +291,13 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
     }
 
     protected open fun setupClickListeners() {
-        val followingLayout = requireView().findViewById<LinearLayout>(R.id.car_play_following_layout)
-        val followerLayout = requireView().findViewById<LinearLayout>(R.id.car_play_follower_layout)
-        val likeLayout = requireView().findViewById<LinearLayout>(R.id.car_play_praise_layout)
+        val followingLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_following_layout)
+        val followerLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_follower_layout)
+        val likeLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_praise_layout)
 
         likeLayout.setOnClickListener {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+            if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 openLikeList()
             }
         }
@@ -305,7 +305,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         // network.
         followingLayout.setSingleClickListener(block = {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(
+            if (NetworkUtils2.checkNetworkOrToast(
                             context,
                             context.resources.getString(R.string.network_unavailable)
                     )) {
@@ -318,7 +318,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         })
         followerLayout.setSingleClickListener {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+            if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 if (!UserManager.inst().isLogin) {
                     LoginHelper.requireLogin(null, null, getString(R.string.login_before_follower_and_following_list), LoginHelper.AuthAction.VISIT_FOLLOW_LIST, "click_follow", "others_homepage")
                 } else {
@@ -338,14 +338,14 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
     }
 
     private fun setupPaging() {
-        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).adapter = getPagerAdapter()
-        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).currentItem = currentPosition
-        addPageChangeListener(requireView().findViewById(R.id.car_play_scrollable_viewpager), PageSelectionHandler(this))
+        requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).adapter = getPagerAdapter()
+        requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).currentItem = currentPosition
+        addPageChangeListener(requireView().requireViewById(R.id.car_play_scrollable_viewpager), PageSelectionHandler(this))
         refreshTabs()
     }
 
     protected open fun setupScrollReset(view: View) {
-        addPageChangeListener(requireView().findViewById(R.id.car_play_scrollable_viewpager)) {
+        addPageChangeListener(requireView().requireViewById(R.id.car_play_scrollable_viewpager)) {
             pageSelectedCallback = { position ->
                 if (position in 0..(tabFragments.size - 1)) {
                     scrollToTop()
@@ -375,7 +375,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         if (idx < 0 || n <= idx) return
         tabFragments[idx].loadedOnce = true
         (tabFragments[idx] as? ProfileListFragment)?.needsRefresh = true
-        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(idx)
+        val tab = requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(idx)
         tab?.select()
     }
 

@@ -38,7 +38,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     @JvmField
     val presenter3 = TeenProfilePresenter().apply {
-        profileView = this@CarPlayTeenMyProfileFragment
+        model = this@CarPlayTeenMyProfileFragment
     }
 
     override fun onVisibleHintChanged(isVisibleToUser: Boolean) {
@@ -130,12 +130,12 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13012).isSupported) {
             return
         }
-        // Without d0 set, nothing is reloaded, so neither the network check nor loadUser runs.
+        // Without d0 set, nothing is reloaded, so neither the network check nor the user request runs.
         if (!d0) {
             return
         }
-        NetworkUtils2.checkNetwork(requireContext())
-        this.presenter3.loadUser()
+        NetworkUtils2.checkNetworkOrToast(requireContext())
+        this.presenter3.startRequest()
     }
 
     override fun onNetworkStateChanged(networkState: NetworkState) {
@@ -254,9 +254,9 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroy()
-        // Also done in onDestroyView; both call detachView so the presenter drops this view
+        // Also done in onDestroyView; both call reset so the presenter drops this view
         // whichever teardown path runs.
-        presenter3.detachView()
+        presenter3.reset()
     }
 
     override fun loadData() {
@@ -301,7 +301,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroyView()
-        presenter3.detachView()
+        presenter3.reset()
     }
 
     override fun openFollowerList() {}

@@ -143,7 +143,7 @@ class AboutFragment2 : BaseFragment() {
   internal fun enterPrivacyPolicy() {
     val context = requireContext()
     // Without a network connection the tap does nothing and the current screen stays.
-    if (!NetworkUtils2.checkNetwork(context)) {
+    if (!NetworkUtils2.checkNetworkOrToast(context)) {
       return
     }
     Logger.i(

@@ -31,7 +31,7 @@ object UserQueryLambda : (WeakHolder<QRCodeViewComponent>) -> Unit {
         val user = UserApi.getUser("https://api.example/app/v1/user/")
         Logger.i("LoginLog", "after login success, query user success")
         // Nothing runs if the component held weakly has been collected.
-        AsyncTasks.uiThread(weakHolder, UserInfoFetchLambda(user))
+        with(AsyncTasks) { weakHolder.uiThread(UserInfoFetchLambda(user)) }
     }
 
 }

@@ -1,7 +1,9 @@
 package app.teen.mode
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.carplay.profile.CarPlayMyProfileFragment
+import app.carplay.profile.CarPlayProfileFragment2
 import app.carplay.profile.CarPlayTeenMyProfileFragment
 
 object TeenModeFragmentFactory {
@@ -12,6 +14,14 @@ object TeenModeFragmentFactory {
             CarPlayTeenMyProfileFragment()
         } else {
             CarPlayMyProfileFragment()
+        }
+    }
+
+    /** Another user's profile page, with the ids that it reads from its arguments. */
+    fun createProfileFragment(userId: String?, secUid: String?): Fragment = CarPlayProfileFragment2().apply {
+        arguments = Bundle().apply {
+            putString("USER_ID", userId)
+            putString("SEC_USER_ID", secUid)
         }
     }
 }

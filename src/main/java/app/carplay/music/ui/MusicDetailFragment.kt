@@ -145,18 +145,19 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
             (presenter as FeedCallbackHolder).loadMusicDetail(musicId, clickReason)
             if (retry) {
                 // On retry the list page is refreshed too, not just the header detail.
-                getPageModel().refresh()
+                getPageModel().requestAwemes()
             }
         } else {
             retryPending = true
         }
     }
 
-    override fun findViewById(id: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T {
 
         val result = PatchProxy.proxy(arrayOf(id),this, changeQuickRedirect, false, 12789)
         if(result.isSupported){
-            return result.result as View?
+            return result.result as T
         }
 
         if (viewCache == null) {
@@ -168,11 +169,11 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         if (itemView == null) {
             // Returns null without caching while there is no root view, so a later call can still
             // succeed.
-            val rootView = M ?: return null
+            val rootView = M ?: return null as T
             itemView = rootView.findViewById(id)
             viewCache!![id] = itemView
         }
-        return itemView
+        return itemView as T
     }
 
     override fun x2() {
@@ -188,5 +189,14 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The page of one music, with the arguments that restoreArguments reads. */
+        fun newInstance(musicId: String, musicFrom: String?, clickReason: Int) = MusicDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("id", musicId)
+                putString("extra_music_from", musicFrom)
+                putInt("click_reason", clickReason)
+            }
+        }
     }
 }

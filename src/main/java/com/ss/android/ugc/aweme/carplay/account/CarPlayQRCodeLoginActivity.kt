@@ -14,6 +14,7 @@ import app.login.guide2.SingletonHolder
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import f.l.a.a
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -69,7 +70,7 @@ class CarPlayQRCodeLoginActivity : AmeSSActivity() {
 
     private fun setSmartQRCodeLoginFragment(title: String?, autoCloseDelay: Number?) {
         val fragmentTag = "QR_CODE_LOGIN"
-        supportFragmentManager.beginTransaction().apply {
+        a(supportFragmentManager).apply {
             // An existing fragment with this tag is reused, but its arguments are always replaced
             // with the current title and delay.
             var instance = supportFragmentManager.findFragmentByTag(fragmentTag)

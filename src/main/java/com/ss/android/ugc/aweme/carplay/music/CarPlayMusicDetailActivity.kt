@@ -55,7 +55,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             if (fragment == null) {
                 fragment = MusicDetailFragment.newInstance(getMusicId(), musicFrom, clickReason)
             }
-            fragment.g3(true)
+            fragment.userVisibleHint = true
             a(supportFragmentManager).apply {
                 l(R.id.fl_car_play_setting_container, fragment, FRAGMENT_TAG)
             }.e()

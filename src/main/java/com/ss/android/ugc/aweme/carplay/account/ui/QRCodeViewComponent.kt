@@ -32,12 +32,15 @@ import app.qrlogin.QrLoginView
 import app.qrlogin.monitor.QrLoginMonitor
 import app.view.anim.ViewAnimUtils
 import app.search.intermediate.ui.LazyFactory.createLazy
-import app.concurrent.AsyncTasks
+import d.s.a.executor.MainExecutor
 import app.net.ToastUtils
 import app.callback.launchWithCallbacks
 import app.mvp.BasePresenter
 import app.mvp.view.BaseComponent
+import app.concurrent.WeakHolder
+import app.login.guide2.UserQueryLambda
 import bolts.Task
+import java.lang.ref.WeakReference
 import sdk.account.qrcode.QrCodeInfo
 import sdk.account.qrcode.QrCodeStatus
 import java.util.HashMap
@@ -60,7 +63,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
 
     var qrCodeCallback: QrLoginView? = null
     var qrCodeLoginSuccessListener: QrLoginCallback? = null
-    private var token: String = ""
+    var token: String = ""
     private var statusAnimator: AnimatorSet? = null
     private var isConfirmed = false
     private var hasCancelled = false
@@ -94,7 +97,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
 
     fun cancelStatusCheck() {
         hasCancelled = true
-        AsyncTasks.cancel(mCheckTask)
+        MainExecutor.cancel(mCheckTask)
     }
 
     private var submitCount = 0
@@ -246,8 +249,8 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
         // The pending check is cancelled before the new one is posted, so at most one poll is ever
         // queued. The next poll runs 1000 ms after each status result or new code.
         val task: Runnable = mCheckTask
-        AsyncTasks.cancel(task)
-        AsyncTasks.postDelayed(task, 1000)
+        MainExecutor.cancel(task)
+        MainExecutor.postDelayed(task, 1000)
     }
 
     override fun onError(e: Throwable) {
@@ -343,7 +346,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
     }
 
     private fun fetchUserInfo() {
-        ClickEventLogger.fetchUserInfoTask()
+        Task.callInBackground { UserQueryLambda(WeakHolder(WeakReference(this))) }
             .continueWith({ qrCodeLoginSuccessListener?.onLoginSuccess() }, Task.UI_THREAD_EXECUTOR, null)
     }
 
