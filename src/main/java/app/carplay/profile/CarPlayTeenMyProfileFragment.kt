@@ -58,7 +58,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     override fun createPresenter(): ProfilePresenter {
         var proxy = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13018)
         if (proxy.isSupported) {
-            return proxy.result as ProfilePresenter?
+            return proxy.result as ProfilePresenter
         }
         val presenter = ProfilePresenter()
         presenter.setHeader(getHeaderComponent())

@@ -1,5 +1,6 @@
 package app.carplay.report
 
+import app.ad.report.model.ReportOption
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle

@@ -46,7 +46,7 @@ class ReportOptionAdapter(
         val button = RadioButton(parent.context).apply {
             setButtonDrawable(R.drawable.selector_btn_radio)
             gravity = Gravity.CENTER_VERTICAL
-            setPadding(DensityUtils.dp(6), 0, 0, 0)
+            setPadding(DensityUtils.dpToPxInt(6), 0, 0, 0)
             setBackgroundColor(0)
             setTextColor(ColorUtils.getColor(R.color.s2_75))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -54,7 +54,7 @@ class ReportOptionAdapter(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(DensityUtils.dp(4), DensityUtils.dp(6), DensityUtils.dp(4), DensityUtils.dp(6))
+                setMargins(DensityUtils.dpToPxInt(4), DensityUtils.dpToPxInt(6), DensityUtils.dpToPxInt(4), DensityUtils.dpToPxInt(6))
             }
         }
 
