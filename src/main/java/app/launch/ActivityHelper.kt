@@ -71,7 +71,9 @@ class ActivityHelper private constructor() {
         synchronized(ActivityHelper::class.java) { activityRefs.count { it.get() != null } <= 1 }
 
     companion object {
+        @JvmField
         val instance = ActivityHelper()
+        @JvmField
         val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
                 // Weak references let a destroyed activity be collected even while it is still
