@@ -2,6 +2,7 @@ package app.carplay.dialog
 
 import app.monitor.core.AppSettings
 import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
 
 object AutoPlayManager {
     private const val TAG = "AutoPlayManager"
@@ -9,68 +10,83 @@ object AutoPlayManager {
     private const val COMMENT_MASK = 2
     private const val ENTER_AD_MASK_PAGE_MASK = 64
     private const val LIST_NO_MORE_MASK = 256
-    private val mLock = Any()
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** Held while the state is changed. */
+    @JvmField
+    val lock = Any()
+
+    /** The bits that hold auto-play off; 0 lets it run. */
+    @JvmField
     @Volatile
-    private var mState: Int
+    var state: Int
 
+    @JvmStatic
     fun isEnabled(): Boolean {
-        Logger.d(TAG, "read state, mState = " + mState)
+        Logger.d(TAG, "read state, mState = " + state)
         // Auto-play runs only when no bit is set, so the user setting, an expanded comment, an ad
         // mask page or an exhausted list each block it on their own.
-        return mState == 0
+        return state == 0
     }
 
+    @JvmStatic
     fun isSettingEnabled(): Boolean {
         // Reflects only the user's setting bit; transient states such as an expanded comment do
         // not affect it.
-        return mState and ENABLE_MASK != ENABLE_MASK
+        return state and ENABLE_MASK != ENABLE_MASK
     }
 
+    @JvmStatic
     fun enable() {
-        synchronized(mLock) {
-            mState = mState and ENABLE_MASK.inv()
+        synchronized(lock) {
+            state = state and ENABLE_MASK.inv()
             // Bit 4 is cleared before saving so it never survives a restart; the other bits,
             // including transient ones, are persisted as they stand.
-            failSafeSettingToken.set(mState and 4.inv())
-            Logger.d(TAG, "settings is enable, mState=$mState")
+            failSafeSettingToken.set(state and 4.inv())
+            Logger.d(TAG, "settings is enable, mState=$state")
         }
     }
 
+    @JvmStatic
     fun disable() {
-        synchronized(mLock) {
-            mState = mState or ENABLE_MASK
-            failSafeSettingToken.set(mState and 4.inv())
-            Logger.d(TAG, "settings is disable, mState=$mState")
+        synchronized(lock) {
+            state = state or ENABLE_MASK
+            failSafeSettingToken.set(state and 4.inv())
+            Logger.d(TAG, "settings is disable, mState=$state")
         }
     }
 
+    @JvmStatic
     fun onCommentExpanded() {
-        synchronized(mLock) {
-            mState = mState or COMMENT_MASK
-            Logger.d(TAG, "comment is expand, mState=$mState")
+        synchronized(lock) {
+            state = state or COMMENT_MASK
+            Logger.d(TAG, "comment is expand, mState=$state")
         }
     }
 
+    @JvmStatic
     fun onExitListHasMore() {
-        synchronized(mLock) {
+        synchronized(lock) {
             // Clears only the list bit, so other blocking bits still hold auto-play off.
-            mState = mState and LIST_NO_MORE_MASK.inv()
-            Logger.d(TAG, "exit, list has more, mState=$mState")
+            state = state and LIST_NO_MORE_MASK.inv()
+            Logger.d(TAG, "exit, list has more, mState=$state")
         }
     }
 
+    @JvmStatic
     fun onEnterListNoMore() {
-        synchronized(mLock) {
-            mState = mState or LIST_NO_MORE_MASK
-            Logger.d(TAG, "enter list no more, mState=$mState")
+        synchronized(lock) {
+            state = state or LIST_NO_MORE_MASK
+            Logger.d(TAG, "enter list no more, mState=$state")
         }
     }
 
+    @JvmStatic
     fun onExitAdMaskPage() {
-        synchronized(mLock) {
-            mState = mState and ENTER_AD_MASK_PAGE_MASK.inv()
-            Logger.d(TAG, "exit ad mask page, mState=$mState")
+        synchronized(lock) {
+            state = state and ENTER_AD_MASK_PAGE_MASK.inv()
+            Logger.d(TAG, "exit ad mask page, mState=$state")
         }
     }
 
@@ -81,6 +97,6 @@ object AutoPlayManager {
     init {
         // The saved value is restored as is, so transient bits saved with it stay set until their
         // exit calls run.
-        mState = failSafeSettingToken.get()
+        state = failSafeSettingToken.get()
     }
 }

@@ -19,7 +19,6 @@ import com.ss.android.ugc.aweme.comment.adapter.CommentReplyViewHolder
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView
 import app.net.ToastUtils
-import app.launch.TimeFormatter
 import app.image.fresco.loader.RemoteImageLoader
 import app.image.fresco.loader.util.ScreenUtils
 import app.util2.DensityUtils
@@ -36,7 +35,7 @@ import app.feed.track.holder.BaseAwemeAdapter
 import app.feed.event.ValueCallback2
 import app.text.RelativeTimeFormatter
 import app.util.count.CountFormatter
-import app.ad.AdUtils
+import common.util.AdUtils
 
 class CommentAdapter(
     viewHolderConfig: NewCommentViewHolder.Config,
@@ -103,7 +102,7 @@ class CommentAdapter(
                         if (commentReplyViewHolder.mCommentTimeView != null) {
                             commentReplyViewHolder.mCommentTimeView.visibility = View.VISIBLE
                             // createTime is in seconds, and the formatter is given milliseconds.
-                            commentReplyViewHolder.mCommentTimeView.text = TimeFormatter.formatTime(
+                            commentReplyViewHolder.mCommentTimeView.text = RelativeTimeFormatter.formatRelativeTime(
                                 commentReplyViewHolder.itemView.context,
                                 commentReplyViewHolder.comment.createTime * 1000L
                             )
@@ -355,8 +354,8 @@ class CommentAdapter(
                             commentViewHolder.mContentView.movementMethod =
                                 LinkMovementMethod.getInstance()
                         }
-                        // Top-level comments show relative time, while replies use TimeFormatter.
-                        // Both are given milliseconds.
+                        // Top-level comments show relative time, as replies do; both are given
+                        // milliseconds.
                         commentViewHolder.mCommentTimeView.text =
                             RelativeTimeFormatter.formatRelativeTime(
                                 commentViewHolder.itemView.context,
@@ -502,7 +501,7 @@ class CommentAdapter(
         for (index in 0 until count) {
             val item = data[index]
             if (item != null && item.itemType == itemType) {
-                if (AdUtils.isSameId(item.cid, cid)) return index
+                if (AdUtils.isEqual(item.cid, cid)) return index
             }
         }
         return -1

@@ -23,11 +23,11 @@ public class DetailAuthorTask implements Runnable {
         }
         // Returns before touching the activity, since getActivity() is only read once the view is
         // known to be valid.
-        if (!host.fragment.isViewValid()) {
+        if (!host.detailFragment.isViewValid()) {
             return;
         }
-        if (!host.fragment.getActivity().isFinishing()) {
-            DetailFragment fragment = host.fragment;
+        if (!host.detailFragment.getActivity().isFinishing()) {
+            DetailFragment fragment = host.detailFragment;
             Aweme currentAweme = fragment.currentAweme;
             // Reads the author only when an aweme is shown; a shown aweme with no event tracker
             // fails with a NullPointerException.

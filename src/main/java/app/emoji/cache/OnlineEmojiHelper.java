@@ -210,7 +210,7 @@ public class OnlineEmojiHelper {
                             if (firstResult.isSupported) {
                                 url = (String) firstResult.result;
                             } else if (!emojiUrl.isEmpty()) {
-                                url = emojiUrl.urls.get(0);
+                                url = emojiUrl.getUrlList().get(0);
                             } else {
                                 url = null;
                             }
@@ -227,6 +227,13 @@ public class OnlineEmojiHelper {
         // Set even when every entry was filtered out, so loadCache treats an all-filtered response
         // as loaded.
         this.loaded = true;
+    }
+
+    /**
+     * The url of the emoji with this display name, or null when the resources have none.
+     */
+    public String getUrl(String displayName) {
+        return emojiMap.get(displayName);
     }
 
     public boolean hasCacheFile() {

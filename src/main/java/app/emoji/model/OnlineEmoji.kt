@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy
  */
 data class OnlineEmoji(
     @SerializedName("display_name")
-    var displayName: String = "",
+    @JvmField var displayName: String = "",
     @SerializedName("emoji_url")
-    var emojiUrl: EmojiUrl? = null,
+    @JvmField var emojiUrl: EmojiUrl? = null,
     @SerializedName("origin_url")
-    var originUrl: String = "",
+    @JvmField var originUrl: String = "",
 
     @SerializedName("hide")
-    var hide: Int = 0
+    @JvmField var hide: Int = 0
 ) {
 
     override fun toString(): String {

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse
  */
 data class OnlineEmojiResponse(
     @SerializedName("emoji_list")
-    var emojiList: List<OnlineEmoji>? = null
+    @JvmField var emojiList: List<OnlineEmoji>? = null
 ) : BaseResponse() {
     override fun equals(other: Any?): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(other), this, changeQuickRedirect, false, 12549)

@@ -3,7 +3,7 @@ package app.challenge.feed.page
 import app.feed.model.LabelInfo
 import app.feed.response.ChallengeFeedResponse
 import app.player.prestart.AwemeManager
-import app.util.AdUtils
+import common.util.AdUtils
 import bolts.Continuation
 import bolts.Task
 import carplay.detail.presenter.AwemeListModel

@@ -1,8 +1,11 @@
 package app.client.shared.core.main.base.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -16,6 +19,29 @@ import app.base.fragment.component.FragmentComponent;
  */
 public abstract class BaseFragment extends ComponentFragment {
     public boolean fragmentVisible;
+    /**
+     * Whether the pager marks the page visible to the user; true until it says otherwise.
+     */
+    public boolean O = true;
+
+    /** The fragment's activity; null once detached. */
+    public FragmentActivity N1() {
+        return getActivity();
+    }
+
+    public Context Q1() {
+        return getContext();
+    }
+
+    public boolean k2() {
+        return isResumed();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        O = isVisibleToUser;
+    }
 
     /**
      * The child panels by their code; subclasses add theirs to this array.

@@ -18,7 +18,7 @@ public class DetailActivity extends AmeSSActivity {
     private static final String FRAGMENT_TAG = "detail";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // A recreated activity keeps the fragment it had instead of stacking a second one.

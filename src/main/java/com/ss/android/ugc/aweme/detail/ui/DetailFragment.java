@@ -615,8 +615,7 @@ public class DetailFragment
         PatchProxyResult profileResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14930);
         mPanel.myProfile = profileResult.isSupported ? ((Boolean) profileResult.result).booleanValue()
                 : "from_profile_self".equals(videoFrom) || "from_teen_self_like".equals(videoFrom);
-        mPanel.detailListener = new FeedHandle() {
-        };
+        mPanel.detailListener = new DetailFragmentListener(this);
 
         // The follow tab presenter takes the panel as its secondary view, so it never gets the
         // plain view field.
@@ -1087,6 +1086,19 @@ public class DetailFragment
             listPresenter.startRequest(mode, musicId, page);
         } else if ("from_challenge".equals(videoFrom)) {
             listPresenter.startRequest(mode, challengeId, page, isHashtag);
+        }
+    }
+
+    /**
+     * What the panel hears about the page from: the fragment whose current aweme and author it
+     * updates.
+     */
+    public static class DetailFragmentListener implements FeedHandle {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final DetailFragment detailFragment;
+
+        public DetailFragmentListener(DetailFragment detailFragment) {
+            this.detailFragment = detailFragment;
         }
     }
 }

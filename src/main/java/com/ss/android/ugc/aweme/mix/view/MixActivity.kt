@@ -41,7 +41,7 @@ class MixActivity : AmeSSActivity(), CarplayPlaybackControl {
         }
         // Runs after super.onBackPressed(); an empty name is passed when no fragment is tagged
         // "MIX".
-        PlayerController.stopDefault(true, fragmentName)
+        PlayerController.stop(true, fragmentName)
     }
     public override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 17889).isSupported) {
