@@ -74,9 +74,9 @@ public class EmojiHelper {
                     spannableString.removeSpan(spans[i]);
                 }
                 int lineHeight = view.getLineHeight();
-                AppExecutors2 instance = AppExecutors2.instance;
+                AppExecutors2 instance = AppExecutors2.INSTANCE;
                 // The online path returns at once; the view is updated later by the loader.
-                AppExecutors2.ioPool.submit(new EmojiSpanLoader(text, lineHeight, spannableString, view));
+                instance.getIoPool().submit(new EmojiSpanLoader(text, lineHeight, spannableString, view));
             }
         } else {
             if (!PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 12517).isSupported) {

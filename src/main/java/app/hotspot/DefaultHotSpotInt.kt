@@ -6,10 +6,8 @@ import app.config.monkey.MonkeySafeProvider
  * Supplies 0 as the default value and 1 as the forMonkey value.
  */
 class DefaultHotSpotInt : MonkeySafeProvider<Int>() {
-    override val default: Int
-        get() = 0
+    override fun getDefault(): Int = 0
 
-    override val forMonkey: Int
-        get() = 1
+    override fun getForMonkey(): Int = 1
 
 }

@@ -24,9 +24,9 @@ class HotSpotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         )
     }
 
-    val topLabelView = itemView.findViewById<AppCompatImageView>(R.id.hot_spot_top_label)
-    val topnTextView = itemView.findViewById<TextView>(R.id.hot_spot_topn_text)
-    val titleView = itemView.findViewById<TextView>(R.id.hot_spot_title)
-    val valueView = itemView.findViewById<TextView>(R.id.hot_spot_value)
-    val labelView = itemView.findViewById<AppCompatImageView>(R.id.hot_spot_label)
+    val topNIcon = itemView.findViewById<AppCompatImageView>(R.id.hot_spot_top_label)
+    val topNTextView = itemView.findViewById<TextView>(R.id.hot_spot_topn_text)
+    val hotSpotTitleView = itemView.findViewById<TextView>(R.id.hot_spot_title)
+    val hotSpotValue = itemView.findViewById<TextView>(R.id.hot_spot_value)
+    val hotSpotLabelView = itemView.findViewById<AppCompatImageView>(R.id.hot_spot_label)
 }

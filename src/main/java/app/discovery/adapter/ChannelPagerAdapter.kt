@@ -12,7 +12,7 @@ class ChannelPagerAdapter(
 
     var channels = channels
 
-    override fun getPageTitle(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence? {
         return channels[position].channelName
     }
 

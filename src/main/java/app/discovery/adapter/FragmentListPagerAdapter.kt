@@ -12,7 +12,7 @@ import app.pager.FragmentTabAdapter
  *
  * @param fragments 初始Fragment集合
  */
-open class FragmentListPagerAdapter(fm: FragmentManager, fragments: List<BaseChannelFragment>) :
+abstract class FragmentListPagerAdapter(fm: FragmentManager, fragments: List<BaseChannelFragment>) :
     FragmentTabAdapter(fm) {
     private val fragmentManager2 = fm
     private var fragments = fragments

@@ -168,7 +168,7 @@ class DiscoverPagerFragment : BaseFragment() {
         private val channels: List<DiscoveryChannel>,
         private val fragments: List<DiscoveryFragment>
     ) : FragmentTabAdapter(fm) {
-        override fun getPageTitle(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence? {
             return channels[position].channelName
         }
 

@@ -42,7 +42,7 @@ import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.AdapterListener, AwemeCallback<Aweme>, AwemeItemListener {
 
     private lateinit var statusView: CarStatusView
-    private lateinit var adapter: AwemeListAdapter
+    lateinit var adapter: AwemeListAdapter
 
     private lateinit var layoutManager: WrapGridLayoutManager
     var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
@@ -60,8 +60,8 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
      * against a null dataSource.
      */
     private var viewCreated = false
-    private var recyclerView: RecyclerView? = null
-    private var channelId: String? = null
+    var recyclerView: RecyclerView? = null
+    var channelId: String? = null
     private var channelName: String? = null
     private var channelMobName: String? = null
     /**
@@ -457,6 +457,19 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The page of one channel; onCreate reads the channel back from these arguments.
+         */
+        @JvmStatic
+        fun newInstance(channel: DiscoveryChannel): DiscoveryFragment = DiscoveryFragment().apply {
+            arguments = Bundle().apply {
+                putString("channel_id", channel.channelId)
+                putString("channel_name", channel.channelName)
+                putString("channel_mob_name", channel.channelMobName)
+                putInt("custom_channel", channel.customChannel)
+            }
+        }
 
         @JvmStatic
         fun refreshData(fragment: DiscoveryFragment) {

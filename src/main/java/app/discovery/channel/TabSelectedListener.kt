@@ -46,9 +46,9 @@ class TabSelectedListener(val fragment: DiscoverPagerFragment) : DuxTabLayout.On
             return
         }
         val channelFragment = fragment.channelFragments[tab.position]
-        val presenter = channelFragment.presenter
+        val presenter = channelFragment.dataSource
         // Scroll back to the top unless a request is still running
-        if (presenter == null || !presenter.isRequesting()) {
+        if (presenter == null || !presenter.isRequesting) {
             // Scrolling is skipped on an empty list.
             if (channelFragment.adapter.getItemCount() != 0) {
                 channelFragment.recyclerView?.scrollToPosition(0)

@@ -58,7 +58,7 @@ class ChannelFeedRequest : AbstractFeedRequest<Any>() {
             var aweme= response.awemeList[i]
             // Each item is replaced by the instance AwemeManager returns, so later list reads see
             // that shared copy.
-            response.awemeList[i] = AwemeManager.inst().updateAweme(aweme)
+            response.awemeList[i] = AwemeManager.getInstance().cacheAweme(aweme)
         }
 
         // 1: refresh, 4: load more

@@ -52,7 +52,7 @@ class HotspotFeedRequest : AbstractFeedRequest<Any>() {
         for (i in 0 until response.awemeList.size) {
             var aweme= response.awemeList[i]
             // Swaps each item for the one AwemeManager returns before it enters the model.
-            response.awemeList[i] = AwemeManager.inst().updateAweme(aweme)
+            response.awemeList[i] = AwemeManager.getInstance().cacheAweme(aweme)
         }
 
         // 1: refresh, 4: load more

@@ -53,7 +53,7 @@ class LearningFeedRequest : AbstractFeedRequest<Any>() {
         }.toMutableList().apply {
             for (i in 0 until size) {
                 val aweme = get(i)
-                set(i, AwemeManager.inst().updateAweme(aweme))
+                set(i, AwemeManager.getInstance().cacheAweme(aweme))
             }
             // 1: refresh, 4: load more
             when (requestType) {

@@ -28,7 +28,7 @@ abstract class BaseDiscoveryViewHolder(itemView: View,
             return
         }
         isAttached = true
-        if (fragmentContext.isChecked) {
+        if (fragmentContext.isChecked()) {
             loadContent()
         }
     }

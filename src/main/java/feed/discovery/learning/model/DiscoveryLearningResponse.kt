@@ -17,7 +17,12 @@ class DiscoveryLearningResponse : BaseResponse() {
      * otherwise callers assign it.
      */
     @JvmField
-     var awemeList: List<Aweme> = ArrayList()
+     var awemeList: MutableList<Aweme> = ArrayList()
+    /**
+     * The awemes that the learning cards carry, in card order; cards without one are left out.
+     */
+    val adaptedFeedData: List<Aweme>
+        get() = feedLearningDataList.mapNotNull { it.aweme }
     /**
      * Defaults to 1, so a response without this field reads as having more pages.
      */

@@ -16,7 +16,7 @@ class ChannelResponse {
     val statusCode = 0
 
     @SerializedName("aweme_list")
-    var awemeList: List<Aweme> = ArrayList()
+    var awemeList: MutableList<Aweme> = ArrayList()
         set(value) {
             field = value
         }

@@ -14,7 +14,7 @@ class HotspotResponse {
     val statusCode: Int = 0
 
     @SerializedName("aweme_list")
-    var awemeList: List<Aweme> = ArrayList()
+    var awemeList: MutableList<Aweme> = ArrayList()
         set(value) {
             field = value
         }
