@@ -83,6 +83,14 @@ object AutoPlayManager {
     }
 
     @JvmStatic
+    fun enterAdMaskPage() {
+        synchronized(lock) {
+            state = state or ENTER_AD_MASK_PAGE_MASK
+            Logger.d(TAG, "enter ad mask page, mState=$state")
+        }
+    }
+
+    @JvmStatic
     fun onExitAdMaskPage() {
         synchronized(lock) {
             state = state and ENTER_AD_MASK_PAGE_MASK.inv()

@@ -51,7 +51,7 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
         } else {
             // Reusing the fragment found by tag keeps the restored one after recreation instead of
             // stacking a duplicate.
-            var fragment = supportFragmentManager.H(FRAGMENT_TAG)
+            var fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
             if (fragment == null) {
                 fragment = MusicDetailFragment.newInstance(getMusicId(), musicFrom, clickReason)
             }
@@ -124,6 +124,14 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             ActivityHelper.instance.startActivity(
                     context, CarPlayMusicDetailActivity::class.java,
                     arrayOf("id" to musicId, "extra_music_from" to from, "click_reason" to clickReason)
+            )
+        }
+
+        /** Opens the music of the given video ("aweme_id"). */
+        fun startWithAweme(context: Context, musicId: String, awemeId: String) {
+            ActivityHelper.instance.startActivity(
+                    context, CarPlayMusicDetailActivity::class.java,
+                    arrayOf("id" to musicId, "aweme_id" to awemeId)
             )
         }
 

@@ -423,17 +423,17 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     override fun onPause() {
         // The listener is held only while resumed, so player transitions are paused only while
         // this page is in front.
-        PlayerController.removeListener(transitionListener)
+        PlayerController.removeObservers(transitionListener)
         super.onPause()
     }
 
     override fun onResume() {
-        PlayerController.addListener(transitionListener)
+        PlayerController.addObservers(transitionListener)
         super.onResume()
         when (calculatorMode) {
             // Shown reports are sent only for modes 2 and 3, on every resume.
-            2 -> { QrLoginMonitor.reportShown("teen_time_lock", "already_shown")}
-            3 -> { QrLoginMonitor.reportShown("teen_night_lock", "already_shown")}
+            2 -> { QrLoginMonitor.reportServiceResult("teen_time_lock", "already_shown")}
+            3 -> { QrLoginMonitor.reportServiceResult("teen_night_lock", "already_shown")}
             else -> null
         }
     }
