@@ -43,7 +43,7 @@ class CommentLoginGuideFragment : BaseFragment(),
     /**
      * Created lazily by findCachedView and cleared in onDestroy.
      */
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
 
     override fun getPageType(): Int = 1
@@ -238,7 +238,7 @@ class CommentLoginGuideFragment : BaseFragment(),
         if (proxyResult.isSupported) {
             return proxyResult.result as View?
         }
-        val map = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        val map = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         var view = map[i]
         if (view == null) {
             val view2 = getView() ?: return null

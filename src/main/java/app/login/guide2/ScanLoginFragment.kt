@@ -30,7 +30,7 @@ class ScanLoginFragment : BaseFragment(),
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    var viewCache: HashMap<Int, View>? = null
+    var viewCache: HashMap<Int, View?>? = null
 
     override fun getPageName(): String {
         return "homepage_qrcode"
@@ -141,7 +141,7 @@ class ScanLoginFragment : BaseFragment(),
         if (proxyResult.isSupported) {
             return proxyResult.result as View?
         }
-        val map = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        val map = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         var view = map[i]
         if (view == null) {
             val view2 = getView() ?: return null

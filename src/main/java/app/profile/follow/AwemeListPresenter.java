@@ -9,13 +9,13 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.analytics.event2.presenter.PresenterView;
 import app.image.fresco.loader.TaskManager;
-import app.image.fresco.loader.net.RequestLogExtractor;
+import app.core.common.module.aweme.loader.log.RequestLogExtractor;
 import app.net.json.JsonApi;
 import app.player.prestart.AwemeManager;
 import app.video.model.FeedCacheHolder;
 import app.profile.user2.ProfileRedirect;
 import app.network4.UrlBuilder;
-import app.util.service.api.http.RequestCallback;
+import app.main.core.request.http.param.RequestCallback;
 
 import f.v.t;
 
@@ -129,9 +129,9 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
                     urlBuilder.addParam("max_cursor", cursor);
                     urlBuilder.addParam("count", count);
                     // When clearMem is set the 60 is passed to executeGet, otherwise 0.
-                    FeedCacheHolder data = JsonApi.executeGet(clearMem ? 60 : 0, urlBuilder.build(), FeedCacheHolder.class, null, callback);
+                    FeedCacheHolder data = JsonApi.requestGetAs(clearMem ? 60 : 0, urlBuilder.build(), FeedCacheHolder.class, null, callback);
                     // Ties the page to its request id for logging.
-                    data.setRequestId(RequestLogExtractor.getRequestId(callback));
+                    data.setRequestId(RequestLogExtractor.extract(callback));
                     return data;
                 }
             }, 0);
@@ -152,7 +152,7 @@ public class AwemeListPresenter extends PresenterView<Aweme, FeedCacheHolder> {
                     Aweme cacheAweme = AwemeManager.getInstance().cacheAweme(awe);
                     // The key is the aid with the sum appended as text, e.g. aid "7" with salt 3
                     // and tab 1 gives "74".
-                    AwemeManager.getInstance().putRequestInfo(cacheAweme.getAid() + (this.cacheSalt + this.tabType), data.logPb, i);
+                    AwemeManager.getInstance().putRequestInfo(cacheAweme.getAid() + (this.cacheSalt + this.tabType), data.requestId, i);
                     data.awemes.set(i, cacheAweme);
                 }
                 // Load type 1 replaces the model, and 4 appends a page. Other types only update

@@ -41,7 +41,7 @@ public class FollowStatusCallback extends ArgRecordingTask<BaseRequest<FollowSta
             if (model != null) {
                 this.model.onFollowStatusChanged(data);
                 m.b.a.c.b().j(data);
-                FollowStatusRepository.getInstance().getStatusRequest(data.getUserId()).startRequest(data);
+                FollowStatusRepository.getInstance().getStatusRequest(data.getUserId()).postValue(data);
             }
             // This User is built here but never passed anywhere.
             User user = new User();

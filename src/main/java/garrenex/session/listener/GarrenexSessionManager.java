@@ -230,22 +230,22 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
         };
         // Starts the shared task queue on first use, then enqueues the task
         if (!PatchProxy.proxy(new Object[0], task, PriorityTask.changeQuickRedirect, false, 4539).isSupported
-                && task.started.compareAndSet(false, true)) {
-            task.sequence = PriorityTask.sequenceGenerator.incrementAndGet();
+                && task.finished.compareAndSet(false, true)) {
+            task.order = PriorityTask.counter.incrementAndGet();
             // Only the first task ever submitted starts the dispatcher and workers. The stop()
             // call clears any earlier threads before new ones are made.
-            if (PriorityTask.queueStarted.compareAndSet(false, true)) {
+            if (PriorityTask.started.compareAndSet(false, true)) {
                 TaskScheduler scheduler = PriorityTask.scheduler;
                 synchronized (scheduler) {
                     if (!PatchProxy.proxy(new Object[0], scheduler, TaskScheduler.changeQuickRedirect, false, 4556).isSupported) {
                         scheduler.stop();
-                        (scheduler.dispatcher = new ApiDispatcher(scheduler.cacheQueue, scheduler.networkQueue)).start();
+                        (scheduler.dispatcher = new ApiDispatcher(scheduler.backlog, scheduler.queue)).start();
                         for (int i = 0; i < scheduler.workers.length; i++) {
-                            ApiWorker worker = new ApiWorker(scheduler.networkQueue);
+                            ApiWorker worker = new ApiWorker(scheduler.queue);
                             scheduler.workers[i] = worker;
                             worker.start();
                         }
-                        scheduler.started = true;
+                        scheduler.running = true;
                     }
                 }
             }
@@ -257,11 +257,11 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                     if (task.priority == PriorityTask.Priority.IMMEDIATE) {
                         BackgroundExecutor.submit(task);
                     } else {
-                        scheduler.networkQueue.add(task);
+                        scheduler.queue.add(task);
                     }
                     // If the scheduler never started, the task stays queued and only a warning is
                     // logged.
-                    if (!scheduler.started) {
+                    if (!scheduler.running) {
                         Logger.w("ApiQueue", "ApiQueue not started " + task.name);
                     }
                 }

@@ -36,13 +36,13 @@ import garrenex.session.listener.AccountRefreshListener;
 import garrenex.session.listener.GarrenexSessionManager;
 import d.s.a.executor.MainExecutor;
 import app.monitor.core.AppSettings;
-import app.core.base.SettingStore;
+import app.monitor.core.PrefsCache;
 import app.theme.appearance.log.JsonBuilder;
 import app.core.base.event.LogoutEvent;
 import app.net.json.JsonApi;
 import app.login.result.impl.UserInfo;
 import app.image.fresco.loader.TaskManager;
-import app.image.fresco.loader.TerminalMonitor;
+import app.image.fresco.loader.RepeatPlayPreloadPresenter;
 import app.api.exception.server.ApiException;
 import app.launch.DebugFlags;
 import app.login.log.LoginLogManager;
@@ -297,7 +297,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 if (avatarMedium != null) {
                     // Prefetches the medium avatar into Fresco. A null URL list becomes an empty
                     // Uri. An empty list throws, and that exception is caught below.
-                    Fresco.getImagePipeline().e(c.a(Uri.parse(avatarMedium.getUrlList() == null ? "" : avatarMedium.getUrlList().get(0))), this);
+                    Fresco.getImagePipeline().prefetchToBitmapCache(c.a(Uri.parse(avatarMedium.getUrlList() == null ? "" : avatarMedium.getUrlList().get(0))), this);
                 }
             } catch (Exception e2) {
                 SharedPreferences.Editor edit = context.getSharedPreferences(AWEME_USER, 0).edit();
@@ -317,7 +317,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 if (Fresco.hasBeenInitialized()) {
                     UrlModel avatarMedium2 = mCurUser.getAvatarMedium();
                     if (avatarMedium2 != null) {
-                        Fresco.getImagePipeline().e(c.a(Uri.parse(avatarMedium2.getUrlList() == null ? "" : avatarMedium2.getUrlList().get(0))), this);
+                        Fresco.getImagePipeline().prefetchToBitmapCache(c.a(Uri.parse(avatarMedium2.getUrlList() == null ? "" : avatarMedium2.getUrlList().get(0))), this);
                     }
                 }
             } catch (Exception e3) {
@@ -465,8 +465,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             mCurUser.setEnterpriseVerifyReason("");
             mCurUser.setFansCount(0);
             mCurUser.setFollowerDetailList(null);
-            // Also resets the flag held by AppSettings' flag store to false on every reset.
-            AppSettings.getInstance().getFlagStore().set(Boolean.valueOf(false));
+            // Also clears the bind-phone flag, which belongs to the signed-in user, on every reset.
+            AppSettings.getInstance().getHasEnterBindPhone().set(Boolean.valueOf(false));
         }
     }
 
@@ -692,7 +692,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                                     UserManager.this.postLogoutOperation();
                                 }
                             }
-                        }).create().build();
+                        }).create().show();
                         // Applied after show(), so back-press and outside taps cannot dismiss it.
                         // Logout then always goes through the confirm button.
                         dialog.setCancelable(false);
@@ -756,7 +756,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 int errorCode = ((ApiException) obj).getErrorCode();
                 if (errorCode == 9) {
                     this.isBanned = true;
-                    TerminalMonitor.monitorCommonLog("aweme_user_logout", "", JsonBuilder.newBuilder().put("errorDesc", "user_banned").build());
+                    RepeatPlayPreloadPresenter.monitorCommonLog("aweme_user_logout", "", JsonBuilder.newBuilder().put("errorDesc", "user_banned").build());
                     LoginLogManager.getInstance().addLog("user_banned", "", false, "user_login_out");
                     doLogout();
                     return;
@@ -945,15 +945,15 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             AppSettings appSettings = AppSettings.getInstance();
             // Reset every settings store to its default value, except the two retained stores.
             if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, appSettings, AppSettings.changeQuickRedirect, false, 11024).isSupported
-                    && appSettings.storesEnabled) {
-                for (SettingStore store : appSettings.stores) {
+                    && appSettings.loaded) {
+                for (PrefsCache store : appSettings.allSettings) {
                     // Two stores are exempt from the reset and keep their values across logout.
-                    if (store != appSettings.retainedStore && store != appSettings.preservedStore) {
+                    if (store != appSettings.isFirstLaunch && store != appSettings.lastUserLaunchTeenMode) {
                         // A patched store is skipped, not reset.
-                        if (PatchProxy.proxy(new Object[0], store, SettingStore.changeQuickRedirect, false, 11035).isSupported) {
+                        if (PatchProxy.proxy(new Object[0], store, PrefsCache.changeQuickRedirect, false, 11035).isSupported) {
                             continue;
                         }
-                        store.setValue(store.defaultValue);
+                        store.set(store.defaultValue);
                     }
                 }
             }
@@ -963,7 +963,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19242).isSupported) {
                         ConstantsHolder.Companion companion = ConstantsHolder.Companion;
-                        boolean isSupported = PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, companion, ConstantsHolder.Companion.changeQuickRedirect, false, 12729).isSupported;
+                        boolean isSupported = PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, companion, ConstantsHolder.Companion.getChangeQuickRedirect(), false, 12729).isSupported;
                         LogoutNavigator.logout(AwemeApplication.getInstance().getCurrentActivity());
                     }
                 }
@@ -1670,8 +1670,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                     // The String branch is never taken for AvatarUploadResult, so the class parser
                     // always runs.
                     return String.class.equals(AvatarUploadResult.class)
-                            ? JsonApi.upload(url, type, filePath, JsonApi.StringParser.INSTANCE, "data")
-                            : JsonApi.upload(url, type, filePath, new JsonApi.ClassParser<>(AvatarUploadResult.class), "data");
+                            ? JsonApi.requestUpload(url, type, filePath, JsonApi.StringParser.INSTANCE, "data")
+                            : JsonApi.requestUpload(url, type, filePath, new JsonApi.ObjectParser<>(AvatarUploadResult.class), "data");
                 }
             }, 111);
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * counts, the verification and the follow relation to the signed-in user.
  */
 @Keep
-public class User implements Serializable {
+public class User implements Serializable, Cloneable {
     @SerializedName("uid")
     public String uid;
     @SerializedName("sec_uid")
@@ -373,8 +373,9 @@ public class User implements Serializable {
         this.gender = gender;
     }
 
-    public int getIsSyncToutiao() {
-        return isSyncToutiao;
+    /** Whether the account syncs to the partner app (1 from the server). */
+    public boolean getIsSyncToutiao() {
+        return isSyncToutiao == 1;
     }
 
     public void setIsSyncToutiao(int isSyncToutiao) {
@@ -407,6 +408,20 @@ public class User implements Serializable {
 
     public int getStoryCount() {
         return storyCount;
+    }
+
+    public void setStoryCount(int storyCount) {
+        this.storyCount = storyCount;
+    }
+
+    /** A copy of this user; the lists and models in it are shared with the original. */
+    @Override
+    public User clone() {
+        try {
+            return (User) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public int getTotalFavorited() {
