@@ -27,6 +27,24 @@ object TeenTimeLocker {
         get() = prefs.getLong("teen_duration", 0L)
 
     /**
+     * Counts the time in front of the user from now on while teen mode is on; each time the app
+     * comes to the foreground the checks start again.
+     */
+    fun startLocking() {
+        ActivityMonitor.getInstance().removeCallback(activityListener)
+        ActivityMonitor.getInstance().addCallback(activityListener)
+    }
+
+    /**
+     * A parent's unlock ends the time lock and its lifecycle callbacks.
+     */
+    fun setUnlocked(unlocked: Boolean) {
+        if (unlocked) {
+            stopLocking(true)
+        }
+    }
+
+    /**
      * Lifecycle callbacks stay registered unless asked otherwise, so the app coming to the
      * foreground can restart tracking.
      */
@@ -55,7 +73,7 @@ object TeenTimeLocker {
      * Only Long and Boolean values are written. Other types commit an empty edit. apply() writes
      * asynchronously.
      */
-    private fun saveValue(key: String, value: Any?) {
+    fun putValue(key: String, value: Any?) {
         val editor = prefs.edit()
         if (value is Long) {
             editor.putLong(key, value)
@@ -78,9 +96,9 @@ object TeenTimeLocker {
                     // duration and a cleared curfew unlock.
                     if (CalendarUtil.isDifferentDay(lastDateStat, now)) {
                         Logger.d("TeenModeLocker", "new day: $now")
-                        saveValue("teen_duration", 0L)
-                        saveValue("teen_date", now)
-                        saveValue("teen_curfew_unlocked", false)
+                        putValue("teen_duration", 0L)
+                        putValue("teen_date", now)
+                        putValue("teen_curfew_unlocked", false)
                         TeenModeLocker2.finishCalculator()
                     }
 
@@ -108,7 +126,7 @@ object TeenTimeLocker {
                         // Re-reads the stored value after the wait and adds time only while no
                         // lock page is showing.
                         if (!TeenModeLocker2.isLocked) {
-                            saveValue("teen_duration", TeenTimeLocker.teenDuration + 30 * 1000)
+                            putValue("teen_duration", TeenTimeLocker.teenDuration + 30 * 1000)
                         }
                     } else {
                         Logger.d("TeenModeLocker", "enter curfew page: $now")

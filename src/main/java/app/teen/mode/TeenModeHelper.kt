@@ -6,6 +6,7 @@ import android.content.Intent
 import app.launch.DialogNegotiator
 import app.theme.appearance.flavor.FlavorChecker
 import app.nav.logout.LogoutNavigator
+import app.teen.lock.TeenTimeLocker
 import app.teen.mode.util.TeenModeReporter
 import app.ui.error.SharedPrefsHelper
 import com.bytedance.common.utility.Logger
@@ -70,8 +71,21 @@ internal object TeenModeHelper {
         // the change is reported.
         LogoutNavigator.openCarPlayMain(activity)
         TeenModePrefs.setUserTeenModeOn(true)
+        TeenTimeLocker.startLocking()
         TeenModeReporter.enteredByUser = true
         TeenModeReporter.onTeenModeChanged("internal_entrance")
+    }
+
+    /**
+     * Leaves teen mode (after a parent's check): back to the main screen with the user's choice
+     * cleared; the time lock stops counting.
+     */
+    fun exitTeenMode(byUser: Boolean, activity: Activity) {
+        LogoutNavigator.openCarPlayMain(activity)
+        TeenModePrefs.setUserTeenModeOn(false)
+        TeenTimeLocker.stopLocking(true)
+        TeenModeReporter.enteredByUser = byUser
+        TeenModeReporter.onTeenModeChanged("exit_teen_mode")
     }
 
     fun handleDuerIntent(intent: Intent) {

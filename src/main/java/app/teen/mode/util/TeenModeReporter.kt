@@ -37,7 +37,7 @@ object TeenModeReporter {
     }
 
     /**
-     * Reports that teen mode was switched on, with where it was switched on from.
+     * Reports a switch of teen mode, with where it was switched from.
      */
     fun onTeenModeChanged(enterMethod: String) {
         val obj = JSONObject()

@@ -21,10 +21,10 @@ import app.qrlogin.monitor.QrLoginMonitor
 import app.teen.mode.TeenModeHelper
 import app.theme.appearance.log.EventParams
 import app.timelock.listeners.*
-import app.teen.lock.TeenModeLocker
+import app.teen.lock.TeenTimeLocker
 import app.teen.lock.TeenModeLocker2
 import app.timelock.viewmodel.TimeLockCalculatorViewModel
-import app.util.coroutine.CoroutineUtils
+import app.util.CoroutineUtils
 import com.bytedance.common.utility.Logger
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
@@ -47,7 +47,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     /**
      * The view model is created on first access, not when the activity is built.
      */
-    private val viewModelLazy = CoroutineUtils.lazyOf {
+    private val viewModelLazy = CoroutineUtils.createLazy {
         f0(this).a(TimeLockCalculatorViewModel::class.java)
     }
 
@@ -218,13 +218,13 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
             2 -> {
                 // Mode 2 clears the stored duration and mode 3 marks the curfew unlocked; other
                 // modes write nothing here.
-                TeenModeLocker.putValue(
+                TeenTimeLocker.putValue(
                     "teen_duration",
                     0L
                 )
             }
             3 -> {
-                TeenModeLocker.putValue(
+                TeenTimeLocker.putValue(
                     "teen_curfew_unlocked",
                     true
                 )
@@ -237,7 +237,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     }
 
     private fun unlockTeenMode() {
-        TeenModeLocker.setUnlocked(true)
+        TeenTimeLocker.setUnlocked(true)
         //家长验证正确上报
         trackParentsAuth(true, "1")
         // Reset happens before exitTeenMode so the lock flags are already cleared when teen mode
@@ -252,8 +252,8 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
      * each step only sets fixed values.
      */
     private fun resetTeenLock() {
-        TeenModeLocker2.timelock = false
-        TeenModeLocker2.lockState = -1
+        TeenModeLocker2.isLocked = false
+        TeenModeLocker2.lockMode = -1
         DialogNegotiator.release(3)
     }
 
