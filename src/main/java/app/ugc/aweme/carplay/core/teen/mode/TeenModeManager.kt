@@ -3,6 +3,7 @@ package app.ugc.aweme.carplay.core.teen.mode
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.teen.lock.TeenTimeLocker
 import app.teen.mode.TeenModeHelper
 import app.teen.mode.TeenModePrefs
 import common.ui.toast.ToastUtils
@@ -35,6 +36,7 @@ object TeenModeManager {
     @JvmStatic
     fun startTeenModeSession(activity: Activity) {
         prefs(activity).edit().putLong(KEY_SESSION_START, System.currentTimeMillis()).apply()
+        TeenTimeLocker.startLocking()
     }
 
     @JvmStatic
