@@ -41,7 +41,7 @@ public class ExecutorsTest {
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals("aweme_common_thread", thread.get());
-        assertSame(AppExecutors2.INSTANCE.getCommonThreadPool(), MainExecutor.executor);
+        assertSame(AppExecutors2.commonThreadPool, MainExecutor.executor);
     }
 
     private ThreadPoolExecutor fullPool(RetryRejectedHandler handler, CountDownLatch release) {

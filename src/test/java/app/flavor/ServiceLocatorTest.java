@@ -72,7 +72,7 @@ public class ServiceLocatorTest {
     }
 
     private void drainBackground() throws Exception {
-        AppExecutors2.INSTANCE.getSerialExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
+        AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
     }
 
     @Test

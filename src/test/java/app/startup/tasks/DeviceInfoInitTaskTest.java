@@ -30,7 +30,7 @@ public class DeviceInfoInitTaskTest {
         ServiceLocator.INSTANCE.startupTasks().add(new DeviceInfoInitTask()).start();
         assertSame(application, settings.context);
 
-        AppExecutors2.INSTANCE.getSerialExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
+        AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertTrue(settings.loaded);
     }
 }
