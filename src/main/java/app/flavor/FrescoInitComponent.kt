@@ -38,4 +38,7 @@ abstract class FrescoInitComponent {
     open fun getScope(): Flavor? = getConfig()
 
     open fun getConfig(): Flavor? = null
+
+    /** Whether the task is meant for the app's main process only (this app runs one process). */
+    open fun runInMainProcessOnly(): Boolean = false
 }

@@ -11,6 +11,9 @@ import com.bytedance.bdlocation.BDLocation
 import com.bytedance.common.utility.Logger
 
 object BDLocationHelper {
+    @JvmField
+    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
     const val TAG = "BDLocationHelper"
     val LOCATION_PERMISSIONS = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,

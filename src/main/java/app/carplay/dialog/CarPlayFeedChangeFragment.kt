@@ -251,9 +251,14 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
 
     class FeedPagerAdapter(
         fragmentManager: FragmentManager?,
-        private val fragments: List<Fragment>,
+        @JvmField val fragments: List<Fragment>,
         private val titles: List<String>
     ) : LazyFragmentPagerAdapter(fragmentManager) {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
+
         /**
          * Held weakly so the adapter does not keep a removed fragment alive.
          */

@@ -24,7 +24,7 @@ class LikeExplodeAnimator(val presenter: FeedRightDiggPresenter, val view: View,
             // The callback may arrive after the view is reused. Nothing here checks that the
             // target is still the same item.
             ImageCache.getInstance().getImageAsync("anim_likes_explode", object : ImageCallback {
-                override fun onImageLoaded(image: d.i.k.f.k_2?, key: String?) {
+                override fun onImageLoaded(image: com.facebook.keyframes.model.KFImage?, key: String?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(image, key), this, changeQuickRedirect, false, 16082).isSupported) {
 
                         val builder = d.i.k.d_2()

@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import d.h.u.a.h_2;
-import d.i.k.f.k_2;
+import com.facebook.keyframes.deserializers.KFImageDeserializer;
+import com.facebook.keyframes.model.KFImage;
 import app.launch.AssetKFImageLoader;
-import app.view.anim.StreamUtils;
+import base.utils.AdUtils;
 import d.s.a.executor.MainExecutor;
 
 import java.io.InputStream;
@@ -22,20 +22,20 @@ public class ImageCache {
 	/**
 	 *kf的缓存大小自适应
 	 */
-	public LruCache<String, k_2> cache = new LruCache<String, k_2>(5 * 1024 * 1024) {
+	public LruCache<String, KFImage> cache = new LruCache<String, KFImage>(5 * 1024 * 1024) {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		@Override
-		public int sizeOf(String key, k_2 value) {
+		public int sizeOf(String key, KFImage value) {
 			PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 10906);
 			if (proxy.isSupported) {
 				return ((Integer) proxy.result).intValue();
 			}
-			// Each entry weighs one plus the sum of its e array. An array of 2.5 and 3.0 gives
+			// Each entry weighs one plus the sum of its canvas size. An array of 2.5 and 3.0 gives
 			// int(6.5) = 6, and a null or empty array gives 1. Negative sums are not guarded here.
-			if (value != null && value.e != null && value.e.length > 0) {
+			if (value != null && value.getCanvasSize() != null && value.getCanvasSize().length > 0) {
 				float weight = 1.0F;
-				for (float f : value.e) {
+				for (float f : value.getCanvasSize()) {
 					weight += f;
 				}
 				Logger.d("a", "sizeOf() called with: key = [" + key + "], value = [" + value + "]");
@@ -78,7 +78,7 @@ public class ImageCache {
 		}
 		// On a hit the callback runs at once on the caller's thread. On a miss it runs later
 		// through the task.
-		k_2 kfImage = this.cache.get(key);
+		KFImage kfImage = this.cache.get(key);
 		if (kfImage != null) {
 			Logger.d("a", "hit cache, key name is " + key);
 			cb.onImageLoaded(kfImage, key);
@@ -95,7 +95,7 @@ public class ImageCache {
 		final long startLoadTime = System.currentTimeMillis();
 		// Does nothing if the key is already cached. A load that fails stores nothing and logs
 		// nothing.
-		k_2 kfImage = this.cache.get(key);
+		KFImage kfImage = this.cache.get(key);
 		if (kfImage != null) {
 			return;
 		}
@@ -107,7 +107,7 @@ public class ImageCache {
 			if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10907).isSupported) {
 				return;
 			}
-			k_2 kfImage = ImageCache.loadKFImage(ImageCache.this, key);
+			KFImage kfImage = ImageCache.loadKFImage(ImageCache.this, key);
 			if (kfImage == null) {
 				return;
 			}
@@ -120,19 +120,19 @@ public class ImageCache {
 	/**
 	 * Each of the three proxy checks can return a patched result before any asset is read.
 	 */
-	public static k_2 loadKFImage(ImageCache imageCache, String str) {
+	public static KFImage loadKFImage(ImageCache imageCache, String str) {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageCache, str}, null, changeQuickRedirect, true, 10916);
 		if (proxy.isSupported) {
-			return (k_2) proxy.result;
+			return (KFImage) proxy.result;
 		}
 		PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, imageCache, changeQuickRedirect, false, 10912);
 		if (proxy2.isSupported) {
-			return (k_2) proxy2.result;
+			return (KFImage) proxy2.result;
 		}
 		Context applicationContext = AwemeApplication.getApplication();
 		PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{applicationContext, str}, null, AssetKFImageLoader.changeQuickRedirect, true, 22207);
 		if (proxy3.isSupported) {
-			return (k_2) proxy3.result;
+			return (KFImage) proxy3.result;
 		}
 		InputStream inputStream = null;
 		if (applicationContext != null) {
@@ -140,13 +140,13 @@ public class ImageCache {
 				inputStream = applicationContext.getResources().getAssets().open(str);
 				// Parse failures are logged and give null. The stream is always closed, even when
 				// open fails and the stream is still null.
-				k_2 image = h_2.Q(inputStream);
+				KFImage image = KFImageDeserializer.deserialize(inputStream);
 				return image;
 			} catch (Exception e) {
 				Logger.e("KFImageUtils", "crash on getKFImage", e);
 				return null;
 			} finally {
-				StreamUtils.closeQuietly(inputStream);
+				AdUtils.closeQuietly(inputStream);
 			}
 		}
 		return null;

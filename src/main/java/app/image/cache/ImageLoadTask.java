@@ -4,7 +4,7 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import d.i.k.f.k_2;
+import com.facebook.keyframes.model.KFImage;
 import d.s.a.executor.MainExecutor;
 
 /**
@@ -30,7 +30,7 @@ public class ImageLoadTask implements Runnable {
 			return;
 		}
 		Logger.d("a", "load kfimage, key name is " + this.key);
-		k_2 kfImage = ImageCache.loadKFImage(this.owner, this.key);
+		KFImage kfImage = ImageCache.loadKFImage(this.owner, this.key);
 		// On a load failure the callback is never called, so callers must not wait on it.
 		if (kfImage == null) {
 			return;

@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import d.i.c.g.b;
-import d.i.c.g.c;
-import d.i.c.g.d_2;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,10 +14,10 @@ import java.util.Set;
 /**
  * Process-wide set of listeners. Events reach every registered listener under one lock.
  */
-public class EventBus implements d_2 {
+public class EventBus implements MemoryTrimmableRegistry {
     public static EventBus instance;
 
-    public final Set<c> listeners;
+    public final Set<MemoryTrimmable> listeners;
     public final Object lock;
 
     /**
@@ -40,7 +40,7 @@ public class EventBus implements d_2 {
     }
 
     @Override
-    public void a(c listener) {
+    public void registerMemoryTrimmable(MemoryTrimmable listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 10971).isSupported) {
             return;
         }
@@ -51,15 +51,22 @@ public class EventBus implements d_2 {
         }
     }
 
-    public void notifyListeners(b event) {
+    @Override
+    public void unregisterMemoryTrimmable(MemoryTrimmable listener) {
+        synchronized (lock) {
+            listeners.remove(listener);
+        }
+    }
+
+    public void notifyListeners(MemoryTrimType event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 10968).isSupported) {
             return;
         }
         // The lock is held during delivery, so a listener must not block for long. Registration
         // waits until delivery finishes.
         synchronized (lock) {
-            for (c listener : listeners) {
-                listener.b(event);
+            for (MemoryTrimmable listener : listeners) {
+                listener.trim(event);
             }
         }
     }

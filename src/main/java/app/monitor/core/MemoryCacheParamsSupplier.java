@@ -6,13 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import d.i.c.d.j_2;
-import d.i.i.e.u;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
  * Sizes the memory cache from the device's per-app memory class.
  */
-public class MemoryCacheParamsSupplier implements j_2 {
+public class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
     public ActivityManager activityManager;
 
     public MemoryCacheParamsSupplier(ActivityManager activityManager) {
@@ -20,15 +20,15 @@ public class MemoryCacheParamsSupplier implements j_2 {
     }
 
     @Override
-    public Object get() {
+    public MemoryCacheParams get() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10966);
         if (result.isSupported) {
-            return (u) result.result;
+            return (MemoryCacheParams) result.result;
         }
         // The same size is passed first and divided by 12 for the third argument. For example, 32
         // MiB gives 2796202.
         int maxCacheSize = getMaxCacheSize();
-        return new u(maxCacheSize,
+        return new MemoryCacheParams(maxCacheSize,
                 128, maxCacheSize / 12, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
-import app.platform.monitor.crash.CrashReporter;
+import app.report.CrashReporter;
 import app.main.core.car.module.service.ServiceLocator;
 import app.launch.VoiceSender;
 import app.theme.appearance.flavor.FlavorChecker;

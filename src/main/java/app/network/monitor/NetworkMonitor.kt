@@ -23,6 +23,7 @@ object NetworkMonitor {
      * Volatile so that reads from any thread see the latest assigned state without taking a lock.
      */
     @Volatile
+    @JvmField
     internal var networkState = NetworkState.NetworkUndefined
 
     private val stateLock = Any()

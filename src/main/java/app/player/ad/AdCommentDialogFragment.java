@@ -23,6 +23,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.rifle.core.Rifle;
+import com.bytedance.ies.android.rifle.IRifleService;
 import app.rifle.params.LoadParams;
 import app.rifle.params.SceneType;
 import app.launch.JsonUtils;
@@ -244,11 +245,14 @@ public class AdCommentDialogFragment extends f.l.a.c {
     }
     LoadParams load = Rifle.createRequest(aweme.getAwemeRawAd().getWebUrl(), new AdContainerStrategy(this));
     // Caching is on and the scene is AD for every ad page load.
-    load.cacheEnabled = true;
-    load.sceneType = SceneType.AD;
+    load.setCacheEnabled(true);
+    load.setSceneType(SceneType.AD);
     final Bundle bundle = provideBundle(aweme);
-    load.bundle = bundle;
-    load.getContainerHandler();
+    load.setBundle(bundle);
+    IRifleService rifleService = Rifle.Companion.getInstance().rifleService;
+    if (rifleService != null) {
+      rifleService.load(load);
+    }
   }
 
   private Bundle provideBundle(final Aweme aweme) {

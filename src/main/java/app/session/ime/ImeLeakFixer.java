@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public final class ImeLeakFixer extends BaseActivityCallbacks {
+public final class ImeLeakFixer extends app.lifecycle.ActivityLifecycleListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final List leakedFields;

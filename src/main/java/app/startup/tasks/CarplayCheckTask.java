@@ -30,7 +30,7 @@ public class CarplayCheckTask extends FrescoInitComponent {
             return (Flavor) result.result;
         }
         // Applies only to the combination of the primary and secondary channels.
-        return ChannelRegistry.primaryChannel.combineWith(ChannelRegistry.secondaryChannel);
+        return ChannelRegistry.hozonChannel.combineWith(ChannelRegistry.greatWallChannel);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CarplayCheckTask extends FrescoInitComponent {
                 vinCode = "";
             }
             // Falls back to the device id when no VIN is found
-            MonitorParams.put("aweme_iot_id", TextUtils.isEmpty(vinCode) ? AwemeApplication.getInstance().getDeviceId_2() : vinCode);
+            MonitorParams.put("aweme_iot_id", TextUtils.isEmpty(vinCode) ? AwemeApplication.getInstance().getDeviceId() : vinCode);
             // Status check failures are only logged so startup continues.
             try {
                 CarplayCheckStatusApi.iotCheckStatus();

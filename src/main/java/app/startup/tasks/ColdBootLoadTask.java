@@ -12,7 +12,7 @@ import app.feed.coldboot.ColdBootAwemeManager;
 import app.flavor.FrescoInitComponent;
 import app.flavor.StartupPhase;
 import app.launch.JsonUtils;
-import app.monitor.core.SharePrefCache;
+import app.monitor.core.AppSettings;
 
 import java.io.File;
 import java.io.FileReader;
@@ -69,7 +69,7 @@ public class ColdBootLoadTask extends FrescoInitComponent {
                 } finally {
                     // 缓存只使用一次
                     file.delete();
-                    SharePrefCache.inst().getColdBootCachedCount().setCache(resetCount);
+                    AppSettings.getInstance().coldBootCacheCount.set(resetCount);
                     if (reader != null) {
                         try {
                             reader.close();

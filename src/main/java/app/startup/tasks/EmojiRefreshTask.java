@@ -53,7 +53,7 @@ public class EmojiRefreshTask extends FrescoInitComponent implements NetworkStat
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.NetworkState networkState) {
+    public void onNetworkStateChanged(NetworkMonitor.NetworkState networkState) {
         if (PatchProxy.proxy(new Object[]{networkState}, this, changeQuickRedirect, false, 17477).isSupported) {
             return;
         }

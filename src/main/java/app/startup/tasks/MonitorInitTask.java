@@ -100,8 +100,8 @@ public class MonitorInitTask extends FrescoInitComponent {
                 NetworkRequester networkRequester = new NetworkRequester();
                 // The requester is replaced only when it differs, which a fresh instance always
                 // does.
-                if (networkRequester != HttpClient.requester) {
-                    HttpClient.requester = networkRequester;
+                if (networkRequester != HttpClient.DEFAULT) {
+                    HttpClient.DEFAULT = networkRequester;
                 }
                 try {
                     // A failure reading release_build leaves the monitor's default.

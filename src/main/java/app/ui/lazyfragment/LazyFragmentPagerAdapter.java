@@ -14,7 +14,6 @@ import app.carplay.dialog.CarPlayFeedChangeFragment;
 import f.l.a.a0;
 import androidx.fragment.app.FragmentManager;
 
-import i.v.c.j_2;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         // Only a fragment that the manager no longer finds by tag and that g2 accepts is detached;
         // any other page is just forgotten by the cache, so a cacheable page never added is
         // dropped without a transaction.
-        if (fromFm == null && fragment.g2()) {
+        if (fromFm == null && fragment.isAdded()) {
             currentTransaction.h(fragment);
         } else {
             cachedItems.remove(position);
@@ -86,12 +85,12 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         // nothing; the old primary is cleared before the new one is set.
         if (fragment != primaryItem) {
             if (primaryItem != null) {
-                primaryItem.c3(false);
-                primaryItem.g3(false);
+                primaryItem.setMenuVisibility(false);
+                primaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.c3(true);
-                fragment.g3(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             primaryItem = fragment;
         }
@@ -136,16 +135,16 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         } else {
             // This cast only holds for FragmentsAdapter; any other subclass fails here with
             // ClassCastException.
-            CarPlayFeedChangeFragment.FragmentsAdapter pagerAdapter = (CarPlayFeedChangeFragment.FragmentsAdapter) this;
+            CarPlayFeedChangeFragment.FeedPagerAdapter pagerAdapter = (CarPlayFeedChangeFragment.FeedPagerAdapter) this;
             PatchProxyResult itemProxy = PatchProxy.proxy(new Object[]{container, new Integer(position)}, pagerAdapter,
-                    CarPlayFeedChangeFragment.FragmentsAdapter.changeQuickRedirect, false, 12600);
+                    CarPlayFeedChangeFragment.FeedPagerAdapter.changeQuickRedirect, false, 12600);
             if (itemProxy.isSupported) {
                 fragment = (Fragment) itemProxy.result;
             } else {
                 List<Fragment> fragments = pagerAdapter.fragments;
-                // A null list fails through j_2.l with the name "fragments" before get is reached.
+                // A null list throws UninitializedPropertyAccessException naming "fragments" before get is reached.
                 if (fragments == null) {
-                    j_2.l("fragments");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragments");
                     throw null;
                 }
                 fragment = fragments.get(position);
@@ -162,8 +161,8 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         // Every page except the current primary starts hidden so only one page reports itself
         // visible.
         if (fragment != primaryItem) {
-            fragment.c3(false);
-            fragment.g3(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -175,8 +174,8 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        // Page identity is the fragment's root view held in M.
-        return ((Fragment) object).M == view;
+        // Page identity is the fragment's root view.
+        return ((Fragment) object).getView() == view;
     }
 
     public Fragment attachCachedFragment(ViewGroup container, int position) {

@@ -16,7 +16,7 @@ import com.ss.android.ugc.aweme.analysis.Analysis;
 import com.ss.android.ugc.aweme.base.component.LoginActivityComponent;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
 
-import app.base.component.ActivityAwareComponent;
+import app.base.component.ComponentAdapter;
 import d.s.a.executor.MainExecutor;
 import app.image.fresco.loader.component.LoginComponent;
 import app.lifecycle.ActivityCreateHook;
@@ -57,8 +57,8 @@ public class BaseLoginActivity extends AbstractLoginActivity {
             EventBus eventBus = EventBus.getDefault();
             // The isRegistered check first avoids registering the same subscriber twice when
             // onCreate runs again.
-            if (!eventBus.f(this) && isRegisterEventBus()) {
-                eventBus.l(this);
+            if (!eventBus.isRegistered(this) && isRegisterEventBus()) {
+                eventBus.register(this);
             }
         }
     }
@@ -71,8 +71,8 @@ public class BaseLoginActivity extends AbstractLoginActivity {
             // keeps receiving events.
             if (!LogoutNavigator.shouldAvoidDestroy()) {
                 EventBus eventBus = EventBus.getDefault();
-                if (eventBus.f(this) && isRegisterEventBus()) {
-                    eventBus.n(this);
+                if (eventBus.isRegistered(this) && isRegisterEventBus()) {
+                    eventBus.unregister(this);
                 }
             }
         }
@@ -146,7 +146,7 @@ public class BaseLoginActivity extends AbstractLoginActivity {
                         LoginComponent loginComponent = BaseLoginActivity.this.getLoginComponent();
                         // This cast assumes the component was built by registerComponents; any
                         // other LoginComponent type throws ClassCastException here.
-                        ActivityAwareComponent component = (LoginActivityComponent) loginComponent;
+                        ComponentAdapter component = (LoginActivityComponent) loginComponent;
                         if (!PatchProxy.proxy(new Object[]{title, new Integer(autoCloseDelay)}, component,
                                 LoginActivityComponent.changeQuickRedirect, false, 11404).isSupported) {
                             try {

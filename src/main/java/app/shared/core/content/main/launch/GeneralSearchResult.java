@@ -3,6 +3,7 @@ package app.shared.core.content.main.launch;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
 
@@ -11,6 +12,8 @@ import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
  * manager for focus and gives it back.
  */
 public class GeneralSearchResult implements AudioManagerHelper.AudioFocusHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     public final AudioManager audioManager =
             (AudioManager) GlobalContext.getContext().getSystemService(Context.AUDIO_SERVICE);
 

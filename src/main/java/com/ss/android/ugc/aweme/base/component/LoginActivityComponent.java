@@ -5,11 +5,14 @@ import android.os.Bundle;
 import app.host.lib.fragment.api.FragmentHost;
 import app.shared.arch.core.common.lifecycle.component.ComponentLifecycle;
 import app.base.BaseHolder;
+import app.image.fresco.loader.component.LoginComponent;
+import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * Login activity component.
  */
-public class LoginActivityComponent extends BaseHolder implements ComponentLifecycle {
+public class LoginActivityComponent extends BaseHolder implements ComponentLifecycle, LoginComponent {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The host is captured at creation and kept until the component is dropped.
