@@ -1,9 +1,7 @@
-/*
- * The obfuscated name of androidx's ViewPager (outside code), on the real class: i_2 is its page
- * change listener under short names (a onPageScrolled, b onPageScrollStateChanged, c
- * onPageSelected), b(listener) adds one, p is onPageScrolled and setAdapter takes the obfuscated
- * PagerAdapter (f.y.a.a).
- */
+// Stand-in for the obfuscated androidx.viewpager.widget.ViewPager (f.y.a.b): the served ViewPager,
+// with its page-change listener under the short names that callers implement (i_2: a
+// onPageScrolled, b onPageScrollStateChanged, c onPageSelected) and b adding one; p is
+// onPageScrolled and setAdapter takes the obfuscated PagerAdapter (f.y.a.a).
 package f.y.a;
 
 import android.content.Context;
@@ -13,27 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 public class b extends ViewPager {
 
-    public interface i_2 extends ViewPager.OnPageChangeListener {
+    public interface i_2 {
         void a(int position, float positionOffset, int positionOffsetPixels);
 
         void b(int state);
 
         void c(int position);
-
-        @Override
-        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
-        }
-
-        @Override
-        default void onPageSelected(int position) {
-            c(position);
-        }
-
-        @Override
-        default void onPageScrollStateChanged(int state) {
-            b(state);
-        }
     }
 
     public b(Context context) {
@@ -44,8 +27,23 @@ public class b extends ViewPager {
         super(context, attrs);
     }
 
-    public void b(i_2 listener) {
-        addOnPageChangeListener(listener);
+    public void b(final i_2 listener) {
+        addOnPageChangeListener(new OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.a(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.c(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.b(state);
+            }
+        });
     }
 
     public void setAdapter(a adapter) {

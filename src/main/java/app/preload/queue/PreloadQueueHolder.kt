@@ -15,7 +15,7 @@ class PreloadQueueHolder private constructor() {
         }
     }
 
-    private val taskQueue = PreloadTaskQueue()
+    val taskQueue = StrategyProvider.createTaskQueue()
 
     fun getTask() = taskQueue.getTask()
 

@@ -69,7 +69,7 @@ public class ColdBootLoadTask extends FrescoInitComponent {
                 } finally {
                     // 缓存只使用一次
                     file.delete();
-                    AppSettings.getInstance().coldBootCacheCount.set(resetCount);
+                    AppSettings.getInstance().getColdBootCacheCount().set(resetCount);
                     if (reader != null) {
                         try {
                             reader.close();

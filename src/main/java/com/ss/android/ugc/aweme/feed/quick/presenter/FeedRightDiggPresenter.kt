@@ -33,7 +33,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
     lateinit var mContext: Context
     lateinit var mEventType: String
     var videoParams: VideoItemParams? = null
-    var diggCount = 0
+    var diggCount = 0L
     lateinit var mAweme: Aweme
 
 
@@ -90,15 +90,15 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
 
         mContext = qContext.getContext()
 
-        query.commonFind(R.id.digg_container)!!.clicked(diggClickListener)
+        query.findView(R.id.digg_container).setOnClickListener(diggClickListener)
         // Without statistics or an author the label shows a formatted zero instead of reading the
         // statistics.
         if (mAweme.statistics != null && mAweme.author != null) {
-            query.commonFind(R.id.digg_count)!!
-                .text(CountFormatter.formatCount(mAweme.statistics.diggCount.toLong()))
+            query.findView(R.id.digg_count)
+                .setText(CountFormatter.formatCount(mAweme.statistics.diggCount.toLong()))
         } else {
-            query.commonFind(R.id.digg_count)!!
-                .text(CountFormatter.formatCount(0))
+            query.findView(R.id.digg_count)
+                .setText(CountFormatter.formatCount(0))
         }
         bindDiggState(mAweme)
     }
@@ -137,7 +137,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
         performDigg(mAweme, eventType)
     }
 
-    fun performDigg(aweme: Aweme?, eventType: String) {
+    fun performDigg(aweme: Aweme?, eventType: String?) {
         if (aweme == null || mContext == null) {
             return
         }
@@ -147,7 +147,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
         applyDiggAction(isDigg, eventType)
     }
 
-    fun applyDiggAction(isDigg: Boolean, eventType: String) {
+    fun applyDiggAction(isDigg: Boolean, eventType: String?) {
         // The shared status is written first, before the count and view are refreshed from mAweme.
         AwemeManager.getInstance().updateDiggStatus(mAweme.aid, if (isDigg) 1 else 0)
         updateDiggCount(mAweme)
@@ -155,10 +155,10 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
 
             // Event code 5 reports a like and 6 reports an unlike, the latter without an event
             // type.
-            VideoPlayFlow.instance.reportEnter(5, videoParams, eventType)
+            VideoPlayFlow.reportEnter(5, videoParams, eventType)
 
-            val layout = query.commonFind(R.id.digg)!!.view()
-            val imageView = query.commonFind(R.id.digg_keyframe)!!.view() as ImageView
+            val layout = query.findView(R.id.digg).rootView
+            val imageView = query.findView(R.id.digg_keyframe).rootView as ImageView
             // Shrinks the icon to zero over 200 ms; the explode animation runs only once that
             // shrink ends.
             layout.animate().scaleY(0f).scaleX(0f).setDuration(200)
@@ -170,7 +170,7 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
             AdLogger.logEvent(mContext, "like", mAweme, AdLogger.buildExtra(mContext, mAweme, "raw like"))
         } else {
 
-            VideoPlayFlow.instance.reportEnter(6, videoParams)
+            VideoPlayFlow.reportEnter(6, videoParams)
 
             updateDiggView(false)
             Log.d("feedRawAdLog", "raw ad cancel like")
@@ -193,8 +193,8 @@ class FeedRightDiggPresenter : FeedItemPresenter(), LifecycleObserver {
     }
 
     fun updateDiggView(isDigg: Boolean) {
-        query.commonFind(R.id.digg)!!.view().setSelected(isDigg)
-        query.commonFind(R.id.digg_count)!!.text(CountFormatter.formatCount(diggCount.toLong()))
+        query.findView(R.id.digg).rootView.setSelected(isDigg)
+        query.findView(R.id.digg_count).setText(CountFormatter.formatCount(diggCount))
     }
 
     val keyframeCallback: ViewPool<ImageView> = KeyframeCallback()
