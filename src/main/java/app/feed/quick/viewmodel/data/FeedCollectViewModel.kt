@@ -45,6 +45,11 @@ class FeedCollectViewModel : KeyedStore() {
 
     val completeState = LiveValue<Boolean>()
 
+    /** Voice commands on the current video: digg, follow and open comments (VideoActionHandler). */
+    val diggClick = LiveValue<Boolean>()
+    val followClick = LiveValue<Boolean>()
+    val commentClick = LiveValue<Boolean>()
+
 
 
 }
