@@ -9,6 +9,20 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object FlavorRegistry {
 
+    @JvmField
+    val instance = this
+
+    /**
+     * Whether the flavor's list names the calling site (class and method); false when the map
+     * was not built (release builds) or the flavor has no list.
+     */
+    fun isInWihteList(flavorItem: String, caller: StackTraceElement): Boolean {
+        if (!::FLAVOR_MAP.isInitialized) {
+            return false
+        }
+        return FLAVOR_MAP[flavorItem]?.any { it.className == caller.className && it.methodName == caller.methodName } ?: false
+    }
+
     /**
      * The public getters return the cached instance, so repeated calls never construct a new
      * FlavorItem. They also force construction, which is why the init block can call them while

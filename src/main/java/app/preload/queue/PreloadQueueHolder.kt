@@ -1,5 +1,6 @@
 package app.preload.queue
 
+import app.feed.preload.StrategyProvider
 import app.feed.preload.task.PreloadTask
 
 class PreloadQueueHolder private constructor() {

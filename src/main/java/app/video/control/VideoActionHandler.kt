@@ -297,7 +297,7 @@ object VideoActionHandler {
             "collect" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15558).isSupported) return
-                    val isCollectOpen = CollectFeatureGate.isCollectOpen
+                    val isCollectOpen = CollectFeatureGate.isCollectOpen()
                     // Collect works by clicking the on-screen collect button, which toggles; the
                     // collected check keeps a repeated command from undoing it, and the gate skips
                     // it when collecting is off.
@@ -310,7 +310,7 @@ object VideoActionHandler {
             "uncollect" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15601).isSupported) return
-                    val isCollectOpen = CollectFeatureGate.isCollectOpen
+                    val isCollectOpen = CollectFeatureGate.isCollectOpen()
                     // Clicks the same toggle button as collect, so it runs only when the video is
                     // already collected.
                     if (isCollectOpen && AwemeFilter.hasCollected(holder.currentAweme)) {

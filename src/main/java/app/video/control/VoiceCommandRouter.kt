@@ -155,7 +155,7 @@ object VoiceCommandRouter {
         "open_comment" -> EventBus.getDefault().post(ClickData().apply { setTarget("open_comment"); setSource(schema) })
         "close_comment" -> EventBus.getDefault().post(ClickData().apply { setTarget("close_comment"); setSource(schema) })
         "open_my_collect" -> {
-          if (CollectFeatureGate.isCollectOpen) {
+          if (CollectFeatureGate.isCollectOpen()) {
             // The event is posted sticky, so a subscriber that registers after the target page
             // opens still receives it.
             postStickyCommand("open_my_collect", schema)

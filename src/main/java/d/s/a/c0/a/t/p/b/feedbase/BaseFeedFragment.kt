@@ -65,7 +65,7 @@ abstract class BaseFeedFragment(onBind: Boolean = false, pageType: Int = 0) : Fe
         }
     }
 
-    final override fun onFirstBind(fragment: Fragment) {
+    final override fun onFirstBind(fragment: Fragment?) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 16152).isSupported) {
             return
         }

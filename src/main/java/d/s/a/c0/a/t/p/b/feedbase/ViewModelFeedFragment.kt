@@ -26,7 +26,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
     /**
      * view层绑定viewModel
      */
-    final override fun onBind(fragment: Fragment) {
+    final override fun onBind(fragment: Fragment?) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 16170).isSupported) {
             return
         }
