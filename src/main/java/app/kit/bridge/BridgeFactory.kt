@@ -29,7 +29,7 @@ private class BridgeFactory(val loader: PlayerEvent) : (RepeatPlayPreloadPresent
     private class UriProcessor(
         val presenter: RepeatPlayPreloadPresenter,
         val loader: PlayerEvent
-    ) : Processor<Uri>() {
+    ) : Processor<Uri> {
         companion object {
             @kotlin.jvm.JvmField var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
         }

@@ -1,6 +1,7 @@
 package bullet.container.delegate
 
 import android.app.Activity
+import android.os.Bundle
 import bullet.container.delegate.api.ActivityLifecycleCallbacks
 
 /**
@@ -21,4 +22,16 @@ interface ActivityDelegate2 : ActivityLifecycleCallbacks {
      * 获取Activity
      */
     fun getActivity(): Activity?
+
+    fun onCreate(activity: Activity, bundle: Bundle?)
+
+    fun onStart(activity: Activity)
+
+    fun onResume(activity: Activity)
+
+    fun onPause(activity: Activity)
+
+    fun onStop(activity: Activity)
+
+    fun onDestroy(activity: Activity)
 }

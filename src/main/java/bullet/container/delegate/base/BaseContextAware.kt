@@ -8,5 +8,5 @@ abstract class BaseContextAware(contextProviderFactory: ContextProviderFactory) 
     /**
      * Gives null when no Context is registered in the provider factory.
      */
-    fun getContext() = providerFactory.get(Context::class.java)
+    fun getContext() = contextProviderFactory.get(Context::class.java)
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import sdk.host.lib.bullet.core.bridge.BridgeException
+import app.kit.exception.BridgeException
 import bullet.container.delegate.ActivityDelegate2
 import bullet.container.delegate.api.ActivityLifecycleCallbacks
 
@@ -37,7 +37,7 @@ public open class BulletActivityWrapper(activity: Activity) : ActivityDelegate2 
         this.activityRef = WeakReference<Activity>(activity)
         this.delegates = mutableListOf<ActivityLifecycleCallbacks>()
     }
-    public override fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray): Unit {
+    public override fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Unit {
         // When an installed patch reports the call as supported, the patch has handled it and the
         // body below is skipped; every method here starts with this guard.
         if (PatchProxy.proxy(arrayOf<Any?>(activity, Integer.valueOf(requestCode), permissions, grantResults), this, changeQuickRedirect, false, 2676).isSupported) {
@@ -159,7 +159,7 @@ public open class BulletActivityWrapper(activity: Activity) : ActivityDelegate2 
             }
         }
     }
-    public override fun onConfigurationChanged(activity: Activity, newConfig: Configuration?): Unit {
+    public override fun onConfigurationChanged(activity: Activity, newConfig: Configuration): Unit {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, newConfig), this, changeQuickRedirect, false, 2665).isSupported) {
             return
         }

@@ -1,0 +1,6 @@
+package app.kit.bridge
+
+/**
+ * The renderer a page runs on.
+ */
+enum class KitType { WEB, LYNX, RN }
