@@ -27,7 +27,7 @@ class StubInflatedContainerHandler : ContainerLoader {
         val rifleContainerView =
             ViewStubCacheManager.INSTANCE.getViewFromCache(hashCodeByStubInflated)
         if (rifleContainerView == null) {
-            RifleLog.d(
+            RifleLog.debug(
                 StubInflatedContainerHandler::class.java.simpleName,
                 "hashCodeByStubInflated:$hashCodeByStubInflated is not in cache, may be already released!"
             )

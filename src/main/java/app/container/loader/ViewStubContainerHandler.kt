@@ -23,7 +23,7 @@ class ViewStubContainerHandler : ContainerLoader {
         // A null stub means inflation has already happened, so this returns null instead of
         // inflating again.
         if (viewStub == null) {
-            RifleLog.d(
+            RifleLog.debug(
                 ViewStubContainerHandler::class.java.simpleName,
                 "ViewStub inflated already, Please use ContainerViewStubInflatedStrategy"
             )

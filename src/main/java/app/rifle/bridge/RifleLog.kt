@@ -17,6 +17,10 @@ object RifleLog {
         error(tag, content)
     }
 
+    fun warn(tag: String, content: String) {
+        error(tag, content)
+    }
+
     fun error(tag: String, content: String, e: Throwable? = null) {
         val finalTag = if (tag.lowercase(Locale.getDefault()).contains("rifle")) {
             tag

@@ -90,7 +90,7 @@ internal object ViewUtils {
             if (current is ContextWrapper) {
                 current = current.baseContext
             } else {
-                RifleLog.d("RifleViewUtils", "find non-ContextWrapper in view: $context")
+                RifleLog.debug("RifleViewUtils", "find non-ContextWrapper in view: $context")
                 return null
             }
         }

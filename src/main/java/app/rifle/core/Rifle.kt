@@ -25,12 +25,12 @@ class Rifle {
 
     // loads the service implementation reflectively; null when it is not packaged or cannot be created
     private fun createRileService(): IRifleService? {
-        RifleLog.d("Rifle", "createRileService")
+        RifleLog.debug("Rifle", "createRileService")
         // The outer catch covers the class being absent; the inner one covers construction or the
         // cast failing. Either way the service is null and no exception leaves the constructor.
         return try {
             val clazz = Class.forName("com.bytedance.ies.android.rifle.RifleService")
-            RifleLog.d("Rifle", "Class com.bytedance.ies.android.rifle.RifleService is not null")
+            RifleLog.debug("Rifle", "Class com.bytedance.ies.android.rifle.RifleService is not null")
             try {
                 val constructor: Constructor<*> = clazz.getDeclaredConstructor()
                 // The no-arg constructor may be non-public, so access checks are lifted before
@@ -38,11 +38,11 @@ class Rifle {
                 constructor.isAccessible = true
                 constructor.newInstance() as IRifleService
             } catch (th: Throwable) {
-                RifleLog.e("Rifle", "getRileService instance failed", th)
+                RifleLog.error("Rifle", "getRileService instance failed", th)
                 null
             }
         } catch (th: Throwable) {
-            RifleLog.e("Rifle", "getRileService class for name failed", th)
+            RifleLog.error("Rifle", "getRileService class for name failed", th)
             null
         }
     }

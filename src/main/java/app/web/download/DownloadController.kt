@@ -51,7 +51,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
             }
         } catch (th: Throwable) {
             // A failure here is only logged, so the listener below is still installed.
-            RifleLog.e(TAG, "set download view failed", th)
+            RifleLog.error(TAG, "set download view failed", th)
         }
         // Outside the try, so downloads keep working even when the bar could not be found or
         // hidden.
@@ -160,7 +160,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
                 }
             } catch (th: Throwable) {
                 // Logging failures are swallowed so they never block the download below.
-                RifleLog.e(TAG, "download event failed", th)
+                RifleLog.error(TAG, "download event failed", th)
             }
             val appContext = availableContext
             if (appContext != null) {

@@ -24,7 +24,7 @@ class UrlEmptyMonitorTask(private val ad: PluginFactory) : Runnable {
             }
             json.put("url_array", array)
         } catch (e: Exception) {
-            RifleLog.e(WebInfoManager.tag, "monitorUrlEmpty failed", e)
+            RifleLog.error(WebInfoManager.tag, "monitorUrlEmpty failed", e)
         }
         HostContextHolder.monitorDepend?.monitorCommonLog("rifle_ad_pass_back_web_info_url_empty", json)
     }

@@ -15,7 +15,7 @@ import lib.host.lynx.sdk.loader.DefaultTemplateLoader
 import lib.host.lynx.sdk.loader.LoadCallback
 import lib.host.lynx.sdk.loader.option.config.LoadOption
 import lib.host.lynx.sdk.loader.option.provider.UrlProvider
-import lib.host.lynx.sdk.service.locator.ServiceLocator
+import app.service.locator.ServiceLocator
 import lib.host.lynx.sdk.service.permission.PermissionHandler
 import lib.lynx.devtool.DevtoolBridge
 import lib.lynx.devtool.DevtoolListener
@@ -81,7 +81,7 @@ open class BDLynxActivity : Activity() {
     private var viewCache: HashMap<Int, View?>? = null
 
     open fun findBdLynxView() : BDLynxView {
-        return findViewById(R.id.bdlynx_view)
+        return findViewById(R.id.bdlynx_view)!!
     }
 
     open fun openEntity(bdLynxEntity: BDLynxEntity) {

@@ -1,0 +1,6 @@
+package lib.util.common.ext.collection
+
+object CollectionHelpers {
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = listOf(item)
+}
