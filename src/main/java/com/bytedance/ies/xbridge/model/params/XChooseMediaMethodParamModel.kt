@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.model.params
 
 import androidx.annotation.Keep
-import bridge.JsonObject2
+import bridge.JsonObject as JsonObject2
 import app.registry.base.RegistryBase
 import lib.host.bridge.core.optArray
 import lib.host.bridge.core.optBoolean
@@ -27,7 +27,7 @@ class XChooseMediaMethodParamModel(val mediaTypes: List<String>, val sourceType:
                     val mediaTypes = mutableListOf<String>()
 
                     for (index in 0 until mediaTypesArray.size()) {
-                        mediaTypes.add(mediaTypesArray.getString(index))
+                        mediaTypes.add(mediaTypesArray.getString(index) ?: continue)
                     }
 
                     params.optString("sourceType").takeIf { sourceType ->

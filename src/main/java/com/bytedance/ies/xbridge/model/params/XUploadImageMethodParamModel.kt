@@ -1,7 +1,7 @@
 package com.bytedance.ies.xbridge.model.params
 
 import androidx.annotation.Keep
-import bridge.JsonObject2
+import bridge.JsonObject as JsonObject2
 import app.registry.base.RegistryBase
 import lib.host.bridge.core.optJsonObject
 import lib.host.bridge.core.optString
