@@ -12,6 +12,8 @@ object HomeTabState {
      */
     private var selectedTabType = ""
 
+    fun getSelectedTabType(): String = selectedTabType
+
     fun setSelectedTabType(str: String) {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(str), this, changeQuickRedirect, false, 12699)
         if (proxy.isSupported) {

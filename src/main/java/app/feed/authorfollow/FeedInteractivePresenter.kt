@@ -103,7 +103,7 @@ class FeedInteractivePresenter : FeedItemPresenter() {
                                 if (eventType == "homepage_nearby") {
                                     EventBus.getDefault().post(FlagPair(false, true, feedType))
                                 } else {
-                                    EventBus.getDefault().post(DislikeAwemeEvent(false, true, feedType, HomeTabState.selectedTabType))
+                                    EventBus.getDefault().post(DislikeAwemeEvent(false, true, feedType, HomeTabState.getSelectedTabType()))
                                 }
                                 hideBubble(this)
                             }
@@ -124,9 +124,14 @@ class FeedInteractivePresenter : FeedItemPresenter() {
                 }
             }
             val bubbleBuilder = BubblePopup.BubbleBuilder(qContext.getHost())
-            // Uses white for both background and border, with autoDismiss(0L). The bubble closes
-            // only through hideBubble or dismissBubble.
-            bubbleBuilder.setBgColor(ContextCompat.getColor(qContext.getContext(), R.color.white)).setBorderColor(ContextCompat.getColor(qContext.getContext(), R.color.white)).setCustomView(contentView!!).pressFade(false).needShadow(false).autoDismiss(0L).setFocusable(true)
+            // A white bubble with no auto-dismiss delay. The bubble closes only through hideBubble
+            // or dismissBubble.
+            bubbleBuilder.bgColor = ContextCompat.getColor(qContext.getContext(), R.color.white)
+            bubbleBuilder.customView = contentView!!
+            bubbleBuilder.pressFade = false
+            bubbleBuilder.needShadow = false
+            bubbleBuilder.autoDismissDelay = 0L
+            bubbleBuilder.focusable = true
             bubblePopup = BubblePopup(bubbleBuilder)
             val touchView = query.findView(R.id.interactive_icon).rootView
             query.findView(R.id.interactive_button).setOnClickListener { view: View? ->
@@ -166,14 +171,14 @@ class FeedInteractivePresenter : FeedItemPresenter() {
         eventParams.appendParam("enter_from", itemParams?.eventType)
         eventParams.appendParam("page", itemParams?.pageViewName)
         eventParams.appendParam("enter_method", "click")
-        eventParams.appendIntParam("auto_play", if (AutoPlayManager.isAutoPlay()) 1 else 0)
+        eventParams.appendIntParam("auto_play", if (AutoPlayManager.isEnabled()) 1 else 0)
         // is_detail is 1 only for feedType 2. A missing itemParams counts as 0.
         eventParams.appendIntParam("is_detail", if (itemParams == null || itemParams.feedType != 2) 0 else 1)
         val map = eventParams.map
         // Teen-mode fields are added to the same map after the standard parameters, so they can
         // overwrite keys with the same name.
-        TeenModeReporter.appendParams(map)
-        EventReporter.onEvent("click_more_button", map)
+        TeenModeReporter.addTeenModeParamToMap(map)
+        EventReporter.reportEventWithMap("click_more_button", map)
     }
 
     override fun onUnbind() {
@@ -192,7 +197,7 @@ class FeedInteractivePresenter : FeedItemPresenter() {
                     // it.
                     if (!(mPopup.dismissing)) {
                         BubblePopup.visibleCount--
-                        mPopup.mDuxBubbleLayout.setVisibility(View.GONE)
+                        mPopup.bubbleLayout.setVisibility(View.GONE)
                         mPopup.dismissNow()
                         // Removing the pending dismissRunnable stops a delayed dismiss from
                         // running again after dismissNow.

@@ -41,7 +41,7 @@ class AutoSlideStats {
                     extraJson.put("no_action_cnt", noActionCount++)
                     EventReporter.reportEventWithValues("autoslide_status", null, null, null, extraJson)
                 } catch (e: Exception) {
-                    if (DebugFlags.isDebugEnabled()) {
+                    if (DebugFlags.isDebug()) {
                         e.printStackTrace()
                     }
                 }

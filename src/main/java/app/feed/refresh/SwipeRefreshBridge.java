@@ -5,15 +5,15 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
 
 import app.feed.refresh.event.BaseEvent;
-import lib.shared.app.client.core.ui.widget.refresh.layout.api.base.RefreshControl;
+import app.base.widget.refresh.layout.api.view.RefreshView;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Adapts a SwipeRefreshLayout to RefreshControl, and posts an event on the default EventBus every
+ * Adapts a SwipeRefreshLayout to RefreshView, and posts an event on the default EventBus every
  * time refreshing is turned off.
  */
-public class SwipeRefreshBridge implements RefreshControl {
+public class SwipeRefreshBridge implements RefreshView {
     public static ChangeQuickRedirect changeQuickRedirect;
     
     public SwipeRefreshLayout refreshLayout;

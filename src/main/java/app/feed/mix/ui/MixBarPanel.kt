@@ -22,10 +22,14 @@ import app.net.ToastUtils
 import app.net.UIUtils
 import app.util.LoadMoreScrollHelper
 import app.util.res.ResUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(eventType, pageType), LoadMoreCallback {
 
     companion object{
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun getBarContainer(panel: MixBarPanel): View {
             return panel.bar
         }
@@ -59,7 +63,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
     private lateinit var bar: View
     private lateinit var barCloseBtn: ImageView
     private lateinit var barRV: RecyclerView
-    private lateinit var barRefreshLayout: FeedSwipeRefreshLayout
+    lateinit var barRefreshLayout: FeedSwipeRefreshLayout
     private lateinit var barDefaultView: View
     private var barAdapter: MixBarAdapter? = null
     private lateinit var bottomBar: View
@@ -70,7 +74,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
     var mixName = ""
     var mixId = ""
     var mixOffset = -1
-    private var hasMore = true
+    var hasMore = true
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

@@ -17,6 +17,7 @@ import app.mix.compilation.CompilationUtils
 import app.teen.mode.TeenModePrefs
 import app.video.control.ClickData
 import app.video.control.VideoActionHandler
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment
@@ -30,6 +31,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>(), Refreshable, FeedCallback {
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         @JvmStatic
         fun getPanel(fragment: MixFeedFragment): MixBarPanel {
             // Throws ClassCastException unless the panel is a MixBarPanel. createPanel always

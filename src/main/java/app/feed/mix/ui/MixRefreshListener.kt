@@ -23,7 +23,7 @@ class MixRefreshListener
         // a refresh still running on the bar panel is left alone
         val isRefreshing: Boolean
         // The panel is assumed to be a MixBarPanel; any other panel fails the cast.
-        val barPanel: MixBarPanel = fragment.getPanel() as MixBarPanel
+        val barPanel: MixBarPanel = MixFeedFragment.getPanel(fragment)
         val refreshingResult = PatchProxy.proxy(arrayOfNulls<Any>(0), barPanel as Any, MixBarPanel.changeQuickRedirect, false, 17935)
         if (refreshingResult.isSupported) {
             isRefreshing = (refreshingResult.result as Boolean)
@@ -35,7 +35,7 @@ class MixRefreshListener
         }
 
         // With nothing more to load, the spinner must be cleared here or it keeps spinning.
-        if (!(fragment.basePanel as MixBarPanel).hasMore) {
+        if (!(fragment.panel as MixBarPanel).hasMore) {
 
             fragment.refreshController.setRefreshing(false)
 

@@ -43,9 +43,9 @@ import app.feed.holder2.BaseFeedViewHolder;
 import app.feed.holder2.FeedCallback;
 import app.feed.listener2.FeedGuard;
 import app.feed.refresh.RefreshHelper;
+import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.feed.refresh.SwipeRefreshBridge;
 import app.feed.refresh.event.SimpleEvent;
-import app.feed.refresh.target.SwipeRefreshTarget;
 import app.flow.reducer.PlaybackStateObserver;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEvent;
@@ -66,7 +66,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
     public static ChangeQuickRedirect changeQuickRedirect;
     
     public boolean hasMore;
-    public SwipeRefreshTarget refreshTarget;
+    public RefreshView refreshTarget;
     public SwipeUpGuideRunnable swipeUpGuide;
     public MainTabPreferences tabPreferences;
 

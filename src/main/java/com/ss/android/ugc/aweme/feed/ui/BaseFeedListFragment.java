@@ -35,8 +35,8 @@ import app.feed.refresh.SwipeRefreshBridge;
 import app.service.locator.ServiceLocator;
 import app.player.prestart.AwemeManager;
 import app.ui.lazyfragment.LazyFragmentPagerAdapter;
-import app.feed.base.presenter.BaseFeedPresenter;
-import app.image.fresco.loader.refresh.layout.RefreshSurface;
+import app.analytics.event2.presenter.BaseFeedPresenter;
+import app.base.widget.refresh.layout.api.view.RefreshView;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public abstract class BaseFeedListFragment
   @BindView(R.id.status_view)
   public CarStatusView mStatusView;
   public P panel;
-  public RefreshSurface refreshController;
+  public RefreshView refreshController;
   @BindView(R.id.refresh_layout)
   public FeedSwipeRefreshLayout mRefreshLayout;
   @BindView(R.id.load_more_layout)
