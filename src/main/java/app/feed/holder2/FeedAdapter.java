@@ -124,7 +124,7 @@ import java.util.List;
                 return this.inflater.inflate(R.layout.carplay_item_feed_image, parent, false);
             } else {
                 CarPlayFeedItem item = (CarPlayFeedItem) ServiceLocator.getService(CarPlayFeedItem.class);
-                return item.obtainView(this.fragment.Q1(), R.layout.common_feed_item);
+                return item.obtainView(this.fragment.getContext(), R.layout.common_feed_item);
             }
         }
     }
@@ -225,7 +225,7 @@ import java.util.List;
             boolean isResume = false;
             if (this.fragment == null) {
                 isResume = true;
-            } else if (this.fragment.O) {
+            } else if (this.fragment.getUserVisibleHint()) {
                 isResume = true;
             }
             Aweme aweme = this.awemeList.get(position);

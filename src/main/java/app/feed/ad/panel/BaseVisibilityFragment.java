@@ -46,13 +46,13 @@ public abstract class BaseVisibilityFragment extends FragmentComponentAdapter im
     }
   }
 
-  public f.l.a.r getHostFragmentManager() {
+  public androidx.fragment.app.FragmentManager getHostFragmentManager() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15819);
     if (result.isSupported)
-      return (f.l.a.r) result.result;
+      return (androidx.fragment.app.FragmentManager) result.result;
 
     Fragment fragment = (CallbackFragment)this.fragment;
-    return fragment == null ? null : fragment.P1();
+    return fragment == null ? null : fragment.getChildFragmentManager();
   }
 
   public boolean isHostVisible() {

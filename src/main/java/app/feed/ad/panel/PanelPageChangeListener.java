@@ -50,7 +50,7 @@ public class PanelPageChangeListener extends ViewPager2.OnPageChangeCallback {
         if (position == panel.position && panel.swipeUpGuide != null) {
             panel.swipeUpGuide.setGuideOffset(-positionOffsetPixels);
         } else if (panel.swipeUpGuide != null) {
-            float offset = ToastUtils.getScreenWidth(panel.context) - positionOffsetPixels;
+            float offset = ToastUtils.getScreenWidth(panel.activity) - positionOffsetPixels;
             panel.swipeUpGuide.setGuideOffset(offset);
         }
     }

@@ -28,6 +28,6 @@ public class RoundOutlineProvider extends ViewOutlineProvider {
         }
         // Rounds all four corners with a 10 dp radius, using the view's current size, so the
         // outline follows later resizes.
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ToastUtils.dpToPx(panel.context, 10.0F));
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ToastUtils.dpToPx(panel.activity, 10.0F));
     }
 }

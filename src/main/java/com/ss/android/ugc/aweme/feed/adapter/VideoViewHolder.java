@@ -246,11 +246,11 @@ public class VideoViewHolder extends VideoControlViewHolder {
         sharedStateFragment = new FeedCollectFragment();
         // A headless fragment is added to the host's fragment manager for each holder to scope the
         // view model; clear() removes it on destroy.
-        hostFragment.P1().beginTransaction().b(sharedStateFragment, "VideoViewHolder").g();
+        hostFragment.getChildFragmentManager().beginTransaction().add(sharedStateFragment, "VideoViewHolder").commitNowAllowingStateLoss();
 
         // On activity destroy the holder releases its fragment, pending auto-hide and right panel,
         // then unregisters itself so the observer does not keep the holder alive.
-        final Lifecycle lifecycle = hostFragment.N1().getLifecycle();
+        final Lifecycle lifecycle = hostFragment.getActivity().getLifecycle();
         lifecycle.addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -772,7 +772,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     public void enterAdDetail() {
         Logger.i("VideoPlayFlow", "setEnterAdDetailCallBack, pause play");
         PlayerController.INSTANCE.pause(true);
-        AdCommentDialogFragment dialog = AdCommentDialogFragment.show(hostFragment.N1(), currentAweme);
+        AdCommentDialogFragment dialog = AdCommentDialogFragment.show(hostFragment.getActivity(), currentAweme);
         if (dialog != null) {
             dialog.dismissCallback = new AdCommentDialogFragment.DismissCallback() {
                 @Override
@@ -784,9 +784,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
     private void clear() {
-        // Checks the activity, yet removal goes through P1().
-        if (hostFragment.N1() != null) {
-            hostFragment.P1().beginTransaction().k(sharedStateFragment).f();
+        // Checks the activity, yet removal goes through the fragment's child fragment manager.
+        if (hostFragment.getActivity() != null) {
+            hostFragment.getChildFragmentManager().beginTransaction().remove(sharedStateFragment).commitAllowingStateLoss();
         }
         if (VideoScreenCleanState.isCleanModeNone()) {
             MainExecutor.cancel(autoHideRunnable);
@@ -963,7 +963,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (enterType == 3 || enterType == 4) {
             Fragment fragment = hostFragment;
             if (fragment instanceof DetailFragment && ((DetailFragment) fragment).userId.equals(uid)) {
-                Activity activity = hostFragment.N1();
+                Activity activity = hostFragment.getActivity();
                 if (activity != null && uid.equals(currentAweme.getAuthorUid()) && activity instanceof DetailActivity) {
                     activity.finish();
                     return;

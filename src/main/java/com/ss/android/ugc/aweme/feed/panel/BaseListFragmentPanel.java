@@ -92,7 +92,6 @@ import app.flow.reducer.TransitionListener;
 import app.guide.LoginHelper;
 import app.launch.AwemeStatusUtils;
 import app.launch.FeedSource;
-import kotlin.Pair;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.shell.core.module.base.util.report.error.ErrorReporter;
 import app.notice.event.FeedNoticeEvent;
@@ -228,8 +227,8 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             Fragment fragment = fragmentManager.findFragmentByTag("comment");
             if (fragment != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.k(fragment);
-                transaction.e();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
         }
@@ -549,7 +548,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     @Override
     public void onDiggSuccess(Pair<String, Integer> result) {
-        EventBus.getDefault().g(new PayloadHolder(13, result.first));
+        EventBus.getDefault().post(new PayloadHolder(13, result.first));
         BaseFeedViewHolder holder = getCurrentFeedHolder();
         if (holder != null) {
             holder.refreshDiggStatus();
@@ -643,7 +642,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 }
                 EventReporter.reportEventWithValues("follow", enterFrom, uid, aweme.getAid(), eventParams);
                 if (!UserManager.inst().isLogin()) {
-                    EventBus.getDefault().j(new StringPair("follow", enterFrom));
+                    EventBus.getDefault().post(new StringPair("follow", enterFrom));
                     // The follow runs only if login succeeded and the controller still has its
                     // model, since the panel may have been reset meanwhile.
                     LoginHelper.requireLogin(getClass(), () -> {
@@ -1442,7 +1441,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                         && AdUtils.isSameString(holder.currentAweme.getAuthor().getUid(), followStatus.getUserId())) {
                     holder.currentAweme.getAuthor().setFollowStatus(followStatus.getFollowStatus());
                     holder.viewModel.getCollectCounts().setValue(
-                            new Pair<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
+                            new kotlin.Pair<>(followStatus.getFollowStatus(), holder.currentAweme.getAuthor().followerStatus));
                 }
             }
         }
