@@ -32,7 +32,7 @@ import app.image.fresco.loader.TaskManager;
  * Holds the follow feed list and merges each response into it by request type: 1 replaces the
  * list, 2 puts new items in front of old ones, 4 appends them.
  */
-public class FollowFeedModel extends PresenterView implements Cloneable {
+public class FollowFeedModel extends PresenterView<FollowFeed, Object> implements Cloneable {
     public boolean clearOnLoad;
     public boolean itemsChanged = false;
     public long pageOffset;

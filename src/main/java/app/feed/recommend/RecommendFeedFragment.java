@@ -142,7 +142,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
         }
         if (userVisible) {
             // A next_feed click on the last item loads more items instead of moving the pager.
-            if (((AdFeedFragmentPanel) panel).isLastItem() && "next_feed".equals(clickData.target)) {
+            if (((AdFeedFragmentPanel) panel).isLastItem() && "next_feed".equals(clickData.getTarget())) {
                 onPrepare();
             } else {
                 VideoActionHandler.handleVideoAction(clickData, panel);

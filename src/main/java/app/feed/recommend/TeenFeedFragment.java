@@ -362,7 +362,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             if (isAdded() && this.userVisible) {
                 // On the last item a "next_feed" click loads more instead of being handled as a
                 // video action.
-                if (this.panel.isLastItem() && "next_feed".equals(clickData.target)) {
+                if (this.panel.isLastItem() && "next_feed".equals(clickData.getTarget())) {
                     onPrepare();
                     return;
                 }

@@ -9,7 +9,8 @@ class PlayModeTracker {
     /**
      * 播放模式记录
      */
-    private var mode = 64
+    @JvmField
+    var mode = 64
     private var savedMode = 0  // 保存的模式
     private var hasSavedMode: Boolean = false
 

@@ -374,7 +374,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (isAdAweme()) {
             isAdDetailShown = false;
             c.b().g(new FlagHolder(true));
-            AutoPlayManager.onExitAdMaskPage();
+            AutoPlayManager.INSTANCE.onExitAdMaskPage();
         }
 
         // Widgets are restored on detach only in the mode without screen cleaning.
@@ -524,7 +524,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             ScreenCleanAction cleanAction = viewModel.getCollectState().getValue();
             // Widgets are re-shown only if the last recorded action hid them, which avoids
             // replaying the show animation.
-            if (cleanAction != null && cleanAction.hiddenView) {
+            if (cleanAction != null && cleanAction.getHiddenView()) {
                 animateWidgetVisibility(true, animated);
             }
         }

@@ -1226,7 +1226,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CarPlayReportFinishedEvent event) {
-        if (event != null && event.finished && event.aid.equals(findVideoHolder().currentAweme.getAid())) {
+        if (event != null && event.getFinished() && event.getAid().equals(findVideoHolder().currentAweme.getAid())) {
             dismissAdFragment();
             scrollToNext();
         }
@@ -1349,7 +1349,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             Aweme aweme = holder.currentAweme;
             groupId = AwemeEventUtils.getGroupId(aweme);
             authorId = AwemeEventUtils.getAuthorId(aweme);
-            isAutoOpen = AutoPlayManager.isEnabled();
+            isAutoOpen = AutoPlayManager.INSTANCE.isEnabled();
             requestId = AwemeManager.getRequestId(aweme, pageType);
             logPb = LogPbCache.getInstance().getLogPb(requestId);
         } else {

@@ -423,7 +423,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         }
         // Auto-advance runs only when auto play is enabled. On the last item a click event asks
         // for the next feed instead of moving the pager.
-        if (AutoPlayManager.isEnabled()) {
+        if (AutoPlayManager.INSTANCE.isEnabled()) {
             if (isLastItem()) {
                 ClickData clickData = new ClickData();
                 clickData.setTarget("next_feed");
@@ -717,7 +717,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             return;
         }
 
-        if (AutoPlayManager.isEnabled()) {
+        if (AutoPlayManager.INSTANCE.isEnabled()) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
         }
     }

@@ -117,7 +117,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
     set.start();
     // This is called as soon as the fade starts, not when it ends, so the auto-play manager learns
     // of the exit while the layout is still visible.
-    AutoPlayManager.onExitAdMaskPage();
+    AutoPlayManager.INSTANCE.onExitAdMaskPage();
     // The listener is attached after start(); it still fires because onAnimationEnd arrives on a
     // later frame. GONE is set only once both fades finish.
     set.addListener(new AnimatorListenerAdapter() {
