@@ -1,6 +1,6 @@
 package app.feed.challenge2;
 
-import app.analytics.event2.presenter.PresenterView;
+import app.core.common.module.aweme.analytics.event2.PresenterView;
 import app.feed.api.ChallengeFeedApi;
 import app.feed.response.ChallengeFeedResponse;
 import app.image.fresco.loader.TaskManager;
@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
 /**
  * Challenge version of the paged loader; data holds a ChallengeFeedResponse.
  */
-public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
+public class ChallengeFeedLoader extends PresenterView {
     public int pageIndex = 0;
 
     @Override
-    public boolean checkParams(Object... args) {
+    public boolean checkArgs(Object... args) {
         // Exactly four args: args[1] challenge, args[2] page index, args[3] whether it is a
         // hashtag.
         if (args == null || args.length != 4) {
@@ -34,13 +34,13 @@ public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
         ChallengeFeedResponse response = (ChallengeFeedResponse) result;
         // An empty or null page clears hasMore so paging stops.
         if (null == response || AdUtils.isListEmpty(response.awemeList)) {
-            empty = true;
+            isNewDataEmpty = true;
             if (null != data) {
                 ((ChallengeFeedResponse) data).hasMore = 0;
             }
             return;
         }
-        empty = false;
+        isNewDataEmpty = false;
         int size = response.awemeList.size();
         for (int i = 0; i < size; i++) {
             Aweme aweme = response.awemeList.get(i);
@@ -60,7 +60,7 @@ public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
         }
 
         // Mode 1 replaces data; mode 4 appends to data from an earlier load.
-        switch (requestType) {
+        switch (loadMode) {
 
             case 1:
                 data = response;
@@ -75,7 +75,7 @@ public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
     }
 
     @Override
-    public List<Aweme> getItems2() {
+    public List<Aweme> getAwemeList() {
         if (data == null) {
             return null;
         }
@@ -83,7 +83,7 @@ public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isHasMore() {
         if (null != data) {
             return ((ChallengeFeedResponse) data).hasMore == 1;
         }
@@ -112,6 +112,7 @@ public class ChallengeFeedLoader extends PresenterView<Aweme, Object> {
     /**
      * Seeds data and assumes more pages follow.
      */
+    @Override
     public void setAwemeList(List awemeList) {
         if (data == null) {
             data = new ChallengeFeedResponse();

@@ -1,8 +1,8 @@
 package app.feed.list;
 
 import app.core.common.module.aweme.analytics.event2.PresenterView;
-import app.core.common.module.aweme.feed.api.FeedListApi;
-import app.core.common.module.aweme.feed.page.AwemeListPage;
+import app.feed.net.FeedListApi;
+import app.feed.net.model.AwemeListPage;
 import app.image.fresco.loader.TaskManager;
 import app.player.prestart.AwemeManager;
 

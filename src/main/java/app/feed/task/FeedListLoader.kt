@@ -101,7 +101,7 @@ class FeedListLoader : AwemeListModel<LabelInfo> {
             return result.result as List<Aweme>?
         }
         val pageTmp = feedPage
-        return if (pageTmp != null) pageTmp.items else null
+        return if (pageTmp != null) pageTmp.awemeList else null
     }
 
     override fun isLoadMoreEmpty(): Boolean {
@@ -111,7 +111,7 @@ class FeedListLoader : AwemeListModel<LabelInfo> {
         }
         val pageTmp = feedPage
         // A missing page or missing list is treated as empty.
-        return if (pageTmp != null && pageTmp.items != null) pageTmp.items.isEmpty() else true
+        return if (pageTmp != null && pageTmp.awemeList != null) pageTmp.awemeList.isEmpty() else true
     }
 
     fun requestFeed(tabId: String, feedMaxCursor: Long, count: Int, fromPage: Int): Task<Unit> {
@@ -132,13 +132,13 @@ class FeedListLoader : AwemeListModel<LabelInfo> {
                 }
                 // A null page or empty item list clears hasMore and marks an empty refresh,
                 // leaving existing items untouched.
-                if (page == null || AdUtils.isEmpty(page.items)) {
+                if (page == null || AdUtils.isEmpty(page.awemeList)) {
                     // failure,更新hasmore
                     feedPage?.hasMore = 0
                     refreshing = loadMode == FeedListLoader.REFRESH
                 } else {
                     // load success,修改feedPage
-                    val feeds = page.items as MutableList<Aweme>
+                    val feeds = page.awemeList as MutableList<Aweme>
                     for (i in 0 until feeds.size) {
                         // Each item is replaced by whatever AwemeManager returns, so later reads
                         // see the managed instance.
@@ -149,7 +149,7 @@ class FeedListLoader : AwemeListModel<LabelInfo> {
                         REFRESH -> {
                             // If no page was loaded before, a refresh result is dropped because
                             // feedPage stays null.
-                            feedPage?.items?.addAll(page.items)
+                            feedPage?.awemeList?.addAll(page.awemeList)
                             feedPage?.let {
                                 it.cursor = page.cursor
                                 // hasMore stays 1 only if both the old and new pages report 1,
@@ -177,7 +177,7 @@ class FeedListLoader : AwemeListModel<LabelInfo> {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12792)
             if (result.isSupported)
                 return result.result as AwemeListPage?
-            return FeedListApi.fetchFeed(id, cursor, count, position)
+            return FeedListApi.fetchFeedList(id, cursor, count, position)
         }
     }
 }

@@ -1,0 +1,30 @@
+package app.feed.net;
+
+import app.core.common.module.aweme.loader.log.RequestLogExtractor;
+import app.feed.net.model.AwemeListPage;
+import app.main.core.request.http.param.RequestCallback;
+import app.net.json.JsonApi;
+import app.network4.UrlBuilder;
+
+/**
+ * The feed of one label, page by page.
+ */
+public class FeedListApi {
+
+    /**
+     * Blocks until the page arrives; the page index stays with the caller, which keys the items'
+     * request info by it.
+     */
+    public static AwemeListPage fetchFeedList(String category, long cursor, int count, int pageIndex) {
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/category/aweme/");
+        urlBuilder.addParam("category_id", category);
+        urlBuilder.addParam("cursor", cursor);
+        urlBuilder.addParam("count", count);
+        RequestCallback callback = new RequestCallback();
+        AwemeListPage page = JsonApi.getAsWithCallback(urlBuilder.toString(), AwemeListPage.class, null, callback);
+        if (page != null) {
+            page.requestId = RequestLogExtractor.extract(callback);
+        }
+        return page;
+    }
+}
