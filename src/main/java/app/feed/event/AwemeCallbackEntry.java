@@ -2,7 +2,7 @@ package app.feed.event;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.feed.model2.ItemCallback;
+import app.feed.model.ItemCallback;
 
 /**
  * Groups an aweme, its callback and its position; all start at defaults.
