@@ -3,26 +3,27 @@ package com.ss.android.ugc.aweme.follow.presenter;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.feed.model.LogPbBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of the follow feed: its items, the cursors and level to ask for the next page, whether
- * more follow (1) and the log data that names the request.
+ * One page of the follow feed: its items, whether more follow, the cursors of the page and the
+ * level the server reads the next page from.
  */
-public class FollowFeedList implements Cloneable {
+public class FollowFeedList implements Serializable, Cloneable {
     @SerializedName("data")
     public List<FollowFeed> items;
-    @SerializedName("cursor")
-    public long cursor;
-    @SerializedName("level")
-    public int level;
     @SerializedName("has_more")
     public int hasMore;
     @SerializedName("max_cursor")
     public long maxCursor;
     @SerializedName("min_cursor")
     public long minCursor;
+    @SerializedName("cursor")
+    public long cursor;
+    @SerializedName("level")
+    public int level;
     @SerializedName("log_pb")
     public LogPbBean logPbBean;
 
@@ -34,32 +35,16 @@ public class FollowFeedList implements Cloneable {
         this.items = items;
     }
 
-    public long getCursor() {
-        return cursor;
-    }
-
-    public void setCursor(long cursor) {
-        this.cursor = cursor;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public int getHasMore() {
         return hasMore;
     }
 
-    public boolean isHasMore() {
-        return hasMore == 1;
-    }
-
     public void setHasMore(int hasMore) {
         this.hasMore = hasMore;
+    }
+
+    public boolean isHasMore() {
+        return hasMore == 1;
     }
 
     public long getMaxCursor() {
@@ -78,21 +63,43 @@ public class FollowFeedList implements Cloneable {
         this.minCursor = minCursor;
     }
 
+    public long getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(long cursor) {
+        this.cursor = cursor;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
     public LogPbBean getLogPbBean() {
         return logPbBean;
     }
 
-    /** The request id is the log's impression id; null without log data. */
+    /**
+     * The id of the request that brought the page, from its log_pb.
+     */
     public String getRequestId() {
         return logPbBean == null ? null : logPbBean.getImprId();
     }
 
-    /** A copy with its own item list, so changing one list leaves the other. */
+    /**
+     * A copy whose item list can change without touching this page's.
+     */
     @Override
     public FollowFeedList clone() {
         try {
             FollowFeedList copy = (FollowFeedList) super.clone();
-            copy.items = items == null ? null : new ArrayList<>(items);
+            if (items != null) {
+                copy.items = new ArrayList<>(items);
+            }
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
