@@ -38,7 +38,7 @@ public final class BuiltInConverters extends Converter.RequestInterceptor {
     @Override
     public Converter<?, TypedOutput> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations1, ConverterConfig converterConfig) {
         // Any TypedOutput subtype passes through unchanged.
-        if(TypedOutput.class.isAssignableFrom(UrlProvider.rawType(type))){
+        if(TypedOutput.class.isAssignableFrom(b0.g(type))){
             return BodyCastConverter.INSTANCE;
         }
         return null;

@@ -2,9 +2,9 @@ package app.http.call;
 
 import android.os.SystemClock;
 
-import app.http.call.model.Request;
-import app.http.call.interceptor.RealInterceptorChain;
-import app.http.call.interceptor.RequestFilter;
+import app.http.call.client.Request;
+import app.http.call.intercept.RealChain;
+import app.http.call.intercept.RequestFilter;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -228,7 +228,7 @@ public class ServiceCall<T> implements Call<T>, app.http.call.CachedCall, app.ht
         state.parseStartMillis = System.currentTimeMillis();
         // The request carries the timing state through the filter chain.
         rawCall.state = state;
-        RealInterceptorChain chain = new RealInterceptorChain(filters,0, rawCall, this, state);
+        RealChain chain = new RealChain(filters,0, rawCall, this, state);
         return chain.proceed(rawCall);
     }
 

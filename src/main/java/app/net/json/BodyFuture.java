@@ -3,7 +3,9 @@ package app.net.json;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.http.call.y;
+import app.http.call.Call;
+import app.http.call.Callback;
+import app.http.call.Response;
 
 /**
  * Future for the decoded body of a call. The callback is registered in the constructor, so the
@@ -12,32 +14,32 @@ import app.http.call.y;
 public class BodyFuture extends d.k.b.c.a.a {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final d.h.s.b call;
+    public final Call call;
 
-    public BodyFuture(ListenableFutureCallAdapterFactory.BodyAdapter bodyAdapter, d.h.s.b call) {
+    public BodyFuture(ListenableFutureCallAdapterFactory.BodyAdapter bodyAdapter, Call call) {
         super();
         this.call = call;
-        call.a(new d.h.s.e_2() {
+        call.enqueue(new Callback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(d.h.s.b call2, y response) {
+            public void onResponse(Call call2, Response response) {
                 if (PatchProxy.proxy(new Object[]{call2, response}, this, changeQuickRedirect, false, 11138).isSupported) {
                     return;
                 }
-                // Only a response for which a() is true completes with its body. Any other status
+                // Only a successful response completes with its body. Any other status
                 // fails the future with a RuntimeException whose message is "HttpException", and
                 // the response is dropped.
-                if (response.a()) {
-                    BodyFuture.this.l(response.b);
+                if (response.isSuccessful()) {
+                    BodyFuture.this.l(response.body);
                 } else {
                     BodyFuture.this.m(new RuntimeException("HttpException"));
                 }
             }
 
             @Override
-            public void b(d.h.s.b call2, Throwable th) {
+            public void onFailure(Call call2, Throwable th) {
                 if (PatchProxy.proxy(new Object[]{call2, th}, this, changeQuickRedirect, false, 11139).isSupported) {
                     return;
                 }

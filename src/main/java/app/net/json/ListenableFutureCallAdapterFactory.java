@@ -4,8 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.http.call.Call;
+import app.http.call.Response;
 import app.http.call.b0;
-import app.http.call.y;
+import app.http.call.c;
+import app.http.call.t;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -15,15 +18,15 @@ import java.lang.reflect.Type;
  * Adapter factory that matches only methods returning d.k.b.c.a.e_2. A null result lets the next
  * factory try.
  */
-public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
+public final class ListenableFutureCallAdapterFactory extends c.a {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public d.h.s.c<?> a(Type type, Annotation[] annotationArr, d.h.s.t retrofit) {
+    public c<?> a(Type type, Annotation[] annotationArr, t retrofit) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{type, annotationArr, retrofit}, this, changeQuickRedirect, false, 11152);
         if (proxy.isSupported) {
-            return (d.h.s.c) proxy.result;
+            return (c) proxy.result;
         }
         if (b0.g(type) != d.k.b.c.a.e_2.class) {
             return null;
@@ -36,7 +39,7 @@ public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
         Type innerType = b0.f(0, (ParameterizedType) type);
         // When the element type is anything but y, the caller gets only the body, so a non-success
         // status becomes a failure.
-        if (b0.g(innerType) != y.class) {
+        if (b0.g(innerType) != Response.class) {
             return new BodyAdapter(innerType);
         }
         // For e_2<y<Foo>> the converter must target Foo, so y has to be parameterized too. Its
@@ -50,7 +53,7 @@ public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
     /**
      * Builds a BodyFuture per call. a() reports the type the converter decodes the body into.
      */
-    public static final class BodyAdapter implements d.h.s.c {
+    public static final class BodyAdapter implements c {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -61,7 +64,7 @@ public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
         }
 
         @Override
-        public Object b(d.h.s.b call) {
+        public Object b(Call call) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 11144);
             return proxy.isSupported ? (d.k.b.c.a.e_2) proxy.result : new BodyFuture(this, call);
         }
@@ -75,7 +78,7 @@ public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
     /**
      * Builds a ResponseFuture per call, so the caller sees every status, not just success.
      */
-    public static final class ResponseAdapter implements d.h.s.c {
+    public static final class ResponseAdapter implements c {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -86,7 +89,7 @@ public final class ListenableFutureCallAdapterFactory extends d.h.s.c.a {
         }
 
         @Override
-        public Object b(d.h.s.b call) {
+        public Object b(Call call) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{call}, this, changeQuickRedirect, false, 11150);
             return proxy.isSupported ? (d.k.b.c.a.e_2) proxy.result : new ResponseFuture(this, call);
         }

@@ -3,27 +3,29 @@ package app.net.json;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.http.call.y;
+import app.http.call.Call;
+import app.http.call.Callback;
+import app.http.call.Response;
 
 /**
- * Future that completes with the whole y response, whatever its status. It fails only when the
+ * Future that completes with the whole response, whatever its status. It fails only when the
  * call's b() callback reports a Throwable.
  */
-public class ResponseFuture extends d.k.b.c.a.a<y> {
+public class ResponseFuture extends d.k.b.c.a.a<Response> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final d.h.s.b call;
+    public final Call call;
 
-    public ResponseFuture(ListenableFutureCallAdapterFactory.ResponseAdapter responseAdapter, d.h.s.b call) {
+    public ResponseFuture(ListenableFutureCallAdapterFactory.ResponseAdapter responseAdapter, Call call) {
         super();
         this.call = call;
-        call.a(new d.h.s.e_2() {
+        call.enqueue(new Callback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(d.h.s.b call2, y response) {
+            public void onResponse(Call call2, Response response) {
                 if (PatchProxy.proxy(new Object[]{call2, response}, this, changeQuickRedirect, false, 11145).isSupported) {
                     return;
                 }
@@ -31,7 +33,7 @@ public class ResponseFuture extends d.k.b.c.a.a<y> {
             }
 
             @Override
-            public void b(d.h.s.b call2, Throwable th) {
+            public void onFailure(Call call2, Throwable th) {
                 if (PatchProxy.proxy(new Object[]{call2, th}, this, changeQuickRedirect, false, 11146).isSupported) {
                     return;
                 }

@@ -1,8 +1,8 @@
 package app.net.json;
 
+import app.http.call.Converter;
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 
-import app.network.retrofit.intercept.RequestInterceptor;
 
 /**
  * Settings of a client before it is built: RetrofitFactory.createBuilder gives one for a base
@@ -11,5 +11,5 @@ import app.network.retrofit.intercept.RequestInterceptor;
 public interface RetrofitBuilder {
     IRetrofit build();
 
-    RetrofitBuilder addInterceptor(RequestInterceptor requestInterceptor);
+    RetrofitBuilder addInterceptor(Converter.RequestInterceptor requestInterceptor);
 }

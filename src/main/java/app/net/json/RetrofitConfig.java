@@ -1,5 +1,8 @@
 package app.net.json;
 
+import app.http.call.Converter;
+import app.http.call.c;
+import app.http.call.intercept.RequestFilter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -9,9 +12,6 @@ import com.ss.android.ugc.aweme.services.TTRetrofit;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.retrofit.converter.ConverterFactory;
-import app.network.retrofit.filter.RequestFilter;
-import app.network.retrofit.intercept.RequestInterceptor;
 
 /**
  * Holds the Retrofit client settings; equals and hashCode cover only baseUrl, retryOnFailure and
@@ -21,8 +21,8 @@ public final class RetrofitConfig implements RetrofitBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean cached;
     public String baseUrl;
-    public List<ConverterFactory> converterFactories;
-    public List<RequestInterceptor> interceptors = null;
+    public List<c.a> converterFactories;
+    public List<Converter.RequestInterceptor> interceptors = null;
     public boolean retryOnFailure = true;
     public boolean followRedirects = true;
     public List<RequestFilter> requestFilters = RetrofitFactory.createInterceptors(null);
@@ -37,8 +37,8 @@ public final class RetrofitConfig implements RetrofitBuilder {
             ArrayList list = new ArrayList<>();
             // Each factory comes from its patch hook when one is installed, or is created fresh
             // otherwise.
-            PatchProxyResult primary = PatchProxy.proxy(new Object[0], null, PrimaryConverterFactory.changeQuickRedirect, true, 11089);
-            list.add(primary.isSupported ? (PrimaryConverterFactory) primary.result : new PrimaryConverterFactory());
+            PatchProxyResult primary = PatchProxy.proxy(new Object[0], null, ListenableFutureCallAdapterFactory.changeQuickRedirect, true, 11089);
+            list.add(primary.isSupported ? (ListenableFutureCallAdapterFactory) primary.result : new ListenableFutureCallAdapterFactory());
             PatchProxyResult secondary = PatchProxy.proxy(new Object[0], null, SecondaryConverterFactory.changeQuickRedirect, true, 11128);
             list.add(secondary.isSupported ? (SecondaryConverterFactory) secondary.result : new SecondaryConverterFactory());
             PatchProxyResult fallback = PatchProxy.proxy(new Object[0], null, FallbackConverterFactory.changeQuickRedirect, true, 11118);
@@ -64,7 +64,7 @@ public final class RetrofitConfig implements RetrofitBuilder {
     }
 
     @Override
-    public RetrofitBuilder addInterceptor(RequestInterceptor requestInterceptor) {
+    public RetrofitBuilder addInterceptor(Converter.RequestInterceptor requestInterceptor) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{requestInterceptor}, this, changeQuickRedirect, false, 11076);
         if (proxy.isSupported) {
             return (RetrofitBuilder) proxy.result;

@@ -1,5 +1,9 @@
 package app.net.json;
 
+import app.http.call.Converter;
+import app.http.call.c;
+import app.http.call.intercept.RequestFilter;
+import app.http.call.t;
 import app.api.exception.client.DataParseException;
 import app.api.exception.server.ApiException;
 import app.base.network.BaseInterceptor;
@@ -39,7 +43,7 @@ public final class RetrofitFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static List<d.h.s.f_2.a> createConverterFactories(Gson gson) {
+    public static List<Converter.RequestInterceptor> createConverterFactories(Gson gson) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{gson}, null, changeQuickRedirect, true, 11159);
         if (proxy.isSupported) {
             return (List) proxy.result;
@@ -54,7 +58,7 @@ public final class RetrofitFactory {
         return arrayList;
     }
 
-    public static List<d.h.s.f0.a> createInterceptors(List<d.h.s.f0.a> list) {
+    public static List<RequestFilter> createInterceptors(List<RequestFilter> list) {
         // The proxy gets null in place of list, and the list parameter is never read below.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{null}, null, changeQuickRedirect, true, 11155);
         if (proxy.isSupported) {
@@ -94,10 +98,10 @@ public final class RetrofitFactory {
     }
 
     @Deprecated
-    public static d.h.s.t createRetrofit(String str) {
-        List<d.h.s.f_2.a> createConverterFactories = createConverterFactories(DEFAULT_GSON);
+    public static t createRetrofit(String str) {
+        List<Converter.RequestInterceptor> createConverterFactories = createConverterFactories(DEFAULT_GSON);
         RetrofitBuilder createBuilder = createBuilder(str);
-        Iterator<d.h.s.f_2.a> it = createConverterFactories.iterator();
+        Iterator<Converter.RequestInterceptor> it = createConverterFactories.iterator();
         while (it.hasNext()) {
             // The entries from createConverterFactories go through addInterceptor here, not
             // through a converter-factory method.
@@ -106,30 +110,30 @@ public final class RetrofitFactory {
         return buildRetrofit((RetrofitConfig) createBuilder);
     }
 
-    public static d.h.s.t buildRetrofit(RetrofitConfig retrofitConfig) {
+    public static t buildRetrofit(RetrofitConfig retrofitConfig) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{retrofitConfig}, null, changeQuickRedirect, true, 11158);
         if (proxy.isSupported) {
-            return (d.h.s.t) proxy.result;
+            return (t) proxy.result;
         }
-        // A null config yields a null d.h.s.t instead of throwing.
+        // A null config yields a null t instead of throwing.
         if (retrofitConfig == null) {
             return null;
         }
-        d.h.s.t.b builder = new d.h.s.t.b();
-        List<d.h.s.f_2.a> list = retrofitConfig.interceptors;
+        t.b builder = new t.b();
+        List<Converter.RequestInterceptor> list = retrofitConfig.interceptors;
         if (!CollectionUtils.isEmpty(list)) {
-            for (d.h.s.f_2.a requestInterceptor : list) {
+            for (Converter.RequestInterceptor requestInterceptor : list) {
                 // The config's interceptors list feeds builder.e, the same list type the
-                // converters use, while converterFactories (d.h.s.c.a) feed builder.f.
-                List<d.h.s.f_2.a> list2 = builder.e;
+                // converters use, while converterFactories (c.a) feed builder.f.
+                List<Converter.RequestInterceptor> list2 = builder.e;
                 b0.a(requestInterceptor, "factory == null");
                 list2.add(requestInterceptor);
             }
         }
-        List<d.h.s.c.a> list3 = retrofitConfig.converterFactories;
+        List<c.a> list3 = retrofitConfig.converterFactories;
         if (!CollectionUtils.isEmpty(list3)) {
-            for (d.h.s.c.a converterFactory : list3) {
-                List<d.h.s.c.a> list4 = builder.f;
+            for (c.a converterFactory : list3) {
+                List<c.a> list4 = builder.f;
                 b0.a(converterFactory, "factory == null");
                 list4.add(converterFactory);
             }
@@ -138,14 +142,14 @@ public final class RetrofitFactory {
         b0.a(httpExecutor, "httpExecutor == null");
         builder.g = httpExecutor;
         builder.c(retrofitConfig.baseUrl);
-        ArrayList<d.h.s.f0.a> arrayList = new ArrayList();
+        ArrayList<RequestFilter> arrayList = new ArrayList();
         // If redirects are off or no request filters are set, only d.h.x.j.a and
         // NetInitInterceptor are installed and every configured filter is ignored.
         if (!retrofitConfig.followRedirects || CollectionUtils.isEmpty(retrofitConfig.requestFilters)) {
             arrayList.add(new d.h.x.j.a());
             arrayList.add(new NetInitInterceptor());
         } else {
-            for (d.h.s.f0.a requestFilter : retrofitConfig.requestFilters) {
+            for (RequestFilter requestFilter : retrofitConfig.requestFilters) {
                 // CommonParamsInterceptor is kept only when retryOnFailure is set. All other
                 // filters are kept as given, in order.
                 if (!(requestFilter instanceof CommonParamsInterceptor) || retrofitConfig.retryOnFailure) {
@@ -154,7 +158,7 @@ public final class RetrofitFactory {
             }
         }
         if (!arrayList.isEmpty()) {
-            for (d.h.s.f0.a requestFilter2 : arrayList) {
+            for (RequestFilter requestFilter2 : arrayList) {
                 b0.a(requestFilter2, "interceptor == null");
                 builder.d_4.add(requestFilter2);
             }

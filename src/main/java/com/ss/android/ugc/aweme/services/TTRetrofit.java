@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.services;
 
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 
+import app.http.call.t;
 import app.net.json.RetrofitConfig;
 import app.net.json.RetrofitFactory;
 
@@ -11,7 +12,7 @@ import app.net.json.RetrofitFactory;
  */
 public final class TTRetrofit implements IRetrofit {
     private final RetrofitConfig config;
-    private d.h.s.t retrofit;
+    private t retrofit;
 
     public TTRetrofit(RetrofitConfig config) {
         this.config = config;
