@@ -1,0 +1,279 @@
+/*
+ * Stand-in for the program's servers (the feed, user, search, comment and stats hosts under
+ * *.example): one HTTP server on localhost that answers the endpoints the code calls from data it
+ * holds and changes, seeded from seed.json beside this file. The setting "app.server" (see
+ * app.net.client.DefaultClient) points the hosts at it; start() sets it.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class StandInServer {
+    public static final String SEED = "stubs/standin/seed.json";
+
+    private final JsonObject data;
+    private final Set<String> disliked = new HashSet<>();
+    private HttpServer server;
+
+    public StandInServer(Reader seed) {
+        this.data = JsonParser.parseReader(seed).getAsJsonObject();
+    }
+
+    /** Starts a server on the seed file and points the program's hosts at it. */
+    public static StandInServer start() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("app.server.seed", SEED)), StandardCharsets.UTF_8)) {
+            StandInServer standIn = new StandInServer(reader);
+            standIn.listen();
+            System.setProperty("app.server", standIn.url());
+            return standIn;
+        }
+    }
+
+    public void listen() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("app.server");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        JsonObject answer;
+        int status = 200;
+        synchronized (this) {
+            answer = answer(exchange.getRequestURI().getPath(), params);
+        }
+        if (answer == null) {
+            status = 404;
+            answer = result(404);
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer to one endpoint, or null for a path no endpoint has. */
+    JsonObject answer(String path, Map<String, String> params) {
+        switch (path) {
+            case "/aweme/v1/feed/":
+            case "/aweme/v1/minor/feed/":
+            case "/aweme/v1/external_feed/":
+                return feed(params);
+            case "/aweme/v1/minor/item/like/":
+            case "/aweme/v1/commit/item/digg/":
+                return digg(params);
+            case "/aweme/v1/commit/dislike/item/":
+                disliked.add(params.get("aweme_id"));
+                return result(0);
+            case "/aweme/v1/aweme/stats/":
+                return stats(params);
+            case "/aweme/v1/minor/user/other/":
+            case "/aweme/v1/user/":
+                return user(params.get("user_id"));
+            case "/aweme/v1/search/item/":
+            case "/aweme/v1/discover/search/":
+                return search(params.get("keyword"));
+            case "/aweme/v2/comment/list/":
+                return comments(params.get("aweme_id"));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject feed(Map<String, String> params) {
+        int cursor = intParam(params, "cursor", 0);
+        int count = intParam(params, "count", 10);
+        JsonArray list = new JsonArray();
+        int index = 0;
+        int next = cursor;
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (disliked.contains(aweme.get("aweme_id").getAsString())) {
+                continue;
+            }
+            if (index++ < cursor || list.size() >= count) {
+                continue;
+            }
+            list.add(aweme(aweme));
+            next = index;
+        }
+        JsonObject answer = result(0);
+        answer.add("aweme_list", list);
+        answer.addProperty("has_more", next < index ? 1 : 0);
+        answer.addProperty("cursor", next);
+        answer.addProperty("max_cursor", next);
+        return answer;
+    }
+
+    private JsonObject digg(Map<String, String> params) {
+        JsonObject aweme = find("awemes", "aweme_id", params.get("aweme_id"));
+        if (aweme == null) {
+            return error(2, "aweme not found");
+        }
+        boolean digg = intParam(params, "type", 1) == 1;
+        boolean wasDigged = aweme.has("user_digged") && aweme.get("user_digged").getAsInt() == 1;
+        if (digg != wasDigged) {
+            aweme.addProperty("digg_count", aweme.get("digg_count").getAsInt() + (digg ? 1 : -1));
+            aweme.addProperty("user_digged", digg ? 1 : 0);
+        }
+        JsonObject answer = result(0);
+        answer.addProperty("is_digg", digg ? 1 : 0);
+        return answer;
+    }
+
+    private JsonObject stats(Map<String, String> params) {
+        JsonObject aweme = find("awemes", "aweme_id", params.get("item_id"));
+        if (aweme == null) {
+            return error(2, "aweme not found");
+        }
+        aweme.addProperty("play_count", aweme.get("play_count").getAsInt() + intParam(params, "play_delta", 0));
+        aweme.addProperty("share_count", aweme.get("share_count").getAsInt() + intParam(params, "share_delta", 0));
+        return result(0);
+    }
+
+    private JsonObject user(String uid) {
+        JsonObject user = find("users", "uid", uid);
+        if (user == null) {
+            return error(2, "user not found");
+        }
+        JsonObject answer = result(0);
+        answer.add("user", user.deepCopy());
+        return answer;
+    }
+
+    private JsonObject search(String keyword) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (keyword != null && aweme.get("desc").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+                list.add(aweme(aweme));
+            }
+        }
+        JsonObject answer = result(0);
+        answer.add("aweme_list", list);
+        answer.addProperty("has_more", 0);
+        return answer;
+    }
+
+    private JsonObject comments(String awemeId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("aweme_id").getAsString().equals(awemeId)) {
+                JsonObject copy = comment.deepCopy();
+                copy.add("user", find("users", "uid", comment.get("uid").getAsString()).deepCopy());
+                list.add(copy);
+            }
+        }
+        JsonObject answer = result(0);
+        answer.add("comments", list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("has_more", 0);
+        return answer;
+    }
+
+    /** An aweme as the feed shows it: with its author and its counts. */
+    private JsonObject aweme(JsonObject stored) {
+        JsonObject aweme = new JsonObject();
+        aweme.addProperty("aweme_id", stored.get("aweme_id").getAsString());
+        aweme.addProperty("desc", stored.get("desc").getAsString());
+        aweme.addProperty("user_digged", stored.has("user_digged") ? stored.get("user_digged").getAsInt() : 0);
+        aweme.add("author", find("users", "uid", stored.get("author_uid").getAsString()).deepCopy());
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("aweme_id", stored.get("aweme_id").getAsString());
+        statistics.addProperty("digg_count", stored.get("digg_count").getAsInt());
+        statistics.addProperty("play_count", stored.get("play_count").getAsInt());
+        statistics.addProperty("share_count", stored.get("share_count").getAsInt());
+        aweme.add("statistics", statistics);
+        JsonObject video = new JsonObject();
+        video.addProperty("duration", stored.get("duration").getAsInt());
+        aweme.add("video", video);
+        return aweme;
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        for (JsonElement element : data.getAsJsonArray(table)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get(key).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject result(int statusCode) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", statusCode);
+        return answer;
+    }
+
+    private static JsonObject error(int statusCode, String message) {
+        JsonObject answer = result(statusCode);
+        answer.addProperty("status_msg", message);
+        return answer;
+    }
+
+    private static int intParam(Map<String, String> params, String name, int fallback) {
+        try {
+            return params.containsKey(name) ? Integer.parseInt(params.get(name)) : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
