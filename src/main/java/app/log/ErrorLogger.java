@@ -25,4 +25,8 @@ public final class ErrorLogger {
     public static void logWithFlag(String message, boolean flag, String tag) {
         Logger.d(tag, message + flag);
     }
+
+    public static void logPair(String message, String value, String tag) {
+        Logger.d(tag, message + value);
+    }
 }

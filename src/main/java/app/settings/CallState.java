@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK;
 
 import app.image.fresco.loader.TerminalMonitor;
 import app.launch.DebugFlags;
-import app.monitor.CrashReporter;
+import crash.report.CrashReporter;
 import app.settings.core.SettingsListener;
 import app.settings.core.SettingsRuntime;
 import app.settings.core.model.SettingsData;

@@ -22,7 +22,7 @@ object ColdBootAwemeManager {
     val awemeList: CopyOnWriteArrayList<Aweme> = CopyOnWriteArrayList()
     val watchedAwemeIds: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
 
-    val coldBootCacheEnabled: Boolean = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isColdBootCacheEnabled
+    val coldBootCacheEnabled: Boolean = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isColdBootCacheEnabled
     var awemeListDirty: Boolean = false
     var initialized: Boolean = false
 

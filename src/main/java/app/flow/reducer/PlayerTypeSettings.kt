@@ -21,7 +21,7 @@ object PlayerTypeSettings {
 
                 // Settings are read on every access and never cached, so the current setting value
                 // is always used.
-                return SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).tmallPlayerType
+                return SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).tmallPlayerType
 
         }
     private val xiaoduPlayerType: Int
@@ -37,7 +37,7 @@ object PlayerTypeSettings {
 
 
 
-                return SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).xiaoduPlayerType
+                return SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).xiaoduPlayerType
 
         }
     private val ttPlayerEnabled: Boolean
@@ -51,7 +51,7 @@ object PlayerTypeSettings {
             )
             if (result.isSupported) return result.result as Boolean
 
-            return SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isTTPlayerEnabled
+            return SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isTTPlayerEnabled
         }
     /**
      * The Tmall and Xiaodu flavors use their own type setting, where the value 1 selects the tt

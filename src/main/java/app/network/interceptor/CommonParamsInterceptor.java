@@ -70,7 +70,7 @@ public class CommonParamsInterceptor implements RequestFilter {
             map.put("aid", "YOUR_APP_ID");
             map.put("channel", AwemeApplication.getInstance().getChannel());
             map.put("app_name", "aweme");
-            map.put("is_autoplay", String.valueOf(AutoPlayManager.isSettingEnabled()));
+            map.put("is_autoplay", String.valueOf(AutoPlayManager.INSTANCE.isSettingEnabled()));
         }
         // Each key is removed before it is added, so a value already in the URL is replaced rather
         // than repeated.

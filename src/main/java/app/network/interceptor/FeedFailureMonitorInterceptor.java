@@ -8,7 +8,7 @@ import app.http.call.Response;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
 import app.qrlogin.monitor.QrLoginMonitor;
-import app.util.log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Sends the request, then for unsuccessful responses reports a named failure with the raw HTTP

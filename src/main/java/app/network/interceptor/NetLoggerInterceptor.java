@@ -15,7 +15,7 @@ import app.http.call.client.Request;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
 import app.http.common.util.JsonUtils;
-import app.util.log.ErrorLogger;
+import app.log.ErrorLogger;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import app.http.call.Response;
 import app.http.call.client.Request;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
-import app.image.fresco.loader.api.model.error.ApiException;
+import app.api.exception.server.ApiException;
 import common.util.AdUtils;
 
 import java.security.GeneralSecurityException;

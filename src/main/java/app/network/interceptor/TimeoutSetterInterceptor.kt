@@ -24,7 +24,7 @@ class TimeoutSetterInterceptor : RequestFilter {
     private val tag = "TimeoutSetterInterceptor"
 
     private val networkTimeout: NetworkTimeout =
-        SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).networkTimeout
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).networkTimeout
 
     override fun intercept(chain: RequestFilter.Chain): Response<*> {
         val proxyResult = PatchProxy.proxy(

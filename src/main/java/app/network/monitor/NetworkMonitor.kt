@@ -2,7 +2,7 @@ package app.network.monitor
 
 import android.os.Handler
 import android.os.Looper
-import app.net.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

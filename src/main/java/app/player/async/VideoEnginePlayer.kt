@@ -159,12 +159,12 @@ class VideoEnginePlayer(val callback: Player.PlayerListener?) : Player {
         private object EngineOptionsSetter : (TTVideoEngine) -> Unit {
             override fun invoke(engine: TTVideoEngine) {
                 // hardware decoder
-                val useHardwareDecode = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isHardwareDecodeEnabeld()
+                val useHardwareDecode = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isHardwareDecodeEnabeld()
                 Logger.i("TTPlayer", "useHardwareDecode: $useHardwareDecode")
                 engine.setIntOption(7, if (useHardwareDecode) 1 else 0)
                 engine.setIntOption(18, 1)
 
-                val useH265 = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).useH265()
+                val useH265 = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).useH265()
                 Logger.i("TTPlayer", "enableH265: $useH265")
                 engine.setIntOption(6, if (useH265) 1 else 0)
                 engine.setIntOption(509, 1)

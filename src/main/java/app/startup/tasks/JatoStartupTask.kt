@@ -45,7 +45,7 @@ class JatoStartupTask : FrescoInitComponent() {
     /**
      * The setting is read once, at construction, so changes after that are not seen by start().
      */
-    private val jatoConfig: Int = SettingsCenter.obtain(
+    private val jatoConfig: Int = SettingsCenter.obtainSettings(
         AwemeSettingsIncSDK::class.java
     ).jatoConfig
 }

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
  */
 object ForceCronetSwitch {
     private val forceCronetLazy = lazy {
-        SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isExoPlayerForceUseCronet
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isExoPlayerForceUseCronet
     }
 
     fun isForceUseCronet(): Boolean = forceCronetLazy.value

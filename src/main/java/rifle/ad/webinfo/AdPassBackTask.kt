@@ -2,7 +2,7 @@ package rifle.ad.webinfo
 
 import android.util.Base64
 import app.net.HexUtil
-import app.net.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.rifle.base.runtime.HostContextHolder
 import app.rifle.base.runtime.thread.MainThreadExecutor
 import app.rifle.core.model.params.PluginFactory

@@ -2,7 +2,7 @@ package rifle.ad.webinfo
 
 import android.os.Handler
 import android.util.Log
-import app.net.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.rifle.base.runtime.HostContextHolder
 import app.rifle.core.model.params.PluginFactory
 import app.rifle.core.model.params.ad.AdExtraParams

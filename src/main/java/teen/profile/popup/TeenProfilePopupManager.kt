@@ -41,7 +41,7 @@ class TeenProfilePopupManager private constructor() {
 
         @JvmField
         var guideConfig: TeenProfileEditGuideConfig =
-            SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).teenProfileEditGuideConfig
+            SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).teenProfileEditGuideConfig
 
         // Minimum wait before showing again, by number of times already shown: 3 days, then 7 days
         @JvmField

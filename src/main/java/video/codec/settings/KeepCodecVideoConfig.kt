@@ -10,7 +10,7 @@ object KeepCodecVideoConfig {
      * Settings are fetched once on first access and cached for the object's lifetime.
      */
     private val settingsLazy = lazy {
-        SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).keepCodecVideoInfoList
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).keepCodecVideoInfoList
     }
 
     private val timeoutCheckLazy = lazy {

@@ -25,8 +25,15 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 public final class NetworkUtils {
+    /** The connection kinds; value is the number that reports carry. */
     public enum NetworkType {
-        NONE, MOBILE, MOBILE_2G, MOBILE_3G, MOBILE_4G, MOBILE_5G, WIFI
+        NONE(0), MOBILE(1), MOBILE_2G(2), MOBILE_3G(3), MOBILE_4G(4), MOBILE_5G(5), WIFI(6);
+
+        public final int value;
+
+        NetworkType(int value) {
+            this.value = value;
+        }
     }
 
     /** Hook for API requests that the app registers; the SDK keeps it. */

@@ -476,7 +476,7 @@ public abstract class VideoControlViewHolder constructor(
       // The TextureView is used when resize-by-width is off, or when it is on but PatchHolder
       // reports the video does not fit horizontally. useSurfaceView is never set back to true
       // here, so the fallback sticks for later binds on this holder.
-      if (!SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).isWideVideoResizeByWidth()) {
+      if (!SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isWideVideoResizeByWidth()) {
         Logger.d("VideoPlayFlow", "change useSurfaceView to FALSE")
         useSurfaceView = false
       } else if (!PatchHolder.isHorizontalFit(videoWidth, videoHeight, containerWidth, containerHeight)) {
