@@ -33,4 +33,7 @@ public final class ErrorLogger {
     public static String buildString(String prefix, int value) {
         return prefix + value;
     }
+    public static void logPair(String message, String value, String tag) {
+        Logger.d(tag, message + value);
+    }
 }
