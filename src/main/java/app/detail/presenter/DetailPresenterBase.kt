@@ -11,14 +11,14 @@ import com.meituan.robust.PatchProxy
 
 abstract class DetailPresenterBase : BaseBinding() {
 
-    final override fun onBind(state: ViewState) {
+    final override fun onBind(state: ViewState?) {
         val result = PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 14975)
         if (result.isSupported)
             return
         // Any other state type is logged as an error and nothing is bound.
         if (state is DetailItemContext) {
             val detailItemContext = state
-            val detailItemVM = getQContext().getViewModel(DetailItemViewModel::class.java, detailItemContext.fragment)
+            val detailItemVM = qContext.getViewModel(DetailItemViewModel::class.java, detailItemContext.fragment)
             // The item binding is carried out by the hot spot title component
             val component = this as HotSpotTitleComponent
             // The component's own redirect slot is consulted, so a patch there can replace the

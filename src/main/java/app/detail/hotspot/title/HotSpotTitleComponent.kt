@@ -35,7 +35,7 @@ class HotSpotTitleComponent : DetailPresenterBase() {
     }
 
     fun adaptAutoTestMode(position: Int) {
-        val tv: TextView = getQuery().findView(R.id.hot_spot_value_text).view as AppCompatTextView
+        val tv: TextView = query.findView(R.id.hot_spot_value_text).view as AppCompatTextView
         if (isLevelRange(position)) {
             // The left padding is narrower because the rank badge sits directly to the left.
             tv.setPadding(3.dp, tv.paddingTop, 8.dp, tv.paddingBottom)
