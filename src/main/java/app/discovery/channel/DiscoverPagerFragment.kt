@@ -114,7 +114,7 @@ class DiscoverPagerFragment : BaseFragment() {
         tabLayout.setupWithViewPager(viewPager)
 
         val isFromRecreated = savedInstanceState?.getBoolean("is_from_recreated") ?: false
-        channels = SettingsCenter.obtain(AwemeSettingsIncSDK::class.java).discoveryTabList
+        channels = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).discoveryTabList
 
         // After recreation, reuse restored child fragments that still match their channel
         channels.forEachIndexed { index, channel ->
