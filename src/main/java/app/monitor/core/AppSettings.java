@@ -41,6 +41,8 @@ public class AppSettings {
     public PrefsCache<Integer> scrollToProfileGuideState;
     public PrefsCache<Boolean> autoLoginInTesting;
     public PrefsCache<Boolean> shouldSkipClearVideoCaches;
+    /** When the app was first started; 0 until CarPlayApplication stores it. */
+    public PrefsCache<Long> firstLaunchTime;
 
     public List<PrefsCache> allSettings;
     public boolean loaded;
@@ -113,6 +115,9 @@ public class AppSettings {
         appearanceMode = new PrefsCache<>("appearance_mode", 0);
         allSettings.add(appearanceMode);
 
+        firstLaunchTime = new PrefsCache<>("first_launch_time", 0L);
+        allSettings.add(firstLaunchTime);
+
         deviceTeenResponse = new PrefsCache<>("device_teen_response", "");
         allSettings.add(deviceTeenResponse);
 
@@ -178,6 +183,11 @@ public class AppSettings {
         }
         ensureLoaded();
         return isFirstLaunch;
+    }
+
+    public PrefsCache<Long> firstLaunchTime() {
+        ensureLoaded();
+        return firstLaunchTime;
     }
 
     public PrefsCache<Boolean> getPrivateAwemeAvailable() {
