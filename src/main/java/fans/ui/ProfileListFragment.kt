@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.event2.presenter.AwemeCallback
 import app.analytics.event2.presenter.BaseFeedPresenter
+import app.feed.base.BaseFeedFragment
 import app.feed.listener2.LoadMoreCallback
 import app.profile.follow.AwemeListPresenter
 import app.router.RouteBuilder
@@ -23,8 +24,12 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * request feeds a grid; the status view shows loading, empty and error, and the grid's footer
  * loads the next page. Subclasses pick their own presenter, event names and detail parameters.
  */
-open class ProfileListFragment : Fragment(), AwemeCallback<Aweme>, LoadMoreCallback {
+open class ProfileListFragment : BaseFeedFragment(), AwemeCallback<Aweme>, LoadMoreCallback {
     var bottomHeight = 0
+    /** The count of videos the profile gives for this tab. */
+    var itemCount = 0
+    /** Set when the tab's list changed elsewhere, so it reloads when next shown. */
+    var needsRefresh = false
     var type = 0
     var userId: String? = ""
     var isSelf = false
@@ -112,7 +117,7 @@ open class ProfileListFragment : Fragment(), AwemeCallback<Aweme>, LoadMoreCallb
         trackFirstLoad()
     }
 
-    fun refresh() {
+    override fun refresh() {
         loadContent()
     }
 

@@ -31,7 +31,7 @@ import app.profile.user.ProfilePresenter
 import app.profile.user.UserProfilePresenter
 import app.carplay.profile.viewmodel.ProfileViewModel
 import app.carplay.profile.viewmodel.ProfileViewModelFactory
-import app.analytics.event2.PresenterView
+import app.analytics.event2.presenter.PresenterView
 import fans.ui.ProfileListFragment
 import d.s.a.executor.MainExecutor
 import org.greenrobot.eventbus.Subscribe
@@ -140,15 +140,15 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         if (fragment == null) {
             return
         }
-        val presenter = fragment.requestPresenter
+        val presenter = fragment.presenter
         if (presenter == null) {
             return
         }
-        val model = presenter.request as? PresenterView
+        val model = presenter.request as? PresenterView<*, *>
         if (model == null) {
             return
         }
-        val data = model.getDataList()
+        val data = model.getItems2()
         if (data == null) {
             return
         }
