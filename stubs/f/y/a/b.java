@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated androidx.viewpager.widget.ViewPager (f.y.a.b): the served ViewPager,
 // with its page-change listener under the short names that callers implement (i_2: a
-// onPageScrolled, b onPageScrollStateChanged, c onPageSelected) and b adding one.
+// onPageScrolled, b onPageScrollStateChanged, c onPageSelected) and b adding one; p is
+// onPageScrolled and setAdapter takes the obfuscated PagerAdapter (f.y.a.a).
 package f.y.a;
 
 import android.content.Context;
@@ -43,5 +44,19 @@ public class b extends ViewPager {
                 listener.b(state);
             }
         });
+    }
+
+    public void setAdapter(a adapter) {
+        super.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
+        p(position, offset, offsetPixels);
+    }
+
+    /** onPageScrolled. */
+    public void p(int position, float offset, int offsetPixels) {
+        super.onPageScrolled(position, offset, offsetPixels);
     }
 }
