@@ -13,9 +13,6 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 
 object BDLocationHelper {
-    @JvmField
-    var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
-
     const val TAG = "BDLocationHelper"
 
     @JvmField

@@ -27,7 +27,7 @@ public final class WifiInfoCollector extends Dispatcher.Handler2 {
             if (proxyResult.isSupported) {
                 wifiInfo = (WifiInfo) proxyResult.result;
             } else {
-                if (!PrivacyPolicy.granted) {
+                if (!PrivacyPolicy.agreed) {
                     throw new IllegalArgumentException("");
                 }
                 wifiInfo = wifiManager.getConnectionInfo();

@@ -26,7 +26,7 @@ public final class WifiSignalReader extends Dispatcher.Handler2 {
             if (proxyResult.isSupported) {
                 connectionInfo = (WifiInfo) proxyResult.result;
             } else {
-                if (!PrivacyPolicy.granted) {
+                if (!PrivacyPolicy.agreed) {
                     throw new IllegalArgumentException("");
                 }
                 connectionInfo = wifiManager.getConnectionInfo();

@@ -34,7 +34,7 @@ object NetworkTrafficStats {
             val subscriberId: String? = if (subscriberPatch.isSupported) {
                 subscriberPatch.result as String?
             } else {
-                if (!PrivacyPolicy.isAgreed) {
+                if (!PrivacyPolicy.agreed) {
                     // This exception is caught below, so without consent the method returns 0
                     // rather than throwing.
                     throw IllegalArgumentException("getSubscriberId Privacy policy has not been agreed!")

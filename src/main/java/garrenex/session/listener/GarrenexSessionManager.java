@@ -19,7 +19,7 @@ import com.ss.android.ugc.aweme.R;
 import account.task.AccountApiTask;
 import core.app.main.global.AppContextProvider;
 import garrenex.session.connect.PlatformConnect;
-import d.s.a.tasks.ActivityTracker;
+import d.s.a.tasks.ActivityUtils;
 import core.lib.auth.sdk.impl.AccountApiImpl;
 import core.lib.framework.common.collection.ListenerList;
 import platform.prefs.SharedPrefsCompat;
@@ -171,10 +171,10 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                 this.loggedIn.set(false);
                 this.userGender = 0;
                 this.userId = 0;
-                ActivityTracker.setUserId(0);
+                ActivityUtils.setUserId(0);
                 // This publishes the session key as it was before expiry, because sessionKey
                 // itself is not cleared here.
-                ActivityTracker.sessionKey = this.sessionKey;
+                ActivityUtils.sessionKey = this.sessionKey;
                 this.userName = "";
                 this.screenName = "";
                 this.userDescription = "";
@@ -404,7 +404,7 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                     if (this.userId != userInfo.userId) {
                         modified = true;
                         this.userId = userInfo.userId;
-                        ActivityTracker.setUserId(this.userId);
+                        ActivityUtils.setUserId(this.userId);
                     }
                     if (!AdUtils.isEqual(this.userName, userInfo.name)) {
                         modified = true;
@@ -459,7 +459,7 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                     if (!AdUtils.isEqual(this.sessionKey, sessionKey)) {
                         modified = true;
                         this.sessionKey = sessionKey;
-                        ActivityTracker.sessionKey = sessionKey;
+                        ActivityUtils.sessionKey = sessionKey;
                     }
                     if (!AdUtils.isEqual(this.pgcAvatarUrl, userInfo.mediaAvatarUrl)) {
                         modified = true;

@@ -34,6 +34,9 @@ public class ActivityUtils {
     private static volatile String did = "";
     private static volatile String iid = "";
     private static volatile String sessionId;
+    /** The signed-in user (0: none) and the session's key, which the session manager sets. */
+    private static volatile long userId;
+    public static volatile String sessionKey;
     private static long lastPausedAt;
     private static final JSONArray pending = new JSONArray();
 
@@ -76,6 +79,10 @@ public class ActivityUtils {
         return did;
     }
 
+    public static void setUserId(long id) {
+        userId = id;
+    }
+
     public static String getIid() {
         return iid;
     }
@@ -93,6 +100,9 @@ public class ActivityUtils {
             event.put("value", value);
             event.put("ext_value", extValue);
             event.put("session_id", sessionId);
+            if (userId != 0) {
+                event.put("user_id", userId);
+            }
             event.put("datetime", System.currentTimeMillis());
             if (extJson != null) {
                 event.put("params", extJson);

@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
-import d.s.a.tasks.ActivityTracker;
 import d.s.a.tasks.ActivityUtils;
 import app.patch4.PrivacyPolicy;
 
@@ -146,7 +145,7 @@ public class ActivityMonitor {
                                 callback.onMainActivityCreated(activity, savedInstanceState);
                             }
                         }
-                        if (PrivacyPolicy.enabled && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5789).isSupported) {
+                        if (PrivacyPolicy.agreed && !PatchProxy.proxy(new Object[]{activity}, null, ActivityUtils.changeQuickRedirect, true, 5789).isSupported) {
                             ActivityUtils.trackCreated(activity);
                         }
                     }
@@ -216,8 +215,8 @@ public class ActivityMonitor {
 
                             @Override
                             public void run() {
-                                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10886).isSupported && PrivacyPolicy.enabled) {
-                                    ActivityTracker.handleResumed(activity);
+                                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10886).isSupported && PrivacyPolicy.agreed) {
+                                    ActivityUtils.trackCreated(activity);
                                 }
                             }
                         }, 1000);
@@ -228,7 +227,7 @@ public class ActivityMonitor {
                 public void onActivityPaused(final Activity activity) {
                     if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 10893).isSupported) {
                         Logger.i(ActivityMonitor.TAG, "onActivityPaused : " + activity);
-                        if (PrivacyPolicy.enabled && !PatchProxy.proxy(new Object[]{activity}, null, ActivityTracker.changeQuickRedirect, true, 5786).isSupported) {
+                        if (PrivacyPolicy.agreed && !PatchProxy.proxy(new Object[]{activity}, null, ActivityUtils.changeQuickRedirect, true, 5786).isSupported) {
                             ActivityUtils.trackPaused(activity);
                         }
                     }

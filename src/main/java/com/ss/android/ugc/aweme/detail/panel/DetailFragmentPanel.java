@@ -56,7 +56,7 @@ import app.feed.ad.panel.VideoControlPanel;
 import app.flow.reducer.PlaybackStateObserver;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEvent;
-import app.flow.reducer.PlayerEventWrapper;
+import statemachine.StateMachine;
 import app.player.prestart.PanelEventType;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.theme.appearance.log.JsonBuilder;
@@ -430,7 +430,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         }
     }
 
-    public void onPlayerEvent(PlayerEventWrapper.PlayerEventWrapperInfo.PlayerEventWrapperData playerEventWrapperData) {
+    public void onPlayerEvent(StateMachine.Transition playerEventWrapperData) {
         if (PatchProxy.proxy(new Object[] { playerEventWrapperData }, this, changeQuickRedirect, false, 14856)
                 .isSupported) {
             return;
@@ -440,17 +440,17 @@ public class DetailFragmentPanel extends VideoControlPanel
         if (!userVisible) {
             return;
         }
-        if (playerEventWrapperData.event instanceof PlayerEvent.PlayCompleted) {
+        if (playerEventWrapperData.getEvent() instanceof PlayerEvent.PlayCompleted) {
             goNextOrLoadMore();
             return;
         }
         // Ad completions advance only when resumeState is above 1; normal completions always
         // advance.
-        if ((playerEventWrapperData.event instanceof PlayerEvent.AdPlayCompleted) && resumeState > 1) {
+        if ((playerEventWrapperData.getEvent() instanceof PlayerEvent.AdPlayCompleted) && resumeState > 1) {
             goNextOrLoadMore();
             return;
         }
-        if ((playerEventWrapperData.event instanceof PlayerEvent.PlayAgain) || (playerEventWrapperData.event instanceof PlayerEvent.AdPlayAgain)) {
+        if ((playerEventWrapperData.getEvent() instanceof PlayerEvent.PlayAgain) || (playerEventWrapperData.getEvent() instanceof PlayerEvent.AdPlayAgain)) {
             playReporter.setLoopMode();
         }
     }

@@ -63,7 +63,7 @@ import app.ui.error.ClickThrottle;
 import app.flow.reducer.PlaybackStateObserver;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEvent;
-import app.flow.reducer.PlayerEventWrapper;
+import statemachine.StateMachine;
 import app.flow.reducer.TransitionListener;
 import ad.filter.AdChecker;
 import app.analytics.event2.AdLogger;
@@ -531,10 +531,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
 
-    public void onCoverTransition(final PlayerEventWrapper.Info.Data data) {
-        Logger.d("VideoPlayFlow", new StringBuilder("cover transition：").append(data.event).toString());
+    public void onCoverTransition(final StateMachine.Transition data) {
+        Logger.d("VideoPlayFlow", new StringBuilder("cover transition：").append(data.getEvent()).toString());
 
-        Object event = data.event;
+        Object event = data.getEvent();
         // Preparing, next-preparing and restart show the static cover until a frame is rendered.
         if (event == PlayerEvent.Preparing.INSTANCE || event == PlayerEvent.NextPreparing.INSTANCE || event == PlayerEvent.Restart.INSTANCE) {
             if (mIvPlay != null) {

@@ -45,7 +45,7 @@ import app.analytics.event2.ParamsBuilder;
 import app.analytics.event2.RequestPresenter;
 import app.follow.stats.EventLogger;
 import app.analytics.event2.view.IBaseListView;
-import app.main.core.car.module.base.network.api.exception.ApiException;
+import app.main.core.car.module.base.network.exception.api.ApiException;
 import app.base.ui.BaseFragment;
 import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.player.ad.AdCommentDialogFragment;
@@ -87,7 +87,7 @@ import app.flow.reducer.PlayerAction;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEvent;
 import app.flow.reducer.PlayerState;
-import app.flow.reducer.StateMachine;
+import statemachine.StateMachine;
 import app.flow.reducer.TransitionListener;
 import app.guide.LoginHelper;
 import app.launch.AwemeStatusUtils;
@@ -192,7 +192,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
      * This is static and shared by every panel instance. Leaving the Init state clears the
      * auto-scroll flag before a new play begins.
      */
-    public static void reportBeforeTransition(StateMachine.Transition.Valid transition) {
+    public static void reportBeforeTransition(StateMachine.Transition transition) {
         if (transition.getFromState() == PlayerState.Init.INSTANCE) {
             isAutoScrolling = false;
             Logger.i("auto_scroll", "before report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
@@ -203,7 +203,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
      * A Complete action marks the next play as auto-scrolled. Any pause, or a release or stop that
      * is not caused by completion, marks the user as taking over again.
      */
-    public static void reportAfterTransition(StateMachine.Transition.Valid transition) {
+    public static void reportAfterTransition(StateMachine.Transition transition) {
         if (transition.getAction() == PlayerAction.CompleteAction.INSTANCE) {
             isAutoScrolling = true;
             Logger.i("auto_scroll", "after report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
@@ -836,7 +836,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         return adapter.getItemCount() == mViewPager.getCurrentItem() + 1;
     }
 
-    public void onPlayerStateChanged(StateMachine.Transition.Valid transition) {
+    public void onPlayerStateChanged(StateMachine.Transition transition) {
         if (adapter != null && mViewPager != null) {
             Aweme aweme = adapter.getAwemeAt(mViewPager.getCurrentItem());
             if (aweme != null && !TextUtils.isEmpty(aweme.getAid())) {
@@ -982,7 +982,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         Logger.i("not valid return");
     }
 
-    public void onPlayerTransition(StateMachine.Transition.Valid transition) {
+    public void onPlayerTransition(StateMachine.Transition transition) {
         if (transition.getEvent() instanceof PlayerEvent.FirstFrameRendered) {
             runLazyJob();
         }

@@ -49,7 +49,7 @@ import app.feed.refresh.target.SwipeRefreshTarget;
 import app.flow.reducer.PlaybackStateObserver;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEvent;
-import app.flow.reducer.PlayerEventWrapper;
+import statemachine.StateMachine;
 import app.flow.reducer.TransitionListener;
 import app.net.ToastUtils;
 import app.prefs.proxy.PrefProxy;
@@ -118,11 +118,11 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
      * Static so the same method reference serves as a stable listener. Only a start or resume
      * clears the user-pause flag; other events leave it as is.
      */
-    public static void clearPauseByUser(PlayerEventWrapper.Transition.Data transition) {
+    public static void clearPauseByUser(StateMachine.Transition transition) {
         if (PatchProxy.proxy(new Object[]{transition}, null, changeQuickRedirect, true, 15850).isSupported) {
             return;
         }
-        Object e = transition.event;
+        Object e = transition.getEvent();
         if ((e instanceof PlayerEvent.StartToPlay) || (e instanceof PlayerEvent.ResumePlaying)) {
             PlayerController.pauseByUser = false;
         }
@@ -289,12 +289,12 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
      * nothing while the page is hidden. resumeState counts completions and is pre-incremented on
      * each play-over log, so the first completion reports 1.
      */
-    public void reportTransition(PlayerEventWrapper.Transition.Data transition) {
+    public void reportTransition(StateMachine.Transition transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 15851).isSupported || !userVisible) {
             return;
         }
         Aweme aweme = adapter.getAwemeAt(mViewPager.getCurrentItem());
-        Object e = transition.event;
+        Object e = transition.getEvent();
         if (e instanceof PlayerEvent.StartToPlay) {
             AdLogger.logAdPlay(activity, aweme, resumeState);
         } else if (e instanceof PlayerEvent.ResumePlaying) {
@@ -341,7 +341,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
      * advances to the next item. AdPlayCompleted advances only once resumeState is above 1, so the
      * first ad completion keeps the ad on screen.
      */
-    public void handlePlayerTransition(PlayerEventWrapper.Transition.Data transition) {
+    public void handlePlayerTransition(StateMachine.Transition transition) {
         if (PatchProxy.proxy(new Object[]{transition}, this, changeQuickRedirect, false, 15866).isSupported) {
             return;
         }
@@ -349,14 +349,14 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             return;
         }
 
-        Object event = transition.event;
+        Object event = transition.getEvent();
         if (event instanceof PlayerEvent.PlayCompleted) {
             goToNext();
         } else if (event instanceof PlayerEvent.StartToPlay) {
             showSwipeUpGuide();
         } else if (event instanceof PlayerEvent.AdPlayCompleted && resumeState > 1) {
             goToNext();
-        } else if (transition.event instanceof PlayerEvent.PlayAgain || transition.event instanceof PlayerEvent.AdPlayAgain) {
+        } else if (transition.getEvent() instanceof PlayerEvent.PlayAgain || transition.getEvent() instanceof PlayerEvent.AdPlayAgain) {
             playReporter.setLoopMode();
         }
     }
