@@ -1,6 +1,6 @@
 package app.flavor2
 
-import app.net.NetworkUtils2
+import app.view.anim.NetworkUtils2
 
 /**
  * 检查网络可用性
