@@ -47,6 +47,10 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
     public abstract void hideLoading();
     public abstract int getItemPosition();
     public void onAttached() {}
+    /**
+     * Items were put in front of this one; holders without a page position ignore it.
+     */
+    public void shiftPosition(int delta) {}
 
     /**
      * Returns true when the digg must be blocked, after showing a toast that explains why; false

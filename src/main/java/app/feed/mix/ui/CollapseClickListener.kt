@@ -25,7 +25,7 @@ class CollapseClickListener(val panel: MixBarPanel) : View.OnClickListener {
             panel.mixId,
             "",
             "author_card_fold_click",
-            null,
+            "",
             false
         )
     }

@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout
 import app.ui.tabs.SpacingItemDecoration
 import app.feed.listener2.LoadMoreCallback
+import app.feed.holder2.FeedCallback
 import app.mix.compilation.CompilationReporter
 import app.mix.compilation.CompilationUtils
 import app.mix.bar.MixBarAdapter
@@ -73,33 +74,42 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
     var mixTotalCount = 0L
     var mixName = ""
     var mixId = ""
+    /**
+     * The channel the mix page was opened from, as the opener's log_pb.
+     */
+    var channelMobName: String? = null
     var mixOffset = -1
+    /**
+     * Set while the pager is moved by the panel itself rather than by a swipe; the page-change
+     * listener clears it.
+     */
+    var loadingMore = false
     var hasMore = true
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
-        mixRootView = view.findViewById(R.id.feed_root_layout)
-        bar = view.findViewById(R.id.mix_bar_container)
-        barCloseBtn = view.findViewById(R.id.mix_bar_close)
-        barRV = view.findViewById(R.id.mix_bar_list)
-        barRefreshLayout = view.findViewById(R.id.mix_bar_swipe)
+    override fun bindViews(view: View, bundle: Bundle?) {
+        super.bindViews(view, bundle)
+        mixRootView = view.requireViewById(R.id.feed_root_layout)
+        bar = view.requireViewById(R.id.mix_bar_container)
+        barCloseBtn = view.requireViewById(R.id.mix_bar_close)
+        barRV = view.requireViewById(R.id.mix_bar_list)
+        barRefreshLayout = view.requireViewById(R.id.mix_bar_swipe)
         barRefreshLayout.setOnRefreshListener {
             // With nothing older to fetch, the spinner is stopped at once and a toast is shown in
             // place of a request.
             if (!hasMore) {
                 barRefreshLayout.setRefreshing(false)
-                UIUtils.showToast(mActivity, R.string.cur_no_more)
+                UIUtils.showToast(activity, R.string.cur_no_more)
                 return@setOnRefreshListener
             }
             // This marks the reload as started from the bar, which suppresses the pager
             // repositioning in onLoadLatestResult.
             refreshedFromBar = true
-            mRefreshPresenter.loadLatest()
+            viewHelper.refresh()
         }
-        barDefaultView = view.findViewById(R.id.mix_bar_default_view)
+        barDefaultView = view.requireViewById(R.id.mix_bar_default_view)
 
-        bottomBar = view.findViewById(R.id.mix_bottom_bar)
-        bottomText = view.findViewById(R.id.mix_bottom_text)
+        bottomBar = view.requireViewById(R.id.mix_bottom_bar)
+        bottomText = view.requireViewById(R.id.mix_bottom_text)
         // mixName and mixTotalCount are read here, so they must be set before the view is created.
         bottomText.text = ResUtils.getString(R.string.video_text_mix_updated_to, mixName, mixTotalCount.toString())
 
@@ -111,10 +121,10 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
 
     private fun initBarList() {
         barRV.layoutManager =
-            LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         LoadMoreScrollHelper.attach(barRV, this)
         // Stable ids let the bar keep item views across setData calls.
-        barAdapter = MixBarAdapter(mViewPager, mixId, eventType, pageViewType).apply {
+        barAdapter = MixBarAdapter(mViewPager, mixId, enterFrom, pageName).apply {
             setHasStableIds(true)
         }
         barAdapter?.footerTextColor = ResUtils.getColor(R.color.no_more_default)
@@ -124,15 +134,15 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         barRV.adapter = barAdapter
 
         barRV.addItemDecoration(
-            SpacingItemDecoration(ToastUtils.dp2px(mActivity, 8f).toInt())
+            SpacingItemDecoration(ToastUtils.dp2px(activity, 8f).toInt())
         )
     }
 
     private fun initScrollCallbacks() {
-        val callback = MixPageSelectedCallback(this)
+        val callback = MixPageChangeListener(this)
         selectedCallback = callback
         mViewPager.registerOnPageChangeCallback(callback)
-        barRV.addOnScrollListener(MixBarScrollListener(this))
+        barRV.addOnScrollListener(SlideScrollListener(this))
     }
 
     // ConstraintSet needs an id on every child of the root layout.
@@ -149,14 +159,14 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
     }
 
     private fun initClickListeners() {
-        barCloseBtn.setOnClickListener(MixBarCloseClickListener(this))
-        bottomBar.setOnClickListener(MixBottomBarClickListener(this))
+        barCloseBtn.setOnClickListener(CollapseClickListener(this))
+        bottomBar.setOnClickListener(ExpandClickListener(this))
     }
 
     override fun onLoadLatestResult(list: List<Aweme>, hasMoreItems: Boolean) {
         // Latest results are prepended, so the count difference is the number of new items; e.g.
         // 10 shown and 14 returned gives 4.
-        val addedCount = list.size - mAdapter.itemCount
+        val addedCount = list.size - adapter.itemCount
         // -1 means no offset has been recorded yet, so it is left unshifted.
         if (mixOffset != -1) {
             mixOffset += addedCount
@@ -168,7 +178,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         super.onLoadLatestResult(list, hasMoreItems)
         // An empty list throws here. There is nothing newer to load once the first item is episode
         // 1.
-        hasMore = CompilationUtils.getEpisodeIndex(list[0]) != 1
+        hasMore = CompilationUtils.getCurrentEpisode(list[0]) != 1
         barRefreshLayout.setRefreshing(false)
         updateBarList(list)
         // A pull on the bar list keeps the pager where the data places it. Otherwise the pager
@@ -180,10 +190,10 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
                 if (position >= 0) {
                     val viewPager = mViewPager
                     if (viewPager != null) {
-                        mCurrentPosition = position
+                        position = position
                         // The jump is flagged as made by code so the page-change callback can tell
                         // it from a user swipe.
-                        mSelectedByCode = true
+                        loadingMore = true
                         viewPager.setCurrentItem(position, false)
                     }
                 }
@@ -198,10 +208,10 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         getViewHolderAt(currentItem + 1)?.shiftPosition(delta)
     }
 
-    override fun onDestroyView() {
+    override fun destroyView() {
         // The callback holds this panel, so it is removed before the view is torn down.
         mViewPager.unregisterOnPageChangeCallback(selectedCallback)
-        super.onDestroyView()
+        super.destroyView()
     }
 
     override fun onLoadMoreResult(list: List<Aweme>, hasMoreItems: Boolean) {
@@ -215,25 +225,25 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         super.onRefreshResult(list, hasMoreItems)
         barDefaultView.visibility = View.GONE
         // Like the latest-load path, this throws on an empty list.
-        hasMore = CompilationUtils.getEpisodeIndex(list[0]) != 1
+        hasMore = CompilationUtils.getCurrentEpisode(list[0]) != 1
         updateBarList(list)
         barAdapter?.resetLoadMoreState()
         updateHasMore(hasMoreItems)
         // This gives the zero-based pager index of the current episode within the loaded window;
         // e.g. episode 12 with offset 5 gives index 6.
-        val position = currentEpisode - CompilationUtils.getEpisodeOffset(mixTotalCount, currentEpisode) - 1L
+        val position = currentEpisode - CompilationUtils.getPageOffset(mixTotalCount, currentEpisode) - 1L
         mViewPager.setCurrentItem(position.toInt(), true)
-        UIUtils.showToast(mActivity, R.string.mix_slide_hint)
+        UIUtils.showToast(activity, R.string.mix_slide_hint)
     }
 
     fun tryLoadMore() {
-        if (canLoadMore()) {
-            mLoadMorePresenter.loadMore()
+        if (hasMore()) {
+            (fragment as? FeedCallback)?.onPrepare()
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun resume() {
+        super.resume()
         val layoutManager = barRV.layoutManager as? LinearLayoutManager ?: return
         val first = layoutManager.findFirstVisibleItemPosition()
         var last = layoutManager.findLastVisibleItemPosition()
@@ -248,7 +258,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         // One cover-show event is sent for each visible item; first..last is empty when last drops
         // below first.
         for (i in first..last) {
-            CompilationReporter.report(mixId, eventType, "video_cover_show", isClick = false, pageType = pageViewType)
+            CompilationReporter.sendCompilationEvent(mixId, enterFrom, "video_cover_show", page = pageName)
         }
     }
 
@@ -268,10 +278,19 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         tryLoadMore()
     }
 
-    override fun canLoadMore(): Boolean = mAdapter.hasMore
+    override fun hasMore(): Boolean = adapter.hasHeader
 
-    override fun showLoadMoreLoading() {
-        super.showLoadMoreLoading()
+    /**
+     * The bar's footer stops showing its spinner once loading ends.
+     */
+    override fun setLoading(loading: Boolean) {
+        if (!loading) {
+            barAdapter?.resetLoadMoreState()
+        }
+    }
+
+    override fun onLoadMoreStart() {
+        super.onLoadMoreStart()
         barAdapter?.showLoadMoreLoading()
     }
 
@@ -279,7 +298,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
      * Only the no-more case acts. Clearing the listener stops further load-more requests from the
      * bar footer.
      */
-    override fun updateHasMore(hasMoreItems: Boolean) {
+    fun updateHasMore(hasMoreItems: Boolean) {
         if (!hasMoreItems) {
             barAdapter?.loadMoreListener = null
             barAdapter?.showLoadMoreEmpty()

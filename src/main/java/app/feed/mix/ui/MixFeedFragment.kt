@@ -111,7 +111,7 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
     // Teen mode requests by page offset only; otherwise the request also says whether the viewer is the author.
     fun fetchFeed(feedType: Int): Boolean {
         // In teen mode the offset is narrowed to Int and no author flag is sent.
-        return if (TeenModePrefs.isEnabled()) {
+        return if (TeenModePrefs.isTeenModeOn()) {
             if (feedType == 1) {
                 (presenter as PagedLoader).fetch(
                     feedType,
@@ -154,7 +154,7 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
         (presenter as PagedLoader).model = panel
         (presenter as PagedLoader).panel = panel
         (presenter as PagedLoader).attach(
-            if (TeenModePrefs.isEnabled()) {
+            if (TeenModePrefs.isTeenModeOn()) {
                 AlbumDetailLoader()
             } else {
                 MixPageRequest()
@@ -204,11 +204,11 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
             getPanel(this).enterFrom = bundle.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "compilation")
             getPanel(this).setPageType(bundle.getInt("page_type", -1))
             getPanel(this).channelMobName = bundle.getString("channel_mob_name")
-            getPanel(this).surfaceViewType = surfaceViewType
+            getPanel(this).enableAutoPlay = surfaceViewType
             getPanel(this).mixName = name
             getPanel(this).mixId = mixId
-            getPanel(this).mixUpdatedTo = mixUpdatedTime
-            getPanel(this).mixTotalCount = mixCurrentTime
+            getPanel(this).mixTotalCount = mixUpdatedTime
+            getPanel(this).currentEpisode = mixCurrentTime
         }
     }
 
@@ -250,12 +250,12 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ClickData) {
         // Clicks are ignored unless the view is valid and the fragment is visible.
-        if (isViewValid() && mVisible) {
+        if (isAdded && userVisible) {
             // At the last loaded item a "next_feed" click loads the next page instead.
             if (getPanel(this).isLastItem() && "next_feed" == event.target && getPanel(this).hasMore()) {
                 onPrepare()
             } else {
-                VideoActionHandler.handle(event, panel)
+                VideoActionHandler.handleVideoAction(event, panel)
             }
         }
     }

@@ -382,6 +382,13 @@ public abstract class VideoControlViewHolder constructor(
     PreStartPositionKeeper.reset()
   }
 
+  /**
+   * Items were put in front of this one, so its page moved by delta.
+   */
+  override fun shiftPosition(delta: Int) {
+    position += delta
+  }
+
   public open fun resizeView(view: View?, videoWidth: Int, videoHeight: Int) {
     if (PatchProxy.proxy(arrayOf<Any?>(view, videoWidth, videoHeight), this, changeQuickRedirect, false, 15523).isSupported) {
       return

@@ -1391,6 +1391,14 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         sourcePage = s;
     }
 
+    /**
+     * The feed panels take their events from the EventBus.
+     */
+    @Override
+    public int getEventMode() {
+        return 1;
+    }
+
     public String getPageName() {
         if (fragment instanceof BaseFragment) {
             return ((BaseFragment) fragment).getPageName();
