@@ -66,8 +66,14 @@ class ActivityHelper private constructor() {
         }
     }
 
+    /** True when no other live activity is tracked besides the current one. */
+    fun isLastCurrentActivityRef(): Boolean =
+        synchronized(ActivityHelper::class.java) { activityRefs.count { it.get() != null } <= 1 }
+
     companion object {
+        @JvmField
         val instance = ActivityHelper()
+        @JvmField
         val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
                 // Weak references let a destroyed activity be collected even while it is still

@@ -17,11 +17,14 @@ import app.feed.base.BaseFeedFragment
 import app.feed.event.PayloadHolder
 import app.guide.LoginHelper
 import app.image.fresco.loader.base.BaseFragment
+import app.network.monitor.NetworkMonitor
+import app.network.monitor.NetworkStateListener
 import app.player.prestart.AwemeManager
 import app.profile.base.ProfileBase
 import app.profile.follow.UserInfoView
 import app.profile.user.ProfilePresenter
 import app.ui.error.setSingleClickListener
+import app.util.count.CountFormatter
 import app.view.anim.DensityUtils
 import app.view.anim.NetworkUtils2
 import app.view.anim.addPageChangeListener
@@ -41,7 +44,7 @@ import java.util.regex.Pattern
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
+abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkStateListener {
 
     var currentPosition = 0
     protected val tabTypes = ArrayList<Int>()
@@ -100,7 +103,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         // Below 10000 the count goes through formatCount; from 10000 it is shown in units of ten
         // thousand, so 25000 gives 2.5 to the rounded string.
         val text = if (awemeCount < 10000) {
-            getString(R.string.works_count, DensityUtils.formatCount(awemeCount))
+            getString(R.string.works_count, CountFormatter.formatCount(awemeCount.toLong()))
         } else {
             getString(R.string.rounded_works_count, awemeCount / 10000.0)
         }
@@ -117,7 +120,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         // Same split as the works count: 123456 is passed as 12.3456, and the rounded string
         // decides how it is shown.
         val text = if (favoritingCount < 10000) {
-            getString(R.string.like_count, DensityUtils.formatCount(favoritingCount))
+            getString(R.string.like_count, CountFormatter.formatCount(favoritingCount.toLong()))
         } else {
             getString(R.string.rounded_like_count, favoritingCount / 10000.0)
         }
@@ -158,8 +161,8 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         }
     }
 
-    private fun setTabText(position: Int, text: CharSequence) {
-        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)
+    protected fun setTabText(position: Int, text: CharSequence) {
+        val tab = requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(position)
         tab?.text = text
     }
 
@@ -209,7 +212,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        val pager = requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
+        val pager = requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
         // Forwards visibility only to the page the pager is showing; pages kept offscreen are not
         // told.
         val fragment = tabFragments[pager.currentItem]
@@ -229,13 +232,21 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         restorePosition(savedInstanceState)
+        NetworkMonitor.registerListener(this)
+    }
+
+    override fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState) {}
+
+    override fun onDestroy() {
+        NetworkMonitor.unregisterListener(this)
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_carplay_user_profile, container, false)
     }
 
-    private fun restorePosition(bundle: Bundle?) {
+    protected open fun restorePosition(bundle: Bundle?) {
         bundle?.run {
             currentPosition = getInt("profile_cur_pos", 0)
         }
@@ -263,13 +274,13 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     private fun setStatusBar(view: View) {}
 
     protected open fun setupViews(view: View) {
-        requireView().findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(requireView().findViewById(R.id.car_play_scrollable_viewpager))
-        val viewPager = requireView().findViewById<ViewPager>(R.id.car_play_scrollable_viewpager)
+        requireView().requireViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(requireView().findViewById(R.id.car_play_scrollable_viewpager))
+        val viewPager = requireView().requireViewById<ViewPager>(R.id.car_play_scrollable_viewpager)
         // Keeps two pages on each side alive, so switching between nearby tabs does not rebuild
         // their fragments.
         viewPager.offscreenPageLimit = 2
 
-        val backBtn = requireView().findViewById<BackView>(R.id.car_play_user_profile_back)
+        val backBtn = requireView().requireViewById<BackView>(R.id.car_play_user_profile_back)
         backBtn.setOnClickListener {
             onBackClick()
         }
@@ -280,13 +291,13 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     }
 
     protected open fun setupClickListeners() {
-        val followingLayout = requireView().findViewById<LinearLayout>(R.id.car_play_following_layout)
-        val followerLayout = requireView().findViewById<LinearLayout>(R.id.car_play_follower_layout)
-        val likeLayout = requireView().findViewById<LinearLayout>(R.id.car_play_praise_layout)
+        val followingLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_following_layout)
+        val followerLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_follower_layout)
+        val likeLayout = requireView().requireViewById<LinearLayout>(R.id.car_play_praise_layout)
 
         likeLayout.setOnClickListener {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+            if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 openLikeList()
             }
         }
@@ -294,7 +305,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         // network.
         followingLayout.setSingleClickListener(block = {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(
+            if (NetworkUtils2.checkNetworkOrToast(
                             context,
                             context.resources.getString(R.string.network_unavailable)
                     )) {
@@ -307,7 +318,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         })
         followerLayout.setSingleClickListener {
             val context = requireContext()
-            if (NetworkUtils2.checkNetwork(context, context.resources.getString(R.string.network_unavailable))) {
+            if (NetworkUtils2.checkNetworkOrToast(context, context.resources.getString(R.string.network_unavailable))) {
                 if (!UserManager.inst().isLogin) {
                     LoginHelper.requireLogin(null, null, getString(R.string.login_before_follower_and_following_list), LoginHelper.AuthAction.VISIT_FOLLOW_LIST, "click_follow", "others_homepage")
                 } else {
@@ -327,14 +338,14 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     }
 
     private fun setupPaging() {
-        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).adapter = getPagerAdapter()
-        requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).currentItem = currentPosition
-        addPageChangeListener(requireView().findViewById(R.id.car_play_scrollable_viewpager), PageSelectionHandler(this))
+        requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).adapter = getPagerAdapter()
+        requireView().requireViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager).currentItem = currentPosition
+        addPageChangeListener(requireView().requireViewById(R.id.car_play_scrollable_viewpager), PageSelectionHandler(this))
         refreshTabs()
     }
 
     protected open fun setupScrollReset(view: View) {
-        addPageChangeListener(requireView().findViewById(R.id.car_play_scrollable_viewpager)) {
+        addPageChangeListener(requireView().requireViewById(R.id.car_play_scrollable_viewpager)) {
             pageSelectedCallback = { position ->
                 if (position in 0..(tabFragments.size - 1)) {
                     scrollToTop()
@@ -351,7 +362,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
     protected abstract fun openFollowerList()
     protected abstract fun openFollowingList()
 
-    private fun getCurrentTabIndex(): Int {
+    protected fun getCurrentTabIndex(): Int {
         return 0
     }
 
@@ -364,7 +375,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView {
         if (idx < 0 || n <= idx) return
         tabFragments[idx].loadedOnce = true
         (tabFragments[idx] as? ProfileListFragment)?.needsRefresh = true
-        val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(idx)
+        val tab = requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(idx)
         tab?.select()
     }
 

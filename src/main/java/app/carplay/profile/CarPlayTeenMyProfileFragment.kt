@@ -38,7 +38,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
 
     @JvmField
     val presenter3 = TeenProfilePresenter().apply {
-        profileView = this@CarPlayTeenMyProfileFragment
+        model = this@CarPlayTeenMyProfileFragment
     }
 
     override fun onVisibleHintChanged(isVisibleToUser: Boolean) {
@@ -58,7 +58,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     override fun createPresenter(): ProfilePresenter {
         var proxy = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13018)
         if (proxy.isSupported) {
-            return proxy.result as ProfilePresenter?
+            return proxy.result as ProfilePresenter
         }
         val presenter = ProfilePresenter()
         presenter.setHeader(getHeaderComponent())
@@ -130,12 +130,12 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13012).isSupported) {
             return
         }
-        // Without d0 set, nothing is reloaded, so neither the network check nor loadUser runs.
+        // Without d0 set, nothing is reloaded, so neither the network check nor the user request runs.
         if (!d0) {
             return
         }
-        NetworkUtils2.checkNetwork(requireContext())
-        this.presenter3.loadUser()
+        NetworkUtils2.checkNetworkOrToast(requireContext())
+        this.presenter3.startRequest()
     }
 
     override fun onNetworkStateChanged(networkState: NetworkState) {
@@ -186,11 +186,11 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
     }
 
 
-    override fun getPageType(): String? {
+    fun getPageType(): String? {
         return "homepage_mine"
     }
 
-    override fun isHeaderEnabled() = true
+    fun isHeaderEnabled() = true
 
     override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val res = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13002)
@@ -254,9 +254,9 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroy()
-        // Also done in onDestroyView; both call detachView so the presenter drops this view
+        // Also done in onDestroyView; both call reset so the presenter drops this view
         // whichever teardown path runs.
-        presenter3.detachView()
+        presenter3.reset()
     }
 
     override fun loadData() {
@@ -272,10 +272,10 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             val curUserId = UserManager.inst().getCurUserId()
             selfLikeFragment = TeenSelfLikeFragment.newInstance(bottomHeight, 1, curUserId, UserManager.inst().getCurUser().secUid, true)
         }
-        // The like tab sits at getTabStartIndex(); current and primary flags are true only when it
+        // The like tab sits at getCurrentTabIndex(); current and primary flags are true only when it
         // is the selected tab.
-        selfLikeFragment.isCurrentTab = currentTab == getTabStartIndex()
-        selfLikeFragment.isPrimaryTab = currentTab == getTabStartIndex()
+        selfLikeFragment.isSelectedTab = currentPosition == getCurrentTabIndex()
+        selfLikeFragment.isPrimaryTab = currentPosition == getCurrentTabIndex()
         this.tabFragments.add(selfLikeFragment)
         this.tabTypes.add(1)
         //收藏tab
@@ -287,8 +287,8 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
                 val curUserId = UserManager.inst().getCurUserId()
                 fragment = CollectListFragment.newInstance(bottomHeight, curUserId, true)
             }
-            fragment.isCurrentTab = currentTab == getTabStartIndex() + 1
-            fragment.isPrimaryTab = currentTab == getTabStartIndex() + 1
+            fragment.isSelectedTab = currentPosition == getCurrentTabIndex() + 1
+            fragment.isPrimaryTab = currentPosition == getCurrentTabIndex() + 1
             this.tabFragments.add(fragment)
             // mFragments and tabTypes are appended in step, so an index into one names the same
             // tab in the other.
@@ -301,7 +301,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onDestroyView()
-        presenter3.detachView()
+        presenter3.reset()
     }
 
     override fun openFollowerList() {}

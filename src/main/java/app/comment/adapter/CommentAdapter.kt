@@ -19,7 +19,6 @@ import com.ss.android.ugc.aweme.comment.adapter.CommentReplyViewHolder
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView
 import app.net.ToastUtils
-import app.launch.TimeFormatter
 import app.image.fresco.loader.RemoteImageLoader
 import app.image.fresco.loader.util.ScreenUtils
 import app.util2.DensityUtils
@@ -36,7 +35,7 @@ import app.feed.track.holder.BaseAwemeAdapter
 import app.feed.event.ValueCallback2
 import app.text.RelativeTimeFormatter
 import app.util.count.CountFormatter
-import app.ad.AdUtils
+import common.util.AdUtils
 
 class CommentAdapter(
     viewHolderConfig: NewCommentViewHolder.Config,
@@ -59,7 +58,7 @@ class CommentAdapter(
     var pageParam: CommentParam? = pageParam
 
     @SuppressLint("WrongConstant")
-    override fun getItemViewType3(position: Int): Int {
+    override fun getBasicItemViewType(position: Int): Int {
         // A position without an item gets type 0 and is bound as a regular comment row.
         val item = this.data?.get(position)
 
@@ -73,7 +72,7 @@ class CommentAdapter(
         }
     }
 
-    override fun bindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindBasicViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             2 -> {
                 val commentReplyViewHolder = viewHolder as CommentReplyViewHolder
@@ -103,7 +102,7 @@ class CommentAdapter(
                         if (commentReplyViewHolder.mCommentTimeView != null) {
                             commentReplyViewHolder.mCommentTimeView.visibility = View.VISIBLE
                             // createTime is in seconds, and the formatter is given milliseconds.
-                            commentReplyViewHolder.mCommentTimeView.text = TimeFormatter.formatTime(
+                            commentReplyViewHolder.mCommentTimeView.text = RelativeTimeFormatter.formatRelativeTime(
                                 commentReplyViewHolder.itemView.context,
                                 commentReplyViewHolder.comment.createTime * 1000L
                             )
@@ -261,7 +260,7 @@ class CommentAdapter(
                     }
 
                     commentReplyViewHolder.mDiggCountView.text =
-                        CountFormatter.formatCount(it.diggCount)
+                        CountFormatter.formatCount(it.diggCount.toLong())
 
                     // A diggStatus of 1 marks the comment as liked. Every other value is drawn as
                     // not liked.
@@ -355,14 +354,14 @@ class CommentAdapter(
                             commentViewHolder.mContentView.movementMethod =
                                 LinkMovementMethod.getInstance()
                         }
-                        // Top-level comments show relative time, while replies use TimeFormatter.
-                        // Both are given milliseconds.
+                        // Top-level comments show relative time, as replies do; both are given
+                        // milliseconds.
                         commentViewHolder.mCommentTimeView.text =
                             RelativeTimeFormatter.formatRelativeTime(
                                 commentViewHolder.itemView.context,
                                 it.createTime * 1000L
                             )
-                        commentViewHolder.mDiggCountView.text = CountFormatter.formatCount(it.diggCount)
+                        commentViewHolder.mDiggCountView.text = CountFormatter.formatCount(it.diggCount.toLong())
 
                         if (TextUtils.isEmpty(it.styleLabel)) {
                             commentViewHolder.mCommentStyleView.visibility = View.GONE
@@ -391,7 +390,7 @@ class CommentAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateBasicViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             2 -> {
                 // Reply holders take author, video and event identifiers from pageParam once, at
@@ -419,11 +418,11 @@ class CommentAdapter(
         return viewHolder
     }
 
-    override fun onCreateFooterViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun createFooterViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // The footer color is set before the base footer holder is built, so that footer can pick
         // it up.
         FOOTER_THEME_COLOR = ContextCompat.getColor(viewGroup.context, R.color.list_loading_text_color)
-        val superViewHolder = super.onCreateFooterViewHolder(viewGroup)
+        val superViewHolder = super.createFooterViewHolder(viewGroup)
         (superViewHolder.itemView as LoadingStatusView).setBuilder(
             (superViewHolder.itemView as LoadingStatusView).builder.setLoadingView(
                 LayoutInflater.from(
@@ -436,13 +435,13 @@ class CommentAdapter(
 
     override fun getFooterHeight(view: View): Int {
         // The footer height is a fixed 45 dp, converted to pixels for the current screen.
-        return DensityUtils.dpToPx(45)
+        return DensityUtils.dpToPx(45.0)
     }
 
     override fun onBindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
 
         val itemViewType = this.getItemViewType(position)
@@ -452,7 +451,7 @@ class CommentAdapter(
             this.bindFooterViewHolder(viewHolder)
         } else {
             if (payloads.isEmpty()) {
-                this.bindItemViewHolder(viewHolder, position)
+                this.onBindBasicViewHolder(viewHolder, position)
             } else {
                 // Only the first payload is read, and it must be an Int. A value of 0 on a comment
                 // row replays the like pulse and refreshes the count without rebinding the whole
@@ -481,7 +480,7 @@ class CommentAdapter(
                             itemHolder.animatorSet!!.cancel()
                         }
                         itemHolder.animatorSet?.start()
-                        itemHolder.mDiggCountView.text = CountFormatter.formatCount(itemHolder.comment.diggCount)
+                        itemHolder.mDiggCountView.text = CountFormatter.formatCount(itemHolder.comment.diggCount.toLong())
                         itemHolder.refreshViews()
                     }
                 }
@@ -502,7 +501,7 @@ class CommentAdapter(
         for (index in 0 until count) {
             val item = data[index]
             if (item != null && item.itemType == itemType) {
-                if (AdUtils.isSameId(item.cid, cid)) return index
+                if (AdUtils.isEqual(item.cid, cid)) return index
             }
         }
         return -1

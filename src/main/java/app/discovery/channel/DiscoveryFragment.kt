@@ -42,10 +42,10 @@ import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager
 class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.AdapterListener, AwemeCallback<Aweme>, AwemeItemListener {
 
     private lateinit var statusView: CarStatusView
-    private lateinit var adapter: AwemeListAdapter
+    lateinit var adapter: AwemeListAdapter
 
     private lateinit var layoutManager: WrapGridLayoutManager
-    private var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
+    var dataSource: BaseFeedPresenter<AbstractFeedRequest<*>>? = null
     /**
      * Holds the hasMore flag from the last page result, not whether a request is in flight;
      * loadMore only proceeds while it is true.
@@ -60,8 +60,8 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
      * against a null dataSource.
      */
     private var viewCreated = false
-    private var recyclerView: RecyclerView? = null
-    private var channelId: String? = null
+    var recyclerView: RecyclerView? = null
+    var channelId: String? = null
     private var channelName: String? = null
     private var channelMobName: String? = null
     /**
@@ -216,7 +216,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         if (!isViewValid) return
         val itemCount = dataSource?.model?.itemCount ?: 0
         adapter.updateAwemes(feeds, itemCount)
-        adapter.notifyChanged()
+        adapter.notifyDataSetChanged()
         setLoading(hasMore)
     }
 
@@ -372,7 +372,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         }
         val activity = activity ?: return
 
-        val awemeManager = AwemeManager.inst()
+        val awemeManager = AwemeManager.getInstance()
 
         // The detail screen reads this shared model, so it must be set before the route opens.
         awemeManager.listModel = dataSource?.model
@@ -457,6 +457,19 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * The page of one channel; onCreate reads the channel back from these arguments.
+         */
+        @JvmStatic
+        fun newInstance(channel: DiscoveryChannel): DiscoveryFragment = DiscoveryFragment().apply {
+            arguments = Bundle().apply {
+                putString("channel_id", channel.channelId)
+                putString("channel_name", channel.channelName)
+                putString("channel_mob_name", channel.channelMobName)
+                putInt("custom_channel", channel.customChannel)
+            }
+        }
 
         @JvmStatic
         fun refreshData(fragment: DiscoveryFragment) {

@@ -15,6 +15,7 @@ public class MixInfo implements Serializable {
     public int mixType;
     @SerializedName("mix_name")
     public String mixName;
+    /** How far the mix's episodes have got. */
     @SerializedName("statis")
     public EpisodeStats statis;
 }

@@ -10,8 +10,8 @@ import app.http.call.Response;
 import app.http.call.client.Request;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
-import app.image.fresco.loader.api.model.error.ApiException;
-import app.stats.AdUtils;
+import app.api.exception.server.ApiException;
+import common.util.AdUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.LinkedList;

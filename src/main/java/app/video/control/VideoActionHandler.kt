@@ -179,15 +179,15 @@ object VideoActionHandler {
             "resume_play" -> {
                 // Reported as a "voice" pause click with false meaning resume; the fourth argument
                 // is true only when the panel's page type is 2.
-                AutoSlideStats.reportClickPause(panel.eventType, "voice", false, panel.pageType == 2, panel.getPageName())
+                AutoSlideStats.instance.reportClickPause(panel.enterFrom, "voice", false, panel.pageType == 2, panel.getPageName())
                 playOrResumeCompat()
             }
             "pause_play" -> {
-                AutoSlideStats.reportClickPause(panel.eventType, "voice", true, panel.pageType == 2, panel.getPageName())
+                AutoSlideStats.instance.reportClickPause(panel.enterFrom, "voice", true, panel.pageType == 2, panel.getPageName())
                 PlayerController.pauseByUser(true, true)
             }
             "next_feed" -> {
-                panel.playNext()
+                panel.scrollToNext()
             }
             "previous_feed" -> {
                 if (!PatchProxy.proxy(arrayOf(), panel, BaseListFragmentPanel.changeQuickRedirect, false, 15783).isSupported) {
@@ -209,8 +209,8 @@ object VideoActionHandler {
                 panel.getVideoHolder()?.let { videoHolder ->
                     if (!PatchProxy.proxy(arrayOf(), videoHolder, VideoViewHolder.changeQuickRedirect, false, 15565).isSupported) {
                         ToastUtils.show(videoHolder.context2, R.string.already_cancel_carousel)
-                        AutoPlayManager.disableAutoPlay()
-                        val stats = AutoSlideStats
+                        AutoPlayManager.disable()
+                        val stats = AutoSlideStats.instance
                         val from = videoHolder.enterFrom
                         // True only when the holder's position2 is 2; passed as the last flag of
                         // the auto-slide report.
@@ -222,14 +222,14 @@ object VideoActionHandler {
             "close_login_page" -> {
                 // Posts the shared SingletonHolder instance so any subscriber showing the login
                 // page can close it.
-                EventBus.getDefault().post(SingletonHolder.instance)
+                EventBus.getDefault().post(SingletonHolder)
             }
             "auto_play_open" -> {
                 panel.getVideoHolder()?.let { videoHolder ->
                     if (!PatchProxy.proxy(arrayOf(), videoHolder, VideoViewHolder.changeQuickRedirect, false, 15589).isSupported) {
                         ToastUtils.show(videoHolder.context2, R.string.already_carousel)
-                        AutoPlayManager.enableAutoPlay()
-                        val stats = AutoSlideStats
+                        AutoPlayManager.enable()
+                        val stats = AutoSlideStats.instance
                         val from = videoHolder.enterFrom
                         val `as` = videoHolder.position2 == 2
                         stats.reportAutoClick(from, "voice", true, `as`)
@@ -242,7 +242,7 @@ object VideoActionHandler {
                         // The digg click is a toggle, so it is posted only when the current video
                         // is not yet dugg (0); repeating "digg" on a dugg video does nothing.
                         if (holder.currentAweme.getUserDigg() == 0) {
-                            holder.viewModel.diggClick.post(true)
+                            holder.viewModel.diggClick.postValue(true)
                         }
                     }
                 }
@@ -253,7 +253,7 @@ object VideoActionHandler {
                         // Same toggle as digg, posted only when the user digg value is exactly 1,
                         // so an unexpected value other than 0 or 1 is ignored by both commands.
                         if (holder.currentAweme.getUserDigg() == 1) {
-                            holder.viewModel.diggClick.post(true)
+                            holder.viewModel.diggClick.postValue(true)
                         }
                     }
                 }
@@ -264,7 +264,7 @@ object VideoActionHandler {
                         // A follow status of 0 is the only state that sends a follow click; the
                         // return exits only this lambda, so nothing after the when runs anyway.
                         if (!holder.currentAweme.author.getFollowStatus().let { it == 0 }) return
-                        holder.viewModel.followClick.post(true)
+                        holder.viewModel.followClick.postValue(true)
                     }
                 }
             }
@@ -274,14 +274,14 @@ object VideoActionHandler {
                         // Mirror of follow: any non-zero follow status is treated as followed, so
                         // unfollow posts the same toggle click that follow uses.
                         if (holder.currentAweme.author.getFollowStatus() == 0) return
-                        holder.viewModel.followClick.post(true)
+                        holder.viewModel.followClick.postValue(true)
                     }
                 }
             }
             "open_comment" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (!PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15584).isSupported) {
-                        holder.viewModel.commentClick.post(true)
+                        holder.viewModel.commentClick.postValue(true)
                     }
                 }
             }
@@ -301,8 +301,8 @@ object VideoActionHandler {
                     // Collect works by clicking the on-screen collect button, which toggles; the
                     // collected check keeps a repeated command from undoing it, and the gate skips
                     // it when collecting is off.
-                    if (isCollectOpen && !AwemeFilter.isCollected(holder.currentAweme)) {
-                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                    if (isCollectOpen && !AwemeFilter.hasCollected(holder.currentAweme)) {
+                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view)?.performClick()
                     }
                 }
             }
@@ -313,8 +313,8 @@ object VideoActionHandler {
                     val isCollectOpen = CollectFeatureGate.isCollectOpen()
                     // Clicks the same toggle button as collect, so it runs only when the video is
                     // already collected.
-                    if (isCollectOpen && AwemeFilter.isCollected(holder.currentAweme)) {
-                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view).performClick()
+                    if (isCollectOpen && AwemeFilter.hasCollected(holder.currentAweme)) {
+                        holder.mQuickRootView.findViewById<View>(R.id.collect_container_view)?.performClick()
                     }
                 }
             }

@@ -16,12 +16,12 @@ import com.meituan.robust.PatchProxy
 import app.net.ToastUtils
 import app.rifle.bridge.DownloadEventBuilder
 import app.rifle.bridge.RifleLog
-import app.rifle.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import permission.PermissionCallback
 import permission.PermissionManager
 import app.download.holder.DownloadHolder
 import rifle.ad.webinfo.DownloadViewHandler
-import app.rifle.params.PluginFactory
+import app.ad.params.PluginFactory
 import app.ui.dialog.ConfirmDialogBuilder
 import app.downloader.network.HttpHeader
 import org.json.JSONObject
@@ -51,7 +51,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
             }
         } catch (th: Throwable) {
             // A failure here is only logged, so the listener below is still installed.
-            RifleLog.e(TAG, "set download view failed", th)
+            RifleLog.error(TAG, "set download view failed", th)
         }
         // Outside the try, so downloads keep working even when the bar could not be found or
         // hidden.
@@ -160,7 +160,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
                 }
             } catch (th: Throwable) {
                 // Logging failures are swallowed so they never block the download below.
-                RifleLog.e(TAG, "download event failed", th)
+                RifleLog.error(TAG, "download event failed", th)
             }
             val appContext = availableContext
             if (appContext != null) {

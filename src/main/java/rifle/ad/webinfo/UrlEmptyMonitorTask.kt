@@ -1,9 +1,9 @@
 package rifle.ad.webinfo
 
-import app.rifle.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import app.rifle.bridge.RifleLog
-import app.rifle.core.model.params.PluginFactory
-import app.rifle.core.model.params.ad.AdViewModel
+import app.ad.params.PluginFactory
+import app.ad.params.bundle.AdViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -24,7 +24,7 @@ class UrlEmptyMonitorTask(private val ad: PluginFactory) : Runnable {
             }
             json.put("url_array", array)
         } catch (e: Exception) {
-            RifleLog.e(WebInfoManager.tag, "monitorUrlEmpty failed", e)
+            RifleLog.error(WebInfoManager.tag, "monitorUrlEmpty failed", e)
         }
         HostContextHolder.monitorDepend?.monitorCommonLog("rifle_ad_pass_back_web_info_url_empty", json)
     }

@@ -76,6 +76,14 @@ class PlayModeTracker {
     }
 
     /**
+     * Voice "previous": 64 or 1 = 65, named "voice_pre".
+     */
+    fun reportPlayPrev() {
+        mode = 64
+        mode = mode or 1
+    }
+
+    /**
      * 保存当前模式
      */
     fun saveMode() {

@@ -2,11 +2,11 @@ package bullet.container.delegate.base
 
 import android.content.Context
 import app.kit.bridge.merge.BaseKitApi
-import app.kit.provider.ContainerEventRegistry.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 
 abstract class BaseContextAware(contextProviderFactory: ContextProviderFactory) : BaseKitApi(contextProviderFactory) {
     /**
      * Gives null when no Context is registered in the provider factory.
      */
-    fun getContext() = providerFactory.get(Context::class.java)
+    fun getContext() = contextProviderFactory.get(Context::class.java)
 }

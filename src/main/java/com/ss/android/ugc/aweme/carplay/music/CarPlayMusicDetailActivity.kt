@@ -51,11 +51,11 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
         } else {
             // Reusing the fragment found by tag keeps the restored one after recreation instead of
             // stacking a duplicate.
-            var fragment = supportFragmentManager.H(FRAGMENT_TAG)
+            var fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
             if (fragment == null) {
                 fragment = MusicDetailFragment.newInstance(getMusicId(), musicFrom, clickReason)
             }
-            fragment.g3(true)
+            fragment.userVisibleHint = true
             a(supportFragmentManager).apply {
                 l(R.id.fl_car_play_setting_container, fragment, FRAGMENT_TAG)
             }.e()
@@ -124,6 +124,14 @@ class CarPlayMusicDetailActivity : AmeSSActivity() {
             ActivityHelper.instance.startActivity(
                     context, CarPlayMusicDetailActivity::class.java,
                     arrayOf("id" to musicId, "extra_music_from" to from, "click_reason" to clickReason)
+            )
+        }
+
+        /** Opens the music of the given video ("aweme_id"). */
+        fun startWithAweme(context: Context, musicId: String, awemeId: String) {
+            ActivityHelper.instance.startActivity(
+                    context, CarPlayMusicDetailActivity::class.java,
+                    arrayOf("id" to musicId, "aweme_id" to awemeId)
             )
         }
 

@@ -53,7 +53,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
             return
         }
         // Both observers are tied to the fragment lifecycle, so they stop when it is destroyed.
-        viewModel.collectToast.observe(fragment, object : Observer<Boolean?> {
+        viewModel.collectToast.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(onResumed: Boolean?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(onResumed), this, changeQuickRedirect, false, 16167).isSupported) {
                     return
@@ -66,7 +66,7 @@ abstract class ViewModelFeedFragment<VIEW_MODEL : FeedCollectBaseVM>(onBind: Boo
                 }
             }
         })
-        viewModel.collectDialog.observe(fragment, object : Observer<Boolean?> {
+        viewModel.collectDialog.observe(fragment, object : Observer<Boolean> {
             override fun onChanged(onResumed: Boolean?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(onResumed), this, changeQuickRedirect, false, 16168).isSupported) {
                     return
