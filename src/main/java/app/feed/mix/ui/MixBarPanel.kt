@@ -190,7 +190,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
                 if (position >= 0) {
                     val viewPager = mViewPager
                     if (viewPager != null) {
-                        position = position
+                        this@MixBarPanel.position = position
                         // The jump is flagged as made by code so the page-change callback can tell
                         // it from a user swipe.
                         loadingMore = true

@@ -73,7 +73,7 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
 
     override fun onPause() {
         super.onPause()
-        getPanel(this).enableAutoPlay(false)
+        getPanel(this).enableAutoPlay = false
     }
 
     /**
@@ -99,7 +99,7 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
     override fun onResume() {
         super.onResume()
         LoginHelper.register(this)
-        getPanel(this).enableAutoPlay(true)
+        getPanel(this).enableAutoPlay = true
     }
 
     override fun onLoadEmpty() {}
