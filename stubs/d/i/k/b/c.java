@@ -1,6 +1,7 @@
 /*
- * Stand-in for the vector-animation library's (obfuscated) animation listener: onStart when a play
- * starts, a() when it ends. The library's renderer isn't rebuilt here (see d.i.k.b_2).
+ * Stand-in for an obfuscated listener of the vector-animation library that the image cache's view
+ * pool implements: a() when a play ends, onStart when one starts. The pool also takes the real
+ * library's KeyframesDrawable.OnAnimationEnd, which calls a().
  */
 package d.i.k.b;
 

@@ -7,7 +7,7 @@ import app.image.cache.ImageCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.feed.quick.presenter.FeedRightDiggPresenter
-import java.lang.ref.WeakReference
+import com.facebook.keyframes.KeyframesDrawableBuilder
 
 /**
  * Runs once per post. Each run starts a new async load and replaces the drawable on imageView.
@@ -27,15 +27,13 @@ class LikeExplodeAnimator(val presenter: FeedRightDiggPresenter, val view: View,
                 override fun onImageLoaded(image: com.facebook.keyframes.model.KFImage?, key: String?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(image, key), this, changeQuickRedirect, false, 16082).isSupported) {
 
-                        val builder = d.i.k.d_2()
-                        builder.b = 60
-                        builder.a = image
+                        val builder = KeyframesDrawableBuilder().withMaxFrameRate(60).withImage(image)
                         // Fails fast when the cache returns no image, before anything is applied
                         // to the views.
-                        if (builder.a == null) {
+                        if (image == null) {
                             throw IllegalArgumentException("No KFImage provided!")
                         }
-                        val drawable = d.i.k.b_2(builder)
+                        val drawable = builder.build()
                         // Snaps the view back to full scale in 1 ms, cancelling any pending shrink
                         // before the overlay plays.
                         view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(1).start()
@@ -45,18 +43,13 @@ class LikeExplodeAnimator(val presenter: FeedRightDiggPresenter, val view: View,
                         // Starts fully transparent, so the drawable is attached but invisible
                         // until something raises imageAlpha.
                         imageView.imageAlpha = 0
-                        drawable.l.let {
-                            // This flag is cleared before the two calls and set to true
-                            // afterwards. Keep that order.
-                            it.l = false
-                            it.b()
-                            it.c()
-                            drawable.l.l = true
-                        }
+                        // Plays the animation once.
+                        drawable.startAnimation()
+                        drawable.stopAnimationAtLoopEnd()
                         val keyframeCallback = presenter.keyframeCallback
-                        // Only a weak reference is held, so the drawable does not keep the
+                        // The drawable holds the listener weakly, so it does not keep the
                         // presenter's callback alive.
-                        drawable.w = WeakReference(keyframeCallback)
+                        drawable.setAnimationListener(keyframeCallback)
                     }
                 }
             })

@@ -5,11 +5,13 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import com.facebook.keyframes.KeyframesDrawable;
+
 import d.i.k.b.c;
 
 import java.util.LinkedList;
 
-public class ViewPool<T extends View> implements c {
+public class ViewPool<T extends View> implements c, KeyframesDrawable.OnAnimationEnd {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public LinkedList<T> views = new LinkedList<>();
 
@@ -26,5 +28,10 @@ public class ViewPool<T extends View> implements c {
 		if (this.views != null && this.views.size() > 0) {
 			View remove = this.views.removeFirst();
 		}
+	}
+
+	@Override
+	public void onAnimationEnd() {
+		a();
 	}
 }
