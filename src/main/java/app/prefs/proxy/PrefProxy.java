@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
-import app.error.ErrorLogger;
+import app.log.ErrorLogger;
 
 public class PrefProxy {
 
@@ -139,7 +139,7 @@ public class PrefProxy {
           return sp.getBoolean(key, (boolean) defaultValue);
         }
         throw new IllegalArgumentException(
-            ErrorLogger.builder("Unexpected argument type: ").append(returnType.getName()).toString());
+            ErrorLogger.newBuilder("Unexpected argument type: ").append(returnType.getName()).toString());
       } else if (setter != null) {
         return writeValue(bind_sp, bindKey, sp, setter.value(), proxy, method, args);
       } else {
@@ -195,7 +195,7 @@ public class PrefProxy {
         }
       } else {
         throw new IllegalArgumentException(
-            ErrorLogger.builder("Unexpected argument type: ").append(argumentType.getName()).toString());
+            ErrorLogger.newBuilder("Unexpected argument type: ").append(argumentType.getName()).toString());
       }
       editor.apply();
       if (editor0 != null) {

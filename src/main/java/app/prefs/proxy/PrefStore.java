@@ -8,8 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.image.fresco.loader.json.JsonUtils;
-import app.json.JsonSerializer;
+import app.launch.JsonUtils;
+import common.util.json.JsonSerializer;
 import app.util2.AppContextHolder;
 
 public class PrefStore {

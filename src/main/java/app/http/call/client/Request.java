@@ -17,10 +17,10 @@ public final class Request {
     public final TypedOutput body;
     public final int priority;
     public Object extraInfo;
-    public Object tag;
+    public String tag;
     public PlayerState state;
 
-    public Request(String method, String url, List<d.h.s.d0.b> headers, TypedOutput body, int priority, Object extraInfo, Object tag) {
+    public Request(String method, String url, List<d.h.s.d0.b> headers, TypedOutput body, int priority, Object extraInfo, String tag) {
         this.method = method;
         this.url = url;
         this.headers = headers == null ? new ArrayList<>() : headers;
@@ -46,7 +46,7 @@ public final class Request {
         return body;
     }
 
-    public Object getTag() {
+    public String getTag() {
         return tag;
     }
 
@@ -57,7 +57,7 @@ public final class Request {
         private TypedOutput body;
         private int priority;
         private Object extraInfo;
-        private Object tag;
+        private String tag;
         private PlayerState state;
 
         public Builder() {
@@ -103,7 +103,7 @@ public final class Request {
             return this;
         }
 
-        public Builder tag(Object tag) {
+        public Builder tag(String tag) {
             this.tag = tag;
             return this;
         }
