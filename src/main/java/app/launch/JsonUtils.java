@@ -25,6 +25,15 @@ public final class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
+    public static <T> T parseObject(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** The array in the text as a list of elements of the type (maps and plain values for null). */
+    public static <T> List<T> parseList(String json, Class<T> type) {
+        return GSON.fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(List.class, type == null ? Object.class : type).getType());
+    }
+
     /** The array that the reader holds, as a list; empty when the reader holds nothing. */
     public static <T> List<T> parseList(Reader reader, Class<T[]> arrayType) {
         T[] array = GSON.fromJson(reader, arrayType);

@@ -18,14 +18,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.main.core.feature.common.util.json.JsonUtils;
+import app.launch.JsonUtils;
 import app.main.core.feature.common.util.json.error.ResponseException;
-import app.main.core.feature.common.util.json.error.api.ApiException;
+import app.api.exception.server.ApiException;
 import app.main.core.feature.common.util.json.error.parse.EmptyResponseException;
 import app.main.core.feature.common.util.json.error.parse.NonArrayException;
 import app.main.core.request.http.param.RequestCallback;
 import app.main.core.request.http.param.RequestParam;
-import shared.text.TextChecks;
 
 /**
  * Request API.
@@ -201,7 +200,7 @@ public class JsonApi {
             String str4 = str;
             // A null or empty body throws EmptyResponseException instead of a JSONException from
             // the constructor.
-            if (TextChecks.isEmptyOrNull(str4)) {
+            if (TextUtils.isEmpty(str4)) {
                 throw new EmptyResponseException();
             }
             JSONObject jSONObject = new JSONObject(str4);
