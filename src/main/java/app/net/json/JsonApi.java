@@ -24,7 +24,7 @@ import app.api.exception.server.ApiException;
 import app.main.core.feature.common.util.json.error.parse.EmptyResponseException;
 import app.main.core.feature.common.util.json.error.parse.NonArrayException;
 import app.main.core.request.http.param.RequestCallback;
-import app.main.core.request.http.param.RequestParam;
+import app.http.RequestParam;
 
 /**
  * Request API.
