@@ -20,7 +20,7 @@ internal class ReportActionsInit(
             val aid = repository.aid
             viewModel.actionEvents.value = ReportState2.ShowSuccess("Report", aid)
             viewModel.clearState()
-            QrLoginMonitor.reportResult("feed_report", "success")
+            QrLoginMonitor.reportServiceResult("feed_report", "success")
         }
         // A failure hides the report and clears state after recording the error code and message.
         holder.onError = { errorCode, errorMsg ->
@@ -33,7 +33,7 @@ internal class ReportActionsInit(
         holder.onDismiss = {
             viewModel.reportState.value = ReportState.DuplicateReport
             viewModel.sendReport()
-            QrLoginMonitor.reportResult("feed_report", "success")
+            QrLoginMonitor.reportServiceResult("feed_report", "success")
         }
     }
 }

@@ -65,8 +65,8 @@ class FollowPresenter : ArgRecordingTask<BaseRequest<FollowStatus?>, TeenProfile
             // Status 0 is logged as an unfollow; 1, 2 and 4 as a follow; any other status logs
             // nothing.
             when (followStatus.getFollowStatus()) {
-                0 -> QrLoginMonitor.reportSuccess("monitor_unfollow_user_v2", "success")
-                1, 2, 4 -> QrLoginMonitor.reportSuccess("monitor_follow_user_v2", "success")
+                0 -> QrLoginMonitor.reportServiceResult("monitor_unfollow_user_v2", "success")
+                1, 2, 4 -> QrLoginMonitor.reportServiceResult("monitor_follow_user_v2", "success")
             }
         }
     }

@@ -23,6 +23,7 @@ object QrLoginMonitor {
     /**
      * 上报流程阶段的成功状态
      */
+    @JvmStatic
     fun reportStage(stage: QrCodeAction, resultType: String) {
         reportStageError(stage, resultType)
     }
@@ -30,6 +31,7 @@ object QrLoginMonitor {
     /**
      * 上报流程阶段的成功/失败状态，失败时上报错误码
      */
+    @JvmStatic
     fun reportStageError(stage: QrCodeAction, resultType: String, errorCode: String = "no_error") {
         AdUtils.monitorEvent(
             MONITOR_EVENT,
@@ -57,6 +59,7 @@ object QrLoginMonitor {
     /**
      * 上报异常，自动解析错误码
      */
+    @JvmStatic
     fun reportServiceException(serviceKey: String, resultType: String, e: Exception?) {
         reportServiceResultError(serviceKey, resultType, resolveErrorCode(e))
     }
@@ -64,6 +67,7 @@ object QrLoginMonitor {
     /**
      * 上报服务结果状态与错误码
      */
+    @JvmStatic
     fun reportServiceResultError(serviceKey: String, resultType: String, errorCode: String = "no_error") {
         AdUtils.monitorEvent(
             serviceKey,
@@ -81,6 +85,7 @@ object QrLoginMonitor {
     /**
      * 从异常中获取错误码
      */
+    @JvmStatic
     fun resolveErrorCode(e: Exception?): String {
         // Checks the exception itself, then only its direct cause; deeper wrapping, null or any
         // other type gives "unknown_error".
@@ -95,6 +100,7 @@ object QrLoginMonitor {
     /**
      * 上报服务结果状态
      */
+    @JvmStatic
     fun reportServiceResult(eventName: String, resultType: String) {
         reportServiceResultError(eventName, resultType)
     }
