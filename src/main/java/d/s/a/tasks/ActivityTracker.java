@@ -1,5 +1,7 @@
 package d.s.a.tasks;
 
+import android.app.Activity;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -15,5 +17,13 @@ public class ActivityTracker {
 
     public static void setUserId(long id) {
         userId = id;
+    }
+
+    /**
+     * A page is in front (a second after it resumed): it carries on the session, or starts a new
+     * one after a long pause.
+     */
+    public static void handleResumed(Activity activity) {
+        ActivityUtils.trackCreated(activity);
     }
 }
