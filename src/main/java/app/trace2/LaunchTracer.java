@@ -166,10 +166,10 @@ public final class LaunchTracer {
       // The lock and two flags keep the launch config and the sampler start to a single run per
       // process.
       synchronized (EvilMethodRestorer.class) {
-        if (!EvilMethodRestorer.launchConfigApplied) {
-          EvilMethodRestorer.launchConfigApplied = true;
-          if (!EvilMethodRestorer.evilMethodStarted) {
-            EvilMethodRestorer.evilMethodStarted = true;
+        if (!EvilMethodRestorer.pending) {
+          EvilMethodRestorer.pending = true;
+          if (!EvilMethodRestorer.registered) {
+            EvilMethodRestorer.registered = true;
             PerfBlock.setEvilThresholdMs(EvilMethodSwitcher.getLaunchEvilThresholdMs());
             PerfBlock.setEvilMethodTraceEnable(true);
             PerfBlock.setLimitEvilMethodDepth(EvilMethodSwitcher.isLaunchLimitEvilMethodDepth());
