@@ -60,7 +60,7 @@ public final class CallState implements SettingsListener {
             long currentTimeMillis = System.currentTimeMillis();
             String method = "";
             try {
-                ABAwemeSettingsIncSDK aBSettings = (ABAwemeSettingsIncSDK) AwemeSettingsProvider.getAbSettings();
+                ABAwemeSettingsIncSDK aBSettings = (ABAwemeSettingsIncSDK) AwemeSettingsProvider.INSTANCE.getAbSettings();
                 // Calls every public method declared on ABAwemeSettings except updateSettings,
                 // with no arguments, so AB values are fetched ahead of use; the elapsed time is
                 // logged afterwards.

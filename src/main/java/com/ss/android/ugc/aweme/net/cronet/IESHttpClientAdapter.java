@@ -11,7 +11,7 @@ import app.channel.client.impl.DefaultFilterChain;
 import app.channel.core.ChannelHolder;
 import app.net.json.RetrofitFactory;
 import app.settings.SettingsCenter;
-import app.http.filter.RequestFilter;
+import app.http.call.intercept.RequestFilter;
 import app.util.net.PostClient;
 
 public class IESHttpClientAdapter extends HttpClientAdapter {
