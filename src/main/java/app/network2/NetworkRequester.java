@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 
-import app.common.net.PostClient;
+import app.util.net.PostClient;
 import app.common.net.ServiceLocator;
-import app.http.status.HttpStatusException;
+import app.util.http.HttpStatusException;
 import app.net.HttpClient;
 import app.net.ResponseException;
 
