@@ -1,0 +1,5 @@
+package app.web.hybrid.bridge.core;
+
+public enum ResponseType {
+    REJECTED
+}
