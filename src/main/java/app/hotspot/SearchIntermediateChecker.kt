@@ -10,4 +10,10 @@ object SearchIntermediateChecker {
         get() = getSearchIntermediateType() == 1 || getSearchIntermediateType() == 2
 
     fun getSearchIntermediateType(): Int = intermediateType
+
+    /**
+     * With the hot spot list beside it, the divider splits the page in half; otherwise it sits at
+     * the end and history takes the whole width.
+     */
+    fun getSegmentLineBias(): Float = if (isIntermediateTypeEnabled) 0.5f else 1f
 }

@@ -375,7 +375,7 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         val awemeManager = AwemeManager.getInstance()
 
         // The detail screen reads this shared model, so it must be set before the route opens.
-        awemeManager.listModel = dataSource?.model
+        awemeManager.dataSource = dataSource?.model
 
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             ToastUtils.showToast(requireContext(), R.string.network_unavailable)

@@ -25,11 +25,11 @@ import com.ss.android.ugc.aweme.common.widget.WrapLinearLayoutManager
 import com.ss.android.ugc.aweme.search.adapter.viewholder.SearchHistoryLinesViewHolder
 import app.analytics.event2.EventHelper
 import app.base.data.DataStore
-import app.base.ui.BaseFragment
+import app.image.fresco.loader.base.BaseFragment
 import app.view.anim.CoroutineLauncher
-import app.common.util.NetworkUtils
+import app.view.anim.NetworkUtils2
 import app.view.anim.ViewAnimUtils
-import app.log.event.EventMapBuilder
+import app.theme.appearance.log.EventParams
 import app.concurrent.ActivityTracker
 import app.search.event.HistoryAddEvent
 import app.search.event.HistoryClearEvent
@@ -38,16 +38,16 @@ import app.hotspot.HotSpotAdapter
 import app.hotspot.HotSpotViewModel
 import app.hotspot.OpenHotSpotVideoEvent
 import app.hotspot.SearchIntermediateChecker
-import app.search.model.HistoryItem
+import search.model.HistoryItem
 import search.model.SearchHistoryManager
 import search.model.SearchParam
 import search.model.SearchViewModel
 import search.model.UserSearchResult
 import app.search.model.guess.GuessWordResponse
 import app.search.result.model.ResultWrapper
-import app.search.stats.SearchStats
+import app.social.video.core.module.search.stats.SearchStats
 import app.search.suggest.SearchListView
-import app.search.suggest.SearchSugPresenter
+import app.search.suggest.SearchSugTask as SearchSugPresenter
 import app.search.tab.pager.SearchSugAdapter
 import app.search.tab.pager.PageViewHolder
 import app.search.wrapper.WrapperAdapter
@@ -108,7 +108,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                                 // the retry check works even when the fragment is detached.
                                 val context: Context = GlobalContext.getContext()
                                 // The list is refreshed only when the network check passes.
-                                if (NetworkUtils.checkNetworkOrToast(
+                                if (NetworkUtils2.checkNetworkOrToast(
                                         context,
                                         context.resources.getString(R.string.network_unavailable)
                                     )
@@ -202,7 +202,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
     lateinit var mListView: RecyclerView
     private var presenter: SearchSugPresenter? = null
     lateinit var mIntermediateViewModel: SearchViewModel
-    private val hotSpotAdapter = HotSpotAdapter()
+    val hotSpotAdapter = HotSpotAdapter()
     protected var searchKeyword: String? = null
 
     /**
@@ -221,7 +221,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             return
         }
         presenter = SearchSugPresenter()
-        presenter!!.searchView = this
+        presenter!!.model = this
     }
 
     /**
@@ -329,8 +329,8 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         }
         // When the intermediate type is disabled, no hot spot list exists, so nothing is
         // refreshed.
-        if (SearchIntermediateChecker.isIntermediateTypeEnabled()) {
-            viewModel.refreshIfNeed()
+        if (SearchIntermediateChecker.isIntermediateTypeEnabled) {
+            viewModel.refreshHotSpotList()
         }
     }
 
@@ -396,7 +396,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        val historyShowParam = EventMapBuilder.newBuilder()
+        val historyShowParam = EventParams.newBuilder()
             .appendParam("action_type", "show")
         EventHelper.logEventMap("search_history", appendSearchType(historyShowParam).paramMap)
     }
@@ -466,9 +466,9 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                     20824
                 ).isSupported
             ) {
-                val historyDeleteParam = EventMapBuilder.newBuilder()
+                val historyDeleteParam = EventParams.newBuilder()
                     .appendParam("action_type", "clear")
-                    .appendParam("order", position)
+                    .appendIntParam("order", position)
                     .appendParam("search_keyword", item.keyword)
                 EventHelper.logEventMap("search_history", appendSearchType(historyDeleteParam).paramMap)
             }
@@ -524,9 +524,9 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                 20794
             ).isSupported
         ) {
-            val historyClickParam = EventMapBuilder.newBuilder()
+            val historyClickParam = EventParams.newBuilder()
                 .appendParam("action_type", "click")
-                .appendParam("order", position)
+                .appendIntParam("order", position)
                 .appendParam("search_keyword", item.keyword)
             EventHelper.logEventMap("search_history", appendSearchType(historyClickParam).paramMap)
         }
@@ -590,7 +590,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         )
     }
 
-    fun appendSearchType(eventMap: EventMapBuilder): EventMapBuilder {
+    fun appendSearchType(eventMap: EventParams): EventParams {
         val proxy = PatchProxy.proxy(
             arrayOf<Any?>(eventMap),
             this,
@@ -599,7 +599,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             20816
         )
         if (proxy.isSupported) {
-            return proxy.result as EventMapBuilder
+            return proxy.result as EventParams
         }
         // A search type that is empty is left out of the event rather than sent as an empty value.
         if (!TextUtils.isEmpty(searchType)) {
@@ -655,7 +655,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                 20773
             ).isSupported
         ) {
-            val historyShowAllParam = EventMapBuilder.newBuilder()
+            val historyShowAllParam = EventParams.newBuilder()
                 .appendParam("action_type", "show_all")
             EventHelper.logEventMap("search_history", appendSearchType(historyShowAllParam).paramMap)
         }
@@ -680,7 +680,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                 20826
             ).isSupported
         ) {
-            val historyClearParam = EventMapBuilder.newBuilder()
+            val historyClearParam = EventParams.newBuilder()
                 .appendParam("action_type", "clear_all")
             EventHelper.logEventMap("search_history", appendSearchType(historyClearParam).paramMap)
         }
@@ -789,14 +789,14 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         val constraintLayoutParams =
             if (segmentLineParams is ConstraintLayout.LayoutParams) segmentLineParams else null
         if (constraintLayoutParams != null) {
-            // The checker's value is written to the divider's z and then reapplied, so the new
+            // The checker's value is written to the divider's horizontal bias and then reapplied, so the new
             // params take effect.
-            constraintLayoutParams.z = SearchIntermediateChecker.getSegmentLineBias()
+            constraintLayoutParams.horizontalBias = SearchIntermediateChecker.getSegmentLineBias()
             segmentLine.setLayoutParams(constraintLayoutParams)
         }
         // The container is initialized only in this branch, and everything that reads it checks
         // for that.
-        if (SearchIntermediateChecker.isIntermediateTypeEnabled()) {
+        if (SearchIntermediateChecker.isIntermediateTypeEnabled) {
             hotSpotListContainer = inflate.findViewById(R.id.hot_spot_list_container)
             hotSpotListContainer.visibility = View.VISIBLE
             hotSpotList?.run {
@@ -809,10 +809,10 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             }
             // The coroutine runs in the view lifecycle scope, so it is cancelled when the view is
             // destroyed and restarted with a new view.
-            CoroutineLauncher.launchSafely(
-                viewLifecycleOwner.lifecycleScope,
-                block = HotSpotListCoroutine(this, Lifecycle.State.STARTED, null, this)
-            )
+            CoroutineLauncher.safeLaunch(viewLifecycleOwner.lifecycleScope) {
+                HotSpotListCoroutine(this@BaseSearchHistoryFragment, Lifecycle.State.STARTED, this@BaseSearchHistoryFragment)
+                    .invokeSuspend(this)
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ext.makeDefaultErrorToast
-import app.common.ext.setVisibleOrGone
+import app.view.anim.isVisible
 import app.hotspot.HotSpotResult
 import app.search.hotspot.HotSpotWordType
 import com.ss.android.ugc.aweme.R
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 internal class HotSpotListCoroutine(
     private val fragment: Fragment,
     private val minState: Lifecycle.State,
-    private val searchFragment: SearchIntermediateFragment
+    private val searchFragment: BaseSearchHistoryFragment<*>
 ) {
 
     /**
@@ -30,7 +30,7 @@ internal class HotSpotListCoroutine(
             // Tied to viewLifecycleOwner, not the fragment, so collection never outlives the view
             // that handleResult touches.
             lifecycle.repeatOnLifecycle(minState) {
-                searchFragment.viewModel.hotSpotState.collect {
+                searchFragment.viewModel.state.collect {
                     handleResult(it)
                 }
             }
@@ -39,14 +39,14 @@ internal class HotSpotListCoroutine(
 
     private fun handleResult(result: HotSpotResult) {
         val fragment = this.searchFragment
-        val adapter = fragment.adapter
+        val adapter = fragment.hotSpotAdapter
         when (result) {
             is HotSpotResult.Idle -> {
-                fragment.carStatusView?.showLoading()
+                fragment.statusView?.showLoading()
             }
             is HotSpotResult.Success -> {
-                fragment.carStatusView?.hide(true)
-                val rcv: RecyclerView? = fragment.recyclerView
+                fragment.statusView?.showContent(true)
+                val rcv: RecyclerView? = fragment.hotSpotList
                 if (rcv != null) {
                     rcv.visibility = View.VISIBLE
                     // Only word type 1 gets the list background; other types keep whatever
@@ -61,8 +61,8 @@ internal class HotSpotListCoroutine(
                 val list = result.hotSpots
                 // Replaces the whole list rather than appending, so each Success fully defines the
                 // shown items; an empty result clears the list.
-                adapter.list.clear()
-                adapter.list.addAll(list)
+                adapter.items.clear()
+                adapter.items.addAll(list)
                 // A full refresh is needed because the list was rebuilt wholesale and no item
                 // ranges are tracked.
                 adapter.notifyDataSetChanged()
@@ -74,8 +74,8 @@ internal class HotSpotListCoroutine(
                 if (ctx != null) {
                     ctx.makeDefaultErrorToast()
                 }
-                fragment.carStatusView?.showError()
-                fragment.recyclerView?.setVisibleOrGone(false)
+                fragment.statusView?.showError()
+                fragment.hotSpotList?.isVisible(false)
             }
         }
     }

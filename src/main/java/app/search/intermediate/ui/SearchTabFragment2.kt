@@ -16,7 +16,7 @@ import search.model.SearchViewModel
 import app.search.tab.pager.SearchTabPagerAdapter
 import app.search.tab.event.SearchEvent
 import app.search.tab.log.SearchLogger
-import app.search.tab.log.StayTimeTracker
+import app.search.tracker.StayTimeTracker
 import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.Subscribe

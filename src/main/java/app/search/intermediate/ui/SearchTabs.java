@@ -26,6 +26,12 @@ public class SearchTabs {
     public static final int USER_INDEX;
     public static final int VIDEO_INDEX;
     public static List<String> tabs;
+    /** The search types that history entries are kept under, one per result tab. */
+    public static final int TYPE_GLOBAL = 1;
+    public static final int TYPE_USER = 2;
+    public static final int TYPE_VIDEO = 3;
+    public static final int TYPE_AUDIO = 4;
+    public static final int TYPE_TAG = 5;
 
     static {
         Collections.unmodifiableList(Arrays.asList("general", "user", "music", "hashtag", "video"));

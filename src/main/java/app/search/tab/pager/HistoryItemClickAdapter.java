@@ -34,7 +34,7 @@ public class HistoryItemClickAdapter extends AlphaTouchAnimator {
             HistoryClickListener historyClickListener = this.viewHolder.historyClickListener;
             // A holder with no listener ignores the touch.
             if (historyClickListener != null) {
-                historyClickListener.onHistoryClick(this.item, this.position);
+                historyClickListener.onClickHistory(this.item, this.position);
             }
         }
     }

@@ -9,7 +9,14 @@ import app.analytics.event.EventReporter;
  * Search statistics.
  */
 public final class SearchStats {
+    /** How the current search was started (4: a history entry), sent with its exposure. */
+    private static int searchMethod;
+
     private SearchStats() {
+    }
+
+    public static void setSearchMethod(int method) {
+        searchMethod = method;
     }
 
     /**
@@ -61,6 +68,7 @@ public final class SearchStats {
             Map<String, String> params = new HashMap<>();
             params.put("result_count", String.valueOf(resultCount));
             params.put("result_type", String.valueOf(resultType));
+            params.put("search_method", String.valueOf(searchMethod));
             if (requestId != null) {
                 params.put("search_id", requestId);
             }

@@ -1,0 +1,7 @@
+package app.search.event;
+
+/**
+ * Posted once a keyword has been added to the search history.
+ */
+public class HistoryAddEvent {
+}

@@ -1,0 +1,29 @@
+package app.search.intermediate.ui
+
+import android.os.Bundle
+import org.greenrobot.eventbus.EventBus
+import search.model.UserSearchResult
+
+/**
+ * The search page's history: every entry whatever its tab, with the guess words and hot spots
+ * beside it. It listens for history changes from creation until it is destroyed.
+ */
+class SearchHistoryVariantFragment : BaseSearchHistoryFragment<UserSearchResult>() {
+    override val searchType: String = "general"
+    override val historyType: Int = SearchTabs.TYPE_GLOBAL
+
+    override fun s2(savedInstanceState: Bundle?) {
+        super.s2(savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun showEmpty() {}
+
+    override fun showUserList(result: UserSearchResult) {}
+
+    fun onViewDestroyed() {
+        EventBus.getDefault().unregister(this)
+    }
+}

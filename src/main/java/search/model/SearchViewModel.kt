@@ -1,0 +1,21 @@
+package search.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Shared by the search page's fragments (activity scope): the keyword being typed, the search
+ * that was opened, and the intermediate state (0 searching/results, 1 history shown).
+ */
+class SearchViewModel : ViewModel() {
+    val keyword = MutableLiveData<String?>()
+    val searchParam = MutableLiveData<SearchParam?>()
+    val intermediateState = MutableLiveData<Int?>()
+
+    fun openSearch(param: SearchParam) {
+        keyword.value = param.keyword
+        searchParam.value = param
+        SearchHistoryManager.inst().addHistory(HistoryItem(param.keyword, 0))
+        intermediateState.value = 0
+    }
+}
