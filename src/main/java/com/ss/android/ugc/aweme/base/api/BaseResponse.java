@@ -15,6 +15,8 @@ public class BaseResponse {
     public String status_msg;
     @SerializedName("extra")
     public Extra extra;
+    public String message;
+    public String prompts;
 
     public static class Extra {
         @SerializedName("now")
