@@ -31,9 +31,13 @@ import java.util.Set;
 
 public final class StandInServer {
     public static final String SEED = "stubs/standin/seed.json";
+    /** The sign-in code's image: a plain 1x1 GIF, as sign-in is not rebuilt here. */
+    private static final String QR_IMAGE = "R0lGODlhAQABAIAAAAAAAP///ywAAAAAAQABAAACAUwAOw==";
 
     private final JsonObject data;
     private final Set<String> disliked = new HashSet<>();
+    private final Set<String> qrTokens = new HashSet<>();
+    private int suggestions;
     private HttpServer server;
 
     public StandInServer(Reader seed) {
@@ -109,6 +113,22 @@ public final class StandInServer {
                 return search(params.get("keyword"));
             case "/aweme/v2/comment/list/":
                 return comments(params.get("aweme_id"));
+            case "/aweme/v1/search/sug/":
+                return suggestions();
+            case "/aweme/v1/challenge/hot/":
+            case "/aweme/v1/challenge/search/":
+                return challenges(params);
+            case "/aweme/v1/music/hot/":
+            case "/aweme/v1/music/search/":
+                return musics(params);
+            case "/aweme/v1/hot/search/list/":
+                return hotWords(params);
+            case "/aweme/v1/hot/search/video/list/":
+                return hotVideos(params);
+            case "/passport/web/get_qrcode/":
+                return qrCode();
+            case "/passport/web/check_qrconnect/":
+                return qrStatus(params.get("token"));
             default:
                 return null;
         }
@@ -179,7 +199,7 @@ public final class StandInServer {
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("awemes")) {
             JsonObject aweme = element.getAsJsonObject();
-            if (keyword != null && aweme.get("desc").getAsString().toLowerCase().contains(keyword.toLowerCase())) {
+            if (contains(aweme.get("desc"), keyword)) {
                 list.add(aweme(aweme));
             }
         }
@@ -204,6 +224,110 @@ public final class StandInServer {
         answer.addProperty("total", list.size());
         answer.addProperty("has_more", 0);
         return answer;
+    }
+
+    /** The suggestions' log id and log payload; no suggestion list is read from the answer. */
+    private JsonObject suggestions() {
+        JsonObject answer = result(0);
+        String logId = "sug-" + ++suggestions;
+        answer.addProperty("log_id", logId);
+        JsonObject logPb = new JsonObject();
+        logPb.addProperty("impr_id", logId);
+        answer.add("log_pb", logPb);
+        return answer;
+    }
+
+    /** The hot challenges, or those whose name holds the keyword. */
+    private JsonObject challenges(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("challenges")) {
+            if (!params.containsKey("keyword") || contains(element.getAsJsonObject().get("cha_name"), params.get("keyword"))) {
+                JsonObject item = new JsonObject();
+                item.add("challenge_info", element.deepCopy());
+                list.add(item);
+            }
+        }
+        return page(list, params, "challenge_list");
+    }
+
+    /** The hot music, or the music whose title or author holds the keyword. */
+    private JsonObject musics(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("musics")) {
+            JsonObject music = element.getAsJsonObject();
+            if (!params.containsKey("keyword") || contains(music.get("title"), params.get("keyword"))
+                    || contains(music.get("author"), params.get("keyword"))) {
+                list.add(music.deepCopy());
+            }
+        }
+        return page(list, params, "music");
+    }
+
+    /** The hot words in their seeded rank, each with its position and how many videos it finds. */
+    private JsonObject hotWords(Map<String, String> params) {
+        JsonArray words = page(data.getAsJsonArray("hot_words"), params, "word_list").getAsJsonArray("word_list");
+        int position = intParam(params, "cursor", 0);
+        for (JsonElement element : words) {
+            JsonObject word = element.getAsJsonObject();
+            word.addProperty("position", ++position);
+            word.addProperty("video_count", search(word.get("word").getAsString()).getAsJsonArray("aweme_list").size());
+        }
+        JsonObject hot = new JsonObject();
+        hot.add("word_list", words);
+        JsonObject answer = result(0);
+        answer.add("data", hot);
+        return answer;
+    }
+
+    private JsonObject hotVideos(Map<String, String> params) {
+        JsonArray list = search(params.get("hotword")).getAsJsonArray("aweme_list");
+        JsonObject answer = page(list, params, "aweme_list");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        answer.addProperty("total", list.size());
+        return answer;
+    }
+
+    /** A new sign-in code; its status stays "new", as no phone ever scans it here. */
+    private JsonObject qrCode() {
+        String token = "qr-" + (qrTokens.size() + 1);
+        qrTokens.add(token);
+        JsonObject code = new JsonObject();
+        code.addProperty("qrcode", QR_IMAGE);
+        code.addProperty("token", token);
+        JsonObject answer = result(0);
+        answer.add("data", code);
+        return answer;
+    }
+
+    private JsonObject qrStatus(String token) {
+        if (!qrTokens.contains(token)) {
+            return error(2, "token not found");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "new");
+        status.addProperty("token", token);
+        JsonObject answer = result(0);
+        answer.add("data", status);
+        return answer;
+    }
+
+    /** Rows cursor to cursor + count of rows, under name, with the next cursor and whether more follow. */
+    private static JsonObject page(JsonArray rows, Map<String, String> params, String name) {
+        int cursor = intParam(params, "cursor", 0);
+        int count = intParam(params, "count", 10);
+        JsonArray list = new JsonArray();
+        for (int i = cursor; i < rows.size() && list.size() < count; i++) {
+            list.add(rows.get(i).deepCopy());
+        }
+        JsonObject answer = result(0);
+        answer.add(name, list);
+        answer.addProperty("cursor", cursor + list.size());
+        answer.addProperty("has_more", cursor + list.size() < rows.size());
+        return answer;
+    }
+
+    private static boolean contains(JsonElement text, String keyword) {
+        return keyword != null && text.getAsString().toLowerCase().contains(keyword.toLowerCase());
     }
 
     /** An aweme as the feed shows it: with its author and its counts. */
