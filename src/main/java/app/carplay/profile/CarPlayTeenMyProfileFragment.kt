@@ -8,7 +8,7 @@ import app.collect2.CollectListFragment
 import app.feed.base.BaseFeedFragment
 import app.launch.DebugFlags
 import app.net.retry.RetryGate
-import app.network.monitor.NetworkState
+import app.network.monitor.NetworkMonitor.NetworkState
 import app.profile.user.ProfilePresenter
 import app.router.UrlRouter
 import teen.author.tab.TeenSelfLikeFragment
