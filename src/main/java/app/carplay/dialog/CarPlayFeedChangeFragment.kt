@@ -159,7 +159,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
                     bundle2.putString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_hot")
                     recommendFeedFragment.setArguments(bundle2)
                     Logger.i("player_mob", RecommendFeedFragment::class.java.simpleName + " code boot, register observer")
-                    (recommendFeedFragment.panel as AdFeedFragmentPanel).registerObserver()
+                    (recommendFeedFragment.panel as AdFeedFragmentPanel).onPlayerReady()
                     fragments.add(recommendFeedFragment)
                 }
                 "teen" -> {
@@ -167,7 +167,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
                     // mode off gets the plain teen feed.
                     fragments.add(if (TeenModePrefs.isTeenModeOn()) {
                         val teenFragment = TeenModeFeedFragment()
-                        teenFragment.panel.registerObserver()
+                        teenFragment.panel.onPlayerReady()
                         Logger.d("FeedTeenFragment", "mob on registered")
                         teenFragment
                     } else TeenFeedFragment())
@@ -188,7 +188,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         }
         for (fragment in fragments) {
             if (fragment is BaseFeedListFragment<*, *>) {
-                fragment.panel.setEnableFooter(true)
+                fragment.panel.enableFooter = true
             }
         }
         // Every child starts hidden; visibility is handed to the current page later through

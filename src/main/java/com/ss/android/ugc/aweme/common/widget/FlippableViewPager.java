@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,5 +33,27 @@ public class FlippableViewPager extends PreloadViewPager {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Byte(smoothScroll ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14615).isSupported) {
             super.setCurrentItem(i, smoothScroll);
         }
+    }
+
+    /** Page that a drag may not bring in; -1 lets a drag reach every page. */
+    public int disabledPageByDrag = -1;
+
+    public void setDisabledPageByDrag(int page) {
+        disabledPageByDrag = page;
+    }
+
+    // A drag is refused while the disabled page is next to the current one.
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return !nextToDisabledPage() && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return !nextToDisabledPage() && super.onTouchEvent(event);
+    }
+
+    private boolean nextToDisabledPage() {
+        return disabledPageByDrag >= 0 && Math.abs(disabledPageByDrag - getCurrentItem()) == 1;
     }
 }
