@@ -2,6 +2,7 @@ package app.feed.net;
 
 import app.core.common.module.aweme.loader.log.RequestLogExtractor;
 import app.feed.net.model.AwemeListPage;
+import app.feed.net.model.MusicResult;
 import app.main.core.request.http.param.RequestCallback;
 import app.net.json.JsonApi;
 import app.network4.UrlBuilder;
@@ -26,5 +27,13 @@ public class FeedListApi {
             page.requestId = RequestLogExtractor.extract(callback);
         }
         return page;
+    }
+
+    /** Blocks until the music's detail arrives; clickReason goes to the server unchanged. */
+    public static MusicResult fetchMusicDetail(String musicId, int clickReason) {
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/music/detail/");
+        urlBuilder.addParam("music_id", musicId);
+        urlBuilder.addParam("click_reason", clickReason);
+        return JsonApi.getAs(urlBuilder.toString(), MusicResult.class, null);
     }
 }

@@ -20,7 +20,7 @@ class ErrorContinuation(private val task: FeedCallbackHolder) : Continuation<Mus
         if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 12805).isSupported)
             return
         // Only errored tasks are forwarded, so onFailure never receives a null error here.
-        if (task.l()) {
+        if (task.isFaulted) {
             val cb = this.task.getView()
             cb?.onFailure(task.error)
         }

@@ -25,6 +25,8 @@ public class Music implements Serializable {
     public String ownerId;
     @SerializedName("cover_thumb")
     public UrlModel coverThumb;
+    @SerializedName("user_count")
+    public int userCount;
     @SerializedName("offline_desc")
     public String offlineDesc;
 
