@@ -15,8 +15,8 @@ import apm.launch.trace.LaunchTraceData;
 import apm.launch.trace.evil.EvilMethodRestorer;
 import apm.launch.trace.evil.StopEvilMethodTask;
 import apm.launch.trace.state.LaunchState;
-import app.RepeatPlayPreloadPresenter;
 import app.flags.FeatureFlags;
+import app.image.fresco.loader.TerminalMonitor;
 import app.report.EventReporter;
 import app.trace2.config.ReportMode;
 import app.trace2.config.TraceConfig;
@@ -74,7 +74,7 @@ public final class LaunchTracer {
     if (currentTrace != null) {
       if (statusCode == -1) {
         // no launch mode set.
-        if (RepeatPlayPreloadPresenter.isLaunchModeStrict()) {
+        if (TerminalMonitor.isLaunchModeStrict()) {
           throw new IllegalArgumentException("Launch mode is both none");
         }
       }
@@ -83,7 +83,7 @@ public final class LaunchTracer {
       LaunchTraceData traceData = null;
       //启动性能数据收集
       if ("start_trace".equals(launchTrace.type)
-        && ConfigHolder.Holder.INSTANCE.getConfig().traceEnabled
+        && ConfigHolder.SingletonHolder.INSTANCE.getConfig().traceEnabled
         && FeatureFlags.isEnabled(4)) {
         traceData = collectLaunchPerfData();
       }
@@ -93,7 +93,7 @@ public final class LaunchTracer {
       // is posted; with a timeout of 2000 it is dropped.
       if (timeout <= 0 || duration <= timeout) {
         //冷启动事件上报
-        if (!ConfigHolder.Holder.INSTANCE.getConfig().evilEnabled || !FeatureFlags.isEnabled(8)) {
+        if (!ConfigHolder.SingletonHolder.INSTANCE.getConfig().evilEnabled || !FeatureFlags.isEnabled(8)) {
           AppExecutor.Holder.INSTANCE.post(new LaunchEvent(launchTrace, statusCode, "", scene, traceData));
         }
       }
@@ -103,7 +103,7 @@ public final class LaunchTracer {
     // The session is cancelled when sessions are disabled or the timeout has passed; otherwise the
     // record is reported and the detector finished.
     if (currentSession != null && currentSession.running.get()) {
-      if (!ConfigHolder.Holder.INSTANCE.getConfig().sessionEnabled) {
+      if (!ConfigHolder.SingletonHolder.INSTANCE.getConfig().sessionEnabled) {
         currentSession.scene = null;
         currentSession.detector.cancel();
         currentSession.running.set(false);
@@ -117,7 +117,7 @@ public final class LaunchTracer {
         } else {
           if (statusCode == -1) {
             // no launch mode set.
-            if (RepeatPlayPreloadPresenter.isLaunchModeStrict()) {
+            if (TerminalMonitor.isLaunchModeStrict()) {
               // Clears running before throwing, so a later call does not handle this session
               // again.
               currentSession.running.set(false);
@@ -149,14 +149,14 @@ public final class LaunchTracer {
    */
   public static void startLaunchTrace() {
     currentTrace = new LaunchTrace("start_trace", "launch_stats");
-    RepeatPlayPreloadPresenter.setLaunchStartTime(currentTrace.startTime = System.currentTimeMillis());
+    TerminalMonitor.setLaunchStartTime(currentTrace.startTime = System.currentTimeMillis());
     currentSession = startLauncher();
     // start evil method when process create
     boolean mainProcess = true;
     // A process name containing ":" marks a secondary process; evil method sampling starts only in
     // the main process.
-    if (!RepeatPlayPreloadPresenter.isMainProcess) {
-      String processName = RepeatPlayPreloadPresenter.getProcessName();
+    if (!TerminalMonitor.isMainProcess) {
+      String processName = TerminalMonitor.getProcessName();
       if (processName != null && processName.contains(":")) {
         mainProcess = false;
       }
@@ -187,7 +187,7 @@ public final class LaunchTracer {
         }
       }
     }
-    RepeatPlayPreloadPresenter.setLaunchStartTime(System.currentTimeMillis());
+    TerminalMonitor.setLaunchStartTime(System.currentTimeMillis());
   }
 
 

@@ -12,6 +12,10 @@ public class EvilConfig {
     public boolean enableThreads;
     public boolean enableIo;
     public long evilThresholdMs;
+    /** Launch perf data collection, the evil-method report in place of the launch event, and the launch session; off until set. */
+    public boolean traceEnabled;
+    public boolean evilEnabled;
+    public boolean sessionEnabled;
 
     /**
      * The last argument, init, is accepted but never stored.

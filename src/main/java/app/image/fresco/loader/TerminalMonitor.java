@@ -17,6 +17,8 @@ import app.net.monitor.report.core.MonitorReporter;
 
 import base.util.AdUtils;
 
+import belvaren.core.ProcessUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -110,6 +112,23 @@ public class TerminalMonitor {
      */
     public static final int METHOD_STATUS_ADN_DURATION = 14;
     public static boolean isGetSettingsDone = false;
+    /** Whether a launch that ends with no launch mode set is an error. */
+    public static boolean launchModeStrict;
+    public static volatile long launchStartTime;
+    /** Set once this process is known to be the main one; until then the process name decides. */
+    public static boolean isMainProcess;
+
+    public static boolean isLaunchModeStrict() {
+        return launchModeStrict;
+    }
+
+    public static void setLaunchStartTime(long time) {
+        launchStartTime = time;
+    }
+
+    public static String getProcessName() {
+        return ProcessUtil.getProcessName();
+    }
 
     public static synchronized void addMonitorCache(MonitorCacheEntity entity) {
         // A null entity is ignored, so the cache never holds null and monitorCache does not need
