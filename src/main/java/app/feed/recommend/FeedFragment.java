@@ -50,6 +50,44 @@ public abstract class FeedFragment extends ComponentFragment {
         return pageType;
     }
 
+    /**
+     * The page the feed was entered from.
+     */
+    public String getEnterPage() {
+        return eventType;
+    }
+
+    /**
+     * 0 for a feed page of the home pager; a page shown on its own (such as a mix) says 1.
+     */
+    public int getViewType() {
+        return 0;
+    }
+
+    /**
+     * Called when a load comes back without items.
+     */
+    public void onLoadEmpty() {
+    }
+
+    /**
+     * Shows or hides the status view that tells the feed can't be shown.
+     */
+    public void showLoadUnAvailableView(boolean show) {
+        View statusView = findView(R.id.status_view);
+        if (statusView != null) {
+            statusView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Lets the page be refreshed and load more, or stops both.
+     */
+    public void setFeedEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+        setLoadMoreEnabled(enabled);
+    }
+
     public int getFeedCount() {
         return 0;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * What a feed's loading reports to the page that shows it: the first page, a refresh and each
  * further page, with whether there is more, or the error; the start of a load and an empty feed.
  */
-public interface AwemeCallback<T> {
+public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCallback<T> {
     void onLoadStart();
 
     void onInitialResult(List<T> list, boolean hasMore);
@@ -26,4 +26,23 @@ public interface AwemeCallback<T> {
     void onEmptyResult();
 
     void setHasMore(boolean hasMore);
+
+    /**
+     * The feed presenters report under these names; an empty first page, a failed first page and a
+     * failed next page reach the feed's own handlers.
+     */
+    @Override
+    default void showLoadEmpty() {
+        onEmptyResult();
+    }
+
+    @Override
+    default void showLoadError(Exception e) {
+        onRefreshError(e);
+    }
+
+    @Override
+    default void showLoadMoreError(Exception e) {
+        onLoadMoreError(e);
+    }
 }

@@ -145,7 +145,7 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
         super.onViewCreated(view, savedInstanceState)
         getPanel(this).let {
             it.bindViews(view, savedInstanceState)
-            it.onResultMap(this@MixFeedFragment)
+            it.fragment = this@MixFeedFragment
         }
         getPanel(this).statusHelper = this
         getPanel(this).viewHelper = this

@@ -555,6 +555,19 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         }
     }
 
+    /**
+     * VisibilityListener's result is the same digg result: the aweme id with its new state.
+     */
+    @Override
+    public void onResultMap(Pair<String, Integer> result) {
+        onDiggSuccess(result);
+    }
+
+    @Override
+    public void onResultError(Exception exception) {
+        onFailure(exception);
+    }
+
     @Override
     public void onFollowStatusError(int action, Exception e) {
         // Error callbacks can arrive after the host is gone, and then they are dropped.

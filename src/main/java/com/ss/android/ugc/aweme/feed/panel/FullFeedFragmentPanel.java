@@ -705,6 +705,24 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
     }
 
     /**
+     * The previous page came back in front of the shown items, so the list is replaced whole; a
+     * subclass keeps the pager on the page that was showing.
+     */
+    @Override
+    public void onLoadLatestResult(List<Aweme> list, boolean hasMore) {
+        if (!isHostReady()) {
+            return;
+        }
+        refreshView.setRefreshing(false);
+        adapter.setList(list);
+    }
+
+    @Override
+    public void onLoadLatestError(Exception e) {
+        onRefreshError(e);
+    }
+
+    /**
      * Hook for subclasses; here the list passes through unchanged.
      */
     public List<Aweme> filterList(List<Aweme> list, Aweme currentAweme) {
