@@ -1,6 +1,6 @@
 package app.feed.challenge2;
 
-import app.core.common.module.aweme.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.feed.api.ChallengeFeedApi;
 import app.feed.response.ChallengeFeedResponse;
 import app.image.fresco.loader.TaskManager;
@@ -20,7 +20,7 @@ public class ChallengeFeedLoader extends PresenterView {
     public int pageIndex = 0;
 
     @Override
-    public boolean checkArgs(Object... args) {
+    public boolean checkParams(Object... args) {
         // Exactly four args: args[1] challenge, args[2] page index, args[3] whether it is a
         // hashtag.
         if (args == null || args.length != 4) {
@@ -34,13 +34,13 @@ public class ChallengeFeedLoader extends PresenterView {
         ChallengeFeedResponse response = (ChallengeFeedResponse) result;
         // An empty or null page clears hasMore so paging stops.
         if (null == response || AdUtils.isListEmpty(response.awemeList)) {
-            isNewDataEmpty = true;
+            empty = true;
             if (null != data) {
                 ((ChallengeFeedResponse) data).hasMore = 0;
             }
             return;
         }
-        isNewDataEmpty = false;
+        empty = false;
         int size = response.awemeList.size();
         for (int i = 0; i < size; i++) {
             Aweme aweme = response.awemeList.get(i);
@@ -60,7 +60,7 @@ public class ChallengeFeedLoader extends PresenterView {
         }
 
         // Mode 1 replaces data; mode 4 appends to data from an earlier load.
-        switch (loadMode) {
+        switch (requestType) {
 
             case 1:
                 data = response;
@@ -75,7 +75,7 @@ public class ChallengeFeedLoader extends PresenterView {
     }
 
     @Override
-    public List<Aweme> getAwemeList() {
+    public List<Aweme> getItems2() {
         if (data == null) {
             return null;
         }
@@ -83,7 +83,7 @@ public class ChallengeFeedLoader extends PresenterView {
     }
 
     @Override
-    public boolean isHasMore() {
+    public boolean hasMore() {
         if (null != data) {
             return ((ChallengeFeedResponse) data).hasMore == 1;
         }

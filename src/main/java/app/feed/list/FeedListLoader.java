@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.core.common.module.aweme.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.feed.net.FeedListApi;
 import app.feed.net.model.AwemeListPage;
 import app.image.fresco.loader.TaskManager;
@@ -21,7 +21,7 @@ public class FeedListLoader extends PresenterView {
     public int pageIndex = 0;
 
     @Override
-    public boolean checkArgs(Object... args) {
+    public boolean checkParams(Object... args) {
         // args[1] is the category and args[2] the page index, so at least three entries are
         // needed.
         if (args == null || args.length < 3) {
@@ -33,15 +33,15 @@ public class FeedListLoader extends PresenterView {
     @Override
     public void handleResult(Object result) {
         AwemeListPage response = (AwemeListPage) result;
-        // An empty or null page ends paging: hasMore drops to 0 so isHasMore turns false.
+        // An empty or null page ends paging: hasMore drops to 0 so hasMore() turns false.
         if (null == response || AdUtils.isListEmpty(response.awemeList)) {
-            isNewDataEmpty = true;
+            empty = true;
             if (null != data) {
                 ((AwemeListPage) data).hasMore = 0;
             }
             return;
         }
-        isNewDataEmpty = false;
+        empty = false;
         int size = response.awemeList.size();
         for (int i = 0; i < size; i++) {
             Aweme aweme = response.awemeList.get(i);
@@ -61,7 +61,7 @@ public class FeedListLoader extends PresenterView {
         }
 
         // Mode 1 replaces the list; mode 4 appends to the data set by an earlier load.
-        switch (loadMode) {
+        switch (requestType) {
             case 1:
                 data = response;
                 break;
@@ -75,7 +75,7 @@ public class FeedListLoader extends PresenterView {
     }
 
     @Override
-    public List<Aweme> getAwemeList() {
+    public List<Aweme> getItems2() {
         if (data == null) {
             return null;
         }
@@ -83,7 +83,7 @@ public class FeedListLoader extends PresenterView {
     }
 
     @Override
-    public boolean isHasMore() {
+    public boolean hasMore() {
         if (null != data) {
             // Only the exact value 1 counts as more pages.
             return ((AwemeListPage) data).hasMore == 1;

@@ -88,6 +88,12 @@ public abstract class FeedFragment extends ComponentFragment {
         setLoadMoreEnabled(enabled);
     }
 
+    /**
+     * Refreshes the page with its spinner showing; each feed page that can refresh does it its way.
+     */
+    public void refreshWithSpinner() {
+    }
+
     public int getFeedCount() {
         return 0;
     }

@@ -142,7 +142,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
         }
         if (userVisible) {
             // A next_feed click on the last item loads more items instead of moving the pager.
-            if (((AdFeedFragmentPanel) panel).isLastItem() && "next_feed".equals(clickData.getTarget())) {
+            if (((AdFeedFragmentPanel) panel).isLastItem() && "next_feed".equals(clickData.target)) {
                 onPrepare();
             } else {
                 VideoActionHandler.handleVideoAction(clickData, panel);
@@ -210,7 +210,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((AdFeedFragmentPanel) panel).bindViews(view, savedInstanceState);
-        ((AdFeedFragmentPanel) panel).setFragment(this);
+        ((AdFeedFragmentPanel) panel).fragment = this;
         ((AdFeedFragmentPanel) panel).statusHelper = this;
         ((AdFeedFragmentPanel) panel).commentPanel = this;
         // With no network the spinner is stopped at once, because no request is made that would

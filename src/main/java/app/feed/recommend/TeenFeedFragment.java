@@ -146,7 +146,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
                 // one.
                 this.panel.adapter.setData(null);
                 requestSafeFeedWithParam(1, this.feedType, 1, awemeId);
-                PreStartPositionKeeper.FeedAnalytics.record(extras);
+                PreStartPositionKeeper.INSTANCE.update(extras);
             }
             return;
         }
@@ -182,7 +182,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
         if (!PatchProxy.proxy(new Object[] { view, bundle }, this, changeQuickRedirect, false, 16358).isSupported) {
             super.onViewCreated(view, bundle);
             this.panel.bindViews(view, bundle);
-            this.panel.attachFragment(this);
+            this.panel.fragment = this;
             BaseListFragmentPanel basicFeedListFragmentPanel = this.panel;
             basicFeedListFragmentPanel.statusHelper = this;
             basicFeedListFragmentPanel.commentPanel = this;
@@ -248,7 +248,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             PatchProxyResult requestResult = PatchProxy.proxy(new Object[0], TeenModeFragmentFactory.INSTANCE,
                     TeenModeFragmentFactory.changeQuickRedirect, false, 21520);
             requestPresenter.attach(requestResult.isSupported ? (FeedLoadRequest) requestResult.result
-                    : TeenModePrefs.isEnabled() ? new TeenFeedLoader() : new FeedLoadRequest(10));
+                    : TeenModePrefs.INSTANCE.isTeenModeOn() ? new TeenFeedLoader() : new FeedLoadRequest(10));
             ((VisibilityUpdateTask) this.presenter).panel = this.panel;
             // Only a CarPlayMainActivity whose goToType is "go_to_teen" supplies an insert id and
             // extras; otherwise both are null.
@@ -257,7 +257,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             requestSafeFeedWithParam(1, this.feedType, 0, insertAwemeId);
             setLoadMoreEnabled(false);
             setRefreshEnabled(true);
-            PreStartPositionKeeper.FeedAnalytics.record(insertExtras);
+            PreStartPositionKeeper.INSTANCE.update(insertExtras);
         }
     }
 
@@ -310,7 +310,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
     }
 
     @Override
-    public void refreshWithIndicator() {
+    public void refreshWithSpinner() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16361).isSupported) {
             this.mRefreshLayout.setRefreshing(true);
             refreshFeed(false);
@@ -362,7 +362,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
             if (isAdded() && this.userVisible) {
                 // On the last item a "next_feed" click loads more instead of being handled as a
                 // video action.
-                if (this.panel.isLastItem() && "next_feed".equals(clickData.getTarget())) {
+                if (this.panel.isLastItem() && "next_feed".equals(clickData.target)) {
                     onPrepare();
                     return;
                 }

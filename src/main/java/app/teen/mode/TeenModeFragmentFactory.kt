@@ -5,8 +5,12 @@ import androidx.fragment.app.Fragment
 import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayProfileFragment2
 import app.carplay.profile.CarPlayTeenMyProfileFragment
+import com.meituan.robust.ChangeQuickRedirect
 
 object TeenModeFragmentFactory {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     fun createModeFragment(): Fragment {
         // Chosen when the fragment is created; a later mode change does not swap a fragment that
         // already exists.

@@ -38,6 +38,12 @@ public abstract class PresenterView<T, D> extends BaseRequest<D> {
 
     public abstract boolean hasMore();
 
+    /**
+     * Seeds the list with items loaded elsewhere; a request that can take them says how.
+     */
+    public void setAwemeList(List<T> items) {
+    }
+
     public boolean isDataEmpty() {
         List<T> items = getItems2();
         return items == null || items.isEmpty();
