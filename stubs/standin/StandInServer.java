@@ -96,6 +96,7 @@ public final class StandInServer {
             case "/aweme/v1/feed/":
             case "/aweme/v1/minor/feed/":
             case "/aweme/v1/external_feed/":
+            case "/aweme/v1/nearby/feed/":
                 return feed(params);
             case "/aweme/v1/minor/item/like/":
             case "/aweme/v1/commit/item/digg/":

@@ -2,6 +2,7 @@ package app.feed.coldboot;
 
 import android.text.TextUtils;
 
+import com.ss.android.ugc.aweme.feed.api.FeedApi;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.analytics.event2.presenter.PresenterView;
+import app.feed.nearby.NearbyFeedFetcher;
 import app.image.fresco.loader.TaskManager;
 import app.net.json.JsonApi;
 import app.network4.UrlBuilder;
@@ -86,12 +88,16 @@ public class FeedLoadRequest extends PresenterView<Aweme, FeedCacheHolder> {
         final int type = feedType;
         TaskManager.getInstance().submit(handler, new Callable<FeedCacheHolder>() {
             @Override
-            public FeedCacheHolder call() {
+            public FeedCacheHolder call() throws InterruptedException {
+                // Feed type 7 is the nearby feed, fetched with the place it is near.
+                if (type == 7) {
+                    return NearbyFeedFetcher.fetchNearbyFeed(FeedApi.API, 0, cursor, size, pullType, null);
+                }
                 UrlBuilder builder = new UrlBuilder(FEED_URL);
                 builder.addParam("type", String.valueOf(type));
                 builder.addParam("pull_type", String.valueOf(pullType));
                 builder.addParam("count", String.valueOf(size));
-                builder.addParam("max_cursor", String.valueOf(cursor));
+                builder.addParam("cursor", String.valueOf(cursor));
                 if (!TextUtils.isEmpty(stickIds)) {
                     builder.addParam("aweme_ids", stickIds);
                 }

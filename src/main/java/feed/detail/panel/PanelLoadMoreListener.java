@@ -24,7 +24,7 @@ public class PanelLoadMoreListener implements FeedCallback {
         }
         // Shows the footer spinner only while no request is running; otherwise the adapter helper
         // handles the prepare.
-        if (!panel.adapter.requesting && panel.mLoadMoreLayout != null) {
+        if (!panel.isLoadingMore && panel.mLoadMoreLayout != null) {
             this.panel.mLoadMoreLayout.showLoading();
         } else if (panel.detailAdapterHelper != null) {
             panel.detailAdapterHelper.onPrepare();

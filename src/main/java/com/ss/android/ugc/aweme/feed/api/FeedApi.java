@@ -18,7 +18,7 @@ public class FeedApi {
         @GET("/aweme/v1/nearby/feed/")
         Call<FeedCacheHolder> fetchNearbyFeed(
                 @Query("min_cursor") long minCursor,
-                @Query("max_cursor") long maxCursor,
+                @Query("cursor") long maxCursor,
                 @Query("count") int count,
                 @Query("pull_type") Integer pullType,
                 @Query("feed_type") String homeType,
