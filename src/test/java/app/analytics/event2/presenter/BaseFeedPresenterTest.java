@@ -127,6 +127,41 @@ public class BaseFeedPresenterTest {
         assertEquals(Arrays.asList("error offline", "latest error offline", "more error offline"), view.calls);
     }
 
+    /** The feed's own view, which hears the presenter's empty page and errors under its names. */
+    static class FeedView implements app.analytics.event2.list.AwemeCallback<String> {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void onLoadStart() { calls.add("start"); }
+        @Override public void onInitialResult(List<String> list, boolean hasMore) { calls.add("initial " + list); }
+        @Override public void onInitialError(Exception e) { calls.add("initial error"); }
+        @Override public void onRefreshResult(List<String> list, boolean hasMore) { calls.add("refresh " + list); }
+        @Override public void onRefreshError(Exception e) { calls.add("refresh error " + e.getMessage()); }
+        @Override public void onLoadMoreStart() { calls.add("more start"); }
+        @Override public void onLoadMoreResult(List<String> list, boolean hasMore) { calls.add("more " + list); }
+        @Override public void onLoadMoreError(Exception e) { calls.add("more error " + e.getMessage()); }
+        @Override public void onEmptyResult() { calls.add("empty"); }
+        @Override public void setHasMore(boolean hasMore) { calls.add("has more " + hasMore); }
+        @Override public void onLoadLatestResult(List<String> list, boolean hasMore) { calls.add("latest " + list); }
+        @Override public void onLoadLatestError(Exception e) { calls.add("latest error " + e.getMessage()); }
+    }
+
+    @Test
+    public void theFeedViewHearsAnEmptyPageAndErrorsUnderItsOwnNames() {
+        FeedView feed = new FeedView();
+        presenter.model = feed;
+        presenter.attach(request);
+        request.answer = Collections.emptyList();
+        presenter.fetchFeed(1, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        request.answer = new Exception("offline");
+        presenter.fetchFeed(1, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.fetchFeed(4, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("empty", "refresh error offline", "more error offline"), feed.calls);
+    }
+
     @Test
     public void aReleasedPresenterSendsNothing() {
         attach();
