@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import app.net.ToastUtils;
 import app.common.widget.dialog.prompt.GeoPromptDialog;
 import app.image.fresco.loader.TerminalMonitor;
-import app.main.core.car.module.base.network.exception.api.ApiException;
+import app.api.exception.server.ApiException;
 import app.analytics.event2.ReportMarker;
 import app.feed.track.holder.BaseAwemeAdapter;
 import app.feed.track.holder.BaseCardAdapter;

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
-import app.common.net.api.error.ApiException;
+import app.api.exception.server.ApiException;
 import app.net.json.error.ErrorReporter;
 import app.profile.follow.FollowStatusCallback;
 import app.profile.follow.FollowStatusView;

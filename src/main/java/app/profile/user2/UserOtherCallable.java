@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.profile.model.UserResponse;
 import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi;
 
-import app.image.fresco.loader.net.error.model.ApiException;
+import app.api.exception.server.ApiException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;

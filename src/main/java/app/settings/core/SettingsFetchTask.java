@@ -10,7 +10,7 @@ import app.settings.core.model.SettingsData;
 import app.settings.core.model.SettingsLog;
 import app.settings.core.model.context.ContextStore;
 import app.settings.core.model.exposed.ExposedSettingsManager;
-import app.settings.core.service.AppContext;
+import app.settings.core.AppContext;
 import app.settings.core.service.PreferenceStore;
 import app.settings.core.service.SettingsFetcher;
 import app.settings.core.service.SettingsRegistry;

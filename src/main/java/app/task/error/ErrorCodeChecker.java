@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.main.core.car.module.base.network.api.exception.ApiException;
+import app.api.exception.server.ApiException;
 
 public class ErrorCodeChecker {
   public static ChangeQuickRedirect changeQuickRedirect;

@@ -22,7 +22,6 @@ public class SettingsStoreTest {
     @Test
     public void appContextFindsTheApplication() {
         assertNotNull(AppContext.getContext());
-        assertNotNull(modules.infra.settings.sdk.store.internal.AppContext.getContext());
     }
 
     @Test

@@ -36,7 +36,7 @@ import app.comment.model.CommentItem;
 import app.shell.core.module.base.comment.presenter.CommentPresenter;
 import app.shell.core.module.base.comment.presenter.DataLoadCallback;
 import app.util2.AppContextHolder;
-import app.main.core.car.module.base.network.exception.api.ApiException;
+import app.api.exception.server.ApiException;
 import app.prefs.proxy.PrefProxy;
 import app.detail.fragment.DetailAuthorTask;
 import feed.detail.loader.AwemeDetailView;

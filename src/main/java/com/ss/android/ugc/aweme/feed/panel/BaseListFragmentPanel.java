@@ -45,7 +45,7 @@ import app.analytics.event2.ParamsBuilder;
 import app.analytics.event2.RequestPresenter;
 import app.follow.stats.EventLogger;
 import app.analytics.event2.view.IBaseListView;
-import app.main.core.car.module.base.network.exception.api.ApiException;
+import app.api.exception.server.ApiException;
 import app.base.ui.BaseFragment;
 import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.player.ad.AdCommentDialogFragment;

@@ -20,7 +20,7 @@ import app.common.framework.core.settings.api.LegacySettingsSource;
 import app.common.framework.core.settings.api.SettingsData;
 import app.common.framework.core.settings.api.SettingsStorage;
 import app.common.framework.core.settings.api.exposed.ExposedSettingsManager;
-import app.common.framework.core.settings.internal.AppContext;
+import app.settings.core.AppContext;
 import app.common.framework.core.settings.internal.InstanceCreator;
 import app.common.framework.core.settings.internal.PreferenceStore;
 import app.common.framework.core.settings.internal.SettingsFactory;

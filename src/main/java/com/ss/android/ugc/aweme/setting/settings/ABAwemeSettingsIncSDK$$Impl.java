@@ -15,7 +15,7 @@ import app.feed.holder2.DefaultScreenCleanStrategyProvider;
 import app.feed.holder2.VideoScreenCleanStrategy;
 import platform.app.aweme.module.feature.hotspot.defaults.HotSpotDefaultValue;
 import app.service.locator.ServiceLocator;
-import platform.core.config.sdk.settings.runtime.AppContext;
+import app.settings.core.AppContext;
 import platform.core.config.sdk.settings.runtime.InstanceCreator;
 import platform.core.config.sdk.settings.runtime.PreferenceStore;
 import platform.core.config.sdk.settings.runtime.SettingsFactory;

@@ -45,7 +45,7 @@ import shared.platform.settings.sdk.core.api.LegacySettingsSource;
 import shared.platform.settings.sdk.core.api.SettingsData;
 import shared.platform.settings.sdk.core.api.SettingsStorage;
 import shared.platform.settings.sdk.core.api.exposure.ExposedSettingsManager;
-import shared.platform.settings.sdk.core.internal.AppContext;
+import app.settings.core.AppContext;
 import shared.platform.settings.sdk.core.internal.InstanceCreator;
 import shared.platform.settings.sdk.core.internal.PreferenceStore;
 import shared.platform.settings.sdk.core.internal.SettingsFactory;

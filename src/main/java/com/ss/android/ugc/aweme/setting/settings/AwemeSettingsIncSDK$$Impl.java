@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.setting.type.ExpireInfoConverter;
 import app.platform.settings.sdk.core.model.SettingsData;
 import app.platform.settings.sdk.core.model.SettingsStorage;
 import app.platform.settings.sdk.core.model.exposed.ExposedSettingsManager;
-import app.platform.settings.sdk.core.util.AppContext;
+import app.settings.core.AppContext;
 import app.platform.settings.sdk.core.util.InstanceCreator;
 import app.platform.settings.sdk.core.util.PreferenceStore;
 import app.platform.settings.sdk.core.util.SettingsFactory;

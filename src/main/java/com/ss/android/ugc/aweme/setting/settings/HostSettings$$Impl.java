@@ -20,7 +20,7 @@ import app.service.locator.ServiceLocator;
 import modules.infra.settings.sdk.store.model.SettingsData;
 import modules.infra.settings.sdk.store.model.SettingsStorage;
 import modules.infra.settings.sdk.store.model.exposure.ExposedSettingsManager;
-import modules.infra.settings.sdk.store.internal.AppContext;
+import app.settings.core.AppContext;
 import modules.infra.settings.sdk.store.internal.InstanceCreator;
 import modules.infra.settings.sdk.store.internal.PreferenceStore;
 import modules.infra.settings.sdk.store.internal.SettingsFactory;

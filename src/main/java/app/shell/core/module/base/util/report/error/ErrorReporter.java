@@ -8,7 +8,7 @@ import com.bytedance.common.utility.Logger;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.R;
 
-import app.main.core.car.module.base.network.exception.api.ApiException;
+import app.api.exception.server.ApiException;
 
 /**
  * Tells the user that a request failed: the server's own prompt or message for an error it
