@@ -9,7 +9,7 @@ import fans.ui.ProfileListFragment
 
 class CollectListFragment : ProfileListFragment() {
 
-    private val presenter = CollectListModel()
+    private val dataModel = CollectListModel()
 
     override fun initPresenter() {
         if (PatchProxy.proxy(
@@ -23,10 +23,10 @@ class CollectListFragment : ProfileListFragment() {
             return
         }
         BasePresenterImpl().apply {
-            this@CollectListFragment.listPresenter = this
-            view = this@CollectListFragment
-            host = this@CollectListFragment
-            attach(presenter)
+            this@CollectListFragment.presenter = this
+            model = this@CollectListFragment
+            panel = this@CollectListFragment
+            attach(dataModel)
         }
     }
 
@@ -78,14 +78,14 @@ class CollectListFragment : ProfileListFragment() {
             // The arguments are set before the fragment is returned, so they are present when it
             // is created.
             return CollectListFragment().apply {
-                a3(Bundle().apply {
+                arguments = Bundle().apply {
                     // type 4 is the list type this fragment passes in its arguments.
                     putInt("type", 4)
                     // uid may be null, and a null uid is stored as is.
                     putString("uid", uid)
                     putBoolean("is_my_profile", isMyProfile)
                     putInt("bottom_bar_height", bottomBarHeight)
-                })
+                }
             }
         }
     }

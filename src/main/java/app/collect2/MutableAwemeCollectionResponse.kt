@@ -7,7 +7,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * A mutable counterpart of the collection response that adds requestId and drops logPb.
  */
 data class MutableAwemeCollectionResponse(
-    var awemeList: List<Aweme>? = null,
+    var awemeList: MutableList<Aweme>? = null,
     var cursor: Long = 0L,
     var hasMore: Int = 0,
     var requestId: String? = null

@@ -1,6 +1,6 @@
 package collect.state
 
-import app.analytics.event2.PresenterView
+import app.analytics.event2.t.PresenterView
 import app.collect2.CollectRetrofitApis
 import app.collect2.MutableAwemeCollectionResponse
 import app.player.prestart.AwemeManager
@@ -35,7 +35,7 @@ class CollectListModel : PresenterView() {
         list?.forEach { it.requestId = logId }
 
         // 过滤 & 缓存
-        val newList = list?.filter { !it.status.isDelete && AwemeFilter.isValid(it) }?.toMutableList()
+        val newList = list?.filter { !it.status.isDelete && AwemeFilter.isEffectiveType(it) }?.toMutableList()
         // Each item is replaced by the instance cacheAweme returns, so the list holds the shared
         // cached objects.
         newList?.forEachIndexed { index, aweme ->
@@ -74,7 +74,7 @@ class CollectListModel : PresenterView() {
         loadCollections(0L, 20)
     }
 
-    override fun setList(list: MutableList<Aweme>?) {
+    fun setList(list: MutableList<Aweme>?) {
         if (mData == null) {
             mData = MutableAwemeCollectionResponse(null, 0L, 0, "")
         }

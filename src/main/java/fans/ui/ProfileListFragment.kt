@@ -218,10 +218,10 @@ open class ProfileListFragment : BaseFeedFragment(), AwemeCallback<Aweme>, LoadM
     }
 
     companion object {
-        const val ARG_BOTTOM_HEIGHT = "bottom_height"
+        const val ARG_BOTTOM_HEIGHT = "bottom_bar_height"
         const val ARG_TYPE = "type"
         const val ARG_USER_ID = "uid"
-        const val ARG_IS_SELF = "is_self"
+        const val ARG_IS_SELF = "is_my_profile"
         const val ARG_FAVORITE_HINT = "has_favorite_hint"
         private const val SPAN_COUNT = 3
 

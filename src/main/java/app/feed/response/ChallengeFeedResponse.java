@@ -25,4 +25,11 @@ public class ChallengeFeedResponse extends BaseResponse {
 
     @SerializedName("rid")
     public String requestId;
+
+    /**
+     * The page's items, as the page loaders name them.
+     */
+    public List<Aweme> getItems() {
+        return awemeList;
+    }
 }

@@ -22,7 +22,17 @@ class PagedLoader : BaseFeedPresenter<PresenterView<*, *>>() {
     @JvmField
     var mixPanel: ReportMarker? = null
 
+    /**
+     * Set once the mix activity has registered this loader's feed for mob (event) logging.
+     */
+    @JvmField
+    var mobRegistered = false
+
     fun hasQueryRequest(): Boolean = request != null
+
+    fun registerMob() {
+        mobRegistered = true
+    }
 
     fun fetch(vararg params: Any): Boolean = startRequest(*params)
 

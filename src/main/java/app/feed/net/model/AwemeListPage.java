@@ -1,24 +1,10 @@
 package app.feed.net.model;
 
-import com.google.gson.annotations.SerializedName;
-import com.ss.android.ugc.aweme.feed.model.Aweme;
-
-import java.util.List;
+import app.feed.response.ChallengeFeedResponse;
 
 /**
- * One page of a label's feed: its items, whether more follow (1) and the cursor of the next page;
- * requestId is the id of the request that brought it.
+ * One page of a label's feed: the same page as a challenge feed's, its items, whether more follow
+ * (1), the cursor of the next page and the id of the request that brought it.
  */
-public class AwemeListPage {
-    @SerializedName("aweme_list")
-    public List<Aweme> awemeList;
-
-    @SerializedName("has_more")
-    public int hasMore;
-
-    @SerializedName("cursor")
-    public long cursor;
-
-    @SerializedName("rid")
-    public String requestId;
+public class AwemeListPage extends ChallengeFeedResponse {
 }
