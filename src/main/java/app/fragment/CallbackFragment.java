@@ -3,7 +3,7 @@ package app.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import app.image.fresco.loader.base.BaseFragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +14,7 @@ import app.net.ListenerList;
  * Tracks resume and view state and fans lifecycle events out to registered listeners, skipping
  * null entries.
  */
-public abstract class CallbackFragment extends Fragment
+public abstract class CallbackFragment extends BaseFragment
 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean resumed;

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Feed fragment for the teen-mode home feed. feedType starts at 10 and may be replaced from the
  * saved or passed bundle in onCreate.
  */
-public class TeenFeedFragment extends BaseFeedListFragment implements Refreshable, FeedCallback {
+public class TeenFeedFragment extends BaseFeedListFragment<VisibilityUpdateTask, FullFeedFragmentPanel> implements Refreshable, FeedCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int feedType = 10;
     public ViewPager2.OnPageChangeCallback pageChangeListener;
@@ -63,7 +63,7 @@ public class TeenFeedFragment extends BaseFeedListFragment implements Refreshabl
     }
 
     @Override
-    public BaseFeedPresenter createPresenter() {
+    public VisibilityUpdateTask createPresenter() {
         // Every method begins with a PatchProxy check; when a hot patch supports this call, its
         // result is returned and the body below is skipped.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16370);

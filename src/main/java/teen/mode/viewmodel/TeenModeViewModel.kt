@@ -1,13 +1,13 @@
 package teen.mode.viewmodel
 
-import app.image.fresco.loader.fragment.BaseFragment
+import app.image.fresco.loader.base.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import f.n.d0
 import f.n.f0
 
 class TeenModeViewModel : d0() {
-    var teenModeEnabled = false
+    var enabled = false
 
     companion object {
         @JvmField

@@ -2,13 +2,13 @@ package app.teen.feed.panel
 
 import android.os.Bundle
 import android.view.View
-import app.feed.fragment.TeenRecommendFeedFragment
+import app.feed.recommend.TeenFeedFragment as TeenRecommendFeedFragment
 import teen.mode.viewmodel.TeenModeViewModel
 import app.teen.mode.cache.TeenCache
 import app.teen.mode.cache.TeenStateManager
 import teen.info.presenter.TeenInfoListener
 import teen.info.presenter.TeenInfoPresenter
-import base.ui.toast.ToastUtils
+import app.net.ToastUtils
 import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
@@ -52,15 +52,15 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
 
 
     override fun refreshFeed(changeMode: Boolean): Boolean {
-        // Without loaded data there is nothing to replace, so the refresh is refused and
-        // needRefresh stays set for a later attempt.
-        if (!hasData) {
+        // A page that is not shown refuses the refresh, and needRefresh stays set for a later
+        // attempt.
+        if (!userVisible) {
             return false
         }
         if (!NetworkUtils.isNetworkAvailable(N1())) {
             ToastUtils.showToast(N1(), R.string.network_unavailable)
             // Stop the pull-to-refresh spinner, since no request will end it.
-            refreshLayout.isRefreshing = false
+            mRefreshLayout.isRefreshing = false
             return false
         }
         if (presenter.isRequesting()) {
@@ -69,15 +69,15 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         val isLoading = presenter.pendingChange
         // Record the new mode before deciding; if a change was already pending, show the spinner
         // and report success without starting a second request.
-        presenter.updatePendingChange(changeMode)
+        presenter.setPending(changeMode)
         if (isLoading) {
-            refreshLayout.isRefreshing = true
+            mRefreshLayout.isRefreshing = true
             return true
         }
         // Cleared only when a request is actually started, so every earlier return leaves the
         // refresh pending.
         needRefresh = false
-        return presenter.start(1, pageType, 1)
+        return presenter.startRequest(1, pageType, 1)
     }
 
     override fun I2() {

@@ -7,14 +7,14 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel
 import com.ss.android.ugc.aweme.profile.api.UserManager
-import app.carplay.report.CarPlayAwemeReportEvent
 import app.carplay.report.CarPlayReportEvent
+import app.carplay.report.ReportPlaceholder
 import app.feed.event.DislikeAwemeEvent
 import app.teen.mode.cache.TeenCache
 import app.monitor.core.AppSettings
 import teen.mode.viewmodel.TeenModeViewModel
 import teen.profile.popup.TeenProfilePopupManager
-import base.widget.toast.ToastMaker
+import base.toast.ToastMaker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,16 +30,16 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
 
     private var lastUserId: String? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroyView() {
+        super.destroyView()
     }
 
-    override fun onFeedDataChanged(list: List<Aweme>?, z: Boolean) {
-        super.onFeedDataChanged(list, z)
+    override fun onRefreshResult(list: List<Aweme>?, z: Boolean) {
+        super.onRefreshResult(list, z)
         // enabled is set only by an age change, so the success toast shows once per such refresh
         // and is then cleared.
         if (teenViewModel.enabled) {
-            ToastMaker.makeText(context, R.string.teen_feed_refresh_success_when_age_changed).show()
+            ToastMaker.makeText(activity, R.string.teen_feed_refresh_success_when_age_changed).show()
             teenViewModel.enabled = false
         }
     }
@@ -54,7 +54,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
             TeenCache.fetchTeen(TeenUserFetchedCallback(this))
         } else {
             Logger.d("TeenProfilePopup", "TeenRecommendFeed handlePageResume tryPopupProfileEditGuidePage")
-            TeenProfilePopupManager.tryShow2()
+            TeenProfilePopupManager.instance.tryShow()
         }
     }
 
@@ -90,7 +90,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
             if (event.isClean) {
                 disableRefresh()
             } else {
-                if (event.from == "teen") {
+                if (event.awemeId == "teen") {
                     super.onMoreDialogResult(event.isDislike, "dislike")
                 } else {
                     super.onMoreDialogResult(false, null)
@@ -100,7 +100,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: CarPlayReportEvent?) {
+    fun onEvent(event: ReportPlaceholder?) {
         // Reported only for the visible item of the shown page, and nothing is posted when the
         // holder has no aweme.
         if (event == null || !isHostVisible || !userVisible) {
@@ -109,7 +109,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
         val currentHolder = getCurrentFeedHolder()
         if (currentHolder?.aweme != null) {
             val aweme = currentHolder.aweme!!
-            EventBus.getDefault().post(CarPlayAwemeReportEvent(aweme, 0, null, null, 12))
+            EventBus.getDefault().post(CarPlayReportEvent(aweme, 0))
         }
     }
 

@@ -32,6 +32,10 @@ abstract class BaseFragment : Fragment() {
 
     private var components: SparseArray<FragmentComponent>? = null
 
+    /** Set by each lifecycle step that a subclass overrides, as the steps' super calls do. */
+    @JvmField
+    var K = false
+
     /** The key of this page's own component among registerComponents. */
     open fun getComponentId(): Int = 0
 
@@ -66,9 +70,12 @@ abstract class BaseFragment : Fragment() {
 
     fun g2(): Boolean = isAdded
 
-    fun N1(): FragmentActivity = requireActivity()
+    open fun N1(): FragmentActivity = requireActivity()
 
-    fun Q1(): Context? = context
+    open fun Q1(): Context? = context
+
+    /** Added, not hidden and attached to a shown view. */
+    fun l2(): Boolean = isVisible
 
     fun P1(): FragmentManager = childFragmentManager
 
