@@ -8,7 +8,7 @@ import app.image.fresco.loader.base.BaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.net.ListenerList;
+import core.lib.framework.common.collection.ListenerList;
 
 /**
  * Tracks resume and view state and fans lifecycle events out to registered listeners, skipping
@@ -130,7 +130,7 @@ public abstract class CallbackFragment extends BaseFragment
                 }
             }
             // listeners are dropped once they have been told
-            listeners.items.clear();
+            listeners.listenerMap.clear();
         }
     }
 

@@ -56,11 +56,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void J2(Bundle savedInstanceState) {
+    public void s2(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 22716).isSupported) {
             return;
         }
-        super.J2(savedInstanceState);
+        super.s2(savedInstanceState);
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).create(savedInstanceState);
         }
@@ -135,11 +135,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void s2(Bundle savedInstanceState) {
+    public void m2(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 22714).isSupported) {
             return;
         }
-        super.s2(savedInstanceState);
+        super.m2(savedInstanceState);
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).viewCreated(savedInstanceState);
         }

@@ -21,6 +21,9 @@ open class CarPlayBaseFragment : BaseFragment() {
         // Do nothing.
     }
 
+    /** The user is on this page: resumed and not paused since. */
+    open fun isInteract(): Boolean = isActive
+
     override fun x2() {
         if (PatchProxy.proxy(
                 arrayOf(),

@@ -1,6 +1,16 @@
 package app.search.intermediate.ui
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
 /**
- * Empty singleton with no members; it holds no state and exposes nothing to callers.
+ * Makes the search tab's first page: the history, guess words and hot spots, handed the keyword
+ * that a search from outside the app brought (empty when none).
  */
-object SearchHolder
+object SearchHolder {
+    fun createIntermediateFragment(keyword: String): Fragment {
+        val fragment = SearchHistoryVariantFragment()
+        fragment.arguments = Bundle().apply { putString("outside_search_key_word", keyword) }
+        return fragment
+    }
+}

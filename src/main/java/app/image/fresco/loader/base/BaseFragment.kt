@@ -18,9 +18,10 @@ import app.base.fragment.component.FragmentComponent
 /**
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
- * lifecycle steps are also open under the short names that subclasses override: s2 (create),
- * m2 (activity created), v2 (create view), M2 (view created), I2 (resume), E2 (pause), L2 (stop),
- * J2 (save state), w2 (destroy view), x2 (destroy) and g3 (user-visible hint).
+ * lifecycle steps are also open under the short names that subclasses override: o2 (attach),
+ * s2 (create), m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
+ * E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view), x2 (destroy), y2 (detach) and
+ * g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
 
@@ -83,6 +84,8 @@ abstract class BaseFragment : Fragment() {
 
     fun h3(intent: Intent) = startActivity(intent)
 
+    open fun o2(activity: Activity) {}
+
     open fun s2(savedInstanceState: Bundle?) {}
 
     open fun m2(savedInstanceState: Bundle?) {}
@@ -90,6 +93,8 @@ abstract class BaseFragment : Fragment() {
     open fun v2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
     open fun M2(view: View, savedInstanceState: Bundle?) {}
+
+    open fun K2() {}
 
     open fun I2() {}
 
@@ -99,9 +104,13 @@ abstract class BaseFragment : Fragment() {
 
     open fun J2(outState: Bundle) {}
 
+    open fun N2(outState: Bundle) {}
+
     open fun w2() {}
 
     open fun x2() {}
+
+    open fun y2() {}
 
     @Suppress("DEPRECATION")
     open fun g3(isVisibleToUser: Boolean) {
@@ -121,6 +130,7 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(activity)
         components = registerComponents()
         eachComponent { it.attach(activity, this) }
+        o2(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,6 +157,7 @@ abstract class BaseFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         eachComponent { it.onStart() }
+        K2()
     }
 
     override fun onResume() {
@@ -186,6 +197,7 @@ abstract class BaseFragment : Fragment() {
         super.onSaveInstanceState(outState)
         eachComponent { it.saveInstanceState(outState) }
         J2(outState)
+        N2(outState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -208,5 +220,6 @@ abstract class BaseFragment : Fragment() {
         super.onDetach()
         eachComponent { it.detach() }
         components = null
+        y2()
     }
 }

@@ -212,7 +212,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 outsideKeyword = bundle.getString("outside_search_key_word", "");
                 Logger.i(tag, "outsideKeyword : " + outsideKeyword);
             }
-            fragment = SearchHolder.instance.createIntermediateFragment(outsideKeyword);
+            fragment = SearchHolder.INSTANCE.createIntermediateFragment(outsideKeyword);
         } else if (tabType == 4) {
             fragment = new CarplayGeneralSettingFragment();
         }
@@ -393,7 +393,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 if (TeenModePrefs.systemTeenModeOn) {
                     ToastUtils.fromResource(getContext(), R.string.teen_mode_sys_status_quit_tip).show();
                 } else {
-                    TimeLockHolder.instance.quitTeenModeIfTimeout();
+                    TimeLockHolder.INSTANCE.quitTeenModeIfTimeout();
                 }
             } else {
                 // Automated monkey runs cannot turn teen mode on unless debug is enabled.
