@@ -157,4 +157,11 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
     public ReplyDataManager replyDataManager;
     public CommentListPresenter commentListPresenter;
     public WrapperAdapterHolder.Placeholder unusedPlaceholder;
+
+    public void hideLoginDialog() {
+        if (loginFragment != null && loginFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+        }
+        loginFragment = null;
+    }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import core.ui.kit.common.base.text.font.FontManager;
+import app.ui.button.font.FontManager;
 
 /**
  * Text view whose font comes from FontManager, and whose accessibility and long-click paths
@@ -34,7 +34,7 @@ public class DmtTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{attrs}, this, changeQuickRedirect, false, 3433).isSupported) {
             return;
         }
-        FontManager.getInstance().applyAttributes(this, attrs);
+        FontManager.getInstance().applyAttrs(this, attrs);
     }
 
     // Hook for subclasses, called when the long click throws.
@@ -79,6 +79,6 @@ public class DmtTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{fontType}, this, changeQuickRedirect, false, 3434).isSupported) {
             return;
         }
-        FontManager.getInstance().setFontType(this, fontType);
+        FontManager.getInstance().setFont(this, fontType);
     }
 }
