@@ -8,6 +8,7 @@ import app.launch.JsonUtils
 import app.monitor.core.AppSettings
 import app.settings.SettingsCenter
 import com.bytedance.common.utility.Logger
+import com.meituan.robust.ChangeQuickRedirect
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
@@ -15,6 +16,8 @@ import java.io.FileOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ColdBootAwemeManager {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     private const val TAG = "ColdBootAwemeManager"
 

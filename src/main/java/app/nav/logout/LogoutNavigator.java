@@ -35,7 +35,7 @@ public final class LogoutNavigator {
       return (Boolean) result.result;
     }
     final FlavorChecker flavorChecker = FlavorChecker.INSTANCE;
-    if (flavorChecker.isGreatwallPlatform()){
+    if (flavorChecker.isGreatwall()){
       Logger.i("Nav", "avoidDestroyActionOnGreatwallPlatform, isLogoutAction : " + logoutAction);
       return logoutAction;
     } else {

@@ -41,19 +41,19 @@ public class ColdBootLoadTask extends FrescoInitComponent {
             return;
         }
         Logger.i("ColdBootAwemeManager",
-                "loadColdBootAwemeListFromDisk() cold boot cache enabled : " + ColdBootAwemeManager.coldBootCacheEnabled);
-        if (!ColdBootAwemeManager.coldBootCacheEnabled) {
+                "loadColdBootAwemeListFromDisk() cold boot cache enabled : " + manager.getColdBootCacheEnabled());
+        if (!manager.getColdBootCacheEnabled()) {
             return;
         }
         long startTime = System.currentTimeMillis();
         // Loading happens only when the cache file exists and the manager does not ask to skip;
         // otherwise only the cost is logged.
-        if (new File(ColdBootAwemeManager.cacheFilePath).exists() && !manager.shouldSkipLoad()) {
+        if (new File(manager.getCacheFilePath()).exists() && !manager.isCacheExpired()) {
             // The in-memory list is cleared first so it holds only this load's entries.
-            ColdBootAwemeManager.coldBootAwemeList.clear();
+            manager.getAwemeList().clear();
             Integer resetCount = 0;
             if (!PatchProxy.proxy(new Object[0], manager, ColdBootAwemeManager.changeQuickRedirect, false, 15934).isSupported) {
-                File file = new File(ColdBootAwemeManager.cacheFilePath);
+                File file = new File(manager.getCacheFilePath());
                 InputStreamReader reader = null;
                 try {
                     reader = new FileReader(file);
@@ -61,7 +61,7 @@ public class ColdBootLoadTask extends FrescoInitComponent {
                     Logger.i("ColdBootAwemeManager", "loaded aweme : " + list.size());
                     // addAllAbsent skips entries already present, so duplicates in the file are
                     // not added twice.
-                    ColdBootAwemeManager.coldBootAwemeList.addAllAbsent(list);
+                    manager.getAwemeList().addAllAbsent(list);
                 } catch (Exception e) {
                     Logger.d("ColdBootAwemeManager", "load Failed " + e.getMessage());
                     e.printStackTrace();

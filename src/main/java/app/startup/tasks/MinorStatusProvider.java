@@ -29,7 +29,7 @@ public class MinorStatusProvider implements MonitorParams.ParamsProvider {
         }
         // A new map is built on every call, so status reflects teen mode at call time.
         HashMap<String, String> hashMap = new HashMap<>();
-        if (TeenModePrefs.isTeenModeOn()) {
+        if (TeenModePrefs.INSTANCE.isTeenModeOn()) {
             hashMap.put("minor_status", "1");
         } else {
             hashMap.put("minor_status", "0");

@@ -91,7 +91,7 @@ public class AudioManagerHelper {
     public void demandResumeByUser() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22039).isSupported) {
             // On the next focus gain, playback resumes only if the user has not paused it.
-            this.mResumeOnFocusGain = !PlayerController.INSTANCE.pauseByUser;
+            this.mResumeOnFocusGain = !PlayerController.INSTANCE.getPauseByUser();
             Logger.d("VideoPlayFlow", "demandResumeByUser mResumeOnFocusGain: " + this.mResumeOnFocusGain);
         }
     }
@@ -200,7 +200,7 @@ public class AudioManagerHelper {
             if (isFront(ameSSActivity)) {
                 if (this.currentUrlModel != null) {
                     Logger.d("VideoPlayFlow", "audiofocus gain tryplay");
-                    PlayerController.INSTANCE.play(this.currentUrlModel);
+                    PlayerController.INSTANCE.playModel(this.currentUrlModel, 0);
                     this.currentUrlModel = null;
                 } else if (this.lastRequestAudioFocusFrom != null && this.lastRequestAudioFocusFrom.equals(REQUEST_AUDIO_FOCUS_FLAG_START)) {
                     ClickData clickData = new ClickData();

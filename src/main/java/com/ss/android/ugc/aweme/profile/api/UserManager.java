@@ -42,7 +42,7 @@ import app.core.base.event.LogoutEvent;
 import app.net.json.JsonApi;
 import app.login.result.impl.UserInfo;
 import app.image.fresco.loader.TaskManager;
-import app.image.fresco.loader.RepeatPlayPreloadPresenter;
+import app.image.fresco.loader.TerminalMonitor;
 import app.api.exception.server.ApiException;
 import app.launch.DebugFlags;
 import app.login.log.LoginLogManager;
@@ -756,7 +756,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 int errorCode = ((ApiException) obj).getErrorCode();
                 if (errorCode == 9) {
                     this.isBanned = true;
-                    RepeatPlayPreloadPresenter.monitorCommonLog("aweme_user_logout", "", JsonBuilder.newBuilder().put("errorDesc", "user_banned").build());
+                    TerminalMonitor.monitorCommonLog("aweme_user_logout", "", JsonBuilder.newBuilder().put("errorDesc", "user_banned").build());
                     LoginLogManager.getInstance().addLog("user_banned", "", false, "user_login_out");
                     doLogout();
                     return;
