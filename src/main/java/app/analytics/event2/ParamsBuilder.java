@@ -7,6 +7,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Collects string key/value pairs through chained add calls.
  */
@@ -22,5 +24,12 @@ public class ParamsBuilder {
         // HashMap keeps the last value for a duplicate key, and null keys and values are accepted.
         this.params.put(key, value);
         return this;
+    }
+
+    /**
+     * The collected pairs as the event params that the reporters take.
+     */
+    public JSONObject build() {
+        return new JSONObject(params);
     }
 }

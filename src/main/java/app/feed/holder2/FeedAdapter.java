@@ -1,6 +1,7 @@
 package app.feed.holder2;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.adapter.FeedImageViewHolder;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
 import app.carplay.config.CarPlayFeedItem;
 import app.feed.event.PayloadHolder;
@@ -55,6 +57,11 @@ import java.util.List;
     public boolean hasHeader;
     public boolean isAutoPlay = true;
     public String eventFrom;
+    public String tabName;
+    /**
+     * What the panel is doing to the list: 0 refreshing it, 1 removing an item, 2 done.
+     */
+    public int listState;
 
     public FeedAdapter( Context context,
                        ViewPager2 viewPager,
@@ -268,6 +275,25 @@ import java.util.List;
             // Recycled holders get onAttached before the framework resets them.
             feedVH.onAttached();
             super.onViewRecycled(feedVH);
+        }
+    }
+
+    public void removeItemAt(int position) {
+        if (position >= 0 && position < awemeList.size()) {
+            awemeList.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    /**
+     * Gives every item by the followed or unfollowed user the new follow status.
+     */
+    public void updateFollowStatus(FollowStatus followStatus) {
+        for (Aweme aweme : awemeList) {
+            if (aweme != null && aweme.getAuthor() != null
+                    && TextUtils.equals(aweme.getAuthor().getUid(), followStatus.getUserId())) {
+                aweme.getAuthor().setFollowStatus(followStatus.getFollowStatus());
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,4 +158,19 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
     public ReplyDataManager replyDataManager;
     public CommentListPresenter commentListPresenter;
     public WrapperAdapterHolder.Placeholder unusedPlaceholder;
+
+    /**
+     * Opens the comments of the aweme over the activity, under the tag that the feed panels look
+     * it up by; null when the activity can't host it.
+     */
+    public static CommentDialogFragment showCommentDialog(Activity activity, Aweme aweme, CommentParam param) {
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return null;
+        }
+        CommentDialogFragment fragment = new CommentDialogFragment();
+        fragment.aweme = aweme;
+        fragment.commentParam = param;
+        fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "comment_fragment_tag");
+        return fragment;
+    }
 }

@@ -5,8 +5,10 @@ import java.util.List;
 /**
  * What a feed's loading reports to the page that shows it: the first page, a refresh and each
  * further page, with whether there is more, or the error; the start of a load and an empty feed.
+ * It is the list presenters' view (the presenter package's AwemeCallback) under the panel's
+ * names: an empty refresh, a failed refresh and a failed further page arrive here.
  */
-public interface AwemeCallback<T> {
+public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCallback<T> {
     void onLoadStart();
 
     void onInitialResult(List<T> list, boolean hasMore);
@@ -26,4 +28,31 @@ public interface AwemeCallback<T> {
     void onEmptyResult();
 
     void setHasMore(boolean hasMore);
+
+    /**
+     * An item of the feed was deleted, by its aweme id.
+     */
+    void onAwemeDeleted(String awemeId);
+
+    /**
+     * The page's load guard (FeedGuard) became active or inactive.
+     */
+    void onGuardChanged(boolean active);
+
+    void onLoadMoreIdle();
+
+    @Override
+    default void showLoadEmpty() {
+        onEmptyResult();
+    }
+
+    @Override
+    default void showLoadError(Exception e) {
+        onRefreshError(e);
+    }
+
+    @Override
+    default void showLoadMoreError(Exception e) {
+        onLoadMoreError(e);
+    }
 }

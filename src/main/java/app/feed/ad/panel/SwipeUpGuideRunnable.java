@@ -45,6 +45,27 @@ public final class SwipeUpGuideRunnable implements Runnable {
         guideStub = stub;
     }
 
+    /**
+     * Starts the guide on the main thread.
+     */
+    public void show() {
+        handler.post(this);
+    }
+
+    /**
+     * Stops the guide where it is: no further frame or retry runs, the drag ends and the guide
+     * hides.
+     */
+    public void dismiss() {
+        handler.removeCallbacks(this);
+        if (pager.isFakeDragging()) {
+            pager.endFakeDrag();
+        }
+        if (guideView != null) {
+            guideView.setVisibility(View.GONE);
+        }
+    }
+
     public void setGuideOffset(float offset) {
         if (PatchProxy.proxy(new Object[]{offset}, this, changeQuickRedirect, false, 15892).isSupported) {
             return;

@@ -52,7 +52,8 @@ abstract class VideoControlPanel(eventType: String, type: Int) :
      */
     private var callOnDragging = false
     private var isExecutorRunning = false
-    private var listeners = mutableListOf<ScreenCleanListener>()
+    @JvmField
+    val panelListeners = mutableListOf<ScreenCleanListener>()
 
     override fun shouldObserveLifecycle(): Boolean = true
 
@@ -166,10 +167,25 @@ abstract class VideoControlPanel(eventType: String, type: Int) :
     }
 
     /**
+     * Forgets the network-loss position and a drag in progress, as a refresh from the top does.
+     */
+    fun resetPanel() {
+        savePosition = 0
+        callOnDragging = false
+    }
+
+    /**
+     * Tells each registered holder that the page is back in view, so a stopped one attaches again.
+     */
+    fun dispatchPageResume() {
+        panelListeners.toList().forEach { it.onCleanStart() }
+    }
+
+    /**
      * 移除Observer
      */
     override fun removeListener(observer: ScreenCleanListener) {
-        listeners.remove(observer)
+        panelListeners.remove(observer)
     }
 
     /**
@@ -177,8 +193,8 @@ abstract class VideoControlPanel(eventType: String, type: Int) :
      */
     override fun addListener(observer: ScreenCleanListener) {
         // Ignores duplicates, so an observer is held at most once however often it registers.
-        if (!listeners.contains(observer)) {
-            listeners.add(observer)
+        if (!panelListeners.contains(observer)) {
+            panelListeners.add(observer)
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.aweme.R;
 
 import app.net.ToastUtils;
 
@@ -37,5 +38,32 @@ public class DiggLayout extends FrameLayout {
             this.itemWidth = (int) ToastUtils.dpToPx(context, 72.0f);
             this.itemHeight = (int) ToastUtils.dpToPx(context, 79.0f);
         }
+    }
+
+    /**
+     * Shows a like heart over the tapped point (x, y), tilted a little at random: it grows in and
+     * fades out, then its view goes back to the queue for the next tap.
+     */
+    public void setClickPoint(float x, float y) {
+        ImageView heart = imageQueue.poll();
+        if (heart == null) {
+            heart = new ImageView(context);
+            if (defaultDrawable == null) {
+                defaultDrawable = context.getResources().getDrawable(R.drawable.ic_feed_digg);
+            }
+            heart.setImageDrawable(defaultDrawable);
+        }
+        addView(heart, new LayoutParams(itemWidth, itemHeight));
+        heart.setX(x - itemWidth / 2f);
+        heart.setY(y - itemHeight);
+        heart.setRotation(random.nextInt(31) - 15);
+        heart.setAlpha(1f);
+        heart.setScaleX(0.5f);
+        heart.setScaleY(0.5f);
+        final ImageView shown = heart;
+        heart.animate().scaleX(1.2f).scaleY(1.2f).alpha(0f).setDuration(600).withEndAction(() -> {
+            removeView(shown);
+            imageQueue.offer(shown);
+        }).start();
     }
 }

@@ -746,6 +746,10 @@ public class DetailFragment
         AnimUtils.fadeAlpha(this.mBackView, this.mBackView.getAlpha(), 0f);
     }
 
+    public void fadeInBackView() {
+        AnimUtils.fadeAlpha(this.mBackView, this.mBackView.getAlpha(), 1f);
+    }
+
     public boolean isAuthorCurrentUser(Aweme aweme) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aweme}, this, changeQuickRedirect, false, 14945);
         if (result.isSupported) {

@@ -46,7 +46,7 @@ import app.analytics.event2.RequestPresenter;
 import app.follow.stats.EventLogger;
 import app.analytics.event2.view.IBaseListView;
 import app.main.core.car.module.base.network.exception.api.ApiException;
-import app.base.ui.BaseFragment;
+import app.client.shared.core.main.base.fragment.BaseFragment;
 import app.base.widget.refresh.layout.api.view.RefreshView;
 import app.player.ad.AdCommentDialogFragment;
 import ui.clicks.mode.PlayModeTracker;
@@ -176,6 +176,10 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
     public String enterMethod = "click";
     public String enterFrom;
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
+    /**
+     * Plays of the current item that were logged as over; a page change sets it back to 1.
+     */
+    public int resumeState;
 
     public BaseListFragmentPanel(String enterFrom, int pageType) {
         this.enterFrom = enterFrom;
@@ -192,7 +196,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
      * auto-scroll flag before a new play begins.
      */
     public static void reportBeforeTransition(StateMachine.Transition transition) {
-        if (transition.getFromState() == PlayerState.Init.INSTANCE) {
+        if (transition.getFrom() == PlayerState.Init.INSTANCE) {
             isAutoScrolling = false;
             Logger.i("auto_scroll", "before report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
         }
@@ -207,12 +211,12 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             isAutoScrolling = true;
             Logger.i("auto_scroll", "after report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
         }
-        Object toState = transition.getToState();
+        Object toState = transition.getTo();
         // && binds tighter than ||, so the Complete exclusion applies only to the Released and
         // Stopped branches. Paused clears the flag unconditionally.
         if (toState == PlayerState.Paused.INSTANCE
                 || toState == PlayerState.Released.INSTANCE && transition.getAction() != PlayerAction.CompleteAction.INSTANCE
-                || transition.getToState() == PlayerState.Stopped.INSTANCE && transition.getAction() != PlayerAction.CompleteAction.INSTANCE) {
+                || transition.getTo() == PlayerState.Stopped.INSTANCE && transition.getAction() != PlayerAction.CompleteAction.INSTANCE) {
             isAutoScrolling = false;
             Logger.i("auto_scroll", "after report isAutoScrolling = " + isAutoScrolling + " transition = " + transition.toString());
         }
@@ -439,12 +443,12 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     private void createIdlePageListener() {
         IdlePageListener idlePageListener = new IdlePageListener(this);
-        mViewPager.j.a.remove(idlePageListener);
-        mViewPager.j.a.add(idlePageListener);
+        mViewPager.unregisterOnPageChangeCallback(idlePageListener);
+        mViewPager.registerOnPageChangeCallback(idlePageListener);
     }
 
     private boolean checkSkipDiggEffect() {
-        return TeenModePrefs.isEnabled() && enterFrom.equals("compilation");
+        return TeenModePrefs.isTeenModeOn() && enterFrom.equals("compilation");
     }
 
     public VideoViewHolder getVideoHolder() {
@@ -477,7 +481,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         CommentDialogFragment dialogFragment =
                 (CommentDialogFragment) fragmentManager.findFragmentByTag("comment_fragment_tag");
         if (dialogFragment != null) {
-            dialogFragment.dismissDialog();
+            dialogFragment.dismissAllowingStateLoss();
         }
     }
 
@@ -542,7 +546,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
     public void showWidgets(Aweme aweme) {
         VideoViewHolder holder = findVideoHolder();
         if (holder != null) {
-            holder.showWidgets();
+            holder.animateWidgetVisibility(true, true);
         }
     }
 
@@ -551,7 +555,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         EventBus.getDefault().post(new PayloadHolder(13, result.first));
         BaseFeedViewHolder holder = getCurrentFeedHolder();
         if (holder != null) {
-            holder.refreshDiggStatus();
+            holder.bindAwemeState();
         }
     }
 
@@ -587,6 +591,19 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             ErrorReporter.reportWithTip(activity, e,
                     diggController.getActionType() == 1 ? R.string.digg_failed : R.string.undigg_failed);
         }
+    }
+
+    /**
+     * A digg result (aweme id, digg state) or its failure, as VisibilityListener names them.
+     */
+    @Override
+    public void onResultMap(Pair<String, Integer> result) {
+        onDiggSuccess(result);
+    }
+
+    @Override
+    public void onResultError(Exception exception) {
+        onFailure(exception);
     }
 
     public void handleEvent(PayloadHolder eventParam) {
@@ -766,7 +783,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 Fragment commentDialogFragment = CommentDialogFragment.showCommentDialog(activity, data, commentParam);
                 // The comment forbid check is logged only when comments are switched off and the
                 // dialog was created.
-                if (commentDialogFragment != null && !commentDialogFragment.g2() && data.getAuthor() != null
+                if (commentDialogFragment != null && !commentDialogFragment.isDetached() && data.getAuthor() != null
                         && data.isCmtSwt()) {
                     if (!data.getAuthor().isAdFake() && data.getAwemeType() != 1 && !data.isRawAd()) {
                         ErrorUtils.logDebug("CommentForbidError", " aweme id = " + data.getAid() + " author id = "
@@ -812,7 +829,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         PlayerController.INSTANCE.removeObservers(transitionDoneListener);
         // Cancelling the queued lazy job with the observers keeps it from touching holders after
         // events are unregistered.
-        MainExecutor.INSTANCE.cancel(lazyJobRunnable);
+        MainExecutor.cancel(lazyJobRunnable);
         super.unregisterEvents();
         if (diggController != null) {
             diggController.reset();
@@ -825,7 +842,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     public void addPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         if (mViewPager != null) {
-            mViewPager.j.a.add(callback);
+            mViewPager.registerOnPageChangeCallback(callback);
         }
     }
 
@@ -841,11 +858,11 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             if (aweme != null && !TextUtils.isEmpty(aweme.getAid())) {
                 String awemeId = aweme.getAid();
                 PlayerEvent event0 = (PlayerEvent) transition.getEvent();
-                if (event0 == PlayerEvent.ReleaseEvent.INSTANCE
-                        || event0 == PlayerEvent.HaltEvent.INSTANCE
-                        || event0 == PlayerEvent.ReadyEvent.INSTANCE
-                        || event0 == PlayerEvent.PauseEvent.INSTANCE
-                        || event0 == PlayerEvent.StopEvent.INSTANCE) {
+                if (event0 == PlayerEvent.EnterRelease.INSTANCE
+                        || event0 == PlayerEvent.PlayCompleted.INSTANCE
+                        || event0 == PlayerEvent.NextPreparing.INSTANCE
+                        || event0 == PlayerEvent.EnterPaused.INSTANCE
+                        || event0 == PlayerEvent.EnterStop.INSTANCE) {
                     // -1 means no play is running. End events without a preceding start or resume
                     // report nothing, which prevents a double report when several end events
                     // arrive in a row.
@@ -881,7 +898,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                             unregisterObserver();
                         }
                     }
-                } else if (event0 instanceof PlayerEvent.StartToPlay || event0 instanceof PlayerEvent.ResumeEvent) {
+                } else if (event0 instanceof PlayerEvent.StartToPlay || event0 instanceof PlayerEvent.ResumePlaying) {
                     // The uptime clock is used because it does not jump when wall time changes.
                     // Each start or resume opens a new segment.
                     playStartTime = SystemClock.uptimeMillis();
@@ -953,9 +970,10 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                     }
                 }
 
-                // Halt and Ready close the item. Its total play time is clamped to one hour,
-                // reported as video_play_finish and then reset to 0 so the next item starts fresh.
-                if (event0 == PlayerEvent.HaltEvent.INSTANCE || event0 == PlayerEvent.ReadyEvent.INSTANCE) {
+                // A completed play or the next item preparing closes the item. Its total play time
+                // is clamped to one hour, reported as video_play_finish and then reset to 0 so the
+                // next item starts fresh.
+                if (event0 == PlayerEvent.PlayCompleted.INSTANCE || event0 == PlayerEvent.NextPreparing.INSTANCE) {
                     totalPlayTime = Math.max(0L, Math.min(totalPlayTime, 3600000L));
                     JSONObject eventParams = buildEventParams();
                     try {
@@ -1051,7 +1069,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                     dislikeController.startRequest(aweme);
                 }
             }
-            if (holder.hasMore()) {
+            if (holder.isPlaying()) {
                 holder.setMuted(false);
             }
         }
@@ -1176,7 +1194,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     ToastUtils.showToast(activity, R.string.network_unavailable);
                 } else {
-                    PlayerController.INSTANCE.exchange(aweme, holder.currentPosition);
+                    PlayerController.INSTANCE.exchange(aweme, holder.getCurrentPosition());
                     // The pause report uses the state after the exchange: not playing means the
                     // click paused.
                     if (!PlayerController.INSTANCE.isPlayingState()) {
@@ -1220,6 +1238,37 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
                 getPageType(), pageType, enableAutoPlay, enableFooter, getPageName());
     }
 
+    /**
+     * The host fragment was shown or hidden; a page that comes into view resumes.
+     */
+    public void onUserVisibleChanged(boolean visible) {
+        setUserVisibleHint(visible);
+        if (visible) {
+            handlePageResume();
+        }
+    }
+
+    /**
+     * A page back in view reports its plays again (a hidden page dropped the observers).
+     */
+    public void handlePageResume() {
+        onPlayerReady();
+    }
+
+    public void scrollToTop() {
+        if (mViewPager != null) {
+            mViewPager.setCurrentItem(0, false);
+        }
+    }
+
+    /**
+     * Forgets the page position and a pending refresh jump before the list refreshes from the top.
+     */
+    public void clearState() {
+        position = 0;
+        pendingRefresh = false;
+    }
+
     public void onPlayerReady() {
         PlayerController.INSTANCE.addObservers(autoScrollStartListener, playerEndListener, autoScrollEndListener);
     }
@@ -1254,7 +1303,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     public void removePageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         if (mViewPager != null) {
-            mViewPager.j.a.remove(callback);
+            mViewPager.unregisterOnPageChangeCallback(callback);
         }
     }
 
@@ -1459,7 +1508,7 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
     public void onEvent(AwemeCallbackEntry entry) {
         BaseFeedViewHolder holder = getCurrentFeedHolder();
         if (holder != null) {
-            holder.onAwemeEvent(entry);
+            holder.bindEvent(entry);
         }
     }
 

@@ -96,6 +96,11 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
     public final TransitionListener pauseResetListener;
     public final PlaybackStateObserver seekBarObserver;
     public boolean started;
+    /**
+     * Set when a first page came with a different count than the list shown while more was
+     * expected.
+     */
+    public boolean pendingListChange;
 
     public FullFeedFragmentPanel(String tabName, int pageType) {
         super(tabName, pageType);
@@ -184,7 +189,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         // items shown, 12 received gives true.
         pendingListChange = this.hasMore && !AdUtils.isEmpty(list) && this.adapter.getItemCount() != list.size();
 
-        adapter.resetItems(list);
+        adapter.setData(list);
     }
 
     @Override
@@ -200,6 +205,19 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             mStatusView.setVisibility(0);
             mStatusView.showError();
         }
+    }
+
+    /**
+     * A load of the latest items (request type 2) shows its list as the first page does.
+     */
+    @Override
+    public void onLoadLatestResult(List<Aweme> list, boolean hasMore) {
+        onInitialResult(list, hasMore);
+    }
+
+    @Override
+    public void onLoadLatestError(Exception e) {
+        onInitialError(e);
     }
 
     @Override
@@ -385,7 +403,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         int index = list.indexOf(aweme);
         adapter.listState = 2;
         refreshView.setRefreshing(false);
-        adapter.setList(list);
+        adapter.setData(list);
         if (!this.hasMore) {
             // Posted so the jump runs after the ViewPager has laid out the new list. Example:
             // index 4 with 8 items moves to 5, and nothing happens when the current item is
@@ -456,7 +474,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         }
         CarplayPlaybackControl playerControl = (CarplayPlaybackControl) this.activity;
         if (playerControl != null) {
-            playerControl.refreshMuteState();
+            playerControl.setMuted(playerControl.isMuted());
         }
     }
 
@@ -503,7 +521,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         // An empty result clears the list and the seekbar so no stale item stays visible.
         mStatusView.setVisibility(0);
         mStatusView.showEmpty();
-        adapter.setList(Collections.emptyList());
+        adapter.setData(Collections.emptyList());
         mVideoSeekBarWidget.resetState();
     }
 
@@ -528,7 +546,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         // rebinding and leaves listState at 1.
         int currentItem = mViewPager.getCurrentItem();
         int itemCount = adapter.getItemCount();
-        commentPanel.removeAweme(awemeId);
+        commentPanel.accept(awemeId);
         BaseFeedViewHolder holder = getCurrentFeedHolder();
         if (itemCount != 1) {
             if (holder != null) {
@@ -558,7 +576,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             dismissCommentFragment();
         }
 
-        mStatusView.reset();
+        mStatusView.showContent();
         mStatusView.setVisibility(8);
         refreshView.setRefreshing(false);
         adapter.hasHeader = hasMore;
@@ -567,7 +585,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         if (findVideoHolder() != null && findVideoHolder().currentAweme != null && findVideoHolder().currentAweme.isRawAd()) {
             AdLogger.logAdPlayBreak(activity, findVideoHolder().currentAweme, PlayerController.INSTANCE.getPlayDuration(), resumeState);
         }
-        adapter.setList(list);
+        adapter.setData(list);
         if (mViewPager != null) {
             Logger.i("VideoPlayFlow", "mViewPager is not null");
             // Jumps without animation so the refreshed list starts at its first item. It is

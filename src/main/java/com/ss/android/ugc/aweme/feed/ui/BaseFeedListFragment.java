@@ -231,7 +231,7 @@ public abstract class BaseFeedListFragment
         // Every registered screen-clean listener is notified after the panel resets.
         Iterator<ScreenCleanListener> iterator = panel.panelListeners.iterator();
         while (iterator.hasNext()) {
-          iterator.next().onScreenClean();
+          iterator.next().onCleanFinish();
         }
       }
     }
@@ -246,7 +246,7 @@ public abstract class BaseFeedListFragment
       return (View) result.result;
     } else {
       return ((CarPlayFeed) ServiceLocator.getService(CarPlayFeed.class))
-          .createFeedView(getViewContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"));
+          .obtainView(getViewContext(), AwemeApplication.getInstance().getCustomResource("fragment_feed"));
     }
   }
 
