@@ -5,8 +5,6 @@ import java.util.List;
 /**
  * What a feed's loading reports to the page that shows it: the first page, a refresh and each
  * further page, with whether there is more, or the error; the start of a load and an empty feed.
- * It is the list presenters' view (the presenter package's AwemeCallback) under the panel's
- * names: an empty refresh, a failed refresh and a failed further page arrive here.
  */
 public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCallback<T> {
     void onLoadStart();
@@ -41,6 +39,10 @@ public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCa
 
     void onLoadMoreIdle();
 
+    /**
+     * The feed presenters report under these names; an empty first page, a failed first page and a
+     * failed next page reach the feed's own handlers.
+     */
     @Override
     default void showLoadEmpty() {
         onEmptyResult();

@@ -559,6 +559,19 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
         }
     }
 
+    /**
+     * VisibilityListener's result is the same digg result: the aweme id with its new state.
+     */
+    @Override
+    public void onResultMap(Pair<String, Integer> result) {
+        onDiggSuccess(result);
+    }
+
+    @Override
+    public void onResultError(Exception exception) {
+        onFailure(exception);
+    }
+
     @Override
     public void onFollowStatusError(int action, Exception e) {
         // Error callbacks can arrive after the host is gone, and then they are dropped.
@@ -591,19 +604,6 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
             ErrorReporter.reportWithTip(activity, e,
                     diggController.getActionType() == 1 ? R.string.digg_failed : R.string.undigg_failed);
         }
-    }
-
-    /**
-     * A digg result (aweme id, digg state) or its failure, as VisibilityListener names them.
-     */
-    @Override
-    public void onResultMap(Pair<String, Integer> result) {
-        onDiggSuccess(result);
-    }
-
-    @Override
-    public void onResultError(Exception exception) {
-        onFailure(exception);
     }
 
     public void handleEvent(PayloadHolder eventParam) {

@@ -207,19 +207,6 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         }
     }
 
-    /**
-     * A load of the latest items (request type 2) shows its list as the first page does.
-     */
-    @Override
-    public void onLoadLatestResult(List<Aweme> list, boolean hasMore) {
-        onInitialResult(list, hasMore);
-    }
-
-    @Override
-    public void onLoadLatestError(Exception e) {
-        onInitialError(e);
-    }
-
     @Override
     public void onPageScrolled(int position) {
         if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 15868).isSupported) {
@@ -580,7 +567,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         mStatusView.setVisibility(8);
         refreshView.setRefreshing(false);
         adapter.hasHeader = hasMore;
-        // The play break must be logged for the outgoing ad before setList replaces the items and
+        // The play break must be logged for the outgoing ad before setData replaces the items and
         // the holder rebinds.
         if (findVideoHolder() != null && findVideoHolder().currentAweme != null && findVideoHolder().currentAweme.isRawAd()) {
             AdLogger.logAdPlayBreak(activity, findVideoHolder().currentAweme, PlayerController.INSTANCE.getPlayDuration(), resumeState);
@@ -720,6 +707,24 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         } else {
             ToastUtils.showToast(activity, R.string.load_failed);
         }
+    }
+
+    /**
+     * The previous page came back in front of the shown items, so the list is replaced whole; a
+     * subclass keeps the pager on the page that was showing.
+     */
+    @Override
+    public void onLoadLatestResult(List<Aweme> list, boolean hasMore) {
+        if (!isHostReady()) {
+            return;
+        }
+        refreshView.setRefreshing(false);
+        adapter.setData(list);
+    }
+
+    @Override
+    public void onLoadLatestError(Exception e) {
+        onRefreshError(e);
     }
 
     /**
