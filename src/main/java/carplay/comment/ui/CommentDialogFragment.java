@@ -119,6 +119,22 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
      * whatever values were last written, so a stale size can carry over between dialogs.
      */
     public static int visibleHeight;
+
+    /**
+     * Opens the comments of the aweme over the activity, under the tag that the feed panels look
+     * it up by; null when the activity can't host it.
+     */
+    public static CommentDialogFragment showCommentDialog(Activity activity, Aweme aweme, CommentParam param) {
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return null;
+        }
+        CommentDialogFragment fragment = new CommentDialogFragment();
+        fragment.aweme = aweme;
+        fragment.commentParam = param;
+        fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "comment_fragment_tag");
+        return fragment;
+    }
+
     public CommentAdapter commentAdapter;
     public Aweme aweme;
     /**
@@ -158,19 +174,4 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
     public ReplyDataManager replyDataManager;
     public CommentListPresenter commentListPresenter;
     public WrapperAdapterHolder.Placeholder unusedPlaceholder;
-
-    /**
-     * Opens the comments of the aweme over the activity, under the tag that the feed panels look
-     * it up by; null when the activity can't host it.
-     */
-    public static CommentDialogFragment showCommentDialog(Activity activity, Aweme aweme, CommentParam param) {
-        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
-            return null;
-        }
-        CommentDialogFragment fragment = new CommentDialogFragment();
-        fragment.aweme = aweme;
-        fragment.commentParam = param;
-        fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "comment_fragment_tag");
-        return fragment;
-    }
 }
