@@ -2,6 +2,7 @@ package video.flow
 
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.widget.ImageView
 
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -19,6 +20,11 @@ object DimFilter {
         // Scales red, green and blue to 80% while keeping alpha, e.g. 200 becomes 160.
         matrix.setScale(0.8f, 0.8f, 0.8f, 1f)
         filter = ColorMatrixColorFilter(matrix)
+    }
+
+    /** Dims the blurred cover behind a video with the filter above. */
+    fun applyMonotoneFilter(view: ImageView?) {
+        view?.colorFilter = filter
     }
 
 }

@@ -12,14 +12,35 @@ import app.analytics.core.stats.tracker.EventTracker;
 
 import lib.utils.AdUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** The reporter of ads' track events. */
+    public static final EventReporter INSTANCE = new EventReporter();
+
+    /**
+     * Tracks an ad's event (such as "play_valid") with its creative id, log extra and the track urls
+     * that the event is due to.
+     */
+    public void report(String label, List<String> trackUrls, Long creativeId, String logExtra) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("creative_id", creativeId);
+            params.put("log_extra", logExtra);
+            params.put("track_url_list", new JSONArray(trackUrls == null ? Collections.emptyList() : trackUrls));
+        } catch (JSONException ignored) {
+        }
+        EventTracker.track(label, params);
+    }
 
     /**
      * The durTime and value arguments are passed into the mixItemId and price slots of sendEvent,

@@ -1,5 +1,6 @@
 package app.carplay.dialog;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout;
@@ -8,6 +9,7 @@ import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout;
  * Keeps the activity and the feed item for ad layout click handling.
  */
 public class AdAwemeClickListener implements AdAwemeLayout.AdListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final CarPlayMainActivity activity;
     public final Aweme aweme;

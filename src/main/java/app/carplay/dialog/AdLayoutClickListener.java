@@ -1,5 +1,6 @@
 package app.carplay.dialog;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout;
 
@@ -7,6 +8,7 @@ import com.ss.android.ugc.aweme.feed.ui.AdAwemeLayout;
  * Keeps the main activity for moving to the next item from an ad layout.
  */
 public class AdLayoutClickListener implements AdAwemeLayout.NextItemListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final CarPlayMainActivity activity;
 

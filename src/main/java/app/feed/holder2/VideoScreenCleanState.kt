@@ -73,4 +73,8 @@ object VideoScreenCleanState {
     private val titleMaxLines: Lazy<Int> = LazyFactory.createLazy {
         strategy.titleCollapsedMaxLines
     }
+
+    /** The lines a feed item's description shows while collapsed. */
+    @JvmStatic
+    fun getTitleMaxLines(): Int = titleMaxLines.value
 }

@@ -31,6 +31,7 @@ object TeenModePrefs {
     /**
      * Either source turns teen mode on.
      */
+    @JvmStatic
     fun isTeenModeOn(): Boolean {
         return systemTeenModeOn || isUserTeenModeOn()
     }

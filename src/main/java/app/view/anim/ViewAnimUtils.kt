@@ -97,4 +97,15 @@ object ViewAnimUtils {
     fun setVisibleAnimated(view: View?, visible: Boolean, animate: Boolean, duration: Long) {
         view?.setVisible(visible, animate, duration)
     }
+
+    @JvmStatic
+    fun animateViewsVisibility(visible: Boolean, animate: Boolean, vararg views: View?) {
+        views.forEach { it?.setVisible(visible, animate) }
+    }
+
+    @JvmStatic
+    fun fadeInViews(duration: Int, vararg views: View) = app.view.anim.fadeInViews(duration.toLong(), *views)
+
+    @JvmStatic
+    fun showEaseInAnimation(view: View, duration: Long) = view.showEaseInAnimation(duration)
 }

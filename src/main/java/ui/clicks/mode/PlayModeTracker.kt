@@ -1,5 +1,7 @@
 package ui.clicks.mode
 
+import com.meituan.robust.ChangeQuickRedirect
+
 /**
  * 播放模式跟踪器
  * 将自动播放模式作为最高优先级
@@ -89,5 +91,10 @@ class PlayModeTracker {
     fun saveMode() {
         savedMode = mode
         hasSavedMode = true
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

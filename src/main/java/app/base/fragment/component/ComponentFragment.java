@@ -31,6 +31,14 @@ public abstract class ComponentFragment extends CallbackFragment {
     public abstract SparseArray<FragmentComponent> createComponents();
 
     /**
+     * The component createComponents put under the given key, or null when there is none or the
+     * fragment is not attached.
+     */
+    public FragmentComponent getComponent(int key) {
+        return components == null ? null : components.get(key);
+    }
+
+    /**
      * Components pause after the base fragment pauses.
      */
     @Override

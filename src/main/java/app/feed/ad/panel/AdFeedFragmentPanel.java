@@ -39,11 +39,11 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
     }
 
     @Override
-    public void onLoadMoreSuccess(List<Aweme> awemes, boolean hasMore) {
+    public void onLoadMoreResult(List<Aweme> awemes, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{awemes, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15884).isSupported) {
             return;
         }
-        super.onLoadMoreSuccess(awemes, hasMore);
+        super.onLoadMoreResult(awemes, hasMore);
         // Only page types 0 and 7 are reported, as recommend and nearby feeds. Other types send
         // nothing.
         if (pageType == 0) {
@@ -67,11 +67,11 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
     }
 
     @Override
-    public void onRefreshSuccess(List<Aweme> awemes, boolean hasMore) {
+    public void onRefreshResult(List<Aweme> awemes, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{awemes, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15890).isSupported) {
             return;
         }
-        super.onRefreshSuccess(awemes, hasMore);
+        super.onRefreshResult(awemes, hasMore);
         if (pageType == 0) {
             QrLoginMonitor.INSTANCE.reportServiceResult("fetch_recommend_feed", "success");
         } else if (pageType == 7) {
@@ -80,11 +80,11 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
     }
 
     @Override
-    public void onRefreshEmpty() {
+    public void onEmptyResult() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15879).isSupported) {
             return;
         }
-        super.onRefreshEmpty();
+        super.onEmptyResult();
         if (pageType == 0) {
             QrLoginMonitor.INSTANCE.reportServiceResultError("fetch_recommend_feed", "fail", "data_empty");
         } else if (pageType == 7) {
@@ -93,11 +93,11 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
     }
 
     @Override
-    public void onFirstPageSuccess(List<Aweme> awemes, boolean hasMore) {
+    public void onInitialResult(List<Aweme> awemes, boolean hasMore) {
         if (PatchProxy.proxy(new Object[]{awemes, new Byte(hasMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15888).isSupported) {
             return;
         }
-        super.onFirstPageSuccess(awemes, hasMore);
+        super.onInitialResult(awemes, hasMore);
         // Posting a false flag makes onEvent(FlagHolder) set up the ad view for the first loaded
         // page.
         EventBus.getDefault().post(new FlagHolder(false));
@@ -207,9 +207,9 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
             holder.setUserVisible(event.isClean);
         }
         // The refresh flag is set before branching, so it is set for both clean and dislike.
-        AppSettings.getInstance().getRefreshFlag().setValue(true);
+        AppSettings.getInstance().getHasLongPressedDislike().set(true);
         if (event.isClean) {
-            disableRefresh();
+            setRefreshing0();
         } else {
             // Compares the event's awemeId with the feed type string. Only a match passes the
             // dislike result through; otherwise the result is reported as not disliked.
@@ -253,9 +253,9 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
             if (holder != null) {
                 holder.setUserVisible(flagPair.flagFirst);
             }
-            AppSettings.getInstance().getRefreshFlag().setValue(true);
+            AppSettings.getInstance().getHasLongPressedDislike().set(true);
             if (flagPair.flagFirst) {
-                disableRefresh();
+                setRefreshing0();
             } else {
                 super.onMoreDialogResult(flagPair.flagSecond, "homepage_nearby");
             }
@@ -263,11 +263,11 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
     }
 
     @Override
-    public void onFirstPageError(Exception ex) {
+    public void onInitialError(Exception ex) {
         if (PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 15882).isSupported) {
             return;
         }
-        super.onFirstPageError(ex);
+        super.onInitialError(ex);
         if (pageType == 0) {
             QrLoginMonitor.INSTANCE.reportServiceException("fetch_recommend_feed", "fail", ex);
         } else if (pageType == 7) {

@@ -104,7 +104,7 @@ public class FeedPageChangeListener extends ViewPager2.OnPageChangeCallback {
       return;
     }
     if (panel.getVideoHolder() == null) return;
-    panel.pendingAweme = panel.getVideoHolder().myProfile;
+    panel.lastAweme = panel.getVideoHolder().currentAweme;
     // The pending page counts as settled only when the offset is effectively zero; a float epsilon
     // is used because the offset seldom equals 0 exactly.
     if (position == pendingPosition && positionOffset < 1e-10F) {
@@ -233,7 +233,7 @@ public class FeedPageChangeListener extends ViewPager2.OnPageChangeCallback {
       // The previous holder is stopped before data is requested for the newly current item.
       holder.onStop();
       if (AwemeStatusUtils.isVideo(holder.getAweme())) {
-        panel.requestData(holder.getAweme().getAid(), 2);
+        panel.sendMessageRequest(holder.getAweme().getAid(), 2);
       }
 
       BaseListFragmentPanel widgetPanel = this.panel;

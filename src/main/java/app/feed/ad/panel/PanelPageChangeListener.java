@@ -62,8 +62,8 @@ public class PanelPageChangeListener extends ViewPager2.OnPageChangeCallback {
         }
         // The second swipe-up guide is shown only on reaching position 1. Its flag is cleared
         // before showing it, so it appears at most once.
-        if (position == 1 && panel.guideState.shouldShowSwipeUpGuide2(true)) {
-            panel.guideState.setShouldShowSwipeUpGuide2(false);
+        if (position == 1 && panel.tabPreferences.shouldShowSwipeUpGuide2(true)) {
+            panel.tabPreferences.setShouldShowSwipeUpGuide2(false);
             panel.showSwipeUpGuide();
         }
         PanelEventType event = new PanelEventType(10);

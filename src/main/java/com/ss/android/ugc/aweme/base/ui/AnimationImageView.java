@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,14 +21,14 @@ public class AnimationImageView extends LottieAnimationView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11667).isSupported) {
             return;
         }
-        super.j();
+        super.playAnimation();
     }
 
     public void stopAnimation() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11666).isSupported) {
             return;
         }
-        super.d();
+        super.cancelAnimation();
     }
 
     public final void setupAnimatorListener() {
@@ -60,7 +61,7 @@ public class AnimationImageView extends LottieAnimationView {
         };
         // Registered once per instance from the constructors; calling this again would add a
         // second listener.
-        l.j.g.add(listener);
+        addAnimatorListener(listener);
     }
 
     public AnimationImageView(Context context) {
@@ -80,7 +81,7 @@ public class AnimationImageView extends LottieAnimationView {
         }
         super.onDetachedFromWindow();
         // Stops playback when leaving the window so the animation does not keep running detached.
-        d();
+        cancelAnimation();
     }
 
     public void setImageFolder(String str) {
@@ -90,6 +91,13 @@ public class AnimationImageView extends LottieAnimationView {
         setImageAssetsFolder(str);
     }
 
+    /**
+     * A looping animation repeats until it is stopped; otherwise it plays once.
+     */
+    public void setLooping(boolean looping) {
+        setRepeatCount(looping ? LottieDrawable.INFINITE : 0);
+    }
+
     public void setAnimationWithFolder(String str, String str2) {
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 11670).isSupported) {
             return;
@@ -97,6 +105,6 @@ public class AnimationImageView extends LottieAnimationView {
         // The animation is set before the asset folder, then playback starts at once.
         super.setAnimation(str);
         setImageAssetsFolder(str2);
-        super.j();
+        super.playAnimation();
     }
 }

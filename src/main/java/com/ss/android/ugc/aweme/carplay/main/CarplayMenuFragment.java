@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.concurrent.ActivityTracker;
+import app.ugc.aweme.carplay.core.player.core.manager.PlayerManager;
 import app.log.ErrorLogger;
 import app.analytics.event.EventReporter;
 import app.image.fresco.loader.RemoteImageLoader;
@@ -227,6 +228,17 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (view != null) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows the menu again when the ad's detail mask closes, and lets the feed play on.
+     */
+    public void resumePlay() {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        PlayerManager.setAdShowing(false);
     }
 
     /**

@@ -229,7 +229,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
         ButterKnife.bind(this, itemView);
 
-        DimFilter.instance.applyMonotoneFilter(mBlurCoverView);
+        DimFilter.INSTANCE.applyMonotoneFilter(mBlurCoverView);
 
         this.enterFrom = enterFrom;
         this.position2 = position;
@@ -477,8 +477,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
             return;
         }
         String id = TextUtils.isEmpty(hashTagId) ? hashTagName : hashTagId;
-        UrlRouter.getInstance().open((Activity) context2,
-                RouteBuilder.create("aweme://challenge/detail/" + id).withParam("challenge_name", hashTagName).build());
+        UrlRouter.getInstance().openUrlWithActivity((Activity) context2,
+                RouteBuilder.create("aweme://challenge/detail/" + id).addStringParam("challenge_name", hashTagName).buildUrl());
     }
 
     public final void scheduleAutoHide(boolean animated) {
@@ -536,7 +536,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
         Object event = data.getEvent();
         // Preparing, next-preparing and restart show the static cover until a frame is rendered.
-        if (event == PlayerEvent.Preparing.INSTANCE || event == PlayerEvent.NextPreparing.INSTANCE || event == PlayerEvent.Restart.INSTANCE) {
+        if (event == PlayerEvent.StartPreparing.INSTANCE || event == PlayerEvent.NextPreparing.INSTANCE || event == PlayerEvent.Restart.INSTANCE) {
             if (mIvPlay != null) {
                 mIvPlay.setVisibility(View.GONE);
             }
@@ -615,7 +615,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             // Non-positive dimensions are only reported here; the cover is still loaded.
             if (video.getWidth() <= 0 || video.getHeight() <= 0) {
                 // add to monitor invalid video.
-                JSONObject extra = JsonBuilder.create()
+                JSONObject extra = JsonBuilder.newBuilder()
                         .put("width", String.valueOf(video.getWidth()))
                         .put("height", String.valueOf(video.getHeight()))
                         .put("groupId", currentAweme.getAid())
@@ -628,7 +628,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 mCoverView.setVisibility(View.VISIBLE);
             }
             if (shouldShowBlurCover(currentAweme)) {
-                RemoteImageLoader.loadWithPostProcessor(mBlurCoverView, video.getOriginCover(), new BlurPostProcessor(20, context2));
+                RemoteImageLoader.loadResizedImageWithListener(mBlurCoverView, video.getOriginCover(), -1, -1, new BlurPostProcessor(20, context2));
             } else {
                 mBlurCoverView.setVisibility(View.GONE);
             }
@@ -648,7 +648,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     // Ads cannot be opened from the title while shown on the detail page.
     private boolean isAdInDetail() {
-        return hostFragment instanceof DetailFragment && (isAdAweme() || AdChecker.isAd(currentAweme));
+        return hostFragment instanceof DetailFragment && (isAdAweme() || AdChecker.isRawAd(currentAweme));
     }
 
     private void sendEvent(int type) {
@@ -658,7 +658,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             currentAweme.setRequestId(requestId);
         }
         if (eventSender != null && currentAweme != null) {
-            eventSender.onInternalEvent(new PayloadHolder(type, currentAweme));
+            eventSender.onResult(new PayloadHolder(type, currentAweme));
         }
     }
 
@@ -828,7 +828,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         currentAweme.setLabelPrivate(labelModel);
         addPrivateTag(labelModel);
         //reset the label
-        if (AppSettings.getInstance().getPrivateAwemeAvailable().getValue() && labelModel != null && !t.Y(labelModel.getUrlList())) {
+        if (AppSettings.getInstance().getPrivateAwemeAvailable().get() && labelModel != null && !t.Y(labelModel.getUrlList())) {
             tagLayout.showTags(currentAweme, currentAweme.getVideoLabels(), new TagLayout.Config(7, 20));
             return;
         }
@@ -934,6 +934,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
             // 0 and any non-zero view size counts as larger, which shows the blur.
             return false;
         }
+        // The video view in use: the SurfaceView, or the TextureView that the holder fell back to.
+        View videoView = getUseSurfaceView() ? getSurfaceView() : getTextureView();
         if (FlavorChecker.INSTANCE.isLandscapeMode()) {
             // In landscape the rule is mirrored: a blur cover is skipped only for a
             // portrait-or-square video whose view is already sized and not more than 20% larger

@@ -114,8 +114,8 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
         Logger.i("VideoPlayFlow", "exit ad mask, start play");
         // Playback restarts at position 0 and the holder's fragment resumes, so leaving the mask
         // always starts the video over from the beginning.
-        PlayerController.INSTANCE.play(clickListener.video, 0);
-        clickListener.holder.fragment.resumePlay();
+        PlayerController.INSTANCE.play(clickListener.aweme, 0);
+        clickListener.activity.getMenuFragment().resumePlay();
       }
     }
   }
@@ -256,7 +256,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
         AdLayoutClickListener clickListener = (AdLayoutClickListener) nextItemListener;
         if (!PatchProxy.proxy(new Object[0], clickListener, AdLayoutClickListener.changeQuickRedirect,
             false, 12633).isSupported) {
-          clickListener.holder.fragment.resumePlay();
+          clickListener.activity.getMenuFragment().resumePlay();
           EventBus.getDefault().post(new EmptyEventL());
         }
       }

@@ -65,6 +65,30 @@ public class MentionTextView extends CommentViewListener {
         }
     }
 
+    /**
+     * Switches a long text between its full and its collapsed form; short text stays as it is.
+     */
+    public void toggle() {
+        if (longTextState != 1) {
+            return;
+        }
+        if (isCollapsed) {
+            setText(fullText);
+            setIsCollapsed(false);
+        } else {
+            collapse();
+        }
+    }
+
+    /**
+     * Forgets the measured length and the full text, so the next text is measured again.
+     */
+    public void reset() {
+        longTextState = -1;
+        isCollapsed = false;
+        fullText = "";
+    }
+
     public SpannableStringBuilder getCollapsedText() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21473);
         if (result.isSupported) {
