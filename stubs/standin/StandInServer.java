@@ -24,8 +24,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -118,6 +120,21 @@ public final class StandInServer {
             case "/aweme/v1/challenge/hot/":
             case "/aweme/v1/challenge/search/":
                 return challenges(params);
+            case "/aweme/v1/category/aweme/":
+                return listed(params, "category", params.get("category_id"));
+            case "/aweme/v1/music/detail/":
+                return musicDetail(params.get("music_id"));
+            case "/aweme/v1/web/channel/feed/":
+                params.putIfAbsent("cursor", String.valueOf((intParam(params, "refresh_index", 1) - 1) * intParam(params, "count", 10)));
+                return listed(params, "category", params.get("tag_id"));
+            case "/aweme/v1/web/channel/hotspot":
+                return hotspot(params);
+            case "/aweme/v1/learn/feed/":
+                return learning(params);
+            case "/aweme/v2/minor/album/channel/list/":
+                return albumChannels(intParam(params, "age", 0));
+            case "/aweme/v1/minor/ky_teen/album/channel/feed/":
+                return albumCards(params);
             case "/aweme/v1/music/hot/":
             case "/aweme/v1/music/search/":
                 return musics(params);
@@ -156,6 +173,112 @@ public final class StandInServer {
         answer.addProperty("has_more", next < index ? 1 : 0);
         answer.addProperty("cursor", next);
         answer.addProperty("max_cursor", next);
+        return answer;
+    }
+
+    /** The awemes whose field holds value (a label's feed, a discovery channel), page by page. */
+    private JsonObject listed(Map<String, String> params, String field, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (aweme.has(field) && aweme.get(field).getAsString().equals(value)) {
+                list.add(aweme(aweme));
+            }
+        }
+        JsonObject answer = page(list, params, "aweme_list");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        return answer;
+    }
+
+    /** The most played awemes first. */
+    private JsonObject hotspot(Map<String, String> params) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            rows.add(element.getAsJsonObject());
+        }
+        rows.sort((a, b) -> b.get("play_count").getAsInt() - a.get("play_count").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(aweme(row));
+        }
+        JsonObject answer = page(list, params, "aweme_list");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        return answer;
+    }
+
+    /** The learning channel's awemes as cards titled by their text. */
+    private JsonObject learning(Map<String, String> params) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : listed(params, "category", "learn").getAsJsonArray("aweme_list")) {
+            JsonObject card = new JsonObject();
+            card.add("aweme", element);
+            card.add("title", element.getAsJsonObject().get("desc"));
+            cards.add(card);
+        }
+        JsonObject answer = result(0);
+        answer.add("data", cards);
+        answer.addProperty("has_more", 0);
+        return answer;
+    }
+
+    private JsonObject musicDetail(String musicId) {
+        JsonObject music = find("musics", "mid", musicId);
+        if (music == null) {
+            return error(2, "music not found");
+        }
+        JsonObject info = music.deepCopy();
+        int users = 0;
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (aweme.has("music_id") && aweme.get("music_id").getAsString().equals(musicId)) {
+                users++;
+            }
+        }
+        info.addProperty("user_count", users);
+        JsonObject answer = result(0);
+        answer.add("music_info", info);
+        return answer;
+    }
+
+    /** The album channels open to the given age. */
+    private JsonObject albumChannels(int age) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("album_channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.get("min_age").getAsInt() <= age) {
+                JsonObject item = new JsonObject();
+                item.add("channel_id", channel.get("channel_id"));
+                item.add("channel_name", channel.get("channel_name"));
+                list.add(item);
+            }
+        }
+        JsonObject answer = result(0);
+        answer.add("channel_list", list);
+        return answer;
+    }
+
+    /** A channel's albums as album cards (type 2), each with its first aweme; cursor and card_cursor advance together. */
+    private JsonObject albumCards(Map<String, String> params) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("albums")) {
+            JsonObject album = element.getAsJsonObject();
+            if (album.get("channel_id").getAsString().equals(params.get("channel_id"))) {
+                JsonObject info = album.deepCopy();
+                info.remove("channel_id");
+                info.remove("aweme_id");
+                JsonObject albumCard = new JsonObject();
+                albumCard.add("album_info", info);
+                albumCard.add("aweme_info", aweme(find("awemes", "aweme_id", album.get("aweme_id").getAsString())));
+                JsonObject card = new JsonObject();
+                card.addProperty("card_type", 2);
+                card.add("card_id", album.get("album_id"));
+                card.add("album_card", albumCard);
+                cards.add(card);
+            }
+        }
+        JsonObject answer = page(cards, params, "feed_cards");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        answer.add("card_cursor", answer.get("cursor"));
         return answer;
     }
 
@@ -346,6 +469,9 @@ public final class StandInServer {
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());
         aweme.add("video", video);
+        if (stored.has("music_id")) {
+            aweme.add("music", find("musics", "mid", stored.get("music_id").getAsString()).deepCopy());
+        }
         return aweme;
     }
 

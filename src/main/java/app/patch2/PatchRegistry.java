@@ -2,7 +2,7 @@ package app.patch2;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.util.PostClient;
+import app.util.net.PostClient;
 
 /**
  * Static holders for a PostClient and the Robust redirect; both start null until assigned

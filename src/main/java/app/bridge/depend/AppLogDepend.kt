@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.bytedance.ies.android.base.runtime.depend.IAppLogDepend
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.core.event.EventTracker
+import app.analytics.core.stats.tracker.EventTracker
 import d.s.a.tasks.ActivityTracker
 import d.s.a.tasks.MonitorParams
 import org.json.JSONObject

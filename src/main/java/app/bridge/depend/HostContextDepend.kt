@@ -146,7 +146,7 @@ class HostContextDepend : IHostContextDepend {
             return patchProxyResult.result as Long
         }
         Log.i("dev-test", AwemeApplication.getInstance().versionCode.toString())
-        return AwemeApplication.getInstance().versionCode
+        return AwemeApplication.getInstance().versionCode.toLong()
     }
 
     override fun getVersionName(): String {

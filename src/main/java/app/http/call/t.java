@@ -23,6 +23,8 @@ import java.util.concurrent.Executor;
  * methods become calls through the request filters (h), the converters and the call adapters.
  */
 public final class t implements ConverterConfig {
+    /** The process-wide filters that ServiceFactory keeps and adds to each client it builds. */
+    public static volatile List<RequestFilter> j;
     public final String baseUrl;
     public final Client.Provider clientProvider;
     public final Executor httpExecutor;

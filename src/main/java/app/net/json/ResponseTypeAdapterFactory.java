@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.base.api.BaseResponse;
 
 import java.io.IOException;
 
-import app.main.core.feature.common.util.json.error.api.ApiException;
+import app.api.exception.server.ApiException;
 
 public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
     public static ChangeQuickRedirect changeQuickRedirect;

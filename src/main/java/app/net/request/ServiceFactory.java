@@ -8,7 +8,10 @@ import app.net.client.DefaultClient;
 import app.net.client.DefaultInterceptor;
 import app.util.AdUtils;
 import app.http.call.b0;
-import app.http.call.f_2;
+import app.http.call.Converter;
+import app.http.call.c;
+import app.http.call.client.Client;
+import app.http.call.intercept.RequestFilter;
 import app.http.call.t;
 
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServiceFactory {
 
-    public static volatile CopyOnWriteArrayList<d.h.s.f0.a> interceptors = new CopyOnWriteArrayList<>();
+    public static volatile CopyOnWriteArrayList<RequestFilter> interceptors = new CopyOnWriteArrayList<>();
     /**
      * Retrofit instances keyed by base URL, capacity 10; only getCachedRetrofit fills
      * primaryCache, secondaryCache is only updated by addInterceptor.
@@ -37,7 +40,7 @@ public class ServiceFactory {
      * Duplicates are skipped in the global list, then the interceptor is also pushed into every
      * already built instance in both caches.
      */
-    public static synchronized void addInterceptor(d.h.s.f0.a interceptor) {
+    public static synchronized void addInterceptor(RequestFilter interceptor) {
         if (!interceptors.contains(interceptor)) {
             interceptors.add(interceptor);
         }
@@ -49,7 +52,7 @@ public class ServiceFactory {
      * A null clientProvider falls back to a DefaultClient; an empty or null converter list gets a
      * Gson converter, so callers passing nothing still get JSON conversion.
      */
-    public static synchronized t buildRetrofit(List<d.h.s.f0.a> interceptorList, List<f_2.a> converterFactories, List<d.h.s.c.a> callAdapterFactories, d.h.s.d0.a.a_2 clientProvider, String baseUrl) {
+    public static synchronized t buildRetrofit(List<RequestFilter> interceptorList, List<Converter.RequestInterceptor> converterFactories, List<c.a> callAdapterFactories, Client.Provider clientProvider, String baseUrl) {
         if (clientProvider == null) {
             clientProvider = () -> new DefaultClient();
         }
@@ -69,14 +72,14 @@ public class ServiceFactory {
         List factories = converterFactories;
         if (factories.isEmpty()) {
             Gson gson = new Gson();
-            f_2.a gsonFactory = new d.h.i.a.b.c.k.d.a.a(gson);
+            Converter.RequestInterceptor gsonFactory = new d.h.i.a.b.c.k.d.a.a(gson);
             factories.add(gsonFactory);
         }
 
         Iterator converterIterator = factories.iterator();
 
         while (converterIterator.hasNext()) {
-            f_2.a factory = (f_2.a) converterIterator.next();
+            Converter.RequestInterceptor factory = (Converter.RequestInterceptor) converterIterator.next();
             b0.a(factory, "factory == null");
             builder.e.add(factory);
         }
@@ -85,7 +88,7 @@ public class ServiceFactory {
             Iterator adapterIterator = callAdapterFactories.iterator();
 
             while (adapterIterator.hasNext()) {
-                d.h.s.c.a factory = (d.h.s.c.a) adapterIterator.next();
+                c.a factory = (c.a) adapterIterator.next();
                 b0.a(factory, "factory == null");
                 builder.f.add(factory);
             }
@@ -95,12 +98,12 @@ public class ServiceFactory {
         int count = 0;
         LinkedList interceptorGroup = new LinkedList();
         Iterator interceptorIterator;
-        d.h.s.f0.a interceptorItem;
+        RequestFilter interceptorItem;
         if (interceptorList != null && interceptorList.size() > 0) {
             interceptorIterator = interceptorList.iterator();
 
             while (interceptorIterator.hasNext()) {
-                interceptorItem = (d.h.s.f0.a) interceptorIterator.next();
+                interceptorItem = (RequestFilter) interceptorIterator.next();
                 if (interceptorItem instanceof DefaultInterceptor) {
                     if (count != 0) {
                         continue;
@@ -130,7 +133,7 @@ public class ServiceFactory {
         interceptorIterator = interceptorGroup.iterator();
 
         while (interceptorIterator.hasNext()) {
-            d.h.s.f0.a interceptor = (d.h.s.f0.a) interceptorIterator.next();
+            RequestFilter interceptor = (RequestFilter) interceptorIterator.next();
             b0.a(interceptor, "interceptor == null");
             builder.d_4.add(interceptor);
         }
@@ -153,19 +156,19 @@ public class ServiceFactory {
     /**
      * The converterFactory argument is ignored here; the Gson default is always used.
      */
-    public static synchronized t createRetrofit(String baseUrl, List<d.h.s.f0.a> interceptorList, f_2.a converterFactory) {
+    public static synchronized t createRetrofit(String baseUrl, List<RequestFilter> interceptorList, Converter.RequestInterceptor converterFactory) {
         return createRetrofitWithFactories(baseUrl, interceptorList, null, null);
     }
 
-    public static synchronized t createRetrofitWithFactories(String baseUrl, List<d.h.s.f0.a> interceptorList, f_2.a converterFactory, d.h.s.c.a callAdapterFactory) {
-        d.h.s.d0.a.a_2 clientProvider = () -> new DefaultClient();
+    public static synchronized t createRetrofitWithFactories(String baseUrl, List<RequestFilter> interceptorList, Converter.RequestInterceptor converterFactory, c.a callAdapterFactory) {
+        Client.Provider clientProvider = () -> new DefaultClient();
         synchronized (ServiceFactory.class) {
-            List<f_2.a> converterList = null;
+            List<Converter.RequestInterceptor> converterList = null;
             if (converterFactory != null) {
                 converterList = new ArrayList<>();
                 converterList.add(converterFactory);
             }
-            List<d.h.s.c.a> adapterList = null;
+            List<c.a> adapterList = null;
             return buildRetrofit(interceptorList, converterList, adapterList, clientProvider, baseUrl);
         }
     }

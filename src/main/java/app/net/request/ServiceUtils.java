@@ -2,6 +2,7 @@ package app.net.request;
 
 import app.util.AdUtils;
 import app.http.call.t;
+import app.http.call.intercept.RequestFilter;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -43,7 +44,7 @@ public class ServiceUtils {
      * concurrent puts cannot break the iteration; an interceptor already present is not added
      * twice.
      */
-    public static void addInterceptorToCache(ServiceCache<String, t> cache, d.h.s.f0.a interceptor) {
+    public static void addInterceptorToCache(ServiceCache<String, t> cache, RequestFilter interceptor) {
         if (cache == null) return;
         int size;
         synchronized (cache) {
@@ -60,7 +61,7 @@ public class ServiceUtils {
                 Iterator<t> interator = collection.iterator();
                 while (interator.hasNext()) {
                     t entity = interator.next();
-                    List<d.h.s.f0.a> entityInterceptors = entity.h;
+                    List<RequestFilter> entityInterceptors = entity.h;
                     if (entityInterceptors != null) {
                         if (!entityInterceptors.contains(interceptor)) {
                             entityInterceptors.add(interceptor);

@@ -1,8 +1,15 @@
 package d.s.a.tasks;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
 
 import com.meituan.robust.ChangeQuickRedirect;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The event log's session: the signed-in user's id and the session key that the logged events
@@ -25,5 +32,20 @@ public class ActivityTracker {
      */
     public static void handleResumed(Activity activity) {
         ActivityUtils.trackCreated(activity);
+    }
+
+    /** Appends the common parameters to a url as query parameters. */
+    public static void appendCommonParams(StringBuilder url, boolean withExtra) {
+        Map<String, String> params = new HashMap<>();
+        MonitorParams.putCommonParams(params, withExtra);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url.append(url.indexOf("?") < 0 ? '?' : '&').append(Uri.encode(param.getKey())).append('=').append(Uri.encode(param.getValue()));
+        }
+    }
+
+    /** Queues one event of the given category; instantOnly asks for no retry when the log can't take it now. */
+    public static void sendEvent(Context context, String category, String tag, String label, long value, long extValue,
+                                 boolean instantOnly, JSONObject extJson) {
+        ActivityUtils.onEvent(context, category, tag, label, value, extValue, extJson);
     }
 }

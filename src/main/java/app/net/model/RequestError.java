@@ -1,0 +1,7 @@
+package app.net.model;
+
+/**
+ * The error of a failed request, as RequestHub's listener is told of it.
+ */
+public class RequestError {
+}
