@@ -18,11 +18,19 @@ class RequestBuilder(var url: String) {
             return networkDepend?.requestForString(method, request)
         }
     }
-    private var headers: LinkedHashMap<String, String>? = null
-    private var params: Map<String, String>? = null
-    private var contentType: String? = null
+    var headers: LinkedHashMap<String, String>? = null
+        private set
+    var params: Map<String, String>? = null
+        private set
+    var contentType: String? = null
+        private set
     private var isBodySet = false
-    private var body: ByteArray? = null
+    var body: ByteArray? = null
+        private set
+
+    /** The scheme and host that url is under, such as https://api.example. */
+    val baseUrl: String
+        get() = android.net.Uri.parse(url).let { "${it.scheme}://${it.encodedAuthority}" }
 
     fun setContentType(contentType: String): RequestBuilder {
         this.contentType = contentType

@@ -6,15 +6,15 @@ import app.http.call.body.RequestBody
 import app.http.call.body.ResponseStream
 import app.http.call.header.Header
 import app.json.JsonUtils
-import app.net.exception.HttpStatusException
+import app.util.http.HttpStatusException
 import app.net.exception.NetworkException
 import app.net.request.ServiceFactory
-import app.net.url.UrlBuilder
 import app.network.metrics.RequestMetrics
 import app.network4.BaseNetwork
 import app.network4.HttpMethod
 import app.network4.NetworkResponse
 import app.network4.RequestBuilder
+import app.network4.UrlBuilder
 import com.bytedance.common.utility.Logger
 import com.bytedance.ies.android.base.runtime.depend.INetworkDepend
 import com.ss.android.ugc.aweme.commercialize.rifle.depend.IBaseRuntimeTTNetApi

@@ -1,5 +1,6 @@
 package app.http.call;
 
+import app.http.call.body.ResponseStream;
 import app.http.call.client.ResponseBody;
 import app.http.call.http.Streaming;
 import app.http.call.mime.MimeUtils;
@@ -58,6 +59,8 @@ public final class BuiltInConverters extends Converter.RequestInterceptor {
                 }
             }
             return isStreaming ? BodyPassthroughConverter.INSTANCE : BufferingConverter.INSTANCE;
+        } else if (type == ResponseStream.class) {
+            return ResponseStream::new;
         } else if (type == String.class) {
             return BodyToStringConverter.INSTANCE;
         } else if (type == Void.class) {

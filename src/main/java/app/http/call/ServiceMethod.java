@@ -3,6 +3,7 @@ package app.http.call;
 import app.http.call.body.StreamBody;
 import app.http.call.client.Client;
 import app.http.call.client.Request;
+import app.http.call.header.Header;
 import app.http.call.intercept.RequestFilter;
 import app.http.call.mime.TypedInput;
 import app.http.call.mime.TypedOutput;
@@ -20,7 +21,7 @@ import java.util.concurrent.Executor;
 
 /**
  * One API method read from its annotations: its HTTP method and path, how each argument goes into
- * the request (query parameter, form field, field map, body) and how the response body is decoded.
+ * the request (query parameter, form field, field map, body, path, headers, extra info) and how the response body is decoded.
  * The annotations are known by kind, whichever package of the API interfaces declares them.
  */
 public final class ServiceMethod<T> {
@@ -68,7 +69,7 @@ public final class ServiceMethod<T> {
         this.responseConverter = retrofit.responseBodyConverter(callAdapter.a(), methodAnnotations);
         for (Annotation annotation : methodAnnotations) {
             String kind = kindOf(annotation);
-            if ("GET".equals(kind) || "POST".equals(kind)) {
+            if ("GET".equals(kind) || "POST".equals(kind) || "HEAD".equals(kind)) {
                 httpMethod = kind;
                 relativeUrl = (String) valueOf(annotation, "value");
             } else if ("FormUrlEncoded".equals(kind)) {
@@ -110,6 +111,10 @@ public final class ServiceMethod<T> {
         switch (name) {
             case "GET":
             case "POST":
+            case "HEAD":
+            case "Url":
+            case "HeaderList":
+            case "ExtraInfo":
             case "FormUrlEncoded":
             case "Query":
             case "Field":
@@ -135,7 +140,14 @@ public final class ServiceMethod<T> {
     /** The request for the arguments of one call. */
     @SuppressWarnings("unchecked")
     public Request toRequest(RepeatPlayPreloadPresenter<?> presenter, Object[] args) throws IOException {
-        StringBuilder url = new StringBuilder(resolve(retrofit.baseUrl, relativeUrl));
+        String path = relativeUrl;
+        for (int i = 0; i < parameterKinds.length && i < args.length; i++) {
+            if ("Url".equals(parameterKinds[i]) && args[i] != null) {
+                path = String.valueOf(args[i]);
+            }
+        }
+        StringBuilder url = new StringBuilder(resolve(retrofit.baseUrl, path));
+        Request.Builder builder = new Request.Builder();
         boolean hasQuery = url.indexOf("?") >= 0;
         StreamBody form = formEncoded ? new StreamBody() : null;
         TypedOutput body = null;
@@ -178,6 +190,14 @@ public final class ServiceMethod<T> {
                         }
                     }
                     break;
+                case "HeaderList":
+                    for (Header header : (List<Header>) value) {
+                        builder.addHeader(header.name, header.value);
+                    }
+                    break;
+                case "ExtraInfo":
+                    builder.extraInfo(value);
+                    break;
                 case "Body":
                     body = ((Converter<Object, TypedOutput>) (Converter<?, TypedOutput>) retrofit.requestBodyConverter(type, parameterAnnotations[i], method.getAnnotations())).convert(value);
                     break;
@@ -191,7 +211,7 @@ public final class ServiceMethod<T> {
         if ("POST".equals(httpMethod) && body == null) {
             body = new StreamBody();
         }
-        return new Request.Builder().url(url.toString()).method(httpMethod, body).priority(priority).build();
+        return builder.url(url.toString()).method(httpMethod, body).priority(priority).build();
     }
 
     @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.network.usage
 import android.content.Context
 import android.content.pm.PackageManager
 import app.net.ToastUtils
-import app.permission2.PermissionCallback
+import app.permission2.PermissionRequester.PermissionCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R

@@ -22,6 +22,10 @@ public final class RawResponse {
         this.body = body;
     }
 
+    public int getStatusCode() {
+        return status;
+    }
+
     public boolean isSuccessful() {
         return status >= 200 && status < 300;
     }
