@@ -11,6 +11,9 @@ public class SearchParam implements Serializable {
     public String enterFrom;
     public boolean openNewSearchContainer = true;
     public int intermediatePageIndex;
+    /** The page and the video that the search was opened from, as search events report them. */
+    public String previousPage;
+    public String groupId;
 
     public String getKeyword() {
         return keyword;
@@ -55,5 +58,13 @@ public class SearchParam implements Serializable {
     public SearchParam setIntermediatePageIndex(int intermediatePageIndex) {
         this.intermediatePageIndex = intermediatePageIndex;
         return this;
+    }
+
+    public String getPreviousPage() {
+        return previousPage;
+    }
+
+    public String getGroupId() {
+        return groupId;
     }
 }

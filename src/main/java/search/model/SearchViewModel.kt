@@ -12,6 +12,10 @@ class SearchViewModel : ViewModel() {
     val searchParam = MutableLiveData<SearchParam?>()
     val intermediateState = MutableLiveData<Int?>()
 
+    /** The opened search's parameters, read by the events a result page sends. */
+    val enterParam: SearchParam?
+        get() = searchParam.value
+
     fun openSearch(param: SearchParam) {
         keyword.value = param.keyword
         searchParam.value = param

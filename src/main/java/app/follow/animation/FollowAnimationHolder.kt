@@ -30,7 +30,7 @@ class FollowAnimationHolder(private val rootView: View, private val resId: Int) 
             if (composition == null) {
                 animationView.setAnimation("anim_follow_people.json")
             } else {
-                animationView.composition = composition!!
+                animationView.setComposition(composition!!)
             }
             animationView.visibility = View.VISIBLE
             animationView.progress = 0F
@@ -61,9 +61,9 @@ class FollowAnimationHolder(private val rootView: View, private val resId: Int) 
             )
         }
         composition?.let {
-            animationView.composition = it
+            animationView.setComposition(it)
         }
-        animationView.i(false)
+        animationView.loop(false)
     }
 
     /*
@@ -72,7 +72,7 @@ class FollowAnimationHolder(private val rootView: View, private val resId: Int) 
     override fun hideAnimated() {
         // Each call adds another listener that is never removed, so later animation ends also run
         // earlier listeners; they only set GONE and clear isHiding.
-        animationView.j()
+        animationView.playAnimation()
         val listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 animationView.visibility = View.GONE

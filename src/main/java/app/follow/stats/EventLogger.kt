@@ -73,9 +73,9 @@ object EventLogger {
         }
         // Any status other than 1 is reported as "unfollow", not just 0.
         if (followStatus == 1) {
-            EventReporter.onEvent("follow", builder)
+            EventReporter.reportEventSimple("follow", builder)
         } else {
-            EventReporter.onEvent("unfollow", builder)
+            EventReporter.reportEventSimple("unfollow", builder)
         }
     }
 }

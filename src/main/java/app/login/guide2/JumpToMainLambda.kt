@@ -4,6 +4,7 @@ import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent
+import app.qrlogin.QrLoginPresenter
 import app.concurrent.AsyncTasks
 import app.concurrent.WeakHolder
 
@@ -28,8 +29,8 @@ class JumpToMainLambda(private val component: QRCodeViewComponent) :
         ) {
             return
         }
-        // The weak holder only gates the call; fetchQrCode uses the strongly captured component,
-        // not component1.
+        // The weak holder only gates the call; the QR code is fetched for the strongly captured
+        // component, not component1.
         AsyncTasks.uiThread(weakHolder) { component1 ->
             if (PatchProxy.proxy(
                     arrayOf(component1),
@@ -42,7 +43,7 @@ class JumpToMainLambda(private val component: QRCodeViewComponent) :
                 return@uiThread
             }
             Logger.d("LoginLog", "after fetchUserInfo, jump to main activity ")
-            QRCodeViewComponent.fetchQrCode(component)
+            (component.presenter as QrLoginPresenter?)?.fetchQrCode()
         }
     }
 }

@@ -13,7 +13,7 @@ class RetryTextProvider(@JvmField val component: QRCodeViewComponent) : () -> Te
         if (result.isSupported) {
             return result.result as TextView
         }
-        val view = component.view.findViewById<TextView>(R.id.login_status_retry_text)
+        val view = component.getView().findViewById<TextView>(R.id.login_status_retry_text)
         // The click listener goes on the component, not on the returned retry text view.
         component.setOnClickListener(object : View.OnClickListener {
             @JvmField
@@ -24,10 +24,10 @@ class RetryTextProvider(@JvmField val component: QRCodeViewComponent) : () -> Te
                     return
                 }
                 // The status is shown first, so the view updates before the QR code is reset.
-                QRCodeViewComponent.showStatusNoText(component, false, null, true)
+                component.updateStatusView(false, null, true)
                 // The reset is skipped only when a hot patch handles the component's reset entry
                 // point.
-                if (!PatchProxy.proxy(arrayOf<Any?>(component), null, QRCodeViewComponent.changeQuickRedirect, true, 12160).isSupported) {
+                if (!PatchProxy.proxy(arrayOf<Any?>(component), null, changeQuickRedirect, true, 12160).isSupported) {
                     component.resetQrCode()
                 }
             }

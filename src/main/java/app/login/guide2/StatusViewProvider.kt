@@ -17,9 +17,9 @@ class StatusViewProvider(@JvmField val component: QRCodeViewComponent, @JvmField
         if (result.isSupported) {
             return result.result as DmtStatusView
         }
-        // Assumes the component view is inflated and contains login_status_view; otherwise the
+        // Assumes the component view is inflated and contains login_internal_status_view; otherwise the
         // non-null return fails.
-        val view = component.view.findViewById<DmtStatusView>(R.id.login_status_view)
+        val view = component.getView().findViewById<DmtStatusView>(R.id.login_internal_status_view)
         // The builder is set on every call, replacing any set before.
         view.setBuilder(DmtStatusView.a.a(context))
         return view

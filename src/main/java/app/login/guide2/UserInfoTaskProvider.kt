@@ -26,7 +26,7 @@ class UserInfoTaskProvider(@JvmField val component: QRCodeViewComponent) : () ->
                 }
                 // No login request is sent while the token is empty or null.
                 if (!TextUtils.isEmpty(component.token)) {
-                    (component.presenter as QrLoginPresenter?)?.requestLogin(component.token)
+                    (component.presenter as QrLoginPresenter?)?.checkQrCodeStatus(component.token)
                 }
             }
         }

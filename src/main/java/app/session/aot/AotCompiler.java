@@ -29,7 +29,7 @@ public class AotCompiler {
     public static ProfileObserver mProfileObserver;
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final AotCompileConfig mAotCompileConfig = SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).getAOTCompileConfig();
-    public static final boolean mEnabled = mAotCompileConfig.enabled;
+    public static final boolean mEnabled = mAotCompileConfig.getEnable();
     public static final boolean mNeedCompile;
 
     static {

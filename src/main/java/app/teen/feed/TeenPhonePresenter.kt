@@ -25,7 +25,7 @@ class TeenPhonePresenter : BaseUserPresenter() {
             return
         }
         this.userLoaded = false
-        val user: User? = this.mModel?.getData()
+        val user: User? = this.request?.getData()
         // A null result leaves the view unchanged.
         if (user != null) {
             if (this.model != null) {

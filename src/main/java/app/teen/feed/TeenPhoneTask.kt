@@ -13,7 +13,7 @@ import app.profile.user2.UserOtherCallable
  * Request that fetches another user by id.
  */
 class TeenPhoneTask : BaseRequest<User>() {
-    override fun checkParams(vararg params: Any?): Boolean {
+    override fun validateParams(vararg params: Any?): Boolean {
         val isSupported2: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(params), this, changeQuickRedirect, false, 21778)
         if (isSupported2.isSupported) {
             return isSupported2.result as Boolean

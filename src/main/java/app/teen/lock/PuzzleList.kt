@@ -1,5 +1,6 @@
 package app.teen.lock
 
+import com.meituan.robust.ChangeQuickRedirect
 import kotlin.random.Random
 
 /**
@@ -7,6 +8,9 @@ import kotlin.random.Random
  * once, on first access to the object.
  */
 object PuzzleList {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     val random: Random
     val puzzles: List<String>
 

@@ -89,7 +89,7 @@ object TeenTimeLocker {
         // Cancels any loop still running, so two loops never add usage time at the same time.
         stopLocking()
         realStartJob =
-            GlobalScope.launch(CoroutineDispatchers.getIoDispatcher()) {
+            GlobalScope.launch(CoroutineDispatchers.ioDispatcher) {
                 while (true) {
                     val now = System.currentTimeMillis()
                     // Runs before the limit checks, so the first tick after 06:00 sees a zero
@@ -116,7 +116,7 @@ object TeenTimeLocker {
                         if ((timeLimitBegan || timeLimitEnded) && !TeenModeLocker2.isLocked) {
                             Logger.d("TeenModeLocker",
                                 "enter time limited page: ${TeenTimeLocker.teenDuration} $teenDuration")
-                            TeenModeLocker2.enterTimeLimitedPage(activity)
+                            TeenModeLocker2.showPage(2, activity)
                         }
 
                         // Each 30-second wait counts as 30 seconds of use. Time spent in the
@@ -130,7 +130,7 @@ object TeenTimeLocker {
                         }
                     } else {
                         Logger.d("TeenModeLocker", "enter curfew page: $now")
-                        TeenModeLocker2.enterCurfewPage(activity)
+                        TeenModeLocker2.showPage(3, activity)
                         // The curfew page is re-entered every 30 seconds until the curfew ends or
                         // is unlocked.
                         delay(30 * 1000)

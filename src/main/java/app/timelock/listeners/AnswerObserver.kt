@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
 import f.n.w
 
-class AnswerObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
+class AnswerObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
     override fun H1(s: String?) {
         // A supported patch result skips both view updates.
         if (PatchProxy.proxy(
@@ -21,11 +21,11 @@ class AnswerObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<
         ) {
             return
         }
-        (activity.findCachedViewById(R.id.cal_answer) as TextView).text = s
+        (activity.findViewById<TextView>(R.id.cal_answer) as TextView).text = s
         // A null or empty answer clears only the main label; the wrong-answer label keeps its last
         // non-empty text.
         if (!TextUtils.isEmpty(s)) {
-            (activity.findCachedViewById(R.id.cal_answer_wrong) as TextView).text = s
+            (activity.findViewById<TextView>(R.id.cal_answer_wrong) as TextView).text = s
         }
     }
 

@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
 import app.timelock.viewmodel.TimeLockCalculatorViewModel
 import f.n.w
 
-class AttemptsObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<Int> {
+class AttemptsObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<Int> {
     override fun H1(t: Int) {
         // A supported patch result skips the reset and the regeneration.
         if (PatchProxy.proxy(
@@ -23,8 +23,8 @@ class AttemptsObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : 
         if (t >= 8) {
             // Setting the count back to 0 notifies this observer again, but 0 is below 8, so it
             // does not recurse.
-            TimeLockCalculatorActivity.getViewModel(activity).attempts.i(0)
-            val vm: TimeLockCalculatorViewModel = TimeLockCalculatorActivity.getViewModel(activity)
+            TimeLockCalculatorActivity.viewModelOf(activity).attempts.i(0)
+            val vm: TimeLockCalculatorViewModel = TimeLockCalculatorActivity.viewModelOf(activity)
             // Mirrors the patch check for this call site; generateProblem then makes its own
             // separate patch check.
             if (!PatchProxy.proxy(

@@ -18,8 +18,8 @@ class ClearClickListener(@JvmField val activity: TimeLockCalculatorActivity) : V
         ) {
             return
         }
-        // The activity's static helper owns the input state that gets cleared.
-        TimeLockCalculatorActivity.clear(activity)
+        // The confirm key: checks the entered answer.
+        TimeLockCalculatorActivity.checkAnswer(activity)
     }
 
     companion object {

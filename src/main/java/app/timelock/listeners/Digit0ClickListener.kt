@@ -18,8 +18,8 @@ class Digit0ClickListener(@JvmField val activity: TimeLockCalculatorActivity) : 
         ) {
             return
         }
-        // Zero goes through pressZero with true rather than appendDigit.
-        TimeLockCalculatorActivity.pressZero(activity, true)
+        // The parents-verify button: shows the keypad.
+        TimeLockCalculatorActivity.applyKeysVisible(activity, true)
     }
 
     companion object {

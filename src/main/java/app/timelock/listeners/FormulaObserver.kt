@@ -10,7 +10,7 @@ import f.n.w
 /**
  * Copies each new formula value into the formula text view; the type parameter is never used.
  */
-class FormulaObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
+class FormulaObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
     override fun H1(s: String?) {
         // A supported patch result skips the view update.
         if (PatchProxy.proxy(
@@ -23,7 +23,7 @@ class FormulaObserver<T>(@JvmField val activity: TimeLockCalculatorActivity) : w
         ) {
             return
         }
-        (activity.findCachedViewById(R.id.cal_formula) as TextView).text = s
+        (activity.findViewById<TextView>(R.id.cal_formula) as TextView).text = s
     }
 
     companion object {

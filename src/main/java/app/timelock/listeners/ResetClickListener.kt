@@ -19,7 +19,7 @@ class ResetClickListener(@JvmField val activity: TimeLockCalculatorActivity) : V
             return
         }
         // Resetting is delegated to the activity's static helper.
-        TimeLockCalculatorActivity.reset(activity)
+        TimeLockCalculatorActivity.closeCalculator(activity)
     }
 
     companion object {

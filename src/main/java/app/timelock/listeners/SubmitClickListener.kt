@@ -18,8 +18,8 @@ class SubmitClickListener(@JvmField val activity: TimeLockCalculatorActivity) : 
         ) {
             return
         }
-        // Checking the entered answer is left entirely to the activity.
-        TimeLockCalculatorActivity.submit(activity)
+        // The delete key: removes the last entered digit.
+        TimeLockCalculatorActivity.deleteLastDigit(activity)
     }
 
     companion object {

@@ -18,8 +18,8 @@ class UndoClickListener(@JvmField val activity: TimeLockCalculatorActivity) : Vi
         ) {
             return
         }
-        // Calls the same reset as ResetClickListener.
-        TimeLockCalculatorActivity.reset(activity)
+        // Closes like ResetClickListener.
+        TimeLockCalculatorActivity.closeCalculator(activity)
     }
 
     companion object {

@@ -37,7 +37,7 @@ class TimeLockCalculatorViewModel : d0() {
         ) {
             return
         }
-        val puzzleList = PuzzleList.instance
+        val puzzleList = PuzzleList
         // A patch may supply the whole pair; its result is cast unchecked, so it must be a Pair
         // whose second is a Number.
         val problemResult = PatchProxy.proxy(
@@ -62,10 +62,10 @@ class TimeLockCalculatorViewModel : d0() {
             } else {
                 // The upper bound is exclusive, so the index always lies in 0 until problems.size;
                 // an empty list throws here.
-                PuzzleList.random.nextInt(0, PuzzleList.problems.size)
+                PuzzleList.random.nextInt(0, PuzzleList.puzzles.size)
             }
             // Entries have the form "formula=answer"
-            val entry = PuzzleList.problems[index]
+            val entry = PuzzleList.puzzles[index]
             // For "12+7=19" the separator is 5, giving formula "12+7" and answer 19. With no "=",
             // indexOf returns -1 and substring throws; a non-integer answer makes toInt throw.
             val separator = entry.indexOf("=")

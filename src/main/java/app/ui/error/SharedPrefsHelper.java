@@ -38,6 +38,11 @@ public class SharedPrefsHelper {
         return patchProxyResult.isSupported ? ((Long) patchProxyResult.result).longValue() : prefs.getLong(key, def);
     }
 
+    public void putInt(String key, int value) {
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
     public void putLong(String key, long value) {
         if (PatchProxy.proxy(new Object[]{key, new Long(value)}, this, changeQuickRedirect, false, 13718).isSupported) {
             return;

@@ -1,13 +1,13 @@
 package teen.mode.viewmodel
 
-import app.image.fresco.loader.fragment.BaseFragment
+import app.image.fresco.loader.base.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import f.n.d0
 import f.n.f0
 
 class TeenModeViewModel : d0() {
-    var teenModeEnabled = false
+    var enabled = false
 
     companion object {
         @JvmField
@@ -15,7 +15,7 @@ class TeenModeViewModel : d0() {
 
         /**
          * Backed by the fragment's ViewModel store, so repeated calls for the same fragment return
-         * the same instance and teenModeEnabled survives until that store is cleared.
+         * the same instance and enabled survives until that store is cleared.
          */
         fun obtain(fragment: BaseFragment): TeenModeViewModel {
             val result = PatchProxy.proxy(arrayOf<Any>(fragment), TeenModeViewModel.Companion, changeQuickRedirect, false, 21602)

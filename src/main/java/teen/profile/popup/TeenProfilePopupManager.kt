@@ -15,7 +15,7 @@ import app.teen.mode.TeenModePrefs
 import app.teen.mode.cache.TeenCache
 import app.ui.error.SharedPrefsHelper
 import app.util.errors.ErrorUtils
-import teen.profile.edit.view.TeenProfileEditActivity
+import com.ss.android.ugc.aweme.teen.profile.edit.view.TeenProfileEditActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -5,8 +5,8 @@ import android.view.View
 import com.bytedance.common.utility.Logger
 import app.network.monitor.NetworkMonitor
 import app.search.enter.ContextExt
-import app.search.model.SearchGeneralModel
-import app.search.presenter.SearchBaseModel
+import app.social.video.core.module.search.model.GeneralSearchResult as SearchGeneralModel
+import app.search.suggest.SearchLoader as SearchBaseModel
 import app.search.suggest.SearchCallback
 import app.hotspot.filter.model.FilterOption
 import app.search.tracker.StayTimeTracker
@@ -15,9 +15,10 @@ import app.player.prestart.LogPbCache
 import app.net.NetworkUtils2
 import d.s.a.executor.MainExecutor
 
-public abstract class BaseSearchFragment<D> : SearchResultFragment<D>() {
+public abstract class BaseSearchFragment<D> : SearchResultFragment() {
 
-    lateinit var mPresenter: SearchCallback<*>
+    val mPresenter: SearchCallback<*>
+        get() = presenter
     private var viewCache: HashMap<Int, View>? = null
 
     /**
@@ -26,11 +27,11 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment<D>() {
      */
     override fun sendV3SearchLog(success: Boolean) {
         var searchType = getLabelName()
-        val model = mPresenter.model as SearchBaseModel<*, *>
-        var searchRid = model.searchRid
+        val model = mPresenter.request as SearchBaseModel<*, *>
+        var searchRid = model.requestId
 
         var keyword = this.keyword
-        var searchAdInfo = model.searchAdInfo
+        var searchAdInfo = getHelper().getSearchAd(model.data as? SearchGeneralModel)
         // The label general_search is reported under the shorter search type general.
         if ("general_search" == searchType) {
             searchType = "general"
@@ -45,7 +46,7 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment<D>() {
             .appendParam("request_id", searchRid)
             .appendParam("log_pb", LogPbCache.getInstance().getLogPb(searchRid))
             .appendParam("search_type", searchType)
-            .appendParam("enter_from", intermediateViewModel?.getEnterSearchFrom())
+            .appendParam("enter_from", intermediateViewModel?.getEnterFrom())
             .appendParam("previous_page", intermediateViewModel?.getPreviousPage())
             .appendParam("group_id", intermediateViewModel?.getGroupId())
             .appendIntParam("is_success", if (success) 1 else 0)
@@ -110,7 +111,7 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment<D>() {
                 if (isViewActive) {
                     retrySearch()
                 }
-            }, 100L)
+            }, 100)
             // Loading stays true while offline so onNetworkStateChanged can restart the request
             // when the network returns.
             mPresenter.loading = true
@@ -118,9 +119,9 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment<D>() {
     }
 
     override fun onLoadData() {
-        if (mPresenter.model is SearchBaseModel<*, *>) {
+        if (mPresenter.request is SearchBaseModel<*, *>) {
             // A search ad found in the general model is shown instead of the empty state.
-            val model = getHelper().getSearchAd(mPresenter.model.data as SearchGeneralModel?)
+            val model = getHelper().getSearchAd(mPresenter.request.data as? SearchGeneralModel)
             if (model != null) {
                 showSearchAd(model)
                 return

@@ -50,10 +50,18 @@ open class SearchTabFragment2 : BaseFragment() {
             // The key must match the one s2 reads back when searchParam is still null.
             args.putSerializable("search_param", searchParam)
             val fragment = SearchTabFragment2()
-            fragment.a3(args)
+            fragment.arguments = args
             return fragment
         }
 
+        /** A tab was selected: logs the show of its result page. */
+        @JvmStatic
+        fun update(fragment: SearchTabFragment2, index: Int) {
+            val page = fragment.pagerAdapter?.fragmentMap?.get(index)
+            if (page is SearchResultFragment) {
+                SearchLogger.logTabShow(page.getTabName(), fragment.searchParam?.keyword ?: "")
+            }
+        }
     }
 
     @JvmField
@@ -61,7 +69,7 @@ open class SearchTabFragment2 : BaseFragment() {
     @JvmField
     var viewPager: ViewPager? = null
     @JvmField
-    var pagerAdapter: SearchTabPagerAdapter<SearchTabPage>? = null
+    var pagerAdapter: SearchTabPagerAdapter<Fragment>? = null
     @JvmField
     var tabLayout: TabLayout? = null
     @JvmField
@@ -69,7 +77,7 @@ open class SearchTabFragment2 : BaseFragment() {
     @JvmField
     var viewModel: SearchViewModel? = null
     @JvmField
-    var tabSelectedListener: TabLayout.d_2? = null
+    var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
      * L2 logs a tab-show event only when this index is zero or more.
      */
@@ -101,7 +109,7 @@ open class SearchTabFragment2 : BaseFragment() {
             return
         }
         // Only result pages log a tab-show event. Any other fragment, or a null, is skipped.
-        val itemAt: Fragment? = pagerAdapter!!.getFragment(pageIndex)
+        val itemAt: Fragment? = pagerAdapter!!.fragmentMap[pageIndex]
         if (itemAt is SearchResultFragment) {
             val tabName = itemAt.getTabName()
             val keywordProxy = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 20644)
@@ -137,7 +145,7 @@ open class SearchTabFragment2 : BaseFragment() {
             ).isSupported
         ) {
             pagerAdapter =
-                SearchTabPagerAdapter<SearchTabPage>(P1(), Q1())
+                SearchTabPagerAdapter<Fragment>(P1(), Q1())
             pagerAdapter!!.searchParams = searchParam
             viewPager = view.findViewById(R.id.viewpager_search)
             // With a limit of 0, neighbouring pages are not kept alive while hidden.
@@ -157,13 +165,11 @@ open class SearchTabFragment2 : BaseFragment() {
                 // the pager first.
                 tabLayout!!.setupWithViewPager(viewPager)
                 tabSelectedListener?.let {
-                    tabLayout?.d(it)
+                    tabLayout?.addOnTabSelectedListener(it)
                 }
                 val listener = TabSelectListener(this)
                 // Register the selection listener only once
-                if (!tabLayout!!.L.contains(listener)) {
-                    tabLayout!!.L.add(listener)
-                }
+                tabLayout!!.addOnTabSelectedListener(listener)
                 tabLayout?.let {
                     // Posting runs the hook after the current layout pass, once the tabs exist.
                     it.post { this.onTabsLaidOut() }
@@ -171,7 +177,7 @@ open class SearchTabFragment2 : BaseFragment() {
                 // Clears the layout transition on every tab built so far, so tab views change
                 // without animation.
                 for (i in 0 until tabLayout!!.tabCount) {
-                    Objects.requireNonNull(tabLayout!!.l(i)).h.setLayoutTransition(null)
+                    Objects.requireNonNull(tabLayout!!.getTabAt(i)).view.setLayoutTransition(null)
                 }
             }
             searchParam?.let {
@@ -179,7 +185,7 @@ open class SearchTabFragment2 : BaseFragment() {
                 // Only a positive start page moves the pager. Page 0 is already shown, and the
                 // change is not animated.
                 if (startPage > 0) {
-                    viewPager!!.x(startPage, false)
+                    viewPager!!.setCurrentItem(startPage, false)
                 }
             }
         }
@@ -206,7 +212,7 @@ open class SearchTabFragment2 : BaseFragment() {
         super.g3(hidden)
         // Passes the hidden state on to the visible child page, if there is one.
         pagerAdapter!!.currentFragment?.let {
-            it.g3(hidden)
+            it.userVisibleHint = hidden
         }
 
     }
@@ -280,7 +286,7 @@ open class SearchTabFragment2 : BaseFragment() {
         if (event == null) {
             throw NullPointerException()
         }
-        viewPager!!.setCurrentItem(SearchTabs.indexOfTab(null))
+        viewPager!!.setCurrentItem(SearchTabs.indexOfTab(event.tabName))
     }
 
     override fun v2(
@@ -305,7 +311,7 @@ open class SearchTabFragment2 : BaseFragment() {
         )
     }
 
-    override fun getContainerType(): Int {
+    fun getContainerType(): Int {
         return 1
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Keeps the host fragment's search parameters and page index in step with the selected tab.
  */
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public final SearchTabFragment2 host;
 
@@ -16,24 +16,24 @@ public class TabSelectListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void b(TabLayout.g_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		if (PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 20632).isSupported) {
 			return;
 		}
 		// The index is written to both the search params and pageIndex before the host updates, so
 		// both agree when update runs.
-		int index = tab.e;
-		this.host.searchParam.setIndex(index);
+		int index = tab.getPosition();
+		this.host.searchParam.setIntermediatePageIndex(index);
 		this.host.pageIndex = index;
 		SearchTabFragment2.update(this.host, index);
 	}
 
 	@Override
-	public void a(TabLayout.g_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 
 	@Override
-	public void c(TabLayout.g_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 }

@@ -11,7 +11,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
 import app.feed.track.holder.BaseAwemeAdapter;
-import app.feed.track.holder.LoadMoreAdapter;
 
 public abstract class GridLoadMoreAdapter<DATA> extends BaseAwemeAdapter<DATA> {
 
@@ -44,12 +43,11 @@ public abstract class GridLoadMoreAdapter<DATA> extends BaseAwemeAdapter<DATA> {
     @Override
     public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 19694).isSupported) {
-            // Type 0 is an ordinary item; type 20000 is bound only when its holder is a load-more
-            // holder.
+            // Type 0 is an ordinary item; type 20000 is the load-more row.
             if (getItemViewType(i) == 0) {
                 bindItemHolder(viewHolder, i);
-            } else if (getItemViewType(i) == 20000 && (viewHolder instanceof LoadMoreAdapter.LoadMoreViewHolder)) {
-                ((LoadMoreAdapter.LoadMoreViewHolder) viewHolder).bind();
+            } else if (getItemViewType(i) == 20000) {
+                bindFooterViewHolder(viewHolder);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.search.tab.stats.SearchStats;
+import app.social.video.core.module.search.stats.SearchStats;
 import app.net.ToastUtils;
 
 /**
@@ -37,7 +37,7 @@ public abstract class SearchListAdapter<T> extends GridLoadMoreAdapter<T> {
         @Override
         public void run() {
           if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19701).isSupported) {
-            SearchStats.INSTANCE.report();
+            SearchStats.ExposureTracker.report();
           }
         }
       });
@@ -45,12 +45,12 @@ public abstract class SearchListAdapter<T> extends GridLoadMoreAdapter<T> {
   }
 
   @Override
-  public int getHeaderHeight(View view) {
+  public int getFooterHeight(View view) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 19703);
     if (proxy.isSupported) {
       return ((Integer) proxy.result).intValue();
     }
-    // The header is a fixed 45 dp high whatever the content.
+    // The load-more row is a fixed 45 dp high whatever the content.
     return (int) ToastUtils.dp2px(view.getContext(), 45.0f);
   }
 }

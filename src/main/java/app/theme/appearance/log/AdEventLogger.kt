@@ -2,6 +2,7 @@ package app.theme.appearance.log
 
 import android.text.TextUtils
 import android.util.Log
+import app.analytics.event.EventReporter
 import app.analytics.event2.EventHelper
 import app.launch.DebugFlags
 import app.image.fresco.loader.TerminalMonitor
@@ -70,7 +71,7 @@ object AdEventLogger {
             }
             params.put("category", channel)
 
-            EventHelper.onEventV3(safeLabel, params)
+            EventReporter.reportEventSimple(safeLabel, params)
         }
         if (DebugFlags.isDebugEnabled()) {
             // Prints the original label, so a null label shows as "null" here even though the

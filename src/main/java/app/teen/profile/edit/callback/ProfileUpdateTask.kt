@@ -27,7 +27,7 @@ class ProfileUpdateTask<V>(private val birthdayParams: HashMap<String?, String?>
             .postEditProfile(
                 UserManager.inst().getCurUserId(),
                 4,
-                birthdayParams
+                birthdayParams as HashMap<String, String>
             ).get() as UserResponse? as V
     }
 

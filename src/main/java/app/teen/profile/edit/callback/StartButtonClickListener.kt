@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.teen.profile.edit.view.TeenProfileEditActivity
 import common.ui.toast.ToastUtils
-import common.network.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 
 /**
  * 开始按钮点击：校验年龄和网络后保存生日

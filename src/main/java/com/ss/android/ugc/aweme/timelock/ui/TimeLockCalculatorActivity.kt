@@ -12,9 +12,8 @@ import app.analytics.event2.EventHelper
 import app.flow.reducer.PlayerAction
 import app.flow.reducer.PlayerController
 import app.flow.reducer.PlayerEvent
-import app.flow.reducer.PlayerEventWrapper
 import app.flow.reducer.PlayerState
-import app.flow.reducer.PlayerTransitionListener
+import app.flow.reducer.TransitionListener as PlayerTransitionListener
 import app.launch.DebugFlags
 import app.launch.DialogNegotiator
 import app.qrlogin.monitor.QrLoginMonitor
@@ -30,6 +29,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import f.n.f0
+import statemachine.StateMachine
 
 /**
  *  时间锁计算器页面，家长答对算式后解锁：
@@ -171,7 +171,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
         if (isParent) {
             params.appendParam("is_success", answer)
         }
-        EventHelper.logEvent(event, params.paramMap)
+        EventHelper.logEventMap(event, params.paramMap)
     }
 
     private fun canAppendDigit(): Boolean {
@@ -254,7 +254,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     private fun resetTeenLock() {
         TeenModeLocker2.isLocked = false
         TeenModeLocker2.lockMode = -1
-        DialogNegotiator.release(3)
+        DialogNegotiator.onDismissReported(3)
     }
 
     /**
@@ -390,7 +390,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
 
         // The no-op listener keeps taps on the keypad area from reaching the mask below, which
         // would hide the keys.
-        findViewById<ConstraintLayout>(R.id.keys_container).setOnClickListener(NoOpClickListener.instance)
+        findViewById<ConstraintLayout>(R.id.keys_container).setOnClickListener(NoOpClickListener)
 
 
         findViewById<ImageView>(R.id.cal_close_btn).run {
@@ -452,7 +452,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
      */
     class TransitionListener : PlayerTransitionListener {
         override fun onTransition(
-            transition: PlayerEventWrapper.Transition.Data<PlayerState?, PlayerAction?, PlayerEvent?>
+            transition: StateMachine.Transition<PlayerState, PlayerAction, PlayerEvent>
         ) {
             PlayerController.pause()
         }
