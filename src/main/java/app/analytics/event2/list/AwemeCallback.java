@@ -28,6 +28,18 @@ public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCa
     void setHasMore(boolean hasMore);
 
     /**
+     * An item of the feed was deleted, by its aweme id.
+     */
+    void onAwemeDeleted(String awemeId);
+
+    /**
+     * The page's load guard (FeedGuard) became active or inactive.
+     */
+    void onGuardChanged(boolean active);
+
+    void onLoadMoreIdle();
+
+    /**
      * The feed presenters report under these names; an empty first page, a failed first page and a
      * failed next page reach the feed's own handlers.
      */
