@@ -73,7 +73,7 @@ class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
         if (patch.isSupported) {
             return patch.result as List<Aweme?>?
         }
-        return page?.items
+        return page?.awemeList
     }
 
     override fun isLoadMoreEmpty(): Boolean {
@@ -81,7 +81,7 @@ class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
         if (patch.isSupported) {
             return patch.result as Boolean
         }
-        return page?.items?.isEmpty() ?: true
+        return page?.awemeList?.isEmpty() ?: true
     }
 
     private fun requestAwemes(stickerName: String, cursor: Long, count: Int): Task<Unit> {
@@ -93,33 +93,33 @@ class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
         // overlapping refresh or load more can change how the page is applied.
         return Task.callInBackground(AwemeQueryCallable(stickerName, cursor, count)).continueWith({ task: Task<StickerFeedResponse>? ->
             loadAwemes(task?.result)
-        }, Task.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun loadAwemes(data: StickerFeedResponse?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 13621).isSupported) {
             return
         }
-        if (data != null && !AdUtils.isEmpty(data.items)) {
-            for (i in data.items.indices) {
-                val aweme = data.items[i]
+        if (data != null && !AdUtils.isEmpty(data.awemeList)) {
+            for (i in data.awemeList.indices) {
+                val aweme = data.awemeList[i]
                 // Each item is swapped for the instance AwemeManager returns, and the response's
                 // isTop flag is copied over. The request info is keyed by aid plus "3000" and
                 // records rid and position.
-                val cachedAweme = AwemeManager.inst().updateAweme(aweme)
-                cachedAweme.isTop = data.items[i].isTop
-                AwemeManager.inst().putRequestInfo(cachedAweme.aid + "" + "3000", data.rid, i)
-                data.items[i] = cachedAweme
+                val cachedAweme = AwemeManager.getInstance().cacheAweme(aweme)
+                cachedAweme.isTop = data.awemeList[i].isTop
+                AwemeManager.getInstance().putRequestInfo(cachedAweme.aid + "" + "3000", data.rid, i)
+                data.awemeList[i] = cachedAweme
             }
             when (loadMode) {
                 // A refresh replaces the whole page, including its cursor and hasMore.
                 REFRESH -> page = data
                 LOAD_MORE -> {
-                    val localList = page?.items
+                    val localList = page?.awemeList
                     if (localList != null) {
                         // Load more appends to the existing list in place. If there is no page
                         // yet, nothing is stored.
-                        localList.addAll(data.items)
+                        localList.addAll(data.awemeList)
                     }
                     page?.cursor = data.cursor
                     // The bitwise AND keeps hasMore at 1 only when both the old and the new page

@@ -121,7 +121,7 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
         }
         // The fetch runs on a background thread; the continuation then merges the result.
         val task = Task.callInBackground(FeedFetchCallable(tabId, feedMaxCursor, count, fromPage))
-        return task.m(object : Continuation<AwemeListPage?, Unit> {
+        return task.continueWith(object : Continuation<AwemeListPage?, Unit> {
             override fun then(task: Task<AwemeListPage?>?): Unit {
                 if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 12793).isSupported) {
                     return
@@ -142,7 +142,7 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
                     for (i in 0 until feeds.size) {
                         // Each item is replaced by whatever AwemeManager returns, so later reads
                         // see the managed instance.
-                        feeds[i] = AwemeManager.inst().updateAweme(feeds[i])
+                        feeds[i] = AwemeManager.getInstance().cacheAweme(feeds[i])
                     }
                     when (loadMode) {
                         LOAD_MORE -> feedPage = page
@@ -160,7 +160,7 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
                     }
                 }
             }
-        }, Task.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.config.monkey.MonkeySafeProvider
  * Returns false in normal runs and true under monkey testing, per the base provider's two getters.
  */
 class LearningSwitch : MonkeySafeProvider<Boolean>() {
-    override fun get(): Boolean {
+    override fun getDefault(): Boolean {
         return false
     }
 
