@@ -141,6 +141,9 @@ public class BaseFeedPresenterTest {
         @Override public void onLoadMoreError(Exception e) { calls.add("more error " + e.getMessage()); }
         @Override public void onEmptyResult() { calls.add("empty"); }
         @Override public void setHasMore(boolean hasMore) { calls.add("has more " + hasMore); }
+        @Override public void onAwemeDeleted(String awemeId) { calls.add("deleted " + awemeId); }
+        @Override public void onGuardChanged(boolean active) { calls.add("guard " + active); }
+        @Override public void onLoadMoreIdle() { calls.add("more idle"); }
         @Override public void onLoadLatestResult(List<String> list, boolean hasMore) { calls.add("latest " + list); }
         @Override public void onLoadLatestError(Exception e) { calls.add("latest error " + e.getMessage()); }
     }
