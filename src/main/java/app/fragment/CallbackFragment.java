@@ -3,12 +3,12 @@ package app.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import f.l.a.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.net.ListenerList;
+import core.lib.framework.common.collection.ListenerList;
 
 /**
  * Tracks resume and view state and fans lifecycle events out to registered listeners, skipping
@@ -130,7 +130,7 @@ public abstract class CallbackFragment extends Fragment
                 }
             }
             // listeners are dropped once they have been told
-            listeners.items.clear();
+            listeners.listenerMap.clear();
         }
     }
 

@@ -22,6 +22,10 @@ public class ListenerList<T> implements Iterable<T> {
         listenerMap.remove(listener);
     }
 
+    public boolean isEmpty() {
+        return listenerMap.isEmpty();
+    }
+
     @Override
     public Iterator<T> iterator() {
         List<T> copy = new ArrayList<>(listenerMap.keySet());
