@@ -219,7 +219,7 @@ public class AwemeVideo implements Serializable {
                                         PatchProxyResult proxy8 = PatchProxy.proxy(new Object[0], settings, SettingsHolder.changeQuickRedirect, false, 18237);
                                         // With no redirect in play, the filter is the
                                         // settings-backed default ResolutionFilter.
-                                        filter = (ResolutionFilter) (proxy8.isSupported ? proxy8.result : SettingsHolder.defaultFilter.getValue());
+                                        filter = (ResolutionFilter) (proxy8.isSupported ? proxy8.result : SettingsHolder.INSTANCE.getLazyValue().getValue());
                                     }
                                 }
                             }
@@ -241,7 +241,7 @@ public class AwemeVideo implements Serializable {
                                     } else {
                                         // sortedWith returns a new list, so bitrateList keeps its
                                         // original order.
-                                        sortedList = CollectionsKt.sortedWith(filtered, BitrateComparator.INSTANCE);
+                                        sortedList = CollectionsKt.sortedWith(filtered, BitrateComparator.ASCENDING);
                                     }
                                     // Pick a gear according to the configured algorithm
                                     int ordinal = PlayerSwitches.getAlgorithm().ordinal();
@@ -268,9 +268,9 @@ public class AwemeVideo implements Serializable {
                                                 // sorted gear is used.
                                                 if (bitrateEstimate == -1) {
                                                     selected = (BitrateProvider) CollectionsKt.first(sortedList);
-                                                } else if (((Bitrate) CollectionsKt.last(sortedList)).bitRate <= bitrateEstimate) {
+                                                } else if (((Bitrate) CollectionsKt.last(sortedList)).getBitrate() <= bitrateEstimate) {
                                                     selected = (BitrateProvider) CollectionsKt.last(sortedList);
-                                                } else if (((Bitrate) CollectionsKt.first(sortedList)).bitRate > bitrateEstimate) {
+                                                } else if (((Bitrate) CollectionsKt.first(sortedList)).getBitrate() > bitrateEstimate) {
                                                     // When even the first gear exceeds the estimate, it
                                                     // is still chosen, because some gear must be picked.
                                                     selected = (BitrateProvider) CollectionsKt.first(sortedList);
@@ -287,7 +287,7 @@ public class AwemeVideo implements Serializable {
                                                             throw new NoSuchElementException("List contains no element matching the predicate.");
                                                         }
                                                         candidate = iterator.previous();
-                                                    } while (((Bitrate) candidate).bitRate > bitrateEstimate);
+                                                    } while (((Bitrate) candidate).getBitrate() > bitrateEstimate);
                                                     selected = (BitrateProvider) candidate;
                                                 }
                                             }
@@ -303,20 +303,20 @@ public class AwemeVideo implements Serializable {
                                 }
                                 // Writes codec, bitrate and gear name onto the chosen gear's
                                 // PlayAddr, so later readers such as toString describe the
-                                // selected gear. codecType 1 sets the H.265 flag.
+                                // selected gear. isH265 1 sets the H.265 flag.
                                 if (selected != null) {
                                     NoopFilter codecSelector = NoopFilter.INSTANCE;
-                                    PlayAddr selectedPlayAddr = selected.get().playAddr;
+                                    PlayAddr selectedPlayAddr = selected.get().getPlayAddr();
                                     Bitrate selectedBitrate = selected.get();
                                     if (!PatchProxy.proxy(new Object[]{selectedPlayAddr, selectedBitrate}, codecSelector, NoopFilter.changeQuickRedirect, false, 18246).isSupported) {
                                         if (selectedPlayAddr != null) {
-                                            selectedPlayAddr.setH265(selectedBitrate.codecType == 1);
+                                            selectedPlayAddr.setH265(selectedBitrate.isH265() == 1);
                                         }
                                         if (selectedPlayAddr != null) {
-                                            selectedPlayAddr.setBitrate(selectedBitrate.bitRate);
+                                            selectedPlayAddr.setBitrate(selectedBitrate.getBitrate());
                                         }
                                         if (selectedPlayAddr != null) {
-                                            selectedPlayAddr.setGearName(selectedBitrate.gearName);
+                                            selectedPlayAddr.setGearName(selectedBitrate.getGearName());
                                         }
                                     }
                                     // Reports the chosen gear to monitoring. A JSONException is
@@ -326,8 +326,8 @@ public class AwemeVideo implements Serializable {
                                     Bitrate reportedBitrate = selected.get();
                                     if (!PatchProxy.proxy(new Object[]{reportedBitrate}, reportSelector, NoopFilter.changeQuickRedirect, false, 18245).isSupported) {
                                         BitrateRecorder recorder = BitrateRecorder.INSTANCE;
-                                        int bitrateValue = reportedBitrate.bitRate;
-                                        String gearName = reportedBitrate.gearName;
+                                        int bitrateValue = reportedBitrate.getBitrate();
+                                        String gearName = reportedBitrate.getGearName();
                                         Enum algorithm = PlayerSwitches.getAlgorithm();
                                         if (!PatchProxy.proxy(new Object[]{new Integer(bitrateValue), gearName, algorithm}, recorder, BitrateRecorder.changeQuickRedirect, false, 19033).isSupported) {
                                             try {
@@ -366,7 +366,7 @@ public class AwemeVideo implements Serializable {
             if (selectResult != null) {
                 Bitrate bitrate = selectResult.get();
                 if (bitrate != null) {
-                    properPlayAddr = bitrate.playAddr;
+                    properPlayAddr = bitrate.getPlayAddr();
                     if (properPlayAddr != null) {
                         return properPlayAddr;
                     }

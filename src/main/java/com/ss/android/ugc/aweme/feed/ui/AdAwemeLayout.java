@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -59,6 +60,27 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
   public AdAwemeLayout(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     this.context = context;
+    handler = new WeakHandler(this);
+  }
+
+  /**
+   * Builds the mask's views from its layout the first time the mask is shown. Close and a tap on
+   * the mask outside the info both leave ad mode.
+   */
+  public void inflateMask() {
+    if (adView != null) {
+      return;
+    }
+    adView = LayoutInflater.from(context).inflate(R.layout.ad_aweme_mask_layer_layout, this, true);
+    maskLayout = findViewById(R.id.ad_mask_layer);
+    infoLayout = findViewById(R.id.ad_mask_info);
+    avatarView = findViewById(R.id.ad_mask_avatar);
+    titleView = findViewById(R.id.ad_mask_title);
+    labelView = findViewById(R.id.ad_mask_label);
+    actionButton = findViewById(R.id.ad_mask_action);
+    secondaryButton = findViewById(R.id.ad_mask_close);
+    secondaryButton.setOnClickListener(this::onCloseClick);
+    maskLayout.setOnClickListener(this::onBackClick);
   }
 
   public AdListener getListener() {
@@ -78,6 +100,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
    * hideAdInfo fades them out. It stays until the user closes it or goes back.
    */
   public void showAdMask(Aweme aweme) {
+    inflateMask();
     setInfo(aweme);
     maskLayout.setAlpha(0f);
     infoLayout.setAlpha(0f);
