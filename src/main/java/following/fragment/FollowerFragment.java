@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.car.core.feature.module.analytics.feed.BaseFeedPresenter;
+import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.follow.list.FollowerLoader;
 import following.presenter.FollowerPresenter;
 import app.profile.follow.RemoveFollowerPresenter;
@@ -63,7 +63,7 @@ public class FollowerFragment extends SimpleUserFragment {
             if (followerHelper == null) {
                 followerHelper = new RemoveFollowerPresenter();
             }
-            followerHelper.view=this;
+            followerHelper.model = this;
             adapter.followerHelper = followerHelper;
         }
     }
@@ -77,7 +77,7 @@ public class FollowerFragment extends SimpleUserFragment {
         // A new presenter is built on every call, and createPresenter returns whichever was built
         // last.
         presenter = new FollowerPresenter();
-        presenter.view=this;
+        presenter.model = this;
         // The loader is keyed by the uid from userArgs, so this list always shows that user's
         // followers.
         presenter.attach(new FollowerLoader(userArgs.getUid()));

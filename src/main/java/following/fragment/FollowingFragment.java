@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.car.core.feature.module.analytics.feed.BaseFeedPresenter;
+import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.follow.list.FollowingLoader;
 import following.presenter.FollowingPresenter;
 
@@ -53,7 +53,7 @@ public class FollowingFragment extends SimpleUserFragment {
         }
         // A fresh presenter each time; createPresenter returns the most recent one.
         this.presenter = new FollowingPresenter();
-        presenter.view=this;
+        presenter.model = this;
         // The loader is keyed by the uid from userArgs.
         presenter.attach(new FollowingLoader(userArgs.getUid()));
     }

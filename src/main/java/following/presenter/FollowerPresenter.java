@@ -4,23 +4,23 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
 
-import app.car.core.feature.module.analytics.feed.BaseFeedPresenter;
+import app.analytics.event2.presenter.BaseFeedPresenter;
 import app.follow.list.FollowerLoader;
 
 public class FollowerPresenter extends BaseFeedPresenter<FollowerLoader> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void refreshList() {
+    public void onSuccess() {
         // When the patch proxy reports the call as handled, its result replaces this whole method,
         // so nothing below runs.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16772).isSupported) {
             return;
         }
-        if (this.view instanceof SimpleUserFragment) {
-            ((SimpleUserFragment) this.view).setHasMore(this.request.response.status == 1);
+        if (this.model instanceof SimpleUserFragment) {
+            ((SimpleUserFragment) this.model).setHasMore(this.request.response.status == 1);
         }
-        // setHasMore runs first, so the base refresh sees the updated paging flag.
-        super.refreshList();
+        // setHasMore runs first, so the base hands the page on with the updated paging flag.
+        super.onSuccess();
     }
 }

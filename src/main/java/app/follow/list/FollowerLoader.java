@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.follow.params.FollowCacheKeys;
 import app.follow.params.FollowParams;
 import app.image.fresco.loader.TaskManager;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public class FollowerLoader extends PresenterView {
+public class FollowerLoader extends PresenterView<User, Object> {
     public String userId;
     public FollowerResponse response;
 
@@ -28,7 +28,7 @@ public class FollowerLoader extends PresenterView {
     }
 
     @Override
-    public void loadMoreList(Object... params) {
+    public void loadMore(Object... params) {
         FollowParams followParams = createParams();
         // The oldest time on the last page becomes the upper bound of the next page; this throws
         // if no page has loaded yet.
@@ -37,7 +37,7 @@ public class FollowerLoader extends PresenterView {
     }
 
     @Override
-    public void refreshList(Object... params) {
+    public void refresh(Object... params) {
         FollowParams followParams = createParams();
         // Seconds since the epoch, so a refresh starts from the newest followers.
         followParams.maxTime = System.currentTimeMillis() / 1000L;
@@ -50,13 +50,13 @@ public class FollowerLoader extends PresenterView {
     }
 
     @Override
-    public void handleData(Object data) {
+    public void handleResult(Object data) {
         FollowerResponse res = (FollowerResponse) data;
-        super.handleData(res);
+        this.data = res;
         // A null result means the request failed or returned nothing; paging then stops but the
         // list already shown is kept.
-        this.isNewDataEmpty = res == null;
-        if (this.isNewDataEmpty) {
+        this.empty = res == null;
+        if (this.empty) {
             if (this.response != null) {
                 this.response.hasMore = false;
             }
@@ -70,7 +70,7 @@ public class FollowerLoader extends PresenterView {
             res.followers.removeAll(Collections.singleton(null));
         }
         // 1 replaces the current list, 4 appends the next page
-        switch (this.listQueryType) {
+        switch (this.requestType) {
             case 1:
                 this.response = res;
                 return;
@@ -91,7 +91,7 @@ public class FollowerLoader extends PresenterView {
     }
 
     @Override
-    public List<User> getItems() {
+    public List<User> getItems2() {
         if (this.response == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package app.follow.list;
 
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.image.fresco.loader.TaskManager;
@@ -10,7 +10,7 @@ import app.image.fresco.loader.TaskManager;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class FollowingLoader extends PresenterView {
+public class FollowingLoader extends PresenterView<User, Object> {
     public String userId;
     public FollowingResponse response;
 
@@ -24,7 +24,7 @@ public class FollowingLoader extends PresenterView {
     }
 
     @Override
-    public void loadMoreList(Object... params) {
+    public void loadMore(Object... params) {
         FollowParams followParams = createParams();
         // The last page's oldest time is the next page's cursor; this fails before the first load.
         followParams.maxTime = this.response.minTime;
@@ -32,7 +32,7 @@ public class FollowingLoader extends PresenterView {
     }
 
     @Override
-    public void refreshList(Object... params) {
+    public void refresh(Object... params) {
         FollowParams followParams = createParams();
         // Seconds since the epoch, so a refresh starts from now.
         followParams.maxTime = System.currentTimeMillis() / 1000L;
@@ -40,12 +40,12 @@ public class FollowingLoader extends PresenterView {
     }
 
     @Override
-    public void handleData(Object data) {
+    public void handleResult(Object data) {
         FollowingResponse res = (FollowingResponse) data;
-        super.handleData(res);
+        this.data = res;
         // On null, stop paging and keep the current list.
-        this.isNewDataEmpty = res == null;
-        if (this.isNewDataEmpty) {
+        this.empty = res == null;
+        if (this.empty) {
             if (this.response != null) {
                 this.response.hasMore = false;
                 return;
@@ -53,7 +53,7 @@ public class FollowingLoader extends PresenterView {
             return;
         }
         // 1 replaces the current list, 4 appends the next page
-        switch (this.listQueryType) {
+        switch (this.requestType) {
             case 1:
                 this.response = res;
                 return;
@@ -72,7 +72,7 @@ public class FollowingLoader extends PresenterView {
     }
 
     @Override
-    public List<User> getItems() {
+    public List<User> getItems2() {
         if (this.response == null) {
             return null;
         }

@@ -59,6 +59,13 @@ public class RemoveFollowerPresenter extends RequestPresenter<BaseRequest<User>,
         ToastUtils.showToast(AwemeApplication.getInstance().getCurrentActivity(), AwemeApplication.getApplication().getResources().getString(R.string.remove_follower_failure));
     }
 
+    /**
+     * Asks the server to remove the user from the followers; onSuccess then drops the row.
+     */
+    public void removeFollower(User user) {
+        startRequest(user);
+    }
+
     public RemoveFollowerPresenter() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19359).isSupported) {
             return;

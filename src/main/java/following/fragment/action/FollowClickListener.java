@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import app.net.ToastUtils;
-import app.car.core.feature.module.analytics.log.EventLogger;
+import app.follow.stats.EventLogger;
 import app.guide.LoginHelper;
 
 public class FollowClickListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class FollowClickListener implements View.OnClickListener {
           int param = this.position == 0 ? 1 : 0;
           // The event is logged before the login check, so clicks that then need a login are
           // counted too.
-          EventLogger.INSTANCE.logFollow(param, this.user, FollowingAdapter.getEventType(this.holder.adapter), "", "", null, null);
+          EventLogger.INSTANCE.sendFollowEvent(param, this.user, FollowingAdapter.getEventType(this.holder.adapter), "", "", null, null);
           if (!UserManager.inst().isLogin()) {
               // Follow once the login has succeeded.
               LoginHelper.requireLogin(this.holder.adapter.host.getClass(), () -> {

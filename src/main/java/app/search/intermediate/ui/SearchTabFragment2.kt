@@ -177,7 +177,7 @@ open class SearchTabFragment2 : BaseFragment() {
                 // Clears the layout transition on every tab built so far, so tab views change
                 // without animation.
                 for (i in 0 until tabLayout!!.tabCount) {
-                    Objects.requireNonNull(tabLayout!!.getTabAt(i)).view.setLayoutTransition(null)
+                    Objects.requireNonNull(tabLayout!!.getTabAt(i))!!.view.setLayoutTransition(null)
                 }
             }
             searchParam?.let {

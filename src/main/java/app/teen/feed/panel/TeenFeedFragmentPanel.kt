@@ -54,7 +54,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
             TeenCache.fetchTeen(TeenUserFetchedCallback(this))
         } else {
             Logger.d("TeenProfilePopup", "TeenRecommendFeed handlePageResume tryPopupProfileEditGuidePage")
-            TeenProfilePopupManager.tryShow()
+            TeenProfilePopupManager.instance.tryShow()
         }
     }
 

@@ -11,7 +11,7 @@ class TeenUserFetchedCallback(private val panel: TeenFeedFragmentPanel) : TeenEn
         panel.handler2.post {
             if (panel.fragment.l2() && panel.fragment.O) {
                 Logger.d(TAG, "TeenRecommendFeed onUserFetched tryPopupProfileEditGuidePage")
-                TeenProfilePopupManager.tryShow()
+                TeenProfilePopupManager.instance.tryShow()
             }
         }
     }
