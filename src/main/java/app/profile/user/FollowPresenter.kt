@@ -5,7 +5,7 @@ import app.carplay.profile.TeenProfileActionListener
 import app.concurrent.ActivityTracker
 import app.follow.block.FollowStatusRepository
 import app.login.result.impl.UserInfo
-import app.monitor.core.api.error.ErrorReporter
+import app.shell.core.module.base.util.report.error.ErrorReporter
 import app.qrlogin.monitor.QrLoginMonitor
 import app.task.error.ErrorCodeChecker
 import app.task2.ArgRecordingTask
@@ -54,7 +54,7 @@ class FollowPresenter : ArgRecordingTask<BaseRequest<FollowStatus?>, TeenProfile
             c.b().j(followStatus)
 
             // Keeps the cached status for this user id in step with the response.
-            FollowStatusRepository.getInstance().getStatusRequest(followStatus.getUserId()).update(followStatus)
+            FollowStatusRepository.getInstance().getStatusRequest(followStatus.getUserId()).i(followStatus)
 
             val uid = if (user != null) user!!.uid else null
 
@@ -101,19 +101,19 @@ class FollowPresenter : ArgRecordingTask<BaseRequest<FollowStatus?>, TeenProfile
                         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12830).isSupported) {
                             return
                         }
-                        this@FollowPresenter.startWithArgs()
+                        this@FollowPresenter.startRequest(*argList.toTypedArray())
                     }
                 }, object : () -> Unit {
                     override fun invoke() {
                         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 12831).isSupported) {
                             return
                         }
-                        ErrorReporter.report(ActivityTracker.getCurrentActivity(), e, errorMsgId)
+                        ErrorReporter.reportWithTip(ActivityTracker.getCurrentActivity(), e, errorMsgId)
                     }
                 })
             } else {
                 // Other errors are reported at once and logged under the matching monitor key.
-                ErrorReporter.report(ActivityTracker.getCurrentActivity(), e, errorMsgId)
+                ErrorReporter.reportWithTip(ActivityTracker.getCurrentActivity(), e, errorMsgId)
                 if (isFollowRequest) {
                     QrLoginMonitor.reportServiceException("monitor_follow_user_v2", "fail", e)
                 } else {

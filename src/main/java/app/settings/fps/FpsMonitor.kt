@@ -8,7 +8,7 @@ import android.os.Environment
 import android.os.Message
 import app.concurrent.ActivityTracker
 import app.launch.FileUtils
-import app.net.thread.BackgroundExecutor
+import util.pool.BackgroundExecutor
 import com.bytedance.common.utility.collection.WeakHandler
 import com.ss.android.ugc.aweme.ActivityMonitor
 import com.ss.android.ugc.aweme.app.AwemeApplication

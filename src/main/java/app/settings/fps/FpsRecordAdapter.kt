@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.ActivityTracker
-import app.monitor.CrashReporter
-import app.net.BackgroundExecutor
+import app.crash.CrashReporter
+import util.pool.BackgroundExecutor
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.setting.fps.FpsChartActivity
@@ -18,13 +18,14 @@ import java.io.File
 import java.io.FileReader
 
 /**
- * Lists the FPS record files found in FpsStorage.dataDirectory, sorted by name, one row per file.
+ * Lists the FPS record files found in FpsMonitor.getDataDirectory(), sorted by name, one row per
+ * file.
  */
 class FpsRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val fileNames: Array<String>
 
     init {
-        val dataDirectory: String = FpsStorage.dataDirectory
+        val dataDirectory: String = FpsMonitor.getDataDirectory()
         val file = File(dataDirectory)
         if (file.exists()) {
             val list = file.list()
@@ -98,7 +99,7 @@ class FpsRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // thread.
             BackgroundExecutor.execute(object : Runnable {
                 override fun run() {
-                    val dataDirectory: String = FpsStorage.dataDirectory
+                    val dataDirectory: String = FpsMonitor.getDataDirectory()
                     var file = File(dataDirectory)
                     // Creating the directory here does not create the file; a missing file still
                     // makes FileReader throw before the try block.

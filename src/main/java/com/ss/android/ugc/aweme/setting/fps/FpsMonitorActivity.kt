@@ -26,7 +26,7 @@ class FpsMonitorActivity : AmeSSActivity() {
     private var turnOnFpsAndRecordButton: Button? = null
     private var turnOffFpsButton: Button? = null
     private var viewFpsRecordHistoryButton: Button? = null
-    private var fpsDurationText: TextView? = null
+    var fpsDurationText: TextView? = null
 
     companion object {
         @JvmStatic
