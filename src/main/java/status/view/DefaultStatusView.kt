@@ -97,7 +97,7 @@ class DefaultStatusView @JvmOverloads constructor(ctx: Context, attrs: Attribute
         // Extra text is only allowed when every other element (image, title, description, button)
         // is present and it is non-empty.
         if (status?.loading == true) {
-            if (TextUtils.isEmpty(status!!.extraText)) {
+            if (TextUtils.isEmpty(status!!.text)) {
                 throw IllegalArgumentException("extra text should not be empty String!")
             }
             if (!status!!.visible || !status!!.dismissible || !status!!.enabled || !status!!.checked) {
@@ -243,7 +243,7 @@ class DefaultStatusView @JvmOverloads constructor(ctx: Context, attrs: Attribute
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.topMargin = extraMargin
         container!!.addView(view, params)
-        view.text = config?.extraText
+        view.text = config?.text
         view.setOnClickListener(null)
         return view
     }

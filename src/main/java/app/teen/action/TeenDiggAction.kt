@@ -1,38 +1,41 @@
 package app.teen.action
 
 import androidx.core.util.Pair
-import app.feed.coldboot.BaseAction
+import app.analytics.event2.BaseRequest
 import app.image.fresco.loader.TaskManager
-import app.image.fresco.loader.net.error.server.ApiServerException
+import app.api.exception.server.ApiException
 import com.ss.android.ugc.aweme.teen.actionapi.TeenAwemeActionApi
 import java.util.concurrent.Callable
 
  /** 点赞 */
-class TeenDiggAction : BaseAction() {
+class TeenDiggAction : BaseRequest<Pair<String, Int>>() {
+    /** The digg type of the last request. */
+    var type = 0
+
     /**
      * Returns false only on a bad parameter count; otherwise it returns true at once, while the
      * request runs on the task manager.
      */
-    override fun execute(vararg params: Any?): Boolean {
+    override fun sendRequest(vararg params: Any?): Boolean {
         if (!validateParams(*params)) {
             return false
         }
-        executed = true
+        requesting = true
         TaskManager.getInstance().submit(
             handler,
             Callable<Pair<String, Int>> {
                 // Expects params[0] as the item id String and params[1] as the Int digg type;
                 // other types throw ClassCastException inside the task.
                 type = params[1] as Int
-                val baseResponse = TeenAwemeActionApi.digg(
+                val baseResponse = TeenAwemeActionApi.api.diggAweme(
                     params[0] as String,
                     type,
                     0
                 ).get()
-                // A null response or any nonzero status_code is raised as ApiServerException,
+                // A null response or any nonzero status_code is raised as ApiException,
                 // using 0 as the code when the response is null.
                 if (baseResponse == null || baseResponse.status_code != 0) {
-                    throw ApiServerException(
+                    throw ApiException(
                         baseResponse?.status_code ?: 0
                     ).setErrorMsg((baseResponse?.message ?: ""))
                         .setErrorMsg((baseResponse?.status_msg ?: ""))

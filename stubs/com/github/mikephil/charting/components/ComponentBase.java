@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (outside code that no served registry here has):
+ * only the members the FPS chart screen calls; the chart draws its bars plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+}

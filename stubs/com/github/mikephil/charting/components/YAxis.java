@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (outside code that no served registry here has):
+ * only the members the FPS chart screen calls; the chart draws its bars plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
