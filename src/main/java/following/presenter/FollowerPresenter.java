@@ -18,7 +18,7 @@ public class FollowerPresenter extends BaseFeedPresenter<FollowerLoader> {
             return;
         }
         if (this.model instanceof SimpleUserFragment) {
-            ((SimpleUserFragment) this.model).setHasMore(this.request.response.status == 1);
+            ((SimpleUserFragment) this.model).setHasMore(this.request.response.hotsoonHasMore == 1);
         }
         // setHasMore runs first, so the base hands the page on with the updated paging flag.
         super.onSuccess();

@@ -10,7 +10,7 @@ public class FollowCacheKeys {
      * Runs a blocking GET, so it must be called off the main thread, as requestList does.
      */
     public static FollowerResponse getFollowerListCache(FollowParams params) {
-        return JsonApi.executeGet(getFollowerListUrl(params.userId, params.maxTime, params.count), FollowerResponse.class, null);
+        return JsonApi.getAs(getFollowerListUrl(params.userId, params.maxTime, params.count), FollowerResponse.class, null);
     }
 
     /**

@@ -10,7 +10,7 @@ public class FollowPageUtils {
      * Runs a blocking GET, so it must be called off the main thread.
      */
     public static FollowingResponse getFollowingPageCache(FollowParams params) {
-        return JsonApi.executeGet(getFollowingListUrl(params.userId, params.maxTime, params.count), FollowingResponse.class, null);
+        return JsonApi.getAs(getFollowingListUrl(params.userId, params.maxTime, params.count), FollowingResponse.class, null);
     }
 
     /**

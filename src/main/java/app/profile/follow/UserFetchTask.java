@@ -67,7 +67,7 @@ public class UserFetchTask extends BaseRequest<User> {
                 PatchProxyResult requestResult = PatchProxy.proxy(new Object[]{url, BaseResponse.class}, null,
                         JsonApi.changeQuickRedirect, true, 11059);
                 return (BaseResponse) (requestResult.isSupported ? requestResult.result
-                        : JsonApi.executeGet(0, url, BaseResponse.class, null, null));
+                        : JsonApi.requestGetAs(0, url, BaseResponse.class, null, null));
             }
         }, 0);
         return true;
