@@ -3,7 +3,7 @@ package app.player.prestart;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.player.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import app.feed.stats.AwemeCache;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
 import app.log.ErrorLogger;

@@ -1,19 +1,23 @@
 package app.analytics.event2.base
 
 import android.os.Message
-import app.analytics.event2.BaseRequest
 import com.bytedance.common.utility.Logger
 
 /**
  * A paged list request of items T whose merged result RT is the model: sendRequest(type, ...)
  * refreshes on 1, loads ahead on 2 and loads more on 4; each answer reaches onResponse on the main
- * thread before the callbacks hear of it.
+ * thread before the callbacks hear of it. Being a list request under other names, it runs under
+ * the feed presenters that show its list.
  */
-abstract class PresenterView<T, RT> : BaseRequest<RT>() {
+abstract class PresenterView<T, RT> : app.analytics.event2.presenter.PresenterView<T, RT>() {
 
     var requested = false
-    var requestType = 0
-    var isNewDataEmpty = false
+
+    var isNewDataEmpty: Boolean
+        get() = empty
+        set(value) {
+            empty = value
+        }
 
     var model: RT?
         get() = data
@@ -25,25 +29,29 @@ abstract class PresenterView<T, RT> : BaseRequest<RT>() {
 
     abstract fun getAwemeList(): List<T>?
 
-    abstract fun hasMore(): Boolean
+    abstract override fun hasMore(): Boolean
 
-    open fun checkParams(vararg params: Any?): Boolean = false
+    override fun getItems2(): List<T>? = getAwemeList()
 
-    open fun refresh(vararg params: Any?) {
+    override fun handleResult(response: RT) = onResponse(response)
+
+    override fun checkParams(vararg params: Any?): Boolean = false
+
+    override fun refresh(vararg params: Any?) {
     }
 
     open fun loadAhead(vararg params: Any?) {
     }
 
-    open fun loadMore(vararg params: Any?) {
+    override fun loadMore(vararg params: Any?) {
     }
 
-    override fun validateParams(vararg objArr: Any?): Boolean = checkParams(*objArr)
-
     override fun sendRequest(vararg params: Any?): Boolean {
-        if (!super.sendRequest(*params)) {
+        if (!validateParams(*params)) {
+            Logger.e(javaClass.simpleName, "sendRequest: params invalid")
             return false
         }
+        requesting = true
         requested = true
         requestType = params[0] as Int
         when (requestType) {

@@ -37,6 +37,20 @@ public abstract class BaseFragment extends ComponentFragment {
         return isResumed();
     }
 
+    /** Attached with its view still there, so the view may be touched. */
+    public boolean isViewValid() {
+        return isAdded() && getView() != null;
+    }
+
+    public Context W2() {
+        return requireContext();
+    }
+
+    /** Sets the fragment's arguments, read back once it is created. */
+    public void a3(Bundle args) {
+        setArguments(args);
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

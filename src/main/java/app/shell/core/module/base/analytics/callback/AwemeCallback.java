@@ -4,9 +4,11 @@ import java.util.List;
 
 /**
  * The list screen that a paged list of items reports its loading to: the first page, a refresh,
- * the next page, their errors, and the loading and load-more states it shows.
+ * the next page, their errors, and the loading and load-more states it shows. It is the feed
+ * presenters' list view under the detail page's names: a first page (request type 1) is its first
+ * load, the latest items (2) its refresh, and the next page (4) its load-more.
  */
-public interface AwemeCallback<T> {
+public interface AwemeCallback<T> extends app.analytics.event2.presenter.AwemeCallback<T> {
     void onFirstLoadSuccess(List<T> list, boolean hasMore);
 
     void onRefreshSuccess(List<T> list, boolean hasMore);
@@ -32,4 +34,34 @@ public interface AwemeCallback<T> {
     boolean isDetailMode();
 
     void startRefresh();
+
+    @Override
+    default void onRefreshResult(List<T> list, boolean hasMore) {
+        onFirstLoadSuccess(list, hasMore);
+    }
+
+    @Override
+    default void onLoadLatestResult(List<T> list, boolean hasMore) {
+        onRefreshSuccess(list, hasMore);
+    }
+
+    @Override
+    default void onLoadMoreResult(List<T> list, boolean hasMore) {
+        onLoadMoreSuccess(list, hasMore);
+    }
+
+    @Override
+    default void onLoadLatestError(Exception e) {
+        onRefreshError(e);
+    }
+
+    @Override
+    default void showLoadMoreError(Exception e) {
+        onLoadMoreError(e);
+    }
+
+    @Override
+    default void showLoadEmpty() {
+        onDataCleared();
+    }
 }

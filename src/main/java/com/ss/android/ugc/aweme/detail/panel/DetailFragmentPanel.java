@@ -283,6 +283,14 @@ public class DetailFragmentPanel extends VideoControlPanel
         mStatusView.setVisibility(View.GONE);
     }
 
+    /**
+     * A single video's load failed: shown as a list's failure is.
+     */
+    @Override
+    public void showError2(Exception exception) {
+        showError(exception);
+    }
+
     @Override
     public void onPageScrolled(int i) {
         if (PatchProxy.proxy(new Object[] { Integer.valueOf(i) }, this, changeQuickRedirect, false, 14879)

@@ -50,7 +50,7 @@ import app.analytics.event2.BaseRequest;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.analytics.event2.presenter.BaseFeedPresenter;
-import app.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import d.s.a.c0.a.a0.livedata.ViewModelFactoryOwner;
 import d.s.a.c0.a.a0.layout.UiModuleManager;
 import feed.detail.response.AwemeDetailResponse;
@@ -94,7 +94,7 @@ import app.feed.coldboot.VisibilityUpdateTask;
 import app.feed.FollowFeedModel;
 import app.feed.FollowFeedPresenter;
 import app.feed.list.FeedListLoader;
-import app.core.common.module.aweme.feed.page.AwemeListPage;
+import app.feed.net.model.AwemeListPage;
 import app.profile.follow.ProfileAwemeListModel;
 import app.hotspot.HotSpotListLoader;
 import app.client.shared.core.main.search.hotspot.HotSpotListPresenter;
@@ -622,10 +622,10 @@ public class DetailFragment
         if ("from_follow_tab".equals(videoFrom)) {
             ((FollowFeedPresenter) listPresenter).secondaryPresenter = mPanel;
         } else {
-            listPresenter.view = mPanel;
+            listPresenter.model = mPanel;
         }
         if (listPresenter instanceof BaseFeedPresenter) {
-            ((BaseFeedPresenter) listPresenter).listView = mPanel;
+            ((BaseFeedPresenter) listPresenter).panel = mPanel;
         }
         listPresenter.attach(request);
         // A handed-over challenge or music loader with no items asks for the first page at once,
@@ -670,13 +670,13 @@ public class DetailFragment
             if (dataSource == null) {
                 list = null;
             } else {
-                list = dataSource.getAwemeList();
+                list = dataSource.getItems2();
             }
             if (dataSource instanceof FollowFeedModel) {
-                list = ((FollowFeedModel) dataSource).getFollowAwemeList();
+                list = ((FollowFeedModel) dataSource).getAwemeList();
             }
             boolean hasMore;
-            if (dataSource != null && dataSource.isHasMore()) {
+            if (dataSource != null && dataSource.hasMore()) {
                 hasMore = true;
             } else {
                 hasMore = false;
@@ -845,7 +845,7 @@ public class DetailFragment
         if (aweme == null) {
             return false;
         } else if (listPresenter instanceof BaseFeedPresenter) {
-            return ((BaseFeedPresenter) listPresenter).removeAweme(aweme);
+            return ((BaseFeedPresenter) listPresenter).handleAwemeRemoved(aweme);
         } else if (listPresenter instanceof AwemeListPresenter) {
             RequestPresenter presenter = (AwemeListPresenter) listPresenter;
             boolean removed = true;
@@ -854,7 +854,7 @@ public class DetailFragment
             if (removeResult.isSupported) {
                 removed = (Boolean) removeResult.result;
             } else {
-                BaseRequest model = presenter.model;
+                BaseRequest model = presenter.request;
                 Object data;
                 // Removal counts only when the model, its data and its item list all exist and the
                 // item was really in the list.
