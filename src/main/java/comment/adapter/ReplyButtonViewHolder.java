@@ -137,14 +137,14 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                         // State 0 loads the first page of replies with request
                                         // type 1; state 1 below loads the next page with type 4
                                         // from the same cursor.
-                                        dataSource.loadReplies(1, comment, comment.replyCursor, cids, EventTypeMapper.map(dataSource.eventType), NearbyCityUtils.getCityCode(), dataSource.followerCount, dataSource.familiarFlag);
+                                        dataSource.loadReplies(1, comment, comment.replyCursor, cids, EventTypeMapper.map(dataSource.eventType), NearbyCityUtils.getCityCodeOrDefault(), dataSource.followerCount, dataSource.familiarFlag);
                                     }
                                 } else if (state == 1) {
                                     if (dataSource.canLoad(3) && !PatchProxy.proxy(new Object[]{comment}, dataSource, CommentDataSource.changeQuickRedirect, false, 14037).isSupported) {
                                         String insertCids = dataSource.insertCids;
                                         ReplyDataManager manager = dataSource.replyDataManager;
                                         String cids = manager != null && !manager.matchesInsert(insertCids, comment.commentId) ? "" : insertCids;
-                                        dataSource.loadReplies(4, comment, comment.replyCursor, cids, EventTypeMapper.map(dataSource.eventType), NearbyCityUtils.getCityCode(), dataSource.followerCount, dataSource.familiarFlag);
+                                        dataSource.loadReplies(4, comment, comment.replyCursor, cids, EventTypeMapper.map(dataSource.eventType), NearbyCityUtils.getCityCodeOrDefault(), dataSource.followerCount, dataSource.familiarFlag);
                                     }
                                 } else if (state == 2) {
                                     if (dataSource.callback != null) {

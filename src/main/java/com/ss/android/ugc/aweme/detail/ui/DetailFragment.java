@@ -219,7 +219,7 @@ public class DetailFragment
             return;
         }
         super.onVisibilityChanged(isFragmentVisible);
-        mPanel.onVisibilityChanged(isFragmentVisible);
+        mPanel.onUserVisibleChanged(isFragmentVisible);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class DetailFragment
                 }
                 Aweme aweme = panel.adapter.getItem(panel.position);
                 if (AwemeTypeUtils.isPhoto(aweme)) {
-                    panel.onItemShow(aweme.getAid(), 2);
+                    panel.sendMessageRequest(aweme.getAid(), 2);
                     JSONObject object = JsonBuilder.newBuilder().put("is_photo", "1").build();
                     EventHelper.onEvent(MobClick.obtain().setEventName("show").setLabelName(panel.enterFrom)
                             .setValue(aweme.getAid()).setJsonObject(object));
@@ -720,7 +720,7 @@ public class DetailFragment
             }
             // The empty footer shows only when nothing more can load and the load-more state is
             // -1; in every other case the footer is reset.
-            if (!hasMore && panel.loadMoreState == -1) {
+            if (!hasMore && panel.mLoadMoreLayout.loadMoreState == -1) {
                 panel.mLoadMoreLayout.showLoadMoreEmpty();
             } else {
                 panel.mLoadMoreLayout.resetLoadMoreState();

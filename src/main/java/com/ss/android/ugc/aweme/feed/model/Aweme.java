@@ -81,6 +81,9 @@ public class Aweme implements Serializable {
     public int normalCollectStatus;
     @SerializedName("minor_collect_stat")
     public int minorCollectStatus;
+    /** Whether the author is someone the viewer knows (a familiar account). */
+    @SerializedName("is_familiar")
+    public boolean familiar;
     /** The id of the request that brought this item, set by the list that loaded it. */
     public String requestId;
     /** The item's place in the list it was loaded into. */
@@ -159,6 +162,10 @@ public class Aweme implements Serializable {
 
     public boolean isCmtSwt() {
         return cmtSwt;
+    }
+
+    public boolean isFamiliar() {
+        return familiar;
     }
 
     public boolean isRelieve() {
