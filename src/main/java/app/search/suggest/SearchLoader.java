@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.event2.BaseRequest;
 import app.analytics.event2.ResultCallback;
+import app.analytics.event2.presenter.PresenterView;
 import app.hotspot.filter.model.FilterOption;
 import app.hotspot.filter.model.FilterOptionPatch;
 import search.model.SuggestResult;
@@ -19,14 +19,17 @@ import search.model.VideoResult;
  * loads the next page on 4; each answer reaches onLoadSuccess on the main thread, which keeps its
  * items, before the callbacks hear of it.
  */
-public abstract class SearchLoader<T, R> extends BaseRequest<R> {
+public abstract class SearchLoader<T, R> extends PresenterView<T, R> {
     public int loadType;
     /** The offset of the next page that the tab sends along with its own cursor. */
     public int cursor;
     /** The request id of the last answer, sent again with the next page. */
     public String lastSearchId = "";
     public FilterOption filterOption = FilterOptionPatch.checkNullPatch(null);
-    public boolean empty = true;
+    {
+        // Empty until a page has brought items.
+        empty = true;
+    }
     public String requestId;
     public SuggestResult suggestion;
     public TagResult tags;
@@ -52,12 +55,7 @@ public abstract class SearchLoader<T, R> extends BaseRequest<R> {
         if (!super.sendRequest(params)) {
             return false;
         }
-        loadType = (Integer) params[0];
-        if (loadType == 1) {
-            refresh(params);
-        } else if (loadType == 4) {
-            loadMore(params);
-        }
+        loadType = requestType;
         return true;
     }
 
@@ -80,6 +78,22 @@ public abstract class SearchLoader<T, R> extends BaseRequest<R> {
                 callback.onSuccess();
             }
         }
+    }
+
+    @Override
+    public boolean hasMore() {
+        return isHasMore();
+    }
+
+    @Override
+    public List<T> getItems2() {
+        return items;
+    }
+
+    @Override
+    public void handleResult(R result) {
+        onLoadSuccess(result);
+        afterLoad();
     }
 
     /** Keeps the answer's request id; subclasses then take its items. */

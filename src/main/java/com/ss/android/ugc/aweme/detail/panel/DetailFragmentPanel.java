@@ -175,7 +175,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         // Errors matched by ErrorCodeChecker take the dedicated handling; all others show the
         // generic comment-failed tip.
         if (ErrorCodeChecker.isTargetError(exception)) {
-            handleTargetError();
+            getHostFragmentManager();
             ApiException apiException = (ApiException) exception;
         } else {
             ErrorReporter.reportWithTip(activity, exception, R.string.comment_failed);
@@ -319,7 +319,7 @@ public class DetailFragmentPanel extends VideoControlPanel
             return;
         }
         if (aweme != null && aweme.isRawAd()) {
-            EventHelper.onEvent(MobClick.obtain().setEventName("ad_show").setJsonObject(JsonBuilder.builder().put("request_id", buildEventParams().optString("request_id")).build()).setExtValueString(aweme.getAid()));
+            EventHelper.onEvent(MobClick.obtain().setEventName("ad_show").setJsonObject(JsonBuilder.newBuilder().put("request_id", buildEventParams().optString("request_id")).build()).setExtValueString(aweme.getAid()));
         }
         DetailFragmentListener detailFragmentListener = (DetailFragmentListener) detailListener;
         Aweme currentAweme = getCurrentAweme();
@@ -361,15 +361,15 @@ public class DetailFragmentPanel extends VideoControlPanel
             // return before the hot spot info is shown.
             if (currentAweme.getStatus() != null) {
                 if (AwemeVisibility.isFriendsOnly(currentAweme) && !detailFragmentListener.detailFragment.isAuthorCurrentUser(currentAweme)) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.getHostContext(), R.string.privite_vido_hint);
+                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.privite_vido_hint);
                     return;
                 }
                 if (!detailFragmentListener.detailFragment.isAuthorCurrentUser(currentAweme) && AwemeVisibility.isPrivate(currentAweme) && !AwemeVisibility.isMutualFriend(currentAweme)) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.getHostContext(), R.string.friend_visible_opus_hint);
+                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.friend_visible_opus_hint);
                     return;
                 }
                 if (currentAweme.getStatus().isDelete()) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.getHostContext(), R.string.video_deleted);
+                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.video_deleted);
                     return;
                 }
             }
@@ -736,7 +736,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         }
         Activity activity2 = activity;
         return new DetailFeedAdapter(activity2, mViewPager, LayoutInflater.from(activity2), 3, this,
-                enterFrom, dislikeController, touchListener, getPageType(), pageType,
+                enterFrom, fragment, touchListener, getPageType(), pageType,
                 enableAutoPlay, enableFooter, getPageName());
     }
 

@@ -166,6 +166,8 @@ public class DetailFragment
     @BindView(R2.id.video_seek_bar)
     public VideoSeekBarWidget mVideoSeekBarWidget;
     public Aweme currentAweme;
+    /** The uid of the author whose page the detail list last showed. */
+    public String extraTag;
     public DetailItemViewModel mViewModel;
     public RequestPresenter listPresenter;
     public String awemeId;
@@ -630,9 +632,9 @@ public class DetailFragment
         listPresenter.attach(request);
         // A handed-over challenge or music loader with no items asks for the first page at once,
         // using page 2 for challenge and page 0 for music.
-        if (dataSource instanceof ChallengeFeedLoader && t.Y(((ChallengeFeedLoader) dataSource).getAwemeList())) {
+        if (dataSource instanceof ChallengeFeedLoader && t.Y(((ChallengeFeedLoader) dataSource).getItems2())) {
             reportPageEvent(1, 2);
-        } else if (dataSource instanceof FeedListLoader && t.Y(((FeedListLoader) dataSource).getAwemeList())) {
+        } else if (dataSource instanceof FeedListLoader && t.Y(((FeedListLoader) dataSource).getItems2())) {
             reportPageEvent(1, 0);
         }
         // A loading state and a first request are shown only for a fresh request, not one handed
@@ -700,7 +702,7 @@ public class DetailFragment
                     }
                 }
                 panel.adapter.setData(list);
-                panel.adapter.hasMore = hasMore;
+                panel.adapter.hasHeader = hasMore;
                 // setCurrentItem may throw while the pager is still laying out, so the failure is
                 // logged and the first-item setup carries on.
                 try {
@@ -708,7 +710,7 @@ public class DetailFragment
                 } catch (Exception e) {
                     CrashReporter.logException(e, "onGlobalLayout");
                 }
-                Aweme aweme = panel.adapter.getItem(panel.position);
+                Aweme aweme = panel.adapter.getAwemeAt(panel.position);
                 if (AwemeTypeUtils.isPhoto(aweme)) {
                     panel.sendMessageRequest(aweme.getAid(), 2);
                     JSONObject object = JsonBuilder.newBuilder().put("is_photo", "1").build();
@@ -748,6 +750,16 @@ public class DetailFragment
 
     public void fadeInBackView() {
         AnimUtils.fadeAlpha(this.mBackView, this.mBackView.getAlpha(), 1f);
+    }
+
+    /**
+     * Shows the hot spot info of the video now on screen in the title above it; pages that have
+     * no hot spot title keep no view model and show nothing.
+     */
+    public static void showHotSpotDetailInfo(DetailFragment fragment, Aweme aweme) {
+        if (fragment.mViewModel != null) {
+            fragment.mViewModel.items.setValue(aweme.getHotSpotDetailInfo());
+        }
     }
 
     public boolean isAuthorCurrentUser(Aweme aweme) {
