@@ -34,7 +34,6 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import app.analytics.event.EventReporter;
-import carplay.app.event.EventTypeMapper;
 import app.theme.appearance.flavor.FlavorChecker;
 import app.carplay.dialog.AutoPlayManager;
 import app.video.control.ClickDataHolder;
@@ -43,24 +42,18 @@ import app.comment.logingguide.CommentLoginGuideData;
 import app.login.guide2.CommentLoginGuideFragment;
 import app.login.guide2.LoginGuideContract;
 import app.comment.adapter.CommentAdapter;
-import carplay.comment.ui.presenter.CommentListPresenter;
+import app.comment.publish.CommentListPresenter;
 import carplay.commentkit.api.VideoApiListener;
-import carplay.commentkit.decoration.CommentDividerDecoration;
-import carplay.commentkit.event.CommentEvent;
+import app.comment.event.CommentEvent;
 import carplay.commentkit.listener.CommentCallback;
-import carplay.commentkit.loader.CommentDataSource;
 import carplay.commentkit.loader.CommentLoadCallback;
 import carplay.commentkit.loader.CommentLoader;
-import carplay.commentkit.loader.CommentRequest;
-import carplay.commentkit.loader.ReplyLoader;
-import carplay.commentkit.loader.ReplyRequest;
 import app.comment.model.CommentItem;
 import app.video.time.ReplyDataManager;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.feed.track.holder.BaseCardAdapter;
 import app.main.core.car.module.common.callback.AwemeCallback;
-import carplay.common.widget.CommentListView;
 import app.util.count.CountFormatter;
 import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
@@ -80,8 +73,13 @@ import app.network.monitor.NetworkStateListener;
 import app.location.NearbyCityUtils;
 import app.net.ToastUtils;
 
-import f.l.a.e_2;
-import f.l.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.comment.listener.CommentViewInternalListener;
+import app.main.core.car.module.recycler.wrapper.WrapperAdapter;
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder;
+import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +98,7 @@ import org.json.JSONObject;
  * loading, list adapter events, network changes and the login guide. The superclass is used as it
  * stands.
  */
-public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<CommentItem>, CommentLoadCallback, BaseCardAdapter.AdapterListener, ValueCallback2, CommentCallback, VideoApiListener, NetworkStateListener, LoginGuideContract {
+public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<CommentItem>, CommentLoadCallback, BaseCardAdapter.AdapterListener, ValueCallback2, CommentCallback, VideoApiListener, NetworkStateListener, LoginGuideContract, CommentViewInternalListener {
     /**
      * Robust patch hook. It stays public and static so a hot patch can redirect methods; null
      * means no patch is applied.
@@ -153,8 +151,260 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
     public User currentUser;
     public CommentLoadingLayout loadingLayout;
     public CommentLoginGuideFragment loginFragment;
-    public ReplyLoader replyLoader;
     public ReplyDataManager replyDataManager;
     public CommentListPresenter commentListPresenter;
-    public WrapperAdapterHolder.Placeholder unusedPlaceholder;
+
+    /**
+     * Opens the comments of a video over the activity, or shows the open dialog again with this
+     * video's comments; null when there is no activity to show it in.
+     */
+    public static CommentDialogFragment showCommentDialog(Activity activity, Aweme aweme, CommentParam param) {
+        if (activity == null || activity.isFinishing() || aweme == null) {
+            return null;
+        }
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        CommentDialogFragment fragment = (CommentDialogFragment) manager.findFragmentByTag("comment_fragment_tag");
+        lastOpenTimeMillis = SystemClock.elapsedRealtime();
+        if (fragment == null) {
+            fragment = new CommentDialogFragment();
+            fragment.aweme = aweme;
+            fragment.commentParam = param;
+            fragment.n3(manager, "comment_fragment_tag");
+            return fragment;
+        }
+        fragment.aweme = aweme;
+        fragment.commentParam = param;
+        fragment.showDialog();
+        fragment.bindAweme();
+        return fragment;
+    }
+
+    public String getAwemeIdForRequest() {
+        return aweme != null ? aweme.getAid() : commentParam.awemeId;
+    }
+
+    public String getEventType() {
+        return commentParam.eventType;
+    }
+
+    @Override
+    public Dialog l3(Bundle bundle) {
+        return new Dialog(W2(), h0);
+    }
+
+    @Override
+    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Window window = l0.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        return inflater.inflate(AwemeApplication.getInstance().getCustomResource(AwemeApplication.CARPLAY_COMMENT_DIALOG_KEY), container, false);
+    }
+
+    /**
+     * The panel takes 40% of the screen's width at its right edge, over the whole height.
+     */
+    @Override
+    public void I2() {
+        K = true;
+        resumeTimeMillis = SystemClock.elapsedRealtime();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
+        visibleHeight = screenHeight;
+        Window window = l0.getWindow();
+        if (window != null) {
+            window.setGravity(android.view.Gravity.END | android.view.Gravity.TOP);
+            window.setLayout((int) (screenWidth * 0.4), WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Override
+    public void M2(View view, Bundle savedInstanceState) {
+        titleView = view.findViewById(R.id.comment_title);
+        loadingLayout = view.findViewById(R.id.comment_loading_layout);
+        recyclerView = view.findViewById(R.id.comment_list);
+        final LinearLayoutManager layoutManager = new WrapLinearLayoutManager(view.getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        replyDataManager = new ReplyDataManager();
+        commentAdapter = new CommentAdapter(new NewCommentViewHolder.Config(), this, this, recyclerView, commentParam);
+        commentAdapter.adapterListener = this;
+        recyclerView.setAdapter(new WrapperAdapter(commentAdapter));
+        commentLoader = new CommentLoader(this);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                accumulatedScroll += dy;
+                int last = layoutManager.findLastVisibleItemPosition();
+                // The next page is asked for once the list nears its end, once per position.
+                if (isLoadMoreEnabled && hasMore && !isLoadingMore && dy > scrollThreshold
+                        && last != lastLoadMorePosition && last >= layoutManager.getItemCount() - 3) {
+                    lastLoadMorePosition = last;
+                    isLoadingMore = true;
+                    commentLoader.loadMore();
+                }
+            }
+        });
+        NetworkMonitor.INSTANCE.registerListener(this);
+        bindAweme();
+    }
+
+    /** Shows the title and loads the first page of the current video's comments. */
+    public void bindAweme() {
+        commentListPresenter = new CommentListPresenter(getContext(), getAwemeIdForRequest(), loadingLayout, recyclerView, replyDataManager);
+        AwemeStatistics statistics = aweme != null ? aweme.getStatistics() : null;
+        extraText = CountFormatter.formatCount(statistics != null ? statistics.getComemntCount() : 0);
+        titleView.setText(getString(R.string.comment_dialog_title, extraText));
+        hasMore = true;
+        lastLoadMorePosition = -1;
+        if (!commentParam.enableComment) {
+            ToastUtils.showToast(getContext(), R.string.can_not_comment);
+        }
+        commentLoader.refresh(getAwemeIdForRequest(), commentParam.getInsertCids());
+        if (!UserManager.inst().isLogin() && System.currentTimeMillis()
+                - LoginGuideStore.INSTANCE.getPrefs().getLong("last_show_time", 0) >= LoginGuideStore.INSTANCE.getExpireMillis()) {
+            showLoginDialog();
+        }
+    }
+
+    /** The login guide covers the list; it is offered again after the configured interval. */
+    public void showLoginDialog() {
+        View container = getView().findViewById(R.id.comment_login_container);
+        container.setVisibility(View.VISIBLE);
+        loginFragment = new CommentLoginGuideFragment();
+        loginFragment.setPresenter(this);
+        getChildFragmentManager().beginTransaction().replace(R.id.comment_login_container, loginFragment).commitAllowingStateLoss();
+        LoginGuideStore.INSTANCE.getPrefs().edit().putLong("last_show_time", System.currentTimeMillis()).apply();
+    }
+
+    public void hideLoginDialog() {
+        if (loginFragment == null || getView() == null) {
+            return;
+        }
+        getChildFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+        loginFragment = null;
+        getView().findViewById(R.id.comment_login_container).setVisibility(View.GONE);
+    }
+
+    public void showDialog() {
+        if (l0 != null) {
+            l0.show();
+            isDialogShown = true;
+        }
+    }
+
+    public void hideDialog() {
+        if (l0 != null) {
+            l0.hide();
+            isDialogShown = false;
+        }
+    }
+
+    public void dismissDialog() {
+        isDialogShown = false;
+        k3(true, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        NetworkMonitor.INSTANCE.unregisterListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPublishFailed(Exception error) {
+        commentListPresenter.onPublishFailed(error);
+    }
+
+    @Override
+    public void onCommentPublished(CommentItem item) {
+        commentListPresenter.onCommentPublished(item);
+    }
+
+    @Override
+    public void onPreLoad() {
+        commentListPresenter.onPreLoad();
+    }
+
+    @Override
+    public void onLoadStart() {
+        commentListPresenter.onLoadStart();
+    }
+
+    @Override
+    public void onLoadError(Exception error) {
+        isLoadingMore = false;
+        commentListPresenter.onLoadError(error);
+    }
+
+    @Override
+    public void onCancel(Exception error) {
+        isLoadingMore = false;
+        commentListPresenter.onCancel(error);
+    }
+
+    @Override
+    public void onCacheLoaded(List<CommentItem> cache, boolean more) {
+        commentListPresenter.onCacheLoaded(cache, more);
+    }
+
+    @Override
+    public void onDataLoaded(List<CommentItem> comments, boolean more) {
+        isLoadingMore = false;
+        hasMore = more;
+        commentListPresenter.onDataLoaded(comments, more);
+    }
+
+    @Override
+    public void onLoadEmpty() {
+        hasMore = false;
+        commentListPresenter.onLoadEmpty();
+    }
+
+    @Override
+    public void onRefreshLoaded(List<CommentItem> comments, boolean more) {
+        hasMore = more;
+        commentListPresenter.onRefreshLoaded(comments, more);
+    }
+
+    @Override
+    public void onIdle() {
+        commentListPresenter.onIdle();
+    }
+
+    /** The list's footer asks for the next page again after an error. */
+    @Override
+    public void requestAwemes() {
+        commentLoader.loadMore();
+    }
+
+    /** A comment's own events (a like, a deletion) go to the pages that show its counts. */
+    @Override
+    public void onResult(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Back online with nothing shown yet: the first page is loaded again. */
+    @Override
+    public void onNetworkStateChanged(NetworkMonitor.NetworkState networkState) {
+        if (NetworkUtils.isNetworkAvailable(getContext()) && commentAdapter != null && commentAdapter.getBasicItemCount() == 0) {
+            commentLoader.refresh(getAwemeIdForRequest(), commentParam.getInsertCids());
+        }
+    }
+
+    /** A mention in a comment opens that user's profile. */
+    @Override
+    public void onMentionClick(View view, TextExtraStruct textExtra) {
+        if (textExtra != null && !TextUtils.isEmpty(textExtra.userId)) {
+            startActivity(new android.content.Intent(getContext(), CarPlayUserProfileActivity.class).putExtra("uid", textExtra.userId));
+        }
+    }
+
+    @Override
+    public void onStickerClick(View view, CommentItem comment) {
+    }
+
+    @Override
+    public boolean onStickerLongClick(View view, CommentItem comment) {
+        return false;
+    }
 }

@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
+import d.s.a.tasks.ActivityTracker;
 import d.s.a.tasks.ActivityUtils;
 import app.patch4.PrivacyPolicy;
 
