@@ -6,30 +6,34 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import d.i.c.h.a;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableImage;
 import app.feed.holder2.FeedImageListener;
 
 /**
  * Walks through the requests one by one, moving to the next whenever the current one fails.
  */
-public final class ImageFetchSubscriber extends d.i.d.d_2<a<d.i.i.k.c>> {
+public final class ImageFetchSubscriber extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RemoteImageLoader.FetchListener listener;
     /**
      * Starts at 1 because the caller has already started the fetch of requests[0].
      */
     public int nextIndex = 1;
-    public final d.i.i.g.h_2 imagePipeline;
+    public final ImagePipeline imagePipeline;
     public final d.i.i.r.c[] requests;
 
-    public ImageFetchSubscriber(RemoteImageLoader.FetchListener fetchListener, d.i.i.g.h_2 pipeline, d.i.i.r.c[] imageRequests) {
+    public ImageFetchSubscriber(RemoteImageLoader.FetchListener fetchListener, ImagePipeline pipeline, d.i.i.r.c[] imageRequests) {
         this.listener = fetchListener;
         this.imagePipeline = pipeline;
         this.requests = imageRequests;
     }
 
     @Override
-    public void f(d.i.d.e_2<a<d.i.i.k.c>> dataSource) {
+    public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 11275).isSupported) {
             return;
         }
@@ -48,12 +52,12 @@ public final class ImageFetchSubscriber extends d.i.d.d_2<a<d.i.i.k.c>> {
     }
 
     @Override
-    public void e(d.i.d.e_2<a<d.i.i.k.c>> dataSource) {
+    public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 11274).isSupported) {
             return;
         }
-        Throwable failure = dataSource.d();
-        d.i.i.g.h_2 pipeline = this.imagePipeline;
+        Throwable failure = dataSource.getFailureCause();
+        ImagePipeline pipeline = this.imagePipeline;
         d.i.i.r.c[] imageRequests = this.requests;
         int index = this.nextIndex;
         // Incremented before the fetch starts, so a failure from that fetch moves on to the next

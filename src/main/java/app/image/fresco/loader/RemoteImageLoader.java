@@ -7,7 +7,18 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,7 +51,7 @@ public class RemoteImageLoader {
         if (remoteImageView != null) {
             // Resource images go straight through setImageURI with no controller, so they get no
             // failure reporting.
-            remoteImageView.setImageURI(d.i.i.r.d_2.c(resId).a().b);
+            remoteImageView.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(resId).build().getSourceUri());
         }
     }
 
@@ -49,20 +60,20 @@ public class RemoteImageLoader {
             return;
         }
         if (remoteImageView != null) {
-            d.i.i.f.d_2 decodeOptionsBuilder = new d.i.i.f.d_2();
+            ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
             // RGB_565 uses two bytes per pixel instead of four and drops alpha, so transparent
             // resources lose their transparency.
-            decodeOptionsBuilder.a(Bitmap.Config.RGB_565);
-            decodeOptionsBuilder.e = false;
-            d.i.i.r.d_2 requestBuilder = d.i.i.r.d_2.c(resId);
-            requestBuilder.f = new d.i.i.f.c(decodeOptionsBuilder);
+            decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            decodeOptionsBuilder.setDecodeAllFrames(false);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(resId);
+            requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build());
             // Resizing applies only when both sides are positive; -1 or 0 in either one loads at
             // full size.
-            d.i.i.f.f_2 resizeOptions = (width <= 0 || height <= 0) ? null : new d.i.i.f.f_2(width, height);
+            ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
             if (resizeOptions != null) {
-                requestBuilder.d_4 = resizeOptions;
+                requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.a().b);
+            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
         }
     }
 
@@ -81,7 +92,7 @@ public class RemoteImageLoader {
         loadResizedImageWithListener(remoteImageView, urlModel, width, height, null);
     }
 
-    public static void loadResizedImageWithListener(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, d.i.i.r.e_2 postprocessor) {
+    public static void loadResizedImageWithListener(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, Postprocessor postprocessor) {
         if (PatchProxy.proxy(new Object[]{remoteImageView, urlModel, Integer.valueOf(width), Integer.valueOf(height), postprocessor}, null, changeQuickRedirect, true, 11285).isSupported) {
             return;
         }
@@ -94,22 +105,22 @@ public class RemoteImageLoader {
                 Logger.d("GIF_IMAGE", "skip gif image process");
                 return;
             }
-            d.i.i.f.f_2 resizeOptions = (width <= 0 || height <= 0) ? null : new d.i.i.f.f_2(width, height);
+            ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
             d.i.i.r.c[] buildImageRequests = buildImageRequests(unwrapModel, resizeOptions, postprocessor);
             // Every url may be dropped by AdUtils.shouldSkip; then nothing is set on the view.
             if (buildImageRequests != null && buildImageRequests.length != 0) {
-                d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+                PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
                 // Passing the current controller as the old one lets Fresco reuse it instead of
                 // allocating a new one per bind.
-                newDraweeControllerBuilder.m = remoteImageView.getController();
+                newDraweeControllerBuilder.setOldController(remoteImageView.getController());
                 // The array is tried in order, so the first url is the preferred source and the
                 // rest are fallbacks.
-                newDraweeControllerBuilder.f(buildImageRequests);
+                newDraweeControllerBuilder.setFirstAvailableImageRequests(buildImageRequests);
                 Context applicationContext = remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null;
                 // Failures are reported against the first request's uri, even when a later
                 // fallback is the one that failed.
-                newDraweeControllerBuilder.h = createControllerListener(null, buildImageRequests[0].b, applicationContext, unwrapModel);
-                remoteImageView.setController(newDraweeControllerBuilder.b());
+                newDraweeControllerBuilder.setControllerListener(createControllerListener(null, buildImageRequests[0].getSourceUri(), applicationContext, unwrapModel));
+                remoteImageView.setController(newDraweeControllerBuilder.build());
             }
         }
     }
@@ -127,12 +138,12 @@ public class RemoteImageLoader {
             // Unlike the resized path, no resize options or postprocessor are applied here.
             d.i.i.r.c[] buildImageRequests = buildImageRequests(unwrapModel, null, null);
             if (buildImageRequests != null && buildImageRequests.length != 0) {
-                d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-                newDraweeControllerBuilder.m = remoteImageView.getController();
-                newDraweeControllerBuilder.f(buildImageRequests);
+                PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+                newDraweeControllerBuilder.setOldController(remoteImageView.getController());
+                newDraweeControllerBuilder.setFirstAvailableImageRequests(buildImageRequests);
                 Context applicationContext = remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null;
-                newDraweeControllerBuilder.h = createControllerListener(controllerListener, buildImageRequests[0].b, applicationContext, unwrapModel);
-                remoteImageView.setController(newDraweeControllerBuilder.b());
+                newDraweeControllerBuilder.setControllerListener(createControllerListener(controllerListener, buildImageRequests[0].getSourceUri(), applicationContext, unwrapModel));
+                remoteImageView.setController(newDraweeControllerBuilder.build());
             }
         }
     }
@@ -163,18 +174,18 @@ public class RemoteImageLoader {
                 Logger.d("GIF_IMAGE", "skip gif image process");
                 return;
             }
-            d.i.i.f.f_2 resizeOptions = (width <= 0 || height <= 0) ? null : new d.i.i.f.f_2(width, height);
-            d.i.i.r.d_2 requestBuilder = d.i.i.r.d_2.d(Uri.parse(url));
+            ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             if (resizeOptions != null) {
-                requestBuilder.d_4 = resizeOptions;
+                requestBuilder.setResizeOptions(resizeOptions);
             }
-            d.i.i.r.c request = requestBuilder.a();
-            d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-            newDraweeControllerBuilder.m = remoteImageView.getController();
+            ImageRequest request = requestBuilder.build();
+            PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+            newDraweeControllerBuilder.setOldController(remoteImageView.getController());
             // A single request with no controller listener, so failures of plain urls are not
             // reported.
-            newDraweeControllerBuilder.d_4 = request;
-            remoteImageView.setController(newDraweeControllerBuilder.b());
+            newDraweeControllerBuilder.setImageRequest(request);
+            remoteImageView.setController(newDraweeControllerBuilder.build());
         }
     }
 
@@ -182,7 +193,7 @@ public class RemoteImageLoader {
      * Returns one request per url that shouldSkip does not reject, in list order; it never returns
      * null and may return an empty array.
      */
-    public static d.i.i.r.c[] buildImageRequests(UrlModel urlModel, d.i.i.f.f_2 resizeOptions, d.i.i.r.e_2 postprocessor) {
+    public static d.i.i.r.c[] buildImageRequests(UrlModel urlModel, ResizeOptions resizeOptions, Postprocessor postprocessor) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{urlModel, resizeOptions, postprocessor}, null, changeQuickRedirect, true, 11284);
         if (result.isSupported) {
             return (d.i.i.r.c[]) result.result;
@@ -195,19 +206,18 @@ public class RemoteImageLoader {
         for (String url : unwrapModel.getUrlList()) {
             if (!AdUtils.shouldSkip(url)) {
                 // Decode options are built anew for each url, so requests share no builder state.
-                d.i.i.f.d_2 decodeOptionsBuilder = new d.i.i.f.d_2();
-                decodeOptionsBuilder.a(Bitmap.Config.RGB_565);
-                decodeOptionsBuilder.e = false;
-                d.i.i.f.c decodeOptions = new d.i.i.f.c(decodeOptionsBuilder);
-                d.i.i.r.d_2 requestBuilder = d.i.i.r.d_2.d(Uri.parse(url));
-                requestBuilder.f = decodeOptions;
+                ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
+                decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+                decodeOptionsBuilder.setDecodeAllFrames(false);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+                requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build());
                 if (postprocessor != null) {
-                    requestBuilder.l = postprocessor;
+                    requestBuilder.setPostprocessor(postprocessor);
                 }
                 if (resizeOptions != null) {
-                    requestBuilder.d_4 = resizeOptions;
+                    requestBuilder.setResizeOptions(resizeOptions);
                 }
-                arrayList.add(requestBuilder.a());
+                arrayList.add(new d.i.i.r.c(requestBuilder));
             }
         }
         if (arrayList.size() == 0) {
@@ -322,7 +332,7 @@ public class RemoteImageLoader {
      * Fetches requests[index] at full fetch with this subscriber; returns false when index is past
      * the end, meaning no request is left to try.
      */
-    public static boolean startImageFetch(d.i.i.g.h_2 pipeline, d.i.i.r.c[] requests, int index, d.i.d.g_2<d.i.c.h.a<d.i.i.k.c>> subscriber) {
+    public static boolean startImageFetch(ImagePipeline pipeline, d.i.i.r.c[] requests, int index, DataSubscriber<CloseableReference<CloseableImage>> subscriber) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{pipeline, requests, Integer.valueOf(index), subscriber}, null, changeQuickRedirect, true, 11297);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
@@ -332,7 +342,7 @@ public class RemoteImageLoader {
             d.i.i.r.c request = requests[index];
             // The subscriber is attached through a direct executor, so its callbacks run on the
             // thread that delivers the result.
-            pipeline.a(request, null, d.i.i.r.c.b.FULL_FETCH, null, pipeline.b(request)).h(subscriber, d.i.c.b.g_2.a());
+            pipeline.fetchDecodedImage(request, null, ImageRequest.RequestLevel.FULL_FETCH).subscribe(subscriber, CallerThreadExecutor.getInstance());
             return true;
         }
     }
@@ -344,5 +354,22 @@ public class RemoteImageLoader {
     }
 
     public interface FetchListener {
+    }
+
+    /**
+     * Queued once a final image is set: the load counts as a success in the image load error rate,
+     * beside the failures that the listener reports.
+     */
+    static final class FinalImageSetTask implements Runnable {
+        final d.i.f.c.e_2 listener;
+
+        FinalImageSetTask(d.i.f.c.e_2 listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            TerminalMonitor.monitorStatusRate(TerminalMonitor.SERVICE_IMAGE_LOAD_ERROR_RATE, TerminalMonitor.STATUS_SUCCESS, null);
+        }
     }
 }

@@ -20,14 +20,14 @@ public class AnimationImageView extends LottieAnimationView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11667).isSupported) {
             return;
         }
-        super.j();
+        super.playAnimation();
     }
 
     public void stopAnimation() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11666).isSupported) {
             return;
         }
-        super.d();
+        super.cancelAnimation();
     }
 
     public final void setupAnimatorListener() {
@@ -60,7 +60,7 @@ public class AnimationImageView extends LottieAnimationView {
         };
         // Registered once per instance from the constructors; calling this again would add a
         // second listener.
-        l.j.g.add(listener);
+        addAnimatorListener(listener);
     }
 
     public AnimationImageView(Context context) {
@@ -80,7 +80,7 @@ public class AnimationImageView extends LottieAnimationView {
         }
         super.onDetachedFromWindow();
         // Stops playback when leaving the window so the animation does not keep running detached.
-        d();
+        cancelAnimation();
     }
 
     public void setImageFolder(String str) {
@@ -97,6 +97,6 @@ public class AnimationImageView extends LottieAnimationView {
         // The animation is set before the asset folder, then playback starts at once.
         super.setAnimation(str);
         setImageAssetsFolder(str2);
-        super.j();
+        super.playAnimation();
     }
 }

@@ -7,10 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
 
-import app.net.i_2;
-import d.h.u.a.h_2;
-import d.i.f.f.a;
-import d.i.f.f.d_2;
+import androidx.core.content.ContextCompat;
+
+import com.facebook.common.internal.Preconditions;
+import com.facebook.drawee.generic.RoundingParams;
+
+import app.net.ToastUtils;
 
 /**
  * Avatar with a 1dp border in the avatar border color, applied only when rounding parameters
@@ -27,14 +29,15 @@ public class AvatarWithBorderView extends AvatarImageView {
         }
         super.init();
         // 1dp border and padding around the avatar
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.b(i_2.a(getContext(), 1.0F));
-            ((a) getHierarchy()).c.f = getResources().getColor(R.color.avatar_border_color);
-            d_2 roundingParams = ((a) getHierarchy()).c;
-            float padding = i_2.a(getContext(), 1.0F);
+        RoundingParams roundingParams = getHierarchy().getRoundingParams();
+        if (roundingParams != null) {
+            roundingParams.setBorderWidth(ToastUtils.dip2Px(getContext(), 1.0F));
+            roundingParams.setBorderColor(getResources().getColor(R.color.avatar_border_color));
+            float padding = ToastUtils.dip2Px(getContext(), 1.0F);
             // Padding must be non-negative; a dp conversion of 1.0 always passes.
-            h_2.m(padding >= 0.0F ? true : valid, "the padding cannot be < 0");
-            roundingParams.g = padding;
+            Preconditions.checkArgument(padding >= 0.0F ? true : valid, "the padding cannot be < 0");
+            roundingParams.setPadding(padding);
+            getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
@@ -42,8 +45,9 @@ public class AvatarWithBorderView extends AvatarImageView {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 11699).isSupported) {
             return;
         }
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.f = f.h.b.a.c(getContext(), i);
+        RoundingParams roundingParams = getHierarchy().getRoundingParams();
+        if (roundingParams != null) {
+            getHierarchy().setRoundingParams(roundingParams.setBorderColor(ContextCompat.getColor(getContext(), i)));
         }
     }
 
@@ -51,8 +55,9 @@ public class AvatarWithBorderView extends AvatarImageView {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 11700).isSupported) {
             return;
         }
-        if (((a) getHierarchy()).c != null) {
-            ((a) getHierarchy()).c.b(i_2.a(getContext(), i));
+        RoundingParams roundingParams = getHierarchy().getRoundingParams();
+        if (roundingParams != null) {
+            getHierarchy().setRoundingParams(roundingParams.setBorderWidth(ToastUtils.dip2Px(getContext(), i)));
         }
     }
 
