@@ -15,7 +15,7 @@ class TeenModeViewModel : d0() {
 
         /**
          * Backed by the fragment's ViewModel store, so repeated calls for the same fragment return
-         * the same instance and teenModeEnabled survives until that store is cleared.
+         * the same instance and enabled survives until that store is cleared.
          */
         fun obtain(fragment: BaseFragment): TeenModeViewModel {
             val result = PatchProxy.proxy(arrayOf<Any>(fragment), TeenModeViewModel.Companion, changeQuickRedirect, false, 21602)

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -88,6 +89,13 @@ public class AnimationImageView extends LottieAnimationView {
             return;
         }
         setImageAssetsFolder(str);
+    }
+
+    /**
+     * A looping animation repeats until it is stopped; otherwise it plays once.
+     */
+    public void setLooping(boolean looping) {
+        setRepeatCount(looping ? LottieDrawable.INFINITE : 0);
     }
 
     public void setAnimationWithFolder(String str, String str2) {
