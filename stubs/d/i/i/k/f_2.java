@@ -7,10 +7,13 @@ package d.i.i.k;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 public final class f_2 {
+    /** The real ImageInfo it was read from, or null. */
+    public final Object info;
     private final int width;
     private final int height;
 
-    private f_2(int width, int height) {
+    private f_2(int width, int height, Object info) {
+        this.info = info;
         this.width = width;
         this.height = height;
     }
@@ -21,7 +24,7 @@ public final class f_2 {
             return (f_2) info;
         }
         if (info instanceof ImageInfo) {
-            return new f_2(((ImageInfo) info).getWidth(), ((ImageInfo) info).getHeight());
+            return new f_2(((ImageInfo) info).getWidth(), ((ImageInfo) info).getHeight(), info);
         }
         return null;
     }

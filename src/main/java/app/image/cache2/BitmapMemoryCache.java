@@ -3,6 +3,7 @@ package app.image.cache2;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.LruCache;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +12,6 @@ import com.ss.android.common.applog.GlobalContext;
 
 import app.launch.DebugFlags;
 
-import f.e.f_2;
 
 /**
  * 按Bitmap占用字节计算大小的内存缓存，
@@ -35,7 +35,7 @@ public class BitmapMemoryCache {
     }
 
     public int cacheSize;
-    public f_2<String, BitmapDrawable> cache;
+    public LruCache<String, BitmapDrawable> cache;
 
     public BitmapMemoryCache() {
         Context context = GlobalContext.getContext();
@@ -55,10 +55,10 @@ public class BitmapMemoryCache {
         // Capacity and entry sizes are both in bytes, so eviction tracks real bitmap memory rather
         // than entry count.
         cache =
-                new f_2<String, BitmapDrawable>(cacheSize) {
+                new LruCache<String, BitmapDrawable>(cacheSize) {
                     // 计算缓存中每一项的大小
                     @Override
-                    public int d(String key, BitmapDrawable drawable) {
+                    public int sizeOf(String key, BitmapDrawable drawable) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{key, drawable}, this, changeQuickRedirect, false, 16882);
                         if (result.isSupported) {
                             return (Integer) result.result;
@@ -76,7 +76,7 @@ public class BitmapMemoryCache {
     public BitmapDrawable getCachedDrawable(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 16883);
         // Returns null on a miss; callers must decode and insert themselves.
-        return result.isSupported ? (BitmapDrawable) result.result : cache.a(key);
+        return result.isSupported ? (BitmapDrawable) result.result : cache.get(key);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Pair;
 
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,9 +27,9 @@ public class BitmapDecodeTask implements Callable<Object> {
         }
         BitmapTaskManager taskManager = this.taskManager;
         String key = this.key;
-        d.i.i.c.a.d_2 request = this.request;
-        int width = widthSource.b();
-        int height = heightSource.a();
+        AnimatedImageFrame request = this.request;
+        int width = widthSource.getWidth();
+        int height = heightSource.getHeight();
         Pair pair = null;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{taskManager, key, request, new Integer(width), new Integer(height)},
                 null, BitmapTaskManager.changeQuickRedirect, true, 16901);
@@ -74,7 +78,7 @@ public class BitmapDecodeTask implements Callable<Object> {
                     try {
                         // Rendering goes into the shared frame; a failure leaves the result bitmap
                         // untouched and returns null.
-                        request.c(width, height, frame);
+                        request.renderFrame(width, height, frame);
                     } catch (Exception e) {
                         ErrorUtils.logWarning();
                         rendered = false;
@@ -93,11 +97,11 @@ public class BitmapDecodeTask implements Callable<Object> {
 
     public final BitmapTaskManager taskManager;
     public final String key;
-    public final d.i.i.c.a.d_2 request;
-    public final d.i.i.k.a widthSource;
-    public final d.i.i.c.a.c heightSource;
+    public final AnimatedImageFrame request;
+    public final CloseableAnimatedImage widthSource;
+    public final AnimatedImage heightSource;
 
-    public BitmapDecodeTask(BitmapTaskManager taskManager, String key, d.i.i.c.a.d_2 request, d.i.i.k.a widthSource, d.i.i.c.a.c heightSource) {
+    public BitmapDecodeTask(BitmapTaskManager taskManager, String key, AnimatedImageFrame request, CloseableAnimatedImage widthSource, AnimatedImage heightSource) {
         this.taskManager = taskManager;
         this.key = key;
         this.request = request;

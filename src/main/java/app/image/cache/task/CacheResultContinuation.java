@@ -45,7 +45,7 @@ public class CacheResultContinuation implements d_2<Object, Object> {
                     BitmapDrawable drawable = new BitmapDrawable((Bitmap) pair.second);
                     if (!PatchProxy.proxy(new Object[]{key, drawable}, memoryCache, BitmapMemoryCache.changeQuickRedirect,
                             false, 16885).isSupported && !TextUtils.isEmpty(key)) {
-                        memoryCache.cache.b(key, drawable);
+                        memoryCache.cache.put(key, drawable);
                     }
                 }
             }

@@ -1,11 +1,12 @@
 package app.image.cache.task;
 
+import com.facebook.common.executors.ConstrainedExecutorService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.concurrent.Executor;
 
-public class FixedSizeSerialExecutor extends d.i.c.b.c {
+public class FixedSizeSerialExecutor extends ConstrainedExecutorService {
     public FixedSizeSerialExecutor(Executor executor, int capactiy) {
         // A concurrency of one makes tasks run one at a time; the bounded deque drops the oldest
         // pending ones.

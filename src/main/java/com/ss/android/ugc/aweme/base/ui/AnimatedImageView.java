@@ -7,13 +7,16 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
-import d.i.f.c.d_2;
-import d.i.f.e.p;
 import d.i.f.e.r;
 import d.i.i.k.f_2;
 
@@ -37,7 +40,7 @@ public class AnimatedImageView extends RemoteImageView {
      * Tracks whether the loaded image has a runnable animation, so animation starts only after a
      * successful final image load.
      */
-    public d.i.f.c.e_2<f_2> controllerListener = new d_2() {
+    public d.i.f.c.e_2<f_2> controllerListener = new d.i.f.c.e_2<f_2>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -58,20 +61,20 @@ public class AnimatedImageView extends RemoteImageView {
                 }
                 String url = AnimatedImageView.this.getUrl();
                 // Decode and cache the first frame of an animated image that is not cached yet
-                if (!TextUtils.isEmpty(url) && BitmapMemoryCache.getInstance().getCachedDrawable(url) == null && imageInfo instanceof d.i.i.k.a) {
+                if (!TextUtils.isEmpty(url) && BitmapMemoryCache.getInstance().getCachedDrawable(url) == null && imageInfo != null && imageInfo.info instanceof CloseableAnimatedImage) {
                     BitmapTaskManager taskManager = BitmapTaskManager.INSTANCE;
-                    d.i.i.k.a animatedImage = (d.i.i.k.a) imageInfo;
+                    CloseableAnimatedImage animatedImage = (CloseableAnimatedImage) imageInfo.info;
                     if (!PatchProxy.proxy(new Object[]{url, animatedImage}, taskManager, BitmapTaskManager.changeQuickRedirect, false, 16897).isSupported) {
                         // The executor is created lazily once, serial and bounded at 10 tasks.
                         if (!PatchProxy.proxy(new Object[0], taskManager, BitmapTaskManager.changeQuickRedirect, false, 16898).isSupported
                                 && taskManager.executor == null) {
                             taskManager.executor = new FixedSizeSerialExecutor(Executors.newSingleThreadExecutor(), 10);
                         }
-                        if (url != null && animatedImage != null && animatedImage.j() != null) {
-                            d.i.i.c.a.c image = animatedImage.j().a_4;
+                        if (url != null && animatedImage != null && animatedImage.getImageResult() != null) {
+                            AnimatedImage image = animatedImage.getImageResult().getImage();
                             if (image != null) {
                                 // Frame 0 is the frame decoded and cached.
-                                d.i.i.c.a.d_2 frame = image.e(0);
+                                AnimatedImageFrame frame = image.getFrame(0);
                                 if (frame != null) {
                                     g.f_2.a(new BitmapDecodeTask(taskManager, url, frame, animatedImage, image), taskManager.executor)
                                             .e(new CacheResultContinuation(taskManager), g.f_2.j, null);
@@ -164,7 +167,7 @@ public class AnimatedImageView extends RemoteImageView {
             // All three conditions must hold; each of setAttached, setUserVisibleHint and a
             // finished load can flip one, so callers retry here afterwards.
             if (this.attached && this.animationReady && this.userVisible) {
-                Animatable animatable = ((d.i.f.c.a) getController()).d();
+                Animatable animatable = getController().getAnimatable();
                 // Skips already running animations so onShow fires once per start.
                 if (animatable != null && !animatable.isRunning()) {
                     animatable.start();
@@ -201,27 +204,27 @@ public class AnimatedImageView extends RemoteImageView {
         // Models without URLs are ignored and the previous model and image stay bound.
         if (model != null && model.getUrlList() != null && model.getUrlList().size() != 0) {
             this.urlModel = model;
-            d.i.f.f.a hierarchy = getHierarchy();
+            GenericDraweeHierarchy hierarchy = getHierarchy();
             Context context = null;
             // Clears the old placeholder first so a stale image does not show for the new URL.
-            hierarchy.o(0, null);
+            hierarchy.setPlaceholderImage(null);
             BitmapDrawable cachedDrawable = BitmapMemoryCache.getInstance().getCachedDrawable(getUrl());
             // A cached first frame, if any, becomes the placeholder while the full image loads.
             if (cachedDrawable != null) {
-                getHierarchy().o(0, new p(cachedDrawable, r.g));
+                getHierarchy().setPlaceholderImage(cachedDrawable, r.g);
             }
             d.i.i.r.c[] buildImageRequests = RemoteImageLoader.buildImageRequests(model, null, null);
             if (buildImageRequests != null && buildImageRequests.length != 0) {
-                d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+                PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
                 // Reuses the current controller so the view swaps its request instead of building
                 // a fresh pipeline.
-                newDraweeControllerBuilder.m = getController();
-                newDraweeControllerBuilder.f(buildImageRequests);
+                newDraweeControllerBuilder.setOldController(getController());
+                newDraweeControllerBuilder.setFirstAvailableImageRequests(buildImageRequests);
                 // The application context is passed so the listener does not hold onto the view's
                 // context.
                 Context appContext = getContext() != null ? getContext().getApplicationContext() : context;
-                newDraweeControllerBuilder.h = RemoteImageLoader.createControllerListener(this.controllerListener, buildImageRequests[0].b, appContext, model);
-                setController(newDraweeControllerBuilder.b());
+                newDraweeControllerBuilder.setControllerListener(RemoteImageLoader.createControllerListener(this.controllerListener, buildImageRequests[0].getSourceUri(), appContext, model));
+                setController(newDraweeControllerBuilder.build());
             }
         }
     }
