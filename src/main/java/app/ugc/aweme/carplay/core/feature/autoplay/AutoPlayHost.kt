@@ -1,12 +1,9 @@
 package app.ugc.aweme.carplay.core.feature.autoplay
 
-/** A screen that plays the feed on its own: whether it plays now and whether it is muted. */
-interface AutoPlayHost {
-    fun isPlaying(): Boolean
+import app.carplay.dialog.CarplayPlaybackControl
 
-    fun setPlaying(z: Boolean)
-
-    fun isMuted(): Boolean
-
-    fun setMuted(z: Boolean)
-}
+/**
+ * A screen that plays the feed on its own: whether it plays now and whether it is muted. The feed
+ * panels reach it as their activity's CarplayPlaybackControl.
+ */
+interface AutoPlayHost : CarplayPlaybackControl
