@@ -206,10 +206,10 @@ public final class StandInServer {
         return answer;
     }
 
-    /** The learning channel's awemes as cards titled by their text. */
+    /** The awemes marked for learning, as cards titled by their text. */
     private JsonObject learning(Map<String, String> params) {
         JsonArray cards = new JsonArray();
-        for (JsonElement element : listed(params, "category", "learn").getAsJsonArray("aweme_list")) {
+        for (JsonElement element : listed(params, "learn", "1").getAsJsonArray("aweme_list")) {
             JsonObject card = new JsonObject();
             card.add("aweme", element);
             card.add("title", element.getAsJsonObject().get("desc"));

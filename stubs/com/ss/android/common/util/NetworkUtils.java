@@ -257,7 +257,8 @@ public final class NetworkUtils {
         if (filtered == null) {
             throw new IOException("not an http url: " + url);
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(filtered).openConnection();
+        // the program's *.example hosts go where the "app.server" setting points
+        HttpURLConnection conn = (HttpURLConnection) new URL(app.net.client.DefaultClient.route(filtered)).openConnection();
         conn.setConnectTimeout(TIMEOUT_MS);
         conn.setReadTimeout(TIMEOUT_MS);
         return conn;
