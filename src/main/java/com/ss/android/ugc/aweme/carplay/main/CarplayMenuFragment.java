@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.concurrent.ActivityTracker;
+import app.ugc.aweme.carplay.core.player.core.manager.PlayerManager;
 import app.log.ErrorLogger;
 import app.analytics.event.EventReporter;
 import app.image.fresco.loader.RemoteImageLoader;
@@ -212,7 +213,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 outsideKeyword = bundle.getString("outside_search_key_word", "");
                 Logger.i(tag, "outsideKeyword : " + outsideKeyword);
             }
-            fragment = SearchHolder.instance.createIntermediateFragment(outsideKeyword);
+            fragment = SearchHolder.INSTANCE.createIntermediateFragment(outsideKeyword);
         } else if (tabType == 4) {
             fragment = new CarplayGeneralSettingFragment();
         }
@@ -227,6 +228,17 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
         if (view != null) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows the menu again when the ad's detail mask closes, and lets the feed play on.
+     */
+    public void resumePlay() {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        PlayerManager.setAdShowing(false);
     }
 
     /**
@@ -393,7 +405,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 if (TeenModePrefs.systemTeenModeOn) {
                     ToastUtils.fromResource(getContext(), R.string.teen_mode_sys_status_quit_tip).show();
                 } else {
-                    TimeLockHolder.instance.quitTeenModeIfTimeout();
+                    TimeLockHolder.INSTANCE.quitTeenModeIfTimeout();
                 }
             } else {
                 // Automated monkey runs cannot turn teen mode on unless debug is enabled.
