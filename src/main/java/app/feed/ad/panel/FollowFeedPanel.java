@@ -261,7 +261,7 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
         }
 
         // A clean result disables refresh instead of passing the result on to onMoreDialogResult.
-        this.disableRefresh();
+        this.setRefreshing0();
       } else {
         if (event.isUnfollow) {
           EventBus.getDefault().post(new FeedItemHolder(0, author));

@@ -88,7 +88,7 @@ class TeenFeedFragmentPanel(eventType: String, pageType: Int) :
             AppSettings.getInstance().hasLongPressedDislike.set(true)
             // A clean dislike turns off refresh instead of passing a result to the dialog handler.
             if (event.isClean) {
-                disableRefresh()
+                setRefreshing0()
             } else {
                 if (event.awemeId == "teen") {
                     super.onMoreDialogResult(event.isDislike, "dislike")
