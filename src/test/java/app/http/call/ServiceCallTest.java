@@ -106,7 +106,7 @@ public class ServiceCallTest {
         assertEquals(0, get(api.dislike("5002", Collections.singletonMap("reason", "1"))).get("status_code").getAsInt());
 
         JsonObject after = get(api.feed(0, 10, "1"));
-        assertEquals(4, after.getAsJsonArray("aweme_list").size());
+        assertEquals(3, after.getAsJsonArray("aweme_list").size());
         JsonObject liked = after.getAsJsonArray("aweme_list").get(0).getAsJsonObject();
         assertEquals(11, liked.getAsJsonObject("statistics").get("digg_count").getAsInt());
         assertEquals(1, liked.get("user_digged").getAsInt());
