@@ -39,6 +39,8 @@ public final class StandInServer {
     private final JsonObject data;
     private final Set<String> disliked = new HashSet<>();
     private final Set<String> qrTokens = new HashSet<>();
+    /** The privacy policy reports received, as "type:enter_from". */
+    final List<String> privacyReports = new ArrayList<>();
     private int suggestions;
     private HttpServer server;
 
@@ -108,6 +110,9 @@ public final class StandInServer {
                 return result(0);
             case "/aweme/v1/aweme/stats/":
                 return stats(params);
+            case "/aweme/v1/privacy/policy/statistics/":
+                privacyReports.add(params.get("type") + ":" + params.get("enter_from"));
+                return result(0);
             case "/aweme/v1/minor/user/other/":
             case "/aweme/v1/user/":
                 return user(params.get("user_id"));

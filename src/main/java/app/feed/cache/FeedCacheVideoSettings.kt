@@ -1,6 +1,7 @@
 package app.feed.cache
 
 import app.concurrent.doAsync
+import app.feed.preload.CacheProvider
 import app.monitor.core.AppSettings
 import app.settings.SettingsCenter
 import app.util.lazy.delegate.CoroutineUtils
@@ -47,6 +48,18 @@ object FeedCacheVideoSettings {
      */
     fun cacheVideo(awemes: List<Aweme>) {
         doAsync(task = CallState(awemes))
+    }
+
+    /**
+     * Clears the preloaded videos at start-up, except once after the last session cached a video
+     * for this cold boot.
+     */
+    fun cleanCache() {
+        if (shouldSkipClear) {
+            AppSettings.getInstance().shouldSkipClearVideoCaches.set(false)
+            return
+        }
+        CacheProvider.instance.loadBuffer().clearAll()
     }
 
 }

@@ -96,6 +96,15 @@ public class AotCompiler {
         }
     }
 
+    /**
+     * Watches the package's ART profile; once it is first written, the package is compiled in the
+     * given mode (1 speed, 0 speed-profile) after the delay, and the callback hears the result.
+     */
+    public static void compile(String packageName, int compileMode, CompileCallback callback, int delayedTime, int initialDelayedTime) {
+        mProfileObserver = new ProfileObserver("/data/misc/profiles/cur/0/" + packageName + "/primary.prof", packageName, compileMode, callback, delayedTime, initialDelayedTime);
+        mProfileObserver.startWatching();
+    }
+
     public interface CompileCallback {
         void onCompiled(int exitValue, long duration);
     }

@@ -17,7 +17,7 @@ import app.launch.DebugFlags;
 import app.theme.appearance.flavor.FlavorChecker;
 import d.s.a.tasks.ActivityTracker;
 import d.s.a.tasks.MonitorParams;
-import oaid.heytap.BuildInfo;
+import monitoring.core.MonitorConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class AnrMonitorTask extends FrescoInitComponent {
       MonitorParams.putCommonParams(hashMap, true);
       HashMap hashMap2 = new HashMap(hashMap);
       if (!hashMap2.containsKey("release_build")) {
-        hashMap2.put("release_build", BuildInfo.releaseBuild);
+        hashMap2.put("release_build", MonitorConfig.releaseBuild);
       }
       return hashMap2;
     }

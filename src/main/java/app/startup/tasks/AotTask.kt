@@ -38,7 +38,7 @@ class AotTask : FrescoInitComponent() {
         Logger.d(logTag, "AOTTask run()")
         // Compiles only when enabled and the version changed, so repeat launches on one version
         // skip the work.
-        if (AotCompiler.getAotEnabled() && AotCompiler.versionChanged()) {
+        if (AotCompiler.mEnabled && AotCompiler.mNeedCompile) {
             Logger.d(logTag, "AOTTask should call aot compile")
             // Completion is reported asynchronously through compileCallback, not by this call's
             // return.

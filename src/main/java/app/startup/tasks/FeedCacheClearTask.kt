@@ -1,7 +1,7 @@
 package app.startup.tasks
 
 import android.content.Context
-import app.feed.cache.FeedCacheVideoHelper
+import app.feed.cache.FeedCacheVideoSettings
 import app.flavor.FrescoInitComponent
 import app.flavor.StartupPhase
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +18,7 @@ class FeedCacheClearTask : FrescoInitComponent() {
             return
         }
         // Runs in the background phase, so cache cleanup stays off the main startup path.
-        FeedCacheVideoHelper.cleanCache()
+        FeedCacheVideoSettings.cleanCache()
     }
 
     /**

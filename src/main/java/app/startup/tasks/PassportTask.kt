@@ -1,7 +1,7 @@
 package app.startup.tasks
 
 import android.content.Context
-import app.account.api.NetworkApi
+import app.base.account.api.AccountNetwork
 import app.account.network.AccountSdkNetwork
 import app.flavor.FrescoInitComponent
 import app.flavor.StartupPhase
@@ -75,10 +75,10 @@ class PassportTask : FrescoInitComponent() {
             return NetworkConfigImpl()
         }
 
-        override fun getAccountNetwork(): NetworkApi {
+        override fun getAccountNetwork(): AccountNetwork {
             val redirect = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 17454)
             if (redirect.isSupported) {
-                return redirect.result as NetworkApi
+                return redirect.result as AccountNetwork
             }
             return AccountSdkNetwork()
         }

@@ -30,11 +30,22 @@ abstract class UiComponent(val layoutId: Int = -1) {
     var children: List<UiComponent>? = null
 
     /**
+     * Set while the span is computed to force this component's children GONE.
+     */
+    var hideChildren: Boolean = false
+
+    /**
      * Returns 0 unless overridden, whether or not a state is given.
      */
     open fun computeSpan(state: ViewState? = null): Int {
         return 0
     }
+
+    /**
+     * How this component meets the others queued for the same place: shown beside them unless
+     * overridden.
+     */
+    open fun handleConflict(queue: List<UiComponent>, state: ViewState?): Visibility = Visibility.SHOW
 
     val layoutParams: ViewGroup.LayoutParams? = null
 

@@ -11,7 +11,7 @@ import app.ui.state.ViewState
 import d.s.a.c0.a.a0.util.Dispatcher
 import d.s.a.c0.a.a0.util.MainThreads
 import d.s.a.c0.a.a0.util.StubInflater
-import app.monitor.crash.report.CrashReporter
+import app.report.CrashReporter
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 
@@ -79,7 +79,7 @@ class UiModuleManager {
 
     fun applyState(module: UiComponent, state: ViewState) {
         // When the fragment's N1() returns null, the state is not stored and no view is touched.
-        if (::fragment.isInitialized && fragment.N1() == null) {
+        if (::fragment.isInitialized && fragment.activity == null) {
             return
         }
 
@@ -134,7 +134,7 @@ class UiModuleManager {
 
     fun loadModule(module: UiComponent, context: Context) {
         // GONE modules and their whole subtree are not inflated here.
-        if (module.computeVisibility() == View.GONE) return
+        if (module.computeSpan() == View.GONE) return
 
         when (resolveConflict(module)) {
             Visibility.SHOW -> module.view = inflateView(module)
@@ -166,13 +166,13 @@ class UiModuleManager {
 
         // Children's show tasks are dispatched before this one, so on the main queue a child's
         // view is added before its parent's.
-        postShowModule(module, module.computeVisibility())
+        postShowModule(module, module.computeSpan())
     }
 
     fun inflateModule(module: UiComponent, ignoreParentGone: Boolean) {
         // ignoreParentGone lets showModule force the top module in; its descendants are still
         // checked.
-        if (!ignoreParentGone && module.computeVisibility(module.viewState) == View.GONE) {
+        if (!ignoreParentGone && module.computeSpan(module.viewState) == View.GONE) {
             return
         }
 
@@ -213,13 +213,13 @@ class UiModuleManager {
 
     fun initRoot(root: UiComponent, context: Context) {
         mainQueue = Dispatcher(MainThreads.mainHandler, false)
-        workQueue = Dispatcher(MainThreads.workHandler, false)
+        workQueue = Dispatcher(MainThreads.getWorkHandler(), false)
 
         rootModule = root
         root.attach(context, this, null)
         rootModule.view = rootModule.createView(context, null)
         rootView = rootModule.view!!
-        rootModule.view!!.visibility = rootModule.computeVisibility()
+        rootModule.view!!.visibility = rootModule.computeSpan()
         rootModule.recycled = true
         rootModule.onViewCreated(rootView)
 
@@ -264,7 +264,7 @@ class UiModuleManager {
 
             // The view is already added and onViewCreated has run even when this check returns
             // early; only binding and visibility are skipped.
-            if (::fragment.isInitialized && fragment.N1() == null) {
+            if (::fragment.isInitialized && fragment.activity == null) {
                 return@dispatch
             }
 
@@ -280,7 +280,7 @@ class UiModuleManager {
     fun postVisibility(module: UiComponent, visibility: Int) {
         val queue = mainQueue
         queue.dispatch {
-            if (::fragment.isInitialized && fragment.N1() == null) {
+            if (::fragment.isInitialized && fragment.activity == null) {
                 return@dispatch
             }
 
@@ -390,7 +390,7 @@ class UiModuleManager {
         if (force) {
             module.depth = View.GONE
         } else {
-            module.depth = module.computeVisibility(state)
+            module.depth = module.computeSpan(state)
         }
 
         val children = module.children
@@ -417,7 +417,7 @@ class UiModuleManager {
                 insertModuleView(manager, module)
             } catch (t: Exception) {
                 Log.i("Fix1500Crash", "exception caught : ${t.message}")
-                CrashReporter.doCrashReport(t.fillInStackTrace(), "catch addModuleView exception")
+                CrashReporter.report(t.fillInStackTrace(), "catch addModuleView exception")
             }
         }
 
