@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ss.android.ugc.aweme.R
-import ui.widget.BubbleTextView
+import app.ui.spec.BubbleTextView
 
 class BubblePopup(builder: BubbleBuilder) : PopupWindow() {
 

@@ -11,5 +11,11 @@ class PreloadFlags {
          * AtomicBoolean, so a started check and set can be done as one step across threads.
          */
         @JvmField var started = AtomicBoolean()
+
+        /** Called once the engine's preload cache is on: preloading has started. */
+        @JvmStatic
+        fun onPreloadCacheOpen() {
+            started.set(true)
+        }
     }
 }

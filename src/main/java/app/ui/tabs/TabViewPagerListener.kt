@@ -34,16 +34,13 @@ class TabViewPagerListener(tabLayout: TabLayout) : FeedViewPager.OnTabPageChange
     if (PatchProxy.proxy(arrayOf<Any>(position), this, changeQuickRedirect, false, 14605).isSupported) {
       return
     }
-    // The old value of c is copied into b before c takes the new position. Swapping these two
-    // lines would lose the previous value. The delegate's onPageSelected is not called.
-    delegate.b = delegate.c
-    delegate.c = position
+    delegate.onPageSelected(position)
   }
 
   override fun onPageScrollStateChanged(state: Int) {
     if (PatchProxy.proxy(arrayOf<Any>(state), this, changeQuickRedirect, false, 14607).isSupported) {
       return
     }
-    delegate.c(state)
+    delegate.onPageScrollStateChanged(state)
   }
 }

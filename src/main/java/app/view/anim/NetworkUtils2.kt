@@ -1,7 +1,7 @@
 package app.view.anim
 
 import android.content.Context
-import app.common.utils.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.net.ToastUtils
 import com.bytedance.common.utility.Logger
 import com.ss.android.common.applog.GlobalContext

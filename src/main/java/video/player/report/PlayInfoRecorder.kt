@@ -84,8 +84,8 @@ object PlayInfoRecorder {
                 extraJson.put("player_type", PlayerNames.playerName(urlType))
                 extraJson.put("is_h265", isH265)
                 extraJson.put("has_read_cache", hasReadCache)
-                // page is the value of PlayerTags.tag at the time of reporting.
-                extraJson.put("page", PlayerTags.tag)
+                // page is the value of PlayerTags.playerTag at the time of reporting.
+                extraJson.put("page", PlayerTags.playerTag)
 
                 val metricsJson = JSONObject()
                 metricsJson.put("time", cost)

@@ -74,7 +74,7 @@ class SeekBarChangeListener(@JvmField val widget: VideoSeekBarWidget) : SeekBar.
             // started still seeks.
             if (!PatchProxy.proxy(arrayOf<Any?>(position), controller, PlayerController.changeQuickRedirect, false, 18432).isSupported) {
                 Logger.i("VideoPlayFlow", "PlayerController seekTo, positionMs: $position")
-                controller.ensurePlayer()
+                controller.preload()
                 PlayerController.getPlayer().seekTo(position)
             }
         }
