@@ -21,6 +21,7 @@ object NetworkUtils2 {
         } else true
     }
 
+    @JvmStatic
     fun closeQuietly(closeable: Closeable?) {
         try {
             closeable?.close()

@@ -50,7 +50,7 @@ import app.analytics.event2.BaseRequest;
 import app.analytics.event2.EventHelper;
 import app.analytics.event2.RequestPresenter;
 import app.analytics.event2.presenter.BaseFeedPresenter;
-import app.analytics.event2.PresenterView;
+import app.analytics.event2.presenter.PresenterView;
 import d.s.a.c0.a.a0.livedata.ViewModelFactoryOwner;
 import d.s.a.c0.a.a0.layout.UiModuleManager;
 import feed.detail.response.AwemeDetailResponse;
@@ -94,7 +94,7 @@ import app.feed.coldboot.VisibilityUpdateTask;
 import app.feed.FollowFeedModel;
 import app.feed.FollowFeedPresenter;
 import app.feed.list.FeedListLoader;
-import app.core.common.module.aweme.feed.page.AwemeListPage;
+import app.feed.net.model.AwemeListPage;
 import app.profile.follow.ProfileAwemeListModel;
 import app.hotspot.HotSpotListLoader;
 import app.client.shared.core.main.search.hotspot.HotSpotListPresenter;
@@ -166,6 +166,8 @@ public class DetailFragment
     @BindView(R2.id.video_seek_bar)
     public VideoSeekBarWidget mVideoSeekBarWidget;
     public Aweme currentAweme;
+    /** The uid of the author whose page the detail list last showed. */
+    public String extraTag;
     public DetailItemViewModel mViewModel;
     public RequestPresenter listPresenter;
     public String awemeId;
@@ -219,7 +221,7 @@ public class DetailFragment
             return;
         }
         super.onVisibilityChanged(isFragmentVisible);
-        mPanel.onVisibilityChanged(isFragmentVisible);
+        mPanel.onUserVisibleChanged(isFragmentVisible);
     }
 
     @Override
@@ -622,17 +624,17 @@ public class DetailFragment
         if ("from_follow_tab".equals(videoFrom)) {
             ((FollowFeedPresenter) listPresenter).secondaryPresenter = mPanel;
         } else {
-            listPresenter.view = mPanel;
+            listPresenter.model = mPanel;
         }
         if (listPresenter instanceof BaseFeedPresenter) {
-            ((BaseFeedPresenter) listPresenter).listView = mPanel;
+            ((BaseFeedPresenter) listPresenter).panel = mPanel;
         }
         listPresenter.attach(request);
         // A handed-over challenge or music loader with no items asks for the first page at once,
         // using page 2 for challenge and page 0 for music.
-        if (dataSource instanceof ChallengeFeedLoader && t.Y(((ChallengeFeedLoader) dataSource).getAwemeList())) {
+        if (dataSource instanceof ChallengeFeedLoader && t.Y(((ChallengeFeedLoader) dataSource).getItems2())) {
             reportPageEvent(1, 2);
-        } else if (dataSource instanceof FeedListLoader && t.Y(((FeedListLoader) dataSource).getAwemeList())) {
+        } else if (dataSource instanceof FeedListLoader && t.Y(((FeedListLoader) dataSource).getItems2())) {
             reportPageEvent(1, 0);
         }
         // A loading state and a first request are shown only for a fresh request, not one handed
@@ -670,13 +672,13 @@ public class DetailFragment
             if (dataSource == null) {
                 list = null;
             } else {
-                list = dataSource.getAwemeList();
+                list = dataSource.getItems2();
             }
             if (dataSource instanceof FollowFeedModel) {
-                list = ((FollowFeedModel) dataSource).getFollowAwemeList();
+                list = ((FollowFeedModel) dataSource).getAwemeList();
             }
             boolean hasMore;
-            if (dataSource != null && dataSource.isHasMore()) {
+            if (dataSource != null && dataSource.hasMore()) {
                 hasMore = true;
             } else {
                 hasMore = false;
@@ -700,7 +702,7 @@ public class DetailFragment
                     }
                 }
                 panel.adapter.setData(list);
-                panel.adapter.hasMore = hasMore;
+                panel.adapter.hasHeader = hasMore;
                 // setCurrentItem may throw while the pager is still laying out, so the failure is
                 // logged and the first-item setup carries on.
                 try {
@@ -708,9 +710,9 @@ public class DetailFragment
                 } catch (Exception e) {
                     CrashReporter.logException(e, "onGlobalLayout");
                 }
-                Aweme aweme = panel.adapter.getItem(panel.position);
+                Aweme aweme = panel.adapter.getAwemeAt(panel.position);
                 if (AwemeTypeUtils.isPhoto(aweme)) {
-                    panel.onItemShow(aweme.getAid(), 2);
+                    panel.sendMessageRequest(aweme.getAid(), 2);
                     JSONObject object = JsonBuilder.newBuilder().put("is_photo", "1").build();
                     EventHelper.onEvent(MobClick.obtain().setEventName("show").setLabelName(panel.enterFrom)
                             .setValue(aweme.getAid()).setJsonObject(object));
@@ -720,7 +722,7 @@ public class DetailFragment
             }
             // The empty footer shows only when nothing more can load and the load-more state is
             // -1; in every other case the footer is reset.
-            if (!hasMore && panel.loadMoreState == -1) {
+            if (!hasMore && panel.mLoadMoreLayout.loadMoreState == -1) {
                 panel.mLoadMoreLayout.showLoadMoreEmpty();
             } else {
                 panel.mLoadMoreLayout.resetLoadMoreState();
@@ -748,6 +750,16 @@ public class DetailFragment
 
     public void fadeInBackView() {
         AnimUtils.fadeAlpha(this.mBackView, this.mBackView.getAlpha(), 1f);
+    }
+
+    /**
+     * Shows the hot spot info of the video now on screen in the title above it; pages that have
+     * no hot spot title keep no view model and show nothing.
+     */
+    public static void showHotSpotDetailInfo(DetailFragment fragment, Aweme aweme) {
+        if (fragment.mViewModel != null) {
+            fragment.mViewModel.items.setValue(aweme.getHotSpotDetailInfo());
+        }
     }
 
     public boolean isAuthorCurrentUser(Aweme aweme) {
@@ -849,7 +861,7 @@ public class DetailFragment
         if (aweme == null) {
             return false;
         } else if (listPresenter instanceof BaseFeedPresenter) {
-            return ((BaseFeedPresenter) listPresenter).removeAweme(aweme);
+            return ((BaseFeedPresenter) listPresenter).handleAwemeRemoved(aweme);
         } else if (listPresenter instanceof AwemeListPresenter) {
             RequestPresenter presenter = (AwemeListPresenter) listPresenter;
             boolean removed = true;
@@ -858,7 +870,7 @@ public class DetailFragment
             if (removeResult.isSupported) {
                 removed = (Boolean) removeResult.result;
             } else {
-                BaseRequest model = presenter.model;
+                BaseRequest model = presenter.request;
                 Object data;
                 // Removal counts only when the model, its data and its item list all exist and the
                 // item was really in the list.
