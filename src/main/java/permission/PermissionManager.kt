@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 
-import com.bytedance.ies.android.base.runtime.HostContextHolder
+import app.depend.HostContextHolder
 import com.bytedance.ies.android.base.runtime.depend.IPermissionRequestCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -15,6 +15,10 @@ public final class UIUtils {
         return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static float dip2Px(Context context, float dp) {
+        return ToastUtils.dip2Px(context, dp);
+    }
+
     public static void showToast(Context context, int resId) {
         if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();

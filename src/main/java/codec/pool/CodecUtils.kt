@@ -15,19 +15,19 @@ object CodecUtils {
   fun dealMediaCodecTimeout(name: String?, index: Int) {
     if (KeepCodecVideoConfig.enableTimeoutCheck) {
       if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
-        CodecFlags.timeoutCount++
+        CodecFlags.counter++
       } else {
-        CodecFlags.timeoutCount = 0
+        CodecFlags.counter = 0
       }
 
-      if (CodecFlags.timeoutCount > KeepCodecVideoConfig.timeoutThreshold
+      if (CodecFlags.counter > KeepCodecVideoConfig.timeoutThreshold
         && index == MediaCodec.INFO_TRY_AGAIN_LATER
         && name != null
       ) {
-        CodecFlags.timeoutCount = 0
+        CodecFlags.counter = 0
         Logger.d("Codec-Utils", "deal with dequeueOutputBuffer timeout")
         KeepCodecVideoConfig.blackList.add(name)
-        PlayInfoRecorder.instance.recordBadCodec(name)
+        PlayInfoRecorder.recorder.recordBadCodec(name)
         CrashReporter.report("codec timeout, codec $name", mapOf("codec" to name))
         CodecFlags.initialized = true
         throw PlayerRuntimeException("dequeue out put buffer timeout !!")

@@ -15,6 +15,9 @@ import java.io.File
  */
 object VideoPreloadConfig {
 
+    /** What the TT engine preloads of each video, in bytes. */
+    const val PLAY_PRELOAD_SIZE = 512 * 1024L
+
     /** 懒加载参数。 */
     private val cacheFactoryLazy = CoroutineUtils.createLazy {
         // This must stay declared above the vals below, because they read it during object

@@ -1,7 +1,7 @@
 package app.video.time
 
 import app.concurrent.ActivityTracker
-import app.launch.TimeFormatter
+import app.text.RelativeTimeFormatter
 import app.comment.model.CommentItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -21,7 +21,7 @@ fun CommentItem.getTimeDescReal(): String {
     }
     // createTime is in seconds; multiplying by 1000 gives milliseconds, so 1700000000 becomes
     // 1700000000000.
-    return TimeFormatter.formatCreateTime(
+    return RelativeTimeFormatter.formatRelativeTime(
         ActivityTracker.getCurrentActivity() ?: AwemeApplication.getApplication(),
         createTime.toLong() * 1000L
     )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import base.utils.UIUtils
+import app.net.UIUtils
 import bullet.container.delegate.LoadingIndicator
 
 class ProgressView(context: Context) : ProgressBar(context), LoadingIndicator {

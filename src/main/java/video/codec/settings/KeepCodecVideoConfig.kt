@@ -42,6 +42,12 @@ object KeepCodecVideoConfig {
     private val settings: KeepCodecVideoSettings
         get() = settingsLazy.value
 
+    val enableTimeoutCheck: Boolean
+        get() = timeoutCheckLazy.value
+
+    val timeoutThreshold: Int
+        get() = timeoutCountLazy.value
+
     val hasCodecList: Boolean
         get() = codecListPresentLazy.value
 

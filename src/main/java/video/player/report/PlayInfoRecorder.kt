@@ -133,6 +133,16 @@ object PlayInfoRecorder {
             recordCost("player_release_time_cost", playerType, cost)
         }
 
+        override fun recordBadCodec(codecName: String) {
+            try {
+                val extraJson = JSONObject()
+                extraJson.put("codec_name", codecName)
+                AdUtils.reportEvent("player_bad_codec", extraJson, null, null)
+            } catch (e: JSONException) {
+                Logger.e("PlayInfoRecorder", "error in recordBadCodec", e)
+            }
+        }
+
         private fun recordCost(event: String, playerType: Int, cost: Int) {
             try {
                 val extraJson = JSONObject()

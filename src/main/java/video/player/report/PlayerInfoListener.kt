@@ -12,4 +12,5 @@ interface PlayerInfoListener {
     fun recordH265EnableRealPlayAddrType(addrPosition:Int,isH265: Boolean)
     fun recordStopCost(playerType: Int, cost: Int)
     fun recordReleaseTime(playerType: Int, cost: Int)
+    fun recordBadCodec(codecName: String)
 }

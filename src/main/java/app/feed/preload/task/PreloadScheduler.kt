@@ -1,5 +1,6 @@
 package app.feed.preload.task
 
+import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
@@ -9,7 +10,9 @@ interface PreloadScheduler {
     fun addCallback(callback: PreloadCallback)
     fun cancel(key: String)
     fun removeCallback(callback: PreloadCallback)
-    fun submit(task: PreloadTask)
+    fun submit(task: PreloadTask) {
+        Logger.d("Preload", "submit $task")
+    }
 
     class Defaults {
         companion object {

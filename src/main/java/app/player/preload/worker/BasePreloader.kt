@@ -30,7 +30,7 @@ internal abstract class BasePreloader : PreloadScheduler {
       }
       // The key is released before observers run, so an observer that resubmits the same key finds
       // it free.
-      PreloadKeys.removeKey(task.key)
+      PreloadKeys.instance.removeKey(task.key)
       // Iterating a copy-on-write list lets an observer add or remove callbacks while it is being
       // notified.
       for (observer in observers) {
@@ -39,7 +39,7 @@ internal abstract class BasePreloader : PreloadScheduler {
     }
 
     override fun onPreloadCancelled(task: PreloadTask) {
-      PreloadKeys.removeKey(task.key)
+      PreloadKeys.instance.removeKey(task.key)
       for (observer in observers) {
         observer.onPreloadCancelled(task)
       }
@@ -49,7 +49,7 @@ internal abstract class BasePreloader : PreloadScheduler {
   override fun submit(task: PreloadTask) {
     // the interface's default implementation logs the consumed task
     super.submit(task)
-    PreloadKeys.addKey(task.key)
+    PreloadKeys.instance.addKey(task.key)
     startPreload(task, taskObserver)
   }
 

@@ -35,8 +35,8 @@ internal class ExoPreloader : BasePreloader() {
 
   override fun onCancel(key: String) {
     // Cache cleanup runs on the IO dispatcher, so cancel returns before the spans are removed.
-    CoroutineScopeHolder.scope.launch(CoroutineName("exo_preload_cancel")) {
-      withContext(CoroutineDispatchers.io()) {
+    CoroutineScopeHolder.getScope().launch(CoroutineName("exo_preload_cancel")) {
+      withContext(CoroutineDispatchers.ioDispatcher) {
         val cache: Cache = CacheManager.getCache()
         // Deleting every cached span for the key drops partly downloaded data along with complete
         // data.

@@ -17,8 +17,8 @@ internal class TTPreloader : BasePreloader() {
   override fun onCancel(key: String) {
     // The engine call runs off the caller's thread, so cancel returns before the engine has
     // stopped the task.
-    CoroutineScopeHolder.scope.launch(CoroutineName("tt_preload_cancel")) {
-      withContext(CoroutineDispatchers.io()) {
+    CoroutineScopeHolder.getScope().launch(CoroutineName("tt_preload_cancel")) {
+      withContext(CoroutineDispatchers.ioDispatcher) {
         TTVideoEngine.cancelPreloadTask(key)
       }
     }
