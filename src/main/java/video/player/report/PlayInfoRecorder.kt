@@ -84,8 +84,8 @@ object PlayInfoRecorder {
                 extraJson.put("player_type", PlayerNames.playerName(urlType))
                 extraJson.put("is_h265", isH265)
                 extraJson.put("has_read_cache", hasReadCache)
-                // page is the value of PlayerTags.tag at the time of reporting.
-                extraJson.put("page", PlayerTags.tag)
+                // page is the value of PlayerTags.playerTag at the time of reporting.
+                extraJson.put("page", PlayerTags.playerTag)
 
                 val metricsJson = JSONObject()
                 metricsJson.put("time", cost)
@@ -131,6 +131,16 @@ object PlayInfoRecorder {
 
         override fun recordReleaseTime(playerType: Int, cost: Int) {
             recordCost("player_release_time_cost", playerType, cost)
+        }
+
+        override fun recordBadCodec(codecName: String) {
+            try {
+                val extraJson = JSONObject()
+                extraJson.put("codec_name", codecName)
+                AdUtils.reportEvent("player_bad_codec", extraJson, null, null)
+            } catch (e: JSONException) {
+                Logger.e("PlayInfoRecorder", "error in recordBadCodec", e)
+            }
         }
 
         private fun recordCost(event: String, playerType: Int, cost: Int) {
