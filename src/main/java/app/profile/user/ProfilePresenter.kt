@@ -46,6 +46,6 @@ class ProfilePresenter {
     /** The likes have no list of their own: the header tells how many the user received. */
     fun openLikeList(isMyself: Boolean) {
         val user = currentUser ?: return
-        header?.showFollowHint(user.nickname ?: "", user.totalFavorited)
+        header?.showFollowHint(user.nickname ?: "", user.totalFavorited.toLong())
     }
 }

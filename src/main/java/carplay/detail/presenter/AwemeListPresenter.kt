@@ -113,7 +113,7 @@ class AwemeListPresenter : BasePresenter<AwemeListView>() {
                     getView()?.showRefreshError(it.error)
                 }
                 return@continueWith
-            }, Task.IMMEDIATE_EXECUTOR, null)
+            })
     }
 
 
@@ -169,6 +169,6 @@ class AwemeListPresenter : BasePresenter<AwemeListView>() {
                     getView()?.showLoadMoreError(it.error)
                 }
                 return@continueWith
-            }, Task.IMMEDIATE_EXECUTOR, null)
+            })
     }
 }

@@ -269,7 +269,7 @@ class UiModuleManager {
             }
 
             if (module.shown) {
-                module.layoutNode?.bind(module.viewState, module.view!!, this)
+                module.layoutNode?.bind(module.viewState!!, module.view!!, this)
             }
 
             // Visibility is set last, after binding, so the view does not show unbound content.
@@ -288,7 +288,7 @@ class UiModuleManager {
                 // Binding happens only when becoming visible and not yet bound; hiding never
                 // binds.
                 if (visibility != View.GONE && module.layoutNode?.isBound() == false) {
-                    module.layoutNode?.bind(module.viewState, module.view!!, this)
+                    module.layoutNode?.bind(module.viewState!!, module.view!!, this)
                 }
 
                 // Visibility is written only when it changes.

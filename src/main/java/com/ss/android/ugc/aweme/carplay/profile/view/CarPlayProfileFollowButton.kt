@@ -75,6 +75,6 @@ class CarPlayProfileFollowButton(context: Context, attrs: AttributeSet?)
 
         @JvmField
         val buttonHeight =
-            DensityUtils.dp(40)
+            DensityUtils.dpToPxInt(40)
     }
 }
