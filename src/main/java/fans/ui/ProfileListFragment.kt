@@ -37,6 +37,10 @@ open class ProfileListFragment : BaseFeedFragment(), AwemeCallback<Aweme>, LoadM
     var isSelectedTab = false
     var isPrimaryTab = false
     var isCurrentTab = false
+    /** The profile's user has been loaded and userId is the server's. */
+    var isUserReady = false
+    /** The list may show compilations among the videos. */
+    var isSupportMix = false
 
     /** Whether an empty list shows the hint below the status view. */
     var hasFavoriteHint = false

@@ -71,7 +71,16 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
 
     protected fun getHeaderComponent(): CarPlayProfileBaseCard = headerComponent.value
     protected fun getPresenter(): ProfilePresenter = presenter.value
-    private fun getPagerAdapter(): ProfilePagerAdapter<BaseFeedFragment> = pagerAdapter.value
+    protected fun getPagerAdapter(): ProfilePagerAdapter<BaseFeedFragment> = pagerAdapter.value
+
+    /** The page's name, the label of its events. */
+    open fun getPageName(): String = "personal_homepage"
+
+    /** Whether the header card scrolls away with the page; by default in portrait only. */
+    protected open fun isHeaderEnabled(): Boolean = useHeaderComponent
+
+    /** The user to show is loaded. */
+    protected fun isDataReady(): Boolean = getPresenter().currentUser != null
 
     protected abstract fun refreshPage()
     abstract fun refreshTabs()
@@ -79,7 +88,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
     protected abstract fun handleDiggChanged(delta: Int, aweme: Aweme)
 
     private fun report(time: Long) {
-        val click = MobClick.obtain().setEventName("stay_time").setLabelName("personal_homepage")
+        val click = MobClick.obtain().setEventName("stay_time").setLabelName(getPageName())
         // An unknown user is reported with an empty uid instead of being skipped.
         EventHelper.onEvent(click.setValue(getPresenter().currentUser?.uid ?: "").setExtValueLong(time))
     }
@@ -262,7 +271,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         setupClickListeners()
         // The scroll-to-top listener is added only for portrait flavors, and before the pager's
         // own page listener is added.
-        if (useHeaderComponent) setupScrollReset(view)
+        if (isHeaderEnabled()) setupScrollReset(view)
 
         setStatusBar(view)
         // Data is loaded before the adapter is attached, and the restored position is applied
@@ -333,7 +342,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
         setupPaging()
     }
 
-    private fun initData() {
+    protected open fun initData() {
         loadData()
     }
 
@@ -397,7 +406,7 @@ abstract class CarPlayProfileFragment : BaseFragment(), UserInfoView, NetworkSta
 
     /** Logs a tap on the tab at position, by the tab's type. */
     fun logClick(position: Int) {
-        val click = MobClick.obtain().setEventName("click_tab").setLabelName("personal_homepage")
+        val click = MobClick.obtain().setEventName("click_tab").setLabelName(getPageName())
         EventHelper.onEvent(click.setValue(tabTypes[position].toString()))
     }
 

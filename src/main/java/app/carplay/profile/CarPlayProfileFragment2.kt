@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.event2.PresenterView
+import app.analytics.event2.presenter.PresenterView
 import app.video.control.ClickData
 import app.profile.user.ProfilePresenter
 import app.feed.event.StringHolder
@@ -128,7 +128,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        presenter.openFollowerList(false)
+        getPresenter().openFollowerList(false)
     }
 
     override fun openFollowingList() {
@@ -143,7 +143,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        presenter.openFollowingList(false)
+        getPresenter().openFollowingList(false)
     }
 
     override fun openLikeList() {
@@ -158,7 +158,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        presenter.openLikeList(false)
+        getPresenter().openLikeList(false)
     }
 
     override fun onRequestPermissionsResult(
@@ -245,7 +245,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
 
         super.onStart()
         // Returning to a page whose last load failed retries it once on start.
-        if (dataPresenter.isLoadFailed) {
+        if (dataPresenter.loadFailed) {
             refreshTabs()
         }
         LoginHelper.register(this)
@@ -427,7 +427,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         // page stays without a request.
         if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(secId)) {
             FragmentCheckUtils.checkNetworkOrToast(requireContext())
-            dataPresenter.loadUser(id, secId)
+            dataPresenter.startRequest(id, secId)
         }
     }
 
@@ -443,7 +443,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        val currentUser = presenter.currentUser
+        val currentUser = getPresenter().currentUser
         // A follow event only changes counts when it is for the user on screen and actually
         // differs from the status already held; repeated events with the same status are ignored.
         if (currentUser != null && followStatus.userId == currentUser.uid && followStatus.followStatus != currentUser.followStatus) {
@@ -467,10 +467,10 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
                 // delta so they stay in step before the presenter redraws.
                 currentUser.followerCount = currentUser.followerCount + delta
                 currentUser.fansCount = currentUser.fansCount + delta
-                val fans = FansListUtils.filterValidFans(currentUser.followerDetailList)
+                val fans = FansListUtils.filterValidFans(currentUser.followerDetailList).firstOrNull()
                 fans?.fansCount = fans?.fansCount?.plus(delta) ?: 0
                 currentUser.followStatus = followStatus.followStatus
-                presenter.updateUser(currentUser)
+                getPresenter().updateUser(currentUser)
             }
         }
     }
@@ -487,17 +487,17 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        var currentUser: User? = presenter.currentUser
+        var currentUser: User? = getPresenter().currentUser
         if (currentUser != null) {
             // The favourite total changes only when the liked item belongs to the user on screen;
             // items by other authors leave it untouched.
             val currentUser2 = if (aweme.getAuthorUid() != currentUser?.uid) null else currentUser
             currentUser2?.totalFavorited = currentUser?.totalFavorited?.plus(diff) ?: diff
         }
-        presenter.updateUser(currentUser)
+        getPresenter().updateUser(currentUser)
     }
 
-    protected override fun refreshTabs() {
+    override fun refreshTabs() {
         val patchIsSupport: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(),
             this,
@@ -514,7 +514,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         if (!isCreated) return
         
         FragmentCheckUtils.checkNetworkOrToast(requireContext())
-        dataPresenter.loadUser(this.userId, this.secUserId)
+        dataPresenter.startRequest(this.userId, this.secUserId)
     }
 
     fun toggleFollow() {
@@ -527,7 +527,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
         
-        presenter.doToggleFollow()
+        getPresenter().doToggleFollow()
     }
 
     override fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState) {
@@ -544,7 +544,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
         }
         // A retry on reconnect happens only for a visible page whose last load failed, so hidden
         // pages do not fire requests.
-        if (networkState === NetworkMonitor.NetworkState.NetworkAvailable && isVisibleToUser && dataPresenter.isLoadFailed) {
+        if (networkState === NetworkMonitor.NetworkState.NetworkAvailable && fragmentVisible && dataPresenter.loadFailed) {
             refreshTabs()
         }
     }
@@ -621,8 +621,8 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
                     // A tab is selected and displayed only when its offset from the current tab
                     // index equals currentPosition. Example: with tab index 0 and currentPosition
                     // 1, only the second list is selected.
-                    fragment.isSelected = this.currentPosition == this.getCurrentTabIndex() + index
-                    fragment.isDisplayed = this.currentPosition == this.getCurrentTabIndex() + index
+                    fragment.isSelectedTab = this.currentPosition == this.getCurrentTabIndex() + index
+                    fragment.isCurrentTab = this.currentPosition == this.getCurrentTabIndex() + index
                     fragment.userId = this.userId
                     fragment.isUserReady = true
                     fragment.enterMethod = this.enterMethod
@@ -630,12 +630,12 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
                 }
             }
             
-            val currentUser = presenter.currentUser
+            val currentUser = getPresenter().currentUser
             if (currentUser != null) {
                 // Index 1 is the second list added in loadData; this cast relies on loadData
                 // having placed an AwemeListFragment there.
-                if (!currentUser.isShowFavoriteList ) {
-                    (tabFragments.get(1) as AwemeListFragment).favoriteHidden = true
+                if (!currentUser.showFavoriteList ) {
+                    (tabFragments.get(1) as AwemeListFragment).hasFavoriteHint = true
                 }
             }
             dataLoaded = true
@@ -701,13 +701,13 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
 
         val fragment = findFragment(0)
         if (fragment is AwemeListFragment) {
-            (fragment.presenter?.request as PresenterView?)?.items()?.size?.let { size ->
+            (fragment.presenter?.request as PresenterView<*, *>?)?.items2?.size?.let { size ->
                 if (currentUser != null && currentUser.awemeCount != size && currentUser.awemeCount < 20) {
                     TerminalMonitor.monitorCommonLog(
                         "aweme_post_display_unnormal_log",
                         JsonBuilder()
-                            .append("post_list_size", size.toString())
-                            .append("user_aweme_count", currentUser.awemeCount.toString())
+                            .put("post_list_size", size.toString())
+                            .put("user_aweme_count", currentUser.awemeCount.toString())
                             .build()
                     )
                 }
@@ -762,9 +762,9 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             profileListFragment2.isSupportMix = true
         }
 
-        profileListFragment2.isSelected = this.currentPosition == this.getCurrentTabIndex()
+        profileListFragment2.isSelectedTab = this.currentPosition == this.getCurrentTabIndex()
 
-        profileListFragment2.isInitialTab = this.currentPosition == this.getCurrentTabIndex()
+        profileListFragment2.isPrimaryTab = this.currentPosition == this.getCurrentTabIndex()
 
 
         val tabPos2 = 1
@@ -778,9 +778,9 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             )
         }
 
-        profileListFragment5.isSelected = this.currentPosition == this.getCurrentTabIndex() + tabPos2
+        profileListFragment5.isSelectedTab = this.currentPosition == this.getCurrentTabIndex() + tabPos2
         
-        profileListFragment5.isInitialTab = this.currentPosition == this.getCurrentTabIndex() + tabPos2
+        profileListFragment5.isPrimaryTab = this.currentPosition == this.getCurrentTabIndex() + tabPos2
 
 
 
@@ -825,7 +825,7 @@ class CarPlayProfileFragment2 : CarPlayProfileFragment() {
             return
         }
 
-        val currentUser = presenter.currentUser
+        val currentUser = getPresenter().currentUser
         var isFollow = true
         // Only status 0 counts as not following; every other status counts as following.
         if (currentUser != null && currentUser.getFollowStatus() == 0) {

@@ -190,7 +190,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         return "homepage_mine"
     }
 
-    fun isHeaderEnabled() = true
+    override fun isHeaderEnabled() = true
 
     override fun createHeaderComponent(): CarPlayProfileBaseCard {
         val res = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 13002)

@@ -72,7 +72,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
     }
 
     fun isLightModeOn(): Boolean {
-        val mode = AppSettings.getInstance().appearanceMode.cache()
+        val mode = AppSettings.getInstance().appearanceMode.get()
         return mode == AppearanceMode.APPEARANCE_LIGHT_MODE.value
     }
 
@@ -125,7 +125,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
             findItemView<SettingItem>(R.id.item_auto_play)!!.isChecked = true
         }
         // Reports the state read back after the toggle, not the state before the click.
-        AutoSlideStats.reportAutoClick("homepage_setting", "click", AutoPlayManager.isSettingEnabled(), false)
+        AutoSlideStats.instance.reportAutoClick("homepage_setting", "click", AutoPlayManager.isSettingEnabled(), false)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,14 +1,17 @@
 package app.profile.user
 
 import app.carplay.profile.CarPlayProfileBaseCard
+import app.carplay.profile.TeenProfileActionListener
 import com.ss.android.ugc.aweme.profile.model.User
 
 /**
  * Shows a profile's user on the page's header card, and answers the header's follower, following
- * and like counts being tapped.
+ * and like counts being tapped; follows or unfollows the user, and the follow result reaches the
+ * header's follow button.
  */
-class ProfilePresenter {
+class ProfilePresenter : TeenProfileActionListener {
     private var header: CarPlayProfileBaseCard? = null
+    private var followPresenter: FollowPresenter? = null
 
     /** The user the page shows; null until one is loaded. */
     var currentUser: User? = null
@@ -47,5 +50,24 @@ class ProfilePresenter {
     fun openLikeList(isMyself: Boolean) {
         val user = currentUser ?: return
         header?.showFollowHint(user.nickname ?: "", user.totalFavorited.toLong())
+    }
+
+    /** Follows the user on screen, or unfollows one already followed. */
+    fun doToggleFollow() {
+        val user = currentUser ?: return
+        val presenter = followPresenter ?: FollowPresenter().also {
+            it.model = this
+            followPresenter = it
+        }
+        presenter.user = user
+        presenter.startRequest(user.uid, if (user.followStatus != 0) 0 else 1)
+    }
+
+    override fun onProgress(followStatus: Int, followerStatus: Int) {
+        header?.updateFollowButton(followStatus, followerStatus)
+    }
+
+    override fun handleError(e: Exception, retry: () -> Unit, report: () -> Unit) {
+        header?.onFollowError(e, retry, report)
     }
 }

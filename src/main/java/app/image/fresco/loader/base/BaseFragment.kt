@@ -33,6 +33,13 @@ abstract class BaseFragment : Fragment() {
 
     private var components: SparseArray<FragmentComponent>? = null
 
+    /** Created and not destroyed since. */
+    var isCreated = false
+
+    /** Added to its activity with its view made: the page's controls can act. */
+    val isReady: Boolean
+        get() = isAdded && view != null
+
     /** Set by each lifecycle step that a subclass overrides, as the steps' super calls do. */
     @JvmField
     var K = false
@@ -135,6 +142,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isCreated = true
         eachComponent { it.create(savedInstanceState) }
         s2(savedInstanceState)
     }
@@ -213,6 +221,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        isCreated = false
         x2()
     }
 
