@@ -1,13 +1,12 @@
 package app.analytics.event2.base
 
-import android.os.Message
 import com.bytedance.common.utility.Logger
 
 /**
  * A paged list request of items T whose merged result RT is the model: sendRequest(type, ...)
- * refreshes on 1, loads ahead on 2 and loads more on 4; each answer reaches onResponse on the main
- * thread before the callbacks hear of it. Being a list request under other names, it runs under
- * the feed presenters that show its list.
+ * refreshes on 1, loads ahead on 2 and loads more on 4; each answer reaches onResponse (through
+ * BaseRequest's handleMsg and handleResult) on the main thread before the callbacks hear of it.
+ * Being a list request under other names, it runs under the feed presenters that show its list.
  */
 abstract class PresenterView<T, RT> : app.analytics.event2.presenter.PresenterView<T, RT>() {
 
@@ -60,17 +59,5 @@ abstract class PresenterView<T, RT> : app.analytics.event2.presenter.PresenterVi
             4 -> loadMore(*params)
         }
         return true
-    }
-
-    override fun handleMsg(msg: Message) {
-        requesting = false
-        val obj = msg.obj
-        if (obj is Exception) {
-            Logger.e(javaClass.simpleName, "request failed", obj)
-            callbacks?.forEach { it.onFailure(obj) }
-            return
-        }
-        onResponse(obj)
-        callbacks?.forEach { it.onSuccess() }
     }
 }
