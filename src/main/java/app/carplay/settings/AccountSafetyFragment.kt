@@ -91,7 +91,7 @@ class AccountSafetyFragment : BaseFragment() {
         // No action on click.
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -115,6 +115,6 @@ class AccountSafetyFragment : BaseFragment() {
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy and must not be reused after it is
         // recreated.
-        clearCache()
+        clearViewCache()
     }
 }

@@ -1,5 +1,8 @@
 package app.carplay.settings
 
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
 /**
  * The settings pages' base: the app's page fragment, with its lifecycle hooks and components.
  */
@@ -9,6 +12,28 @@ abstract class BaseFragment : app.image.fresco.loader.base.BaseFragment() {
     open val pageType: Int
         get() = 0
 
+    /** The activity that hosts this page; the page's back button leaves through it. */
+    val B: FragmentActivity?
+        get() = activity
+
     /** Drops the views that a page keeps by id once its view tree is gone. */
     open fun clearCachedViews() {}
+
+    /** Drops the views that a page keeps by id once its view tree is gone. */
+    open fun clearViewCache() {}
+
+    /** Leaves the page as the back key does: the host activity takes the back press. */
+    @Suppress("DEPRECATION")
+    fun navigateBack(host: FragmentActivity?) {
+        host?.onBackPressed()
+    }
+
+    /** Hides every page that the manager shows, so that only the page added next shows. */
+    fun hideAllFragments(manager: FragmentManager?) {
+        val transaction = manager?.beginTransaction() ?: return
+        for (page in manager.fragments) {
+            if (!page.isHidden) transaction.hide(page)
+        }
+        transaction.commitNow()
+    }
 }

@@ -50,7 +50,7 @@ class CertificationFragment : BaseFragment() {
         // Consumes taps on the root view so they do not fall through to views beneath it.
         view?.setOnClickListener(NoOpClickListener)
         backView?.setOnClickListener {
-            loadUrl(B)
+            navigateBack(B)
         }
     }
 
@@ -81,7 +81,7 @@ class CertificationFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_carplay_awe_certification, container, false)
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -97,6 +97,6 @@ class CertificationFragment : BaseFragment() {
         super.onDestroyView()
         // Drops views of the destroyed hierarchy; the lazy backView and certImage keep their first
         // values.
-        clearCache()
+        clearViewCache()
     }
 }

@@ -15,7 +15,7 @@ class PrivacyBackClickListener(
         if (fragment.webView?.canGoBack() == true) {
             fragment.webView?.goBack()
         } else {
-            fragment.navigateBack(fragment.backFlag)
+            fragment.navigateBack(fragment.B)
         }
     }
 }

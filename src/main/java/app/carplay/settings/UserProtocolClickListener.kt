@@ -1,7 +1,7 @@
 package app.carplay.settings
 
 import android.view.View
-import app.view.anim.NetworkUtils2
+import app.net.NetworkUtils2
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.setting.SettingItem
@@ -25,7 +25,7 @@ class UserProtocolClickListener(private val fragment: AboutFragment2)
             transaction.d("USER_PROTOCOL")
             transaction.e()
             // Runs the committed transaction at once so the page is shown immediately.
-            fragment.P1().D()
+            fragment.P1().executePendingTransactions()
             Logger.i("AboutFragment", "USER_PROTOCOL fragment add")
         }
     }

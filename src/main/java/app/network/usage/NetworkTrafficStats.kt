@@ -1,11 +1,16 @@
 package app.network.usage
 
+import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.patch4.PatchRegistry
+import app.permission2.PermissionRequester
 import app.patch4.PrivacyPolicy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -64,5 +69,23 @@ object NetworkTrafficStats {
         }
 
         return sum
+    }
+
+    /**
+     * The app's mobile traffic of this month ("month") and of today ("day"). Null while the phone
+     * state may not be read: the permission is asked for, and onReady runs once it is granted.
+     */
+    fun getData(context: Context, onReady: () -> Unit): Map<String, Long>? {
+        val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE)
+        if (context.checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (context is Activity) {
+                PermissionRequester.requestPermissions(context, permissions, PhonePermissionCallback(onReady, context))
+            }
+            return null
+        }
+        val statsManager = context.getSystemService(NetworkStatsManager::class.java)
+        val telephonyManager = context.getSystemService(TelephonyManager::class.java)
+        return mapOf("month" to getTotalBytes(false, statsManager, telephonyManager),
+                "day" to getTotalBytes(true, statsManager, telephonyManager))
     }
 }

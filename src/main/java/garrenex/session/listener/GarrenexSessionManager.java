@@ -15,6 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import account.task.AccountApiTask;
 import core.app.main.global.AppContextProvider;
@@ -199,6 +200,11 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
                 this.handler.sendEmptyMessage(1000);
             }
         }
+    }
+
+    /** Drops the signed-in user's data on this device (profile, cookies) ahead of the server logout. */
+    public void clearAccountData(Context context) {
+        UserManager.inst().logout();
     }
 
     public boolean isLoggedIn() {

@@ -26,6 +26,10 @@ public class ActivityTracker {
         userId = id;
     }
 
+    public static String getDeviceId() {
+        return ActivityUtils.getDeviceId();
+    }
+
     /**
      * A page is in front (a second after it resumed): it carries on the session, or starts a new
      * one after a long pause.

@@ -20,8 +20,8 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open under the short names that subclasses override: o2 (attach),
  * s2 (create), m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
- * E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view), x2 (destroy), y2 (detach) and
- * g3 (user-visible hint).
+ * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
+ * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
 
@@ -104,6 +104,8 @@ abstract class BaseFragment : Fragment() {
     open fun K2() {}
 
     open fun I2() {}
+
+    open fun A2(hidden: Boolean) {}
 
     open fun E2() {}
 
@@ -193,6 +195,7 @@ abstract class BaseFragment : Fragment() {
         if (isResumed && hidden == fragmentVisible) {
             onVisibilityChanged(!hidden)
         }
+        A2(hidden)
     }
 
     override fun onStop() {

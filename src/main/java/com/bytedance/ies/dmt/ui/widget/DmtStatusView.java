@@ -119,6 +119,10 @@ public class DmtStatusView extends FrameLayout {
         a();
     }
 
+    public void reset() {
+        a();
+    }
+
     /** Data arrived: with some, the status hides; with none, the empty view shows. */
     public void b(boolean hasData) {
         setStatus(hasData ? -1 : 1);
