@@ -25,6 +25,9 @@ interface Bridge {
     }
 
     interface Request {
+        fun onSuccess(data: String)
+
+        fun onFailure(code: Int, msg: String)
     }
 
     interface Listener {

@@ -37,11 +37,11 @@ open class BaseParam2<T>(
     private var fetched = false
     private var hasValue = false
 
-    override fun <R> read(inputType: Class<R>, input: R): R {
+    override fun <R> getOrDefault(inputType: Class<R>, input: R): R {
         var output = input
         // Nothing is written when there is no setter for this input type or no stored value;
         // defaults are never written.
-        type.setterFor(inputType)?.let { setter ->
+        type.findBuilder(inputType)?.let { setter ->
             storedValue?.let {
                 output = setter(output, key, it)
             }
@@ -49,14 +49,14 @@ open class BaseParam2<T>(
         return output
     }
 
-    override fun <R> load(inputType: Class<R>, input: R) {
+    override fun <R> putValue(inputType: Class<R>, input: R) {
         // A null from the getter leaves the value untouched, and isSet stays false.
-        type.getterFor(inputType)?.invoke(input, key)?.let {
+        type.findParser(inputType)?.invoke(input, key)?.let {
             value = it
         }
     }
 
-    override fun setListener(listener: ChangeListener) {
+    override fun addChangeListener(listener: ChangeListener) {
         this.listener = listener
     }
 

@@ -3,5 +3,5 @@ package app.param
 /**
  * Path parameter typed as String, named "path" unless given another name.
  */
-class PathParam(name: String="path"): BaseParam2<String>(name, ParamTypes.pathParamType, null) {
+class PathParam(name: String="path"): BaseParam2<String?>(name, ParamTypes.pathParamType, null) {
 }

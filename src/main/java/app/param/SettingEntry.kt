@@ -1,13 +1,11 @@
 package app.param
 
 interface SettingEntry<T> {
-    fun getKey(): String
+    val key: String
 
-    fun getValue(): T?
+    var value: T?
 
-    fun setValue(value: T?)
-
-    fun isSet(): Boolean
+    val isSet: Boolean
 
     /**
      * This T is the method's own type parameter, independent of the interface's T.

@@ -1,17 +1,17 @@
 package app.param
 
 import app.EnabledMarker
-import app.container.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 
 abstract class ValueDispatcher {
     var dispatched = false
-    abstract fun listeners(): List<SettingEntry<*>>
+    abstract fun getParams(): List<SettingEntry<*>>
     val converters = mutableMapOf<Class<*>, Function1<*, TypedValue2<*>>>()
-    fun <R>dispatch(c:Class<R>, r:R, contextProviderFactory: ContainerEventRegistry.ContextProviderFactory? = null){
+    fun <R>dispatch(c:Class<R>, r:R, contextProviderFactory: ContextProviderFactory? = null){
         // When enabled and a ChangeListener exists, the listener takes the value and converters
         // and listeners are skipped.
-        contextProviderFactory?.find(EnabledMarker::class.java)?.takeIf { it.enabled }?.run {
-            contextProviderFactory.find(ChangeListener::class.java)?.let{changeListener ->
+        contextProviderFactory?.get(EnabledMarker::class.java)?.takeIf { it.enabled }?.run {
+            contextProviderFactory.get(ChangeListener::class.java)?.let{changeListener ->
                 changeListener.onValue(c, r)
                 // Listener registration happens once per dispatcher, guarded by dispatched.
                 addListener(changeListener)
@@ -22,14 +22,14 @@ abstract class ValueDispatcher {
             invoke(r)
         }?.let{
             with(it) {
-                for (q in listeners()){
+                for (q in getParams()){
                     q.putValue(type, value)
                 }
             }
             return
         }
         // No converter matched, so the raw class and value go to listeners.
-        for (q in listeners()){
+        for (q in getParams()){
             q.putValue(c, r)
         }
     }
@@ -38,7 +38,7 @@ abstract class ValueDispatcher {
         if (dispatched) {
             return
         }
-        for (q in listeners()) {
+        for (q in getParams()) {
             q.addChangeListener(changeListener)
         }
         dispatched = true

@@ -2,9 +2,9 @@ package com.ixvonia
 
 import android.content.Context
 import android.content.pm.PackageInfo
-import app.net.prefs.EditorApplier
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import f.v.t
+import platform.prefs.SharedPrefsCompat
 
 object VersionManager {
 
@@ -17,7 +17,7 @@ object VersionManager {
         val editor = AwemeApplication.getApplication()
             .getSharedPreferences(SP_APP_SETTING, Context.MODE_PRIVATE).edit()
         editor.putInt(KEY_LAST_VERSION_CODE, lastVersionCode)
-        EditorApplier.applyEditor(editor)
+        SharedPrefsCompat.apply(editor)
     }
 
     val versionCode: Int

@@ -8,5 +8,5 @@ class LynxView2 : LynxUriBuilder<LynxView2, LynxViewConfig>() {
     /**
      * Values are dispatched to the config held by this view.
      */
-    override fun dispatcher(): ValueDispatcher = config
+    override fun build(): LynxViewConfig = config
 }

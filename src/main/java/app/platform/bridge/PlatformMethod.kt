@@ -4,7 +4,7 @@ import app.kit.bridge.BulletInstance
 import app.kit.bridge.KitType
 import app.kit.bridge.merge.BaseKitApi
 import app.kit.bridge.merge.JsMethodSpec
-import app.kit.container.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 import app.registry.ServiceRegistry
 import bridge.Bridge
 import bridge.Platform
@@ -15,8 +15,8 @@ internal class PlatformMethod(
     private val items: List<@JvmSuppressWildcards Parser>,
     platform: Bridge,
     private val registry: ServiceRegistry,
-    ownerRegistry: ContainerEventRegistry,
-    eventRegistry: ContainerEventRegistry,
+    ownerRegistry: ContextProviderFactory,
+    eventRegistry: ContextProviderFactory,
 ) : BaseKitApi(eventRegistry) {
     private val platform: Bridge
 
@@ -31,15 +31,15 @@ internal class PlatformMethod(
     }
 
     // Bridge access levels are mapped to method visibility by declaration order.
-    override var scope: JsMethodSpec.Visibility = when (platform.accessType().ordinal) {
+    init { scope = when (platform.access?.ordinal) {
         0 -> JsMethodSpec.Visibility.PUBLIC
         1 -> JsMethodSpec.Visibility.PRIVATE
         2 -> JsMethodSpec.Visibility.PROTECT
         else -> JsMethodSpec.Visibility.PRIVATE
-    }
+    } }
 
     private val bulletInstance: BulletInstance?
-        get() = services.get(BulletInstance::class.java)
+        get() = contextProviderFactory.get(BulletInstance::class.java)
 
     override fun invoke(params: JSONObject, callback: JsMethodSpec.MethodCallback) {
         // With no bullet instance, or an unmapped kit type, the call is routed as RN.
@@ -67,5 +67,5 @@ internal class PlatformMethod(
         platform.release()
     }
 
-    override val allowsMultipleInstances = false
+    override fun allowsMultipleInstances() = false
 }

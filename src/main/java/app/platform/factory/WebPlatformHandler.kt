@@ -10,12 +10,12 @@ internal class WebPlatformHandler : Parser {
     /**
      * Only web calls are accepted; other platforms fall through to later parsers or error -3.
      */
-    override fun supports(platform: Platform): Boolean {
+    override fun supports(platform: Platform?): Boolean {
         return platform == Platform.WEB
     }
 
-    override fun parse(params: JSONObject): JsonObject {
+    override fun parse(params: JSONObject?): JsonObject? {
         // Wraps params without copying, so later changes to params show through.
-        return JsonObjectAccessor(params)
+        return params?.let { JsonObjectAccessor(it) }
     }
 }

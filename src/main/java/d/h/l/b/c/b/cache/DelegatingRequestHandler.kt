@@ -1,6 +1,6 @@
 package d.h.l.b.c.b.cache
 
-import app.hybrid.kit.service.network.RouteHandler
+import app.routing.RouteHandler
 import org.json.JSONObject
 
 /**

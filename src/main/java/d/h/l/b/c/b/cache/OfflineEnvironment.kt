@@ -1,7 +1,7 @@
 package d.h.l.b.c.b.cache
 
-import app.hybrid.kit.service.network.RequestFactory
-import app.hybrid.kit.service.network.RouteHandler
+import app.routing.RouteHandler
+import app.routing.RouteResolver
 import java.util.concurrent.Executor
 
 /**
@@ -12,7 +12,7 @@ interface OfflineEnvironment {
   /**
    * Factory used to create requests.
    */
-  fun getRequestFactory(): RequestFactory
+  fun getRequestFactory(): RouteResolver?
 
   /**
    * Handler that requests are forwarded to, if any.

@@ -1,6 +1,6 @@
 package d.h.l.b.c.b.cache
 
-import app.hybrid.kit.core.base.resource.context.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import prefetch.PrefetchHandler
 
 /**

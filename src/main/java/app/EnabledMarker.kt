@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Registered in a container's services; while enabled, dispatched values go to its ChangeListener.
+ */
+class EnabledMarker(val enabled: Boolean)

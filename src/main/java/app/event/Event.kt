@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * An event by its name.
+ */
+open class Event(@JvmField val event: String)

@@ -1,0 +1,3 @@
+package app.param
+
+class IntParam(key: String, value: Int) : BaseParam2<Int>(key, ParamTypes.INT, value)
