@@ -11,8 +11,8 @@ import app.kit.bridge.merge.JsMethodSpec
 import app.param.ValueDispatcher
 import bullet.kit.api.KitApiProvider
 import bullet.pipeline.Processor
-import app.ad.params.AdExtraParams
-import app.ad.params.AdViewModel
+import app.ad.params.bundle.AdExtraParams
+import app.ad.params.bundle.AdViewModel
 import app.kit.context.ContextProviderFactory
 import app.webkit.WebKitDelegatesProvider
 import app.webkit.WebKitSettingsProvider

@@ -21,14 +21,13 @@ import app.param.ValueDispatcher
 import app.download.holder.DownloadStatusBar
 import rifle.ad.webinfo.DownloadViewHandler
 import ui.header.loading.ExpandHeaderTask
-import app.ad.model.AdViewModel
-import app.ad.model.AdParams
-import app.ad.model.AdExtraParams
+import app.ad.params.bundle.AdViewModel
+import app.ad.params.bundle.AdParams
+import app.ad.params.bundle.AdExtraParams
+import app.ad.params.base.BaseParams
 import app.kit.context.ContextProviderFactory
-import app.ui.statusbar.StatusBarHelper
-import app.base.runtime.HostContextHolder
-import app.utils.ViewUtils
-import app.web.params.CommonBizWebParams
+import app.depend.HostContextHolder
+import app.net.ToastUtils as ViewUtils
 
 class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : CommonRootContainer(bulletCoreContextProviderFactory) {
 
@@ -36,6 +35,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
     private var openUrlHintLayout: RifleOpenURLHintLayout? = null
     private var bottomBarContainer: FrameLayout? = null
     private var adViewModel: AdViewModel? = null
+    private var pendingFlag = false
 
     override fun createContainer(context: Context): ViewGroup {
         val container = super.createContainer(context)
@@ -65,7 +65,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
             if ((shouldAddStatusBarInset || shouldAddStatusBarInsetById)) {
                 // With no host application context, no padding is applied even when requested.
                 HostContextHolder.hostContextDepend?.application?.applicationContext?.let { appContext ->
-                    openUrlHintLayout?.setPadding(0, StatusBarHelper.getStatusBarHeightV2(appContext), 0, 0)
+                    openUrlHintLayout?.setPadding(0, ViewUtils.getStatusBarHeight(appContext), 0, 0)
                 }
             }
             loadTag = null
@@ -82,28 +82,28 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         adViewModel?.run {
             addBottomBar()
             // When both ids are set, the ad id wins
-            if (currentId > 0 && adId > 0) {
-                idValue.value = adId
+            if (getLocalTempAdId() > 0 && getAdIdValue() > 0) {
+                localTempAdId.value = getAdIdValue()
             }
 
             // No usable id yet: take it from the URL, with "cid" preferred over "ad_id". A missing
-            // or non-numeric value parses to 0 and is ignored, so idValue keeps its current value
+            // or non-numeric value parses to 0 and is ignored, so localTempAdId keeps its current value
             // when neither is positive.
-            if (currentId <= 0) {
+            if (getLocalTempAdId() <= 0) {
 
                 val cid = uri.getQueryParameter("cid")?.toLongOrNull() ?: 0L
                 val ad_id = uri.getQueryParameter("ad_id")?.toLongOrNull() ?: 0L
 
                 if (cid > 0) {
-                    idValue.value = cid
+                    localTempAdId.value = cid
                 } else if (ad_id > 0) {
-                    idValue.value = ad_id
+                    localTempAdId.value = ad_id
                 }
 
             }
             var logExtra = uri.getQueryParameter("log_extra")
             if (!TextUtils.isEmpty(logExtra)) {
-                logExtraValue.value = logExtra
+                appLogExtra.value = logExtra
             }
             if (showReport.value == true) {
                 ViewUtils.setVisibility(titleBar.titleBarView.reportView, View.VISIBLE)
@@ -121,8 +121,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         }
         openUrlHintLayout?.let {
             val urlHintConfig = rifleDelegate?.getUrlHintConfig()
-            it.setScrollOffset(0)
-            it.setOpenUrlHintConfig(urlHintConfig)
+            it.scrollOffset = 0
+            it.openUrlHintConfig = urlHintConfig
             // When this flag is set and a header exists, the header is expanded 500 ms later
             // instead of at once.
             if (it.t) {
@@ -134,8 +134,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         }
         (commonBizWebParams as? AdExtraParams)?.run {
             val builder = StringBuilder()
-            if (entries.isNotEmpty()) {
-                this.entries.forEach {
+            if (getParams().isNotEmpty()) {
+                this.getParams().forEach {
                     builder.append("${it.key}: ${it.value?.toString()}\n")
                 }
             }
@@ -149,7 +149,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
     /**
      * 0: leave the title bar as is, 1: normal, 2: immersive, 3: night.
      */
-    private fun resolveTitleBarColorStyle(params: CommonBizWebParams?, useOldTitleBar: Boolean): Int {
+    private fun resolveTitleBarColorStyle(params: BaseParams?, useOldTitleBar: Boolean): Int {
         // The legacy titleBarStyle value is used only when checkConfigFlag allows it; any value
         // other than "1" or "2" yields 0.
         if (params?.titleBarStyle?.value != null && useOldTitleBar) {
@@ -174,9 +174,9 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         currentTitleBarStyle = "2"
         ViewUtils.setVisibility(immersiveStatusView, View.VISIBLE)
         ViewUtils.setVisibility(normalStatusView, View.GONE)
-        gradualChangeLayout?.setGradualChangeMode(true)
+        gradualChangeLayout?.gradualChangeMode = true
         titleBarLayout?.visibility = View.VISIBLE
-        gradualChangeLayout?.setTitleBarGradualLayout(titleBarLayout)
+        gradualChangeLayout?.titleBarGradualLayout = titleBarLayout
         context?.let {
             titleBarLayout?.background = ContextCompat.getDrawable(it, R.drawable.rifle_bg_titlebar)
         }
@@ -252,18 +252,18 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
     override fun applyImmersiveTitleBar() {
         // Gradual change is switched off before the base class applies the immersive bar, unlike
         // the normal and night variants, which switch it off afterwards.
-        gradualChangeLayout?.setGradualChangeMode(false)
+        gradualChangeLayout?.gradualChangeMode = false
         super.applyImmersiveTitleBar()
     }
 
     override fun applyNormalTitleBar() {
         super.applyNormalTitleBar()
-        gradualChangeLayout?.setGradualChangeMode(false)
+        gradualChangeLayout?.gradualChangeMode = false
     }
 
     override fun applyNightTitleBar() {
         super.applyNightTitleBar()
-        gradualChangeLayout?.setGradualChangeMode(false)
+        gradualChangeLayout?.gradualChangeMode = false
     }
 
     override fun getLayoutId(): Int {
@@ -285,8 +285,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         configuration?.let {
             // Resizes the hint layout to the new screen size in pixels, for example 360 dp at
             // density 3 gives 1080 px.
-            openUrlHintLayout?.layoutParams = FrameLayout.LayoutParams(ViewUtils.dp2px(activity, it.screenWidthDp).toInt(),
-                    ViewUtils.dp2px(activity, it.screenHeightDp).toInt())
+            openUrlHintLayout?.layoutParams = FrameLayout.LayoutParams(ViewUtils.dp2px(activity, it.screenWidthDp.toFloat()).toInt(),
+                    ViewUtils.dp2px(activity, it.screenHeightDp.toFloat()).toInt())
         }
     }
 
