@@ -34,6 +34,11 @@ class ChallengeDetailFragment : BaseHeaderFragment(), FeedView {
                 putInt("click_reason", clickReason)
             }
         }
+
+        fun newInstance(challengeName: String?, challengeId: String?, awemeId: String?, from: String?, clickReason: Int) =
+            newInstance(challengeId ?: "", awemeId, from ?: "", clickReason).apply {
+                arguments!!.putString("challenge_name", challengeName)
+            }
     }
 
     override fun <T : View?> findViewById(id: Int): T = M!!.findViewById<View>(id) as T

@@ -1,13 +1,13 @@
 package codec.pool
 
-import d.k.a.a.q2.r
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import player.codec.MediaCodecWrapper
 import java.io.IOException
 
 interface CodecPool {
 
   @Throws(IOException::class, IllegalAccessException::class)
-  fun obtain(configure: r.a)
+  fun obtain(configure: MediaCodecAdapter.Configuration)
 
   // store复用
   fun store(codec: MediaCodecWrapper)

@@ -3,9 +3,9 @@ package codec.pool
 import android.media.MediaCodec
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.player.mediacodec.VideoCodecInfo
-import d.k.a.a.c1
-import d.k.a.a.q2.r
-import d.k.a.a.q2.u
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import player.codec.MediaCodecRendererFactory
 import player.codec.MediaCodecWrapper
 import video.codec.settings.KeepCodecVideoConfig
@@ -28,7 +28,7 @@ object CodecPoolImpl : CodecPool {
   }
 
   @Throws(IOException::class, IllegalAccessException::class)
-  override fun obtain(configure: r.a) {
+  override fun obtain(configure: MediaCodecAdapter.Configuration) {
     // 尝试从池子拿
     var wrapper: MediaCodecWrapper? = null
 
@@ -73,7 +73,7 @@ object CodecPoolImpl : CodecPool {
   }
 
   @Throws(IllegalAccessException::class)
-  private fun getCodecFromPool(configure: r.a): MediaCodecWrapper? {
+  private fun getCodecFromPool(configure: MediaCodecAdapter.Configuration): MediaCodecWrapper? {
 
     val targetInfo = getCodecInfo(configure)
 
@@ -98,18 +98,18 @@ object CodecPoolImpl : CodecPool {
       var vcache = codecPool[info]
       if (vcache != null) {
         Logger.d("Codec-Pool", "get codec from pool")
-        val surface = configure.d
+        val surface = configure.surface
           ?: throw RuntimeException("configure.surface 为null")
 
         vcache.mediaCodec.setOutputSurface(surface)
 
         // 提前把format塞给renderer用一下
         vcache.let {
-          outputFormatField?.set(MediaCodecRendererFactory.sharedRenderer, it.mediaCodec.outputFormat)
+          outputFormatField?.set(MediaCodecRendererFactory.mediaCodecVideoRenderer, it.mediaCodec.outputFormat)
         }
 
         vcache.let {
-          handleCsd(it.mediaCodec, configure.c)
+          handleCsd(it.mediaCodec, configure.format)
         }
 
         vcache.videoCodecInfo.isReuse = true
@@ -122,7 +122,7 @@ object CodecPoolImpl : CodecPool {
   }
 
   @Throws(IOException::class, IllegalAccessException::class)
-  private fun newCodec(configure: r.a): MediaCodecWrapper {
+  private fun newCodec(configure: MediaCodecAdapter.Configuration): MediaCodecWrapper {
     // 重走new逻辑
     Logger.d("Codec-Pool", "new codec")
 
@@ -145,13 +145,13 @@ object CodecPoolImpl : CodecPool {
 
   @Throws(IllegalAccessException::class)
   private fun configureMediaCodec(
-    configure: r.a,
+    configure: MediaCodecAdapter.Configuration,
     wrapper: MediaCodecWrapper
   ) {
     val mediaCodec = wrapper.mediaCodec
 
     Logger.d("Codec-Pool", "configure codec ${mediaCodec.hashCode()}")
-    mediaCodec.configure(configure.b, configure.d, configure.e, configure.f)
+    mediaCodec.configure(configure.mediaFormat, configure.surface, configure.crypto, configure.flags)
     mediaCodec.start()
   }
 
@@ -175,13 +175,13 @@ object CodecPoolImpl : CodecPool {
     }
   }
 
-  fun getCodecInfo(configure: r.a): VideoCodecInfo {
-    val format = configure.c
+  fun getCodecInfo(configure: MediaCodecAdapter.Configuration): VideoCodecInfo {
+    val format = configure.format
 
     return VideoCodecInfo(
-      configure.a.c,
-      format.x,
-      format.y
+      configure.codecInfo.codecMimeType,
+      format.width,
+      format.height
     )
   }
 
@@ -199,7 +199,7 @@ object CodecPoolImpl : CodecPool {
       if (field != null) {
         return field
       }
-      field = u::class.java.declaredFields.filter {
+      field = MediaCodecRenderer::class.java.declaredFields.filter {
         it.name == "codecOutputMediaFormat"
       }[0]
 
@@ -209,7 +209,7 @@ object CodecPoolImpl : CodecPool {
     }
 
   // 把format里的csd数据作为codec config塞进codec
-  private fun handleCsd(mediaCodec: MediaCodec, meta: c1) {
+  private fun handleCsd(mediaCodec: MediaCodec, meta: Format) {
     var dequeueInputBuffer = -1
 
     do {
@@ -223,7 +223,7 @@ object CodecPoolImpl : CodecPool {
 
     var i = 0
 
-    meta.u.forEach {
+    meta.initializationData.forEach {
       inputBuffer?.put(it)
 
       i += it.size

@@ -4,9 +4,10 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Handler
+import android.os.PersistableBundle
 import android.view.Surface
 import com.bytedance.common.utility.Logger
-import d.k.a.a.m2.b
+import com.google.android.exoplayer2.decoder.CryptoInfo
 import player.codec.MediaCodecWrapper
 import video.codec.settings.CodecFlags
 import java.nio.ByteBuffer
@@ -18,12 +19,12 @@ object CodecProxy : MediaCodecApi {
   override fun queueSecureInputBuffer(
     index: Int,
     offset: Int,
-    info: b,
+    info: CryptoInfo,
     presentationTimeUs: Long,
     flags: Int
   ) {
     requireCodec()
-    getCodec()!!.queueSecureInputBuffer(index, offset, info.i, presentationTimeUs, flags)
+    getCodec()!!.queueSecureInputBuffer(index, offset, info.frameworkCryptoInfo, presentationTimeUs, flags)
   }
 
   override fun getOutputFormat(): MediaFormat {
@@ -137,6 +138,11 @@ object CodecProxy : MediaCodecApi {
     } else {
       getPool().release(getCurrentWrapper()!!)
     }
+  }
+
+  override fun getMetrics(): PersistableBundle {
+    requireCodec()
+    return getCodec()!!.metrics
   }
 
   fun getPool(): CodecPool {

@@ -4,8 +4,9 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Handler
+import android.os.PersistableBundle
 import android.view.Surface
-import d.k.a.a.m2.b
+import com.google.android.exoplayer2.decoder.CryptoInfo
 import java.nio.ByteBuffer
 
 interface MediaCodecApi {
@@ -22,7 +23,7 @@ interface MediaCodecApi {
   fun queueSecureInputBuffer(
     index: Int,
     offset: Int,
-    info: b,
+    info: CryptoInfo,
     presentationTimeUs: Long,
     flags: Int
   )
@@ -53,4 +54,6 @@ interface MediaCodecApi {
   fun flush()
 
   fun release()
+
+  fun getMetrics(): PersistableBundle
 }

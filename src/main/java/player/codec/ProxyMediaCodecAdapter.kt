@@ -4,6 +4,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Handler
+import android.os.PersistableBundle
 import android.view.Surface
 import com.bytedance.common.utility.Logger
 import codec.pool.CodecProxy
@@ -38,8 +39,8 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
         return false
     }
 
-    override fun getOutputFormat(): MediaFormat? {
-        return codecProxy.outputFormat
+    override fun getOutputFormat(): MediaFormat {
+        return codecProxy.getOutputFormat()
     }
 
     override fun setParameters(params: Bundle) {
@@ -63,14 +64,14 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
     }
 
     override fun releaseOutputBuffer(index: Int, render: Boolean) {
-        codecProxy.releaseOutputBufferRender(index, render)
+        codecProxy.releaseOutputBuffer(index, render)
     }
 
     override fun setVideoScalingMode(scalingMode: Int) {
         codecProxy.setVideoScalingMode(scalingMode)
     }
 
-    override fun getInputBuffer(index: Int): ByteBuffer {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
         return codecProxy.getInputBuffer(index)
     }
 
@@ -88,7 +89,7 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
         codecProxy.queueInputBuffer(index, offset, size, presentationTimeUs, flags)
     }
 
-    override fun getOutputBuffer(index: Int): ByteBuffer {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
         return codecProxy.getOutputBuffer(index)
     }
 
@@ -118,6 +119,10 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
 
     override fun release() {
         codecProxy.release()
+    }
+
+    override fun getMetrics(): PersistableBundle {
+        return codecProxy.getMetrics()
     }
 
     open class AdapterFactory : MediaCodecAdapter.Factory {
@@ -161,7 +166,7 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
             )
             // Reset before configure, so each codec setup starts with counter at 0.
             CodecFlags.counter = 0
-            CodecProxy.getPool().configure(configuration)
+            CodecProxy.getPool().obtain(configuration)
             // Every adapter wraps the same CodecProxy object, so the calls of all adapters reach
             // the one pool.
             return ProxyMediaCodecAdapter(CodecProxy)

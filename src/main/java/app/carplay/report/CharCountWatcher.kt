@@ -21,7 +21,7 @@ internal class CharCountWatcher(
      * "0".
      */
     override fun afterTextChanged(editable: Editable?) {
-        val lengthHint = fragment.getTextLengthHint()
+        val lengthHint = fragment.textLengthHint
         val lengthText = editable?.length?.toString() ?: "0"
         lengthHint.text = lengthText
     }

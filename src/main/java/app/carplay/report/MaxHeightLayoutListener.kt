@@ -11,6 +11,6 @@ class MaxHeightLayoutListener(
         observer.removeOnGlobalLayoutListener(this)
         // Pins the content text's maximum height to its first measured height, so later content
         // cannot make it grow.
-        fragment.getContentText().maxHeight = fragment.getContentText().measuredHeight
+        fragment.contentText.maxHeight = fragment.contentText.measuredHeight
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.analytics.event2.pager.LayoutPagerAdapter
+import app.net.ToastUtils
 import app.util2.ScreenUtils
 import app.view.anim.ColorUtils
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
@@ -45,7 +46,7 @@ class ReportDialogFragment : DialogFragment {
     val confirmButton: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_btn_confirm) as TextView } // 下一步按钮、提交按钮
     private val reasonText: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_reason_text) as TextView }
     val contentText: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_content_text) as EditText }
-    private val textLengthHint: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_text_length_hint) as TextView }
+    internal val textLengthHint: TextView by lazy(LazyThreadSafetyMode.NONE) { findCachedViewById(R.id.report_text_length_hint) as TextView }
 
     companion object {
         @JvmField
@@ -249,6 +250,13 @@ class ReportDialogFragment : DialogFragment {
         // Create the adapter and attach it to the list
         adapter = ReportOptionAdapter(options, ReasonSelectedHandler(this))
         this.optionsList.adapter = adapter
+    }
+
+    /**
+     * Called by the length filter when the text reaches MAX_LENGTH characters.
+     */
+    fun showMaxInputLengthHint() {
+        ToastUtils.showToast(context, getString(R.string.report_max_length, MAX_LENGTH))
     }
 
     fun findCachedViewById(id: Int): View? {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
-import app.social.video.client.common.list.scroll.FeedScrollListener
+import app.analytics.event2.scroll.FeedScrollListener
 import app.crash.CrashReporter
 import app.feed.adapter.AwemeListAdapter
 import app.feed.listener.AwemeItemListener

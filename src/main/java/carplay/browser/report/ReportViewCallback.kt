@@ -23,7 +23,7 @@ class ReportViewCallback(
         }
 
         // Shows the loading state on the activity's status view.
-        CarPlayReportActivity.statusViewOf(activity).f()
+        activity.statusView.f()
     }
 
     override fun hideLoading() {
@@ -33,8 +33,8 @@ class ReportViewCallback(
 
         // The status view is also set to GONE so that nothing of it takes space after loading
         // ends.
-        CarPlayReportActivity.statusViewOf(activity).a()
-        CarPlayReportActivity.statusViewOf(activity).visibility = View.GONE
+        activity.statusView.a()
+        activity.statusView.visibility = View.GONE
     }
 
     /**
@@ -48,10 +48,10 @@ class ReportViewCallback(
 
         // The event is posted before the toast, so listeners hear of the end even if the toast
         // fails.
-        c.b().g(CarPlayReportFinishedEvent(true, null, 2))
+        c.b().g(CarPlayReportFinishedEvent(true))
 
         PopupToast(activity)
-                .showError(activity.getString(R.string.report_error_toast))
+                .showMessage(activity.getString(R.string.report_error_toast))
     }
 
     companion object {

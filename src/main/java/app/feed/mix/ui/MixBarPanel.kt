@@ -16,6 +16,7 @@ import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout
 import app.ui.tabs.SpacingItemDecoration
 import app.feed.listener2.LoadMoreCallback
 import app.feed.holder2.FeedCallback
+import app.flow.reducer.PlayerController
 import app.mix.compilation.CompilationReporter
 import app.mix.compilation.CompilationUtils
 import app.mix.bar.MixBarAdapter
@@ -234,6 +235,13 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
         val position = currentEpisode - CompilationUtils.getPageOffset(mixTotalCount, currentEpisode) - 1L
         mViewPager.setCurrentItem(position.toInt(), true)
         UIUtils.showToast(activity, R.string.mix_slide_hint)
+    }
+
+    /**
+     * Starts the current page's video again from its start.
+     */
+    fun autoPlayCurrent() {
+        getCurrentFeedHolder()?.getAweme()?.let { PlayerController.startPlay(it, 0) }
     }
 
     fun tryLoadMore() {
