@@ -50,7 +50,7 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 			mixAdapter?.let {
 				// Every position in the range is assumed to hold a MixInfo; any other element type
 				// throws here.
-				val mixInfo = it.awemeList[childPosition] as MixInfo
+				val mixInfo = it.mItems[childPosition] as MixInfo
 				CompilationReporter.sendCompilationEvent(
 					mixInfo.mixId,
 					"others_homepage",
@@ -88,8 +88,8 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		// uid must already be set by onCreate, since reading an uninitialised lateinit property
 		// throws.
 		mixAdapter = MixListAdapter(uid)
-		mixAdapter!!.eventLabel = ""
-		mixAdapter!!.listener = ProfileRetryListener(this)
+		mixAdapter!!.trackLabel = ""
+		mixAdapter!!.adapterListener = ProfileRetryListener(this)
 		profileMixRV.adapter = mixAdapter
 		profileMixRV.addItemDecoration(SpacingItemDecoration(
 			ToastUtils.dp2px(requireContext(), 8f).toInt())
@@ -146,8 +146,8 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		}
 		// Once loading stops, the retry listener is removed and the footer is hidden.
 		if (!isLoadingData) {
-			mixAdapter?.listener = null
-			mixAdapter?.hideFooter()
+			mixAdapter?.adapterListener = null
+			mixAdapter?.setFooterEnabled(false)
 		}
 	}
 

@@ -28,7 +28,7 @@ class SearchMusicGuideFragment(): BaseSearchFragment<MusicItem>() {
             SearchMusicAdapter(
                 viewModel,
                 SearchMusicConfig(false),
-                loader
+                (presenter as MusicSearchMonitor).request
             )
     }
 
@@ -39,9 +39,9 @@ class SearchMusicGuideFragment(): BaseSearchFragment<MusicItem>() {
 
     override fun initPresenter() {
         presenter = MusicSearchMonitor()
-        (presenter as MusicSearchMonitor).loader = MusicSearchLoader()
+        (presenter as MusicSearchMonitor).attach(MusicSearchLoader())
         // The cast to MusicSearchMonitor is only valid because presenter was just assigned one.
-        presenter.fragment = this
+        presenter.view = this
     }
 
     /**

@@ -12,6 +12,9 @@ abstract class BaseFragment : Fragment() {
 
     open fun getPageType(): Int = 0
 
+    /** Sends the show events of the mixes the page shows; a page without mixes sends none. */
+    open fun reportCompilationShow() {}
+
     /** Added to an activity that is not finishing, with its view still there. */
     val isActive: Boolean
         get() = isAdded && activity?.isFinishing == false && view != null

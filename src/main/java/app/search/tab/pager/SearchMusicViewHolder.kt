@@ -63,7 +63,7 @@ class SearchMusicViewHolder(
 
 		// The network check comes first, so an offline tap neither opens the detail page nor
 		// reports a click.
-		setSingleClickListener(view=itemView, listener={
+		itemView.setSingleClickListener {
 			if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
 				ToastUtils.showToast(getActivity(), R.string.network_unavailable)
 				return@setSingleClickListener
@@ -113,7 +113,7 @@ class SearchMusicViewHolder(
 			} else {
 				listener.onMusicSelected(music!!, position)
 			}
-		})
+		}
 
 	}
 

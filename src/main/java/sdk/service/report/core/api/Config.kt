@@ -1,0 +1,4 @@
+package sdk.service.report.core.api
+
+/** The settings of the report service. */
+interface Config
