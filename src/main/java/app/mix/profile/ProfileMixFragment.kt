@@ -100,8 +100,7 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17853).isSupported) {
 			return
 		}
-		// cursor stays at its initial 0 in this class, so each load-more asks for the same page as
-		// the first request.
+		// cursor is the one MixListObserver kept from the last page.
 		viewModel.fetchProfileMixList(uid, cursor, isSelf)
 	}
 
