@@ -50,7 +50,7 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 			mixAdapter?.let {
 				// Every position in the range is assumed to hold a MixInfo; any other element type
 				// throws here.
-				val mixInfo = it.awemeList[childPosition] as MixInfo
+				val mixInfo = it.mItems[childPosition] as MixInfo
 				CompilationReporter.sendCompilationEvent(
 					mixInfo.mixId,
 					"others_homepage",
@@ -88,8 +88,8 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		// uid must already be set by onCreate, since reading an uninitialised lateinit property
 		// throws.
 		mixAdapter = MixListAdapter(uid)
-		mixAdapter!!.eventLabel = ""
-		mixAdapter!!.listener = ProfileRetryListener(this)
+		mixAdapter!!.trackLabel = ""
+		mixAdapter!!.adapterListener = ProfileRetryListener(this)
 		profileMixRV.adapter = mixAdapter
 		profileMixRV.addItemDecoration(SpacingItemDecoration(
 			ToastUtils.dp2px(requireContext(), 8f).toInt())
@@ -100,8 +100,7 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17853).isSupported) {
 			return
 		}
-		// cursor stays at its initial 0 in this class, so each load-more asks for the same page as
-		// the first request.
+		// cursor is the one MixListObserver kept from the last page.
 		viewModel.fetchProfileMixList(uid, cursor, isSelf)
 	}
 
@@ -146,8 +145,8 @@ class ProfileMixFragment : BaseFragment(), LoadMoreCallback {
 		}
 		// Once loading stops, the retry listener is removed and the footer is hidden.
 		if (!isLoadingData) {
-			mixAdapter?.listener = null
-			mixAdapter?.hideFooter()
+			mixAdapter?.adapterListener = null
+			mixAdapter?.setFooterEnabled(false)
 		}
 	}
 
