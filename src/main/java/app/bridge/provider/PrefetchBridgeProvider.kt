@@ -1,6 +1,6 @@
 package app.bridge.provider
 
-import app.base.thread.MainThreadExecutor
+import app.rifle.base.runtime.thread.MainThreadExecutor
 import app.bridge.provider.resource.RifleResourceLoader
 import app.kit.context.ContextProviderFactory
 import app.kit.resource.ResourceLoaderProvider
@@ -23,7 +23,7 @@ class PrefetchBridgeProvider(val providerFactory: ContextProviderFactory) :
             /**
              * All work from this environment is run on the main thread executor.
              */
-            override fun getExecutor(): Executor = MainThreadExecutor.executor
+            override fun getExecutor(): Executor = MainThreadExecutor.getExecutor()
 
             /**
              * With no request factory, routes are never resolved here.

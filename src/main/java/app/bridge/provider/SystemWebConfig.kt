@@ -1,6 +1,6 @@
 package app.bridge.provider
 
-import app.rifle.config.ConfigStore
+import app.rifle.config.ConfigManager
 import app.timing.FlagProvider
 import app.timing.SettingsProvider
 
@@ -15,15 +15,15 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
      */
     class FlagSettings : FlagProvider {
         override fun isEnabled(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enableBlankScreenMonitor ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enableBlankScreenMonitor ?: false
         }
 
         override fun isPreload(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enableJsbReport ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enableJsbReport ?: false
         }
 
         override fun isCacheEnabled(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enablePerformanceReport ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enablePerformanceReport ?: false
         }
 
         override fun isSupported(): Boolean {
@@ -31,15 +31,15 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
         }
 
         override fun isDebugMode(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enableOldMonitorReport ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enableOldMonitorReport ?: false
         }
 
         override fun isSecure(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enableFetchReport ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enableFetchReport ?: false
         }
 
         override fun isOffline(): Boolean {
-            return ConfigStore.ConfigManager.getInstance().getMonitorConfig()?.enableMonitorSdkReport ?: false
+            return ConfigManager.getInstance().getMonitorConfig()?.enableMonitorSdkReport ?: false
         }
 
         override fun isAllowed(): Boolean {
@@ -53,7 +53,7 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
     private val label: String? = label
 
     override fun isEnabled(): Boolean {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.enabled ?: false
+        return ConfigManager.getInstance().getWebConfig()?.enabled ?: false
     }
 
     override fun getVersion(): String {
@@ -76,7 +76,7 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
      * without checks.
      */
     override fun getAllowedHosts(): List<String> {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.allowedHosts ?: arrayListOf()
+        return ConfigManager.getInstance().getWebConfig()?.allowedHosts ?: arrayListOf()
     }
 
     override fun isLegacy(): Boolean {
@@ -84,22 +84,22 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
     }
 
     override fun isDebug(): Boolean {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.debug ?: false
+        return ConfigManager.getInstance().getWebConfig()?.debug ?: false
     }
 
     override fun isPreview(): Boolean {
-        return ConfigStore.ConfigManager.getInstance().getSettings()?.enablePreviewFlag ?: false
+        return ConfigManager.getInstance().getWebConfig()?.enablePreviewFlag ?: false
     }
 
     override fun getBlockedHosts(): List<String> {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.blockedHosts ?: arrayListOf()
+        return ConfigManager.getInstance().getWebConfig()?.blockedHosts ?: arrayListOf()
     }
 
     /**
      * Declared nullable but never returns null: a missing web config yields an empty string.
      */
     override fun getSourceName(): String? {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.sourceName ?: ""
+        return ConfigManager.getInstance().getWebConfig()?.sourceName ?: ""
     }
 
     override fun getAlias(): String {
@@ -107,6 +107,6 @@ internal class SystemWebConfig(label: String) : SettingsProvider.BaseSettings() 
     }
 
     override fun getWhiteList(): List<String> {
-        return ConfigStore.ConfigManager.getInstance().getWebConfig()?.whiteList ?: arrayListOf()
+        return ConfigManager.getInstance().getWebConfig()?.whiteList ?: arrayListOf()
     }
 }

@@ -44,12 +44,12 @@ class XBridgeProvider(
     }
 
     override fun getWebKitPreferences(parser: ContainerEventRegistry.ContextProviderFactory): WebKitSettingsProvider? {
-        val webProvider = RifleProviders.instance.getWebProvider()
+        val webProvider = RifleProviders.getWebProvider()
         return webProvider?.getWebKitSettingsProvider(parser)
     }
 
     override fun getWebKitDelegates(parser: ContainerEventRegistry.ContextProviderFactory): WebKitDelegatesProvider? {
-        val webProvider = RifleProviders.instance.getWebProvider()
+        val webProvider = RifleProviders.getWebProvider()
         return webProvider?.getWebKitDelegatesProvider(parser)
     }
 
@@ -90,8 +90,8 @@ class XBridgeProvider(
         val processors = mutableListOf<Parser>()
         // Processors from the Lynx provider come before those from the web provider, in the order
         // the list is built.
-        provider.getLynxProvider()?.let { it.platformDataProcessor?.let { processors.add(it) } }
-        provider.getWebProvider()?.let { it.platformDataProcessor?.let { processors.add(it) } }
+        provider.getLynxProvider()?.let { processors.add(it.getPlatformDataProcessor()) }
+        provider.getWebProvider()?.let { processors.add(it.getPlatformDataProcessor()) }
 
         // Instantiate every bridge registered under the rifle namespace for all platforms
         val namespaceRegistry = BridgeRegistry.registry["rifle_x_bridge"]

@@ -22,10 +22,10 @@ class ActivityContainerLoader : ContainerLoader {
 
     override fun load(loadParams: LoadParams): IRifleContainerHandler {
         val requestBuilder = loadParams.requestBuilder
-        val factory = MonitorSession.factory
-        val monitorSession = factory.createMonitorSession(loadParams.url, "activity")
+        val factory = MonitorSession.Factory
+        val monitorSession = factory.createSession(loadParams.url, "activity")
         monitorSession.setStatusAndReport("init")
-        requestBuilder.registerProvider(MonitorSession::class.java, monitorSession)
+        requestBuilder.register(MonitorSession::class.java, monitorSession)
         
         val container = loadParams.containerStrategy as ContainerActivityStrategy
         
@@ -33,13 +33,13 @@ class ActivityContainerLoader : ContainerLoader {
         val bundle = loadParams.bundle
         // The hook is looked up only when caching is enabled; with no web provider it stays null.
         val webKitUrlHook = if (loadParams.cacheEnabled) {
-            RifleProviders.instance.getWebProvider()?.getWebKitUrlHook(container.context)
+            RifleProviders.getWebProvider()?.getWebKitUrlHook(container.getContext())
         } else {
             null
         }
         val uri = UrlBuilder.build(loadParams.url, headers, bundle, webKitUrlHook)
         
-        val intent = Intent(container.context, RifleContainerActivity::class.java)
+        val intent = Intent(container.getContext(), RifleContainerActivity::class.java)
         // The page URI carries the headers, the bundle values and, when caching is on, the WebKit
         // URL hook.
         intent.data = uri
@@ -47,7 +47,7 @@ class ActivityContainerLoader : ContainerLoader {
         
         // Starting an Activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
         // Android throws an exception.
-        if (container.context !is Activity) {
+        if (container.getContext() !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         
@@ -56,7 +56,7 @@ class ActivityContainerLoader : ContainerLoader {
         RifleContainerActivity.pendingParams = loadParams
         RifleContainerActivity.pendingStrategy = container
         
-        container.context.startActivity(intent)
+        container.getContext().startActivity(intent)
         
         // The Activity is started asynchronously, so this handler has nothing to drive: events and
         // reload are ignored, and the container ID is empty.

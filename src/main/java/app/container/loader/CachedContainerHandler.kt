@@ -4,7 +4,7 @@ import android.util.SparseArray
 import app.rifle.event.MonitorSession
 import app.rifle.params.LoadParams
 import app.rifle.bridge.RifleViewBinder
-import app.util.common.CoroutineUtils
+import app.util.common.core.CoroutineUtils
 import com.bytedance.ies.android.rifle.container.ContainerViewStrategy
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import com.bytedance.ies.android.rifle.loader.IRifleContainerHandler
@@ -42,17 +42,17 @@ class CachedContainerHandler : ContainerLoader {
     override fun load(rifleLoaderBuilder: LoadParams): IRifleContainerHandler? {
         val eventCenter  = rifleLoaderBuilder.requestBuilder
 
-        MonitorSession.factory.create(rifleLoaderBuilder.url, null).let {
+        MonitorSession.createSession(rifleLoaderBuilder.url, null).let {
             eventCenter.register(MonitorSession::class.java,it)
         }
 
         val strategy  =rifleLoaderBuilder.containerStrategy as ContainerViewStrategy
-        val container = strategy.containerView
+        val container = strategy.getContainerView()
         val hashCode  = container.hashCode()
        // Entries are weak, so a cached view that has been collected reads back as null and a fresh
        // view is built.
        val reusedView = if (strategy.useCache()) ViewCacheHolder.get(hashCode) else null
-       val containerView = reusedView ?: RifleContainerView(strategy.context).apply {
+       val containerView = reusedView ?: RifleContainerView(strategy.getContext()).apply {
            if (strategy.useCache()) {
 
               ViewCacheHolder.put(hashCode, this)
@@ -66,14 +66,14 @@ class CachedContainerHandler : ContainerLoader {
         // A reused view is normally already a child, and adding it twice would throw, so it is
         // added only when missing.
         if (container.indexOfChild(containerView) == -1) {
-            strategy.layoutParams?.let{
+            strategy.getLayoutParams()?.let{
                 container.addView(containerView,it)
             }?: container.addView(containerView)
         }
 
 
-        return RifleViewBinder.instance.createHandler(
-            strategy.context, strategy.needAutoReleaseWhenDetached(), containerView, rifleLoaderBuilder,object :RunnableCallback{
+        return RifleViewBinder.createHandler(
+            strategy.getContext(), strategy.needAutoReleaseWhenDetached(), containerView, rifleLoaderBuilder,object :RunnableCallback{
                 override fun run() {
                   // Dropping the entry on release stops a later load from reusing a released view.
                   ViewCacheHolder.remove(hashCode)

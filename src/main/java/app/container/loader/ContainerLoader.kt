@@ -19,5 +19,5 @@ interface ContainerLoader {
      * @param loadParams 加载参数
      * @return 容器句柄
      */
-    fun load(loadParams: LoadParams): IRifleContainerHandler
+    fun load(loadParams: LoadParams): IRifleContainerHandler?
 }

@@ -37,32 +37,32 @@ class FragmentContainerLoader : ContainerLoader {
         val container = loadParams.containerStrategy as ContainerFragmentStrategy
         
         val requestBuilder = loadParams.requestBuilder
-        val factory = MonitorSession.factory
-        val monitorSession = factory.createMonitorSession(loadParams.url, "fragment", container.needLoadAfterActivityCreated())
+        val factory = MonitorSession.Factory
+        val monitorSession = factory.createSession(loadParams.url, "fragment")
         monitorSession.setStatusAndReport("init")
-        requestBuilder.registerProvider(MonitorSession::class.java, monitorSession)
+        requestBuilder.register(MonitorSession::class.java, monitorSession)
         
-        val uri = RifleViewBinder.instance.buildUri(loadParams.url, loadParams, container.getContext())
+        val uri = RifleViewBinder.buildUri(loadParams.url, loadParams, container.getContext())
         
         var activityWrapper: BulletActivityWrapper = BulletActivityWrapper(container.getContext())
         var fromCache = false
         var bulletFragment: BulletFragment? = null
         
-        container.fragmentTransactionParams?.let { fragmentParams ->
-            if (fragmentParams.containerId != 0 && !TextUtils.isEmpty(fragmentParams.fragmentTag)) {
-                bulletFragment = FragmentCache.getFragment(fragmentParams.containerId, fragmentParams.fragmentTag)
+        container.getFragmentTransactionParams()?.let { fragmentParams ->
+            if (fragmentParams.getContainerId() != 0 && !TextUtils.isEmpty(fragmentParams.getFragmentTag())) {
+                bulletFragment = FragmentCache.getFragment(fragmentParams.getContainerId(), fragmentParams.getFragmentTag())
                 if (bulletFragment == null) {
                     bulletFragment = BulletFragment()
                     FragmentCache.cacheFragment(
-                        fragmentParams.containerId,
-                        fragmentParams.fragmentTag,
+                        fragmentParams.getContainerId(),
+                        fragmentParams.getFragmentTag(),
                         bulletFragment!!
                     )
                     // Only a newly cached fragment gets the wrapper that removes its cache entry.
                     // A cache hit keeps the plain wrapper built above.
                     activityWrapper = FragmentCache.CacheClearingActivityWrapper(
-                        fragmentParams.containerId,
-                        fragmentParams.fragmentTag,
+                        fragmentParams.getContainerId(),
+                        fragmentParams.getFragmentTag(),
                         container.getContext()
                     )
                 } else {
@@ -90,7 +90,7 @@ class FragmentContainerLoader : ContainerLoader {
             fragment.attachView(loadingView)
         }
         
-        container.fragmentDelegate?.let { fragment.setFragmentDelegate(it) }
+        container.getFragmentDelegate()?.let { fragment.setFragmentDelegate(it) }
         
         if (!container.needLoadAfterActivityCreated()) {
             // Loading is deferred when the strategy does not ask to load after the Activity is
@@ -112,7 +112,7 @@ class FragmentContainerLoader : ContainerLoader {
 
             override fun loadNewUrl(url: String) {
                 // The new URL is built with the original loadParams and is loaded at once.
-                val newUri = RifleViewBinder.instance.buildUri(url, loadParams, container.getContext())
+                val newUri = RifleViewBinder.buildUri(url, loadParams, container.getContext())
                 fragment.loadUri(newUri)
                 fragment.loadContainer(false)
             }

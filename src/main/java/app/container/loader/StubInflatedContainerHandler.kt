@@ -16,14 +16,14 @@ class StubInflatedContainerHandler : ContainerLoader {
      * or was already removed on release.
      */
     override fun load(rifleLoaderBuilder: LoadParams): IRifleContainerHandler? {
-        MonitorSession.factory.create(rifleLoaderBuilder.url, null).let {
+        MonitorSession.createSession(rifleLoaderBuilder.url, null).let {
             rifleLoaderBuilder.requestBuilder.register(MonitorSession::class.java,it)
         }
         val rifleContainerStrategy =
             rifleLoaderBuilder.containerStrategy as ContainerViewStubInflatedStrategy
         // This key must be the hash code of the inflated view, since the view stub handler caches
         // under that key.
-        val hashCodeByStubInflated = rifleContainerStrategy.viewHashCodeByStubInflated
+        val hashCodeByStubInflated = rifleContainerStrategy.getViewHashCodeByStubInflated()
         val rifleContainerView =
             ViewStubCacheManager.INSTANCE.getViewFromCache(hashCodeByStubInflated)
         if (rifleContainerView == null) {
@@ -38,7 +38,7 @@ class StubInflatedContainerHandler : ContainerLoader {
         rifleContainerStrategy.adjustLayoutParams(rifleContainerView.layoutParams)?.let {
             rifleContainerView.layoutParams =it
         }
-        return RifleViewBinder.instance.createHandler(
+        return RifleViewBinder.createHandler(
             rifleContainerView.context,
             rifleContainerStrategy.needAutoReleaseWhenDetached(),
             rifleContainerView,

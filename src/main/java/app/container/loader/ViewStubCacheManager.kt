@@ -1,7 +1,7 @@
 package app.container.loader
 
 import android.util.SparseArray
-import app.util.common.CoroutineUtils
+import app.util.common.core.CoroutineUtils
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import java.lang.ref.WeakReference
 

@@ -15,11 +15,11 @@ class ViewStubContainerHandler : ContainerLoader {
      * once, so later loads of the same view go through the inflated strategy.
      */
     override fun load(rifleLoaderBuilder: LoadParams): IRifleContainerHandler? {
-        MonitorSession.factory.create(rifleLoaderBuilder.url, null).let {
+        MonitorSession.createSession(rifleLoaderBuilder.url, null).let {
             rifleLoaderBuilder.requestBuilder.register(MonitorSession::class.java,it)
         }
         val rifleContainerStrategy = rifleLoaderBuilder.containerStrategy as ContainerViewStubStrategy
-        val viewStub = rifleContainerStrategy.viewStub
+        val viewStub = rifleContainerStrategy.getViewStub()
         // A null stub means inflation has already happened, so this returns null instead of
         // inflating again.
         if (viewStub == null) {
@@ -45,8 +45,8 @@ class ViewStubContainerHandler : ContainerLoader {
        rifleContainerStrategy.adjustLayoutParams(rifleContainerView.layoutParams)?.let {
            rifleContainerView.layoutParams =it
        }
-        return RifleViewBinder.instance.createHandler(
-            rifleContainerStrategy.context,
+        return RifleViewBinder.createHandler(
+            rifleContainerStrategy.getContext(),
             rifleContainerStrategy.needAutoReleaseWhenDetached(),
             rifleContainerView,
             rifleLoaderBuilder,

@@ -21,6 +21,9 @@ class ContextProviderFactory {
 
     fun <T> get(clazz: Class<T>): T? = provideInstance(clazz)
 
+    val keys: Set<Class<*>>
+        get() = providers.keys
+
     fun attach(other: ContextProviderFactory) {
         if (other !== this) attached = other
     }

@@ -7,7 +7,7 @@ import app.kit.bridge.BulletInstance
 import app.depend.HostContextHolder
 import app.ad.params.bundle.AdViewModel
 import app.kit.context.ContextProviderFactory
-import app.util.download.base.CoroutineUtils
+import app.util.common.core.CoroutineUtils
 import java.io.File
 import java.io.IOException
 

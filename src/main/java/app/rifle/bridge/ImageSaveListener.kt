@@ -7,10 +7,10 @@ import android.net.Uri
 import com.bytedance.ies.android.rifle.impl.core.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.util.download.core.listener.ClassicTask
-import app.util.download.core.model.Context2
-import app.util.download.core.exception.Error
-import app.host.runtime.thread.MainThreadExecutor
+import downloader.ipc.ClassicTask
+import downloader.service.app.extension.base.entity.Context2
+import app.sdk.lib.download.core.exception.Error
+import app.rifle.base.runtime.thread.MainThreadExecutor
 import downloader.engine.DownloadFacade
 import java.io.File
 

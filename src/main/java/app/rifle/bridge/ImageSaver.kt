@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.URLUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import app.util.download.core.model.SessionInfo
+import downloader.service.app.extension.base.entity.SessionInfo
 import downloader.engine.DownloadFacade
 import java.io.File
 

@@ -101,14 +101,14 @@ object RifleViewBinder {
         riflePathFetcher?.let {
             factory?.register(ProviderSource::class.java, it)
         }
-        RifleProviders.instance.getLynxProvider()?.attach(factory, builder)
+        RifleProviders.getLynxProvider()?.attach(factory, builder)
     }
 
     fun buildUri(url: String, builder: LoadParams, context: Context): Uri {
         val whiteList = SchemeResolver.whiteList(null, builder.sceneType)
         val queryParameters = builder.bundle
         val webKitUrlHook = if (builder.cacheEnabled) {
-            RifleProviders.instance.getWebProvider()?.getWebKitUrlHook(context)
+            RifleProviders.getWebProvider()?.getWebKitUrlHook(context)
         } else {
             null
         }

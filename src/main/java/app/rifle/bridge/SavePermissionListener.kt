@@ -31,7 +31,7 @@ internal class SavePermissionListener(val context: Context,
             if (activity != null) {
                 PermissionManager.requestPermissions(activity,
                         object : PermissionCallback {
-                            override fun onPermissionsDenied(unGrantedPermissions: Array<String>) {
+                            override fun onPermissionsDenied(unGrantedPermissions: Array<out String>) {
                                 if (PatchProxy.proxy(arrayOf<Any?>(unGrantedPermissions), this, changeQuickRedirect, false, 1369).isSupported) {
                                     return
                                 }

@@ -13,8 +13,8 @@ import java.util.Locale
 
 object UrlRouter {
 
-    fun buildIntent(context: Context, uri: Uri): Intent? =
-        try {
+    fun buildIntent(context: Context, uri: Uri): Intent? {
+        return try {
             val intent = Intent(context, RifleContainerActivity::class.java)
             val url = uri.getQueryParameter("url")
             if (StringUtils.isEmpty(url)) return null
@@ -23,6 +23,7 @@ object UrlRouter {
         } catch (e: Exception) {
             null
         }
+    }
 
     fun isLocalScheme(scheme: String?): Boolean =
         if (TextUtils.isEmpty(scheme)) false else scheme!!.lowercase(Locale.getDefault()).let {

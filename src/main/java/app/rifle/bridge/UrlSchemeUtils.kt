@@ -5,8 +5,7 @@ import android.text.TextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.util.system.device.DeviceUtils
-import app.util.download.base.CoroutineUtils
-import app.common.text.AdUtils
+import common.util.AdUtils
 import app.depend.HostContextHolder
 import org.json.JSONObject
 
@@ -75,7 +74,7 @@ internal object UrlSchemeUtils {
             return result.result as List<String>
         }
         // The default list holds one entry, "host".
-        return CoroutineUtils.createList("host")
+        return listOf("host")
     }
 
 

@@ -22,12 +22,12 @@ import app.bridge.BridgeParams
 import app.kit.bridge.BulletInstance
 import app.kit.bridge.merge.Event
 import app.kit.context.ContextProviderFactory
-import app.param.BaseParam2
+import app.param.ValueDispatcher
 import app.rifle.action.RifleActions
 import app.rifle.action.model.ShareParams
 import app.rifle.config.ConfigManager
 import app.depend.HostContextHolder
-import app.rifle.core.RifleEventBus
+import app.rifle.bridge.EventBus
 import app.rifle.bridge.RifleLog
 import app.rifle.core.RifleProviders
 import app.rifle.delegate.ContainerEventsDelegateGroup
@@ -42,16 +42,15 @@ import app.rifle.event.onMonitorLoadUriSuccess
 import app.rifle.event.onMonitorRelease
 import app.rifle.event.onMonitorResolveParamsSuccess
 import app.rifle.kit.params.ContainerParams
-import app.rifle.kit.params.common.ContainerParamsType
+import app.ad.params.base.BaseParams
 import app.rifle.menu.MoreMenu
 import app.rifle.params.LoadParams
 import app.statusbar.style.PageViewModel
 import app.web.download.DownloadController
-import bullet.container.delegate.ActivityDelegate
 import bullet.container.delegate.api.ActivityLifecycleCallbacks
 import bullet.container.delegate.api.ContainerCallbacks
-import bullet.container.delegate.ViewComponent
-import bullet.kit.web.KitContainerApi
+import bullet.container.delegate.component.ViewComponent
+import app.kit.api.KitContainerApi
 import com.bytedance.ies.android.base.runtime.depend.DialogBuilder
 import com.bytedance.ies.android.rifle.impl.core.R
 import com.bytedance.ies.android.rifle.initializer.depend.business.OnContainerCloseCallback
@@ -68,11 +67,11 @@ import java.util.concurrent.Callable
 open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProviderFactory) : ContainerCallbacks {
     private var resumeTime: Long = 0
     private var closeMethod: String? = null
-    var beforeLoadCallable: Callable<ContainerParamsType>? = null
+    var beforeLoadCallable: Callable<BaseParams>? = null
 
-    private var webViewEventDelegate: PlayerEvent? = null
+    var webViewEventDelegate: PlayerEvent? = null
     private var downloadDelegate: DownloadViewHandler? = null
-    private var rifleDelegate: ContainerConfigProvider? = null
+    var rifleDelegate: ContainerConfigProvider? = null
     private var loadTag: String? = null
     private var extraBundle: Bundle? = null
     private var needBindDownload: Boolean? = null
@@ -87,15 +86,15 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     var webView: SSWebView? = null
         private set
 
-    private var kitInstance: BulletInstance? = null
+    var kitInstance: BulletInstance? = null
     private var commonParams: PageViewModel? = null
-    private var commonBizWebParams: ContainerParamsType? = null
+    private var commonBizWebParams: BaseParams? = null
     private var containerParams: ContainerParams? = null
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
 
     var errorView: RifleStatusView? = null
         private set
-    private var moreMenu: MoreMenu? = null
+    var moreMenu: MoreMenu? = null
     private var menuClickListener: View.OnClickListener? = null
     private var downloadUnbound = false
 
@@ -110,7 +109,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
     }
 
-    private var barState: String = ""
+    var barState: String = ""
+
+    var listener: ContainerLifecycleCallback? = null
 
     private val bulletContext: ContextProviderFactory = ContextProviderFactory()
 
@@ -122,13 +123,13 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private val webRootExtension: ContainerLauncher?
 
     init {
-        eventCodeHandler = RifleProviders.lynxProvider?.createContainerLauncher(this)
+        eventCodeHandler = RifleProviders.lynxProvider?.createView(this)
         webRootExtension = RifleProviders.webProvider?.getWebRootContainerDelegate(this)
     }
 
     override fun getActivityLifecycleCallbacks(): ActivityLifecycleCallbacks? {
-        return object : ActivityDelegate() {
-            override fun onStop(activity: Activity) {
+        return object : ActivityLifecycleCallbacks {
+            override fun onStop2(activity: Activity) {
                 logStatus("onStop")
             }
 
@@ -178,7 +179,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 bulletContext.onMonitorActivityResume()
             }
 
-            override fun onConfigurationChanged(activity: Activity, newConfig: Configuration?) {
+            override fun onConfigurationChanged(activity: Activity, newConfig: Configuration) {
                 this@CommonRootContainer.onConfigurationChanged(activity, newConfig)
             }
 
@@ -264,14 +265,14 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         return rootView as ViewGroup
     }
 
-    override fun onInstanceCreated(kitInstance: BulletInstance, uri: Uri, params: BaseParam2) {
+    override fun onInstanceCreated(kitInstance: BulletInstance, uri: Uri, params: ValueDispatcher) {
         bulletContext.onMonitorResolveParamsSuccess(kitInstance, params)
         this.kitInstance = kitInstance
         // Everything below needs page params. Other param types only record the instance.
         if (params !is PageViewModel) return
         commonParams = params
 
-        if (params is ContainerParamsType) {
+        if (params is BaseParams) {
             commonBizWebParams = params
         }
         containerParams = kitInstance.findParams(ContainerParams::class.java)
@@ -287,7 +288,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 this.swipeDisabled = false
             }
             if (uri.isHierarchical) {
-                val hosts = ConfigManager.instance.config?.swipeEnabledHosts
+                val hosts = ConfigManager.getInstance().getWebConfig()?.swipeEnabledHosts
                 this.swipeDisabled = hosts == null || !hosts.contains(uri.host)
             }
             // Only disabling is pushed to the handler. Swipe is never re-enabled from here.
@@ -397,7 +398,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 }
                 newWebView.setWebViewEventDelegate(eventDelegate)
                 webView?.apply {
-                    val conf = ConfigManager.instance.config
+                    val conf = ConfigManager.getInstance().getWebConfig()
                     conf?.let {
                         setTimeInterval(conf.timeInterval)
                     }
@@ -422,34 +423,34 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
 
         // Each handler is also kept in callbackRefList so release() can unregister it. Registering
         // again for the same action replaces the stored entry.
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.CLOSE,
             CloseEventHandler(this).also {
                 callbackRefList[BridgeAction.CLOSE] = it
             }
         )
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.BROADCAST,
             JsBroadcastEventHandler(this, kitInstance).also {
                 callbackRefList[BridgeAction.BROADCAST] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.UPDATE_NAV_BAR,
             ReloadClickListener(this).also {
                 callbackRefList[BridgeAction.UPDATE_NAV_BAR] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.SHOW_LOADING,
             ContainerShowHandler(this).also {
                 callbackRefList[BridgeAction.SHOW_LOADING] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.HIDE_LOADING,
             ContainerHideHandler(this).also {
                 callbackRefList[BridgeAction.HIDE_LOADING] = it
@@ -492,17 +493,17 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         ).also {
             // Exposes the provider through the service context so other components can look it up
             // by its interface.
-            loadBuilder.serviceContext.register(ContainerConfigProvider::class.java, it)
+            loadBuilder.requestBuilder.register(ContainerConfigProvider::class.java, it)
         }
         // Externally supplied bridge callbacks share the map with the bus handlers, so release()
         // unregisters them as well.
-        loadBuilder.getBridgeCallbacks().takeIf { it.isNotEmpty() }?.let {
+        loadBuilder.observeEvents.takeIf { it.isNotEmpty() }?.let {
             for (item in it) {
                 callbackRefList[item.key] = item.value
             }
         }
 
-        bulletContext.attach(loadBuilder.serviceContext)
+        bulletContext.attach(loadBuilder.requestBuilder)
         loadTag = loadBuilder.tag
         extraBundle = loadBuilder.bundle
 
@@ -709,7 +710,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     }
 
     fun checkConfigFlag(): Boolean {
-        val conf = ConfigManager.instance.config
+        val conf = ConfigManager.getInstance().getWebConfig()
         // A missing config counts as enabled.
         return conf == null || conf.enabled
     }
@@ -729,7 +730,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // Unregisters every handler and callback collected, then empties the map, so a second call
         // does nothing.
         for (entity in callbackRefList) {
-            RifleEventBus.getInstance().unregister(entity.key, entity.value)
+            EventBus.getInstance().unregister(entity.key, entity.value)
         }
         callbackRefList.clear()
     }

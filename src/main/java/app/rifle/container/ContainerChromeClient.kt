@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient
 import app.kit.api.FileChooserParams
 import app.kit.api.KitContainerApi
 import app.kit.api.PermissionRequest2
-import app.kit.api.client.KitWebChromeClient
+import app.webkit.WebChromeClientDelegate
 import app.net.ToastUtils
 import com.bytedance.ies.android.rifle.impl.core.R
 
@@ -22,8 +22,8 @@ import com.bytedance.ies.android.rifle.impl.core.R
  */
 class ContainerChromeClient(
     @JvmField val container: CommonRootContainer,
-    @JvmField val delegate: KitWebChromeClient?
-) : KitWebChromeClient() {
+    @JvmField val delegate: WebChromeClientDelegate?
+) : WebChromeClientDelegate() {
 
     @JvmField
     var customView: View? = null

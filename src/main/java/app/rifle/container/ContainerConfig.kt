@@ -9,9 +9,9 @@ import com.bytedance.ies.android.rifle.initializer.depend.business.IDisableSwipe
 import com.bytedance.ies.android.rifle.initializer.depend.business.IOverScrollListener
 import com.bytedance.ies.android.rifle.initializer.depend.business.IWebScrollListener
 import com.bytedance.ies.android.rifle.initializer.depend.business.ad.IOpenUrlHintConfig
-import app.kit.container.AdWebViewClientDelegate
-import app.kit.container.WebChromeClientDelegate
-import bullet.container.delegate.ContainerEvents
+import app.webkit.AdWebViewClientDelegate
+import app.webkit.WebChromeClientDelegate
+import bullet.container.delegate.BulletContainerCallbacks.ContainerEvents
 
 /**
  * Provider backed by load parameters; only headers, two flags and the two delegates come from

@@ -8,9 +8,9 @@ import com.bytedance.ies.android.rifle.initializer.depend.business.IDisableSwipe
 import com.bytedance.ies.android.rifle.initializer.depend.business.IOverScrollListener
 import com.bytedance.ies.android.rifle.initializer.depend.business.IWebScrollListener
 import com.bytedance.ies.android.rifle.initializer.depend.business.ad.IOpenUrlHintConfig
-import app.kit.container.AdWebViewClientDelegate
-import app.kit.container.WebChromeClientDelegate
-import bullet.container.delegate.ContainerEvents
+import app.webkit.AdWebViewClientDelegate
+import app.webkit.WebChromeClientDelegate
+import bullet.container.delegate.BulletContainerCallbacks.ContainerEvents
 
 /**
  * Everything a container reads from its host; any getter returning null means that feature is left

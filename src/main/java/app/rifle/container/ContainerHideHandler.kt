@@ -8,7 +8,7 @@ class ContainerHideHandler(private val container: CommonRootContainer) : BridgeC
     /**
      * The parameters are ignored; nothing happens when no listener is set.
      */
-    override fun onResult(eventMsg: BridgeParams) {
+    override fun onResult(eventMsg: BridgeParams?) {
         container.listener?.onHide()
     }
 }

@@ -8,7 +8,7 @@ class ContainerShowHandler(private val container: CommonRootContainer) : BridgeC
     /**
      * The parameters are ignored; it only tells the listener, if one is set.
      */
-    override fun onResult(eventMsg: BridgeParams) {
+    override fun onResult(eventMsg: BridgeParams?) {
         container.listener?.onShow()
     }
 }

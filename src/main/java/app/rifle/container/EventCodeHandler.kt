@@ -10,9 +10,9 @@ class EventCodeHandler(private val container: CommonRootContainer) : BridgeCallb
      * Acts only on text "3" with the config flag set, and only while bar state is "1", restoring
      * the normal title bar.
      */
-    override fun onResult(eventMsg: BridgeParams) {
+    override fun onResult(eventMsg: BridgeParams?) {
         if (eventMsg is StringParams) {
-            eventMsg.text?.let {
+            eventMsg.time?.let {
                 if (container.checkConfigFlag()) {
                     when (it) {
                         "3" -> {

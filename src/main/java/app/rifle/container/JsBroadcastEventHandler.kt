@@ -15,9 +15,9 @@ class JsBroadcastEventHandler(
      * Passes the JSON to the web view delegate and also re-raises it on the page as a notification
      * event.
      */
-    override fun onResult(eventMsg: BridgeParams) {
+    override fun onResult(eventMsg: BridgeParams?) {
         if (eventMsg is JsonParams) {
-            container.webViewEventDelegate?.handleJsBroadcastEvent(eventMsg.json)
+            container.webViewEventDelegate?.handleJsBroadcastEvent(eventMsg.jsonObject)
             pageContext.onEvent(NotificationMessage(eventMsg))
         }
     }
@@ -29,6 +29,6 @@ class JsBroadcastEventHandler(
     class NotificationMessage(eventMsg: BridgeParams) : Event {
 
         override val name: String = "notification"
-        override val params: Any? = (eventMsg as JsonParams).json
+        override val params: Any? = (eventMsg as JsonParams).jsonObject
     }
 }

@@ -1,7 +1,7 @@
 package app.rifle.container
 
 import android.graphics.Bitmap
-import app.kit.container.KitContainerApi
+import app.kit.api.KitContainerApi
 import app.kit.container.client.PageLifecycleDelegate
 
 /**

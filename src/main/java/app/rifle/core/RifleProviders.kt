@@ -3,8 +3,8 @@ package app.rifle.core
 import app.rifle.callback.ActionCallback
 import app.rifle.depend.LynxDepend
 import app.rifle.depend.WebDepend
-import app.rifle.host.IRifleLynxImplProvider
-import app.web.download.IRifleWebImplProvider
+import app.rifle.host.ContainerHost
+import app.web.download.WebViewProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -17,24 +17,24 @@ object RifleProviders {
     @JvmField
     var containerProvider: ActionCallback? = null
     @JvmField
-    var webProvider: IRifleWebImplProvider? = null
+    var webProvider: WebViewProvider? = null
     @JvmField
-    var lynxProvider: IRifleLynxImplProvider? = null
-    fun getLynxProvider(): IRifleLynxImplProvider? {
+    var lynxProvider: ContainerHost? = null
+    fun getLynxProvider(): ContainerHost? {
         val redirector = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 206)
         if (redirector.isSupported) {
-            return redirector.result as IRifleLynxImplProvider?
+            return redirector.result as ContainerHost?
         } else {
             // A provider assigned directly to the field takes precedence and skips reflection
             // entirely.
             if (lynxProvider != null) {
                 return lynxProvider
             }
-            var host: Result<IRifleLynxImplProvider>
+            var host: Result<ContainerHost>
             try {
                 val clazz = Class.forName("com.bytedance.ies.android.rifle.RifleLynxImplProvider");
                 val lo = clazz.getConstructor().newInstance();
-                lo as IRifleLynxImplProvider;
+                lo as ContainerHost;
                 // The callback is attached before caching, so a cached reflective provider always
                 // has its LynxDepend set.
                 lo.setCallback(LynxDepend())
@@ -48,25 +48,25 @@ object RifleProviders {
             if (host.isFailure) {
                 return null
             }
-            val lynxProvider2: IRifleLynxImplProvider? = host.getOrNull();
+            val lynxProvider2: ContainerHost? = host.getOrNull();
             lynxProvider = lynxProvider2;
             return lynxProvider2
         }
     }
 
-    fun getWebProvider(): IRifleWebImplProvider? {
+    fun getWebProvider(): WebViewProvider? {
         val redirector = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 205)
         if (redirector.isSupported) {
-            return redirector.result as IRifleWebImplProvider?
+            return redirector.result as WebViewProvider?
         }
         if (webProvider != null) {
             return webProvider
         }
-        var provider: Result<IRifleWebImplProvider>
+        var provider: Result<WebViewProvider>
         try {
             val clazz = Class.forName("com.bytedance.ies.android.rifle.RifleWebImplProvider");
             val lo = clazz.getConstructor().newInstance();
-            lo as IRifleWebImplProvider;
+            lo as WebViewProvider;
             // The WebDepend is set before the instance is stored, so later callers never see it
             // without one.
             lo.setDepend(WebDepend())
@@ -78,7 +78,7 @@ object RifleProviders {
         if (provider.isFailure) {
             return null
         }
-        val webViewProvider: IRifleWebImplProvider? = provider.getOrNull();
+        val webViewProvider: WebViewProvider? = provider.getOrNull();
         webProvider = webViewProvider;
         return webViewProvider
     }

@@ -1,11 +1,11 @@
 package app.rifle.event
 
 import android.net.Uri
-import app.rifle.container.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 
 // region recordStatistics
 
-fun ContainerEventRegistry.ContextProviderFactory.recordResourceDownload(
+fun ContextProviderFactory.recordResourceDownload(
     sourceUrl: String,
     isSuccess: Boolean,
     errorCode: Int
@@ -21,7 +21,7 @@ fun ContainerEventRegistry.ContextProviderFactory.recordResourceDownload(
     }
 }
 
-fun ContainerEventRegistry.ContextProviderFactory.recordResourceLoad(
+fun ContextProviderFactory.recordResourceLoad(
     uri: Uri,
     isLoaded: Boolean
 ) {
@@ -34,7 +34,7 @@ fun ContainerEventRegistry.ContextProviderFactory.recordResourceLoad(
     }
 }
 
-fun ContainerEventRegistry.ContextProviderFactory.recordWebReceivedError(
+fun ContextProviderFactory.recordWebReceivedError(
     errorCode: Int,
     message: String?
 ) {
@@ -46,7 +46,7 @@ fun ContainerEventRegistry.ContextProviderFactory.recordWebReceivedError(
     }
 }
 
-fun ContainerEventRegistry.ContextProviderFactory.recordWebRenderProcessGone() {
+fun ContextProviderFactory.recordWebRenderProcessGone() {
     provideInstance(MonitorSession::class.java)?.also {
         // This count is never reset within a session.
         it.renderProcessGoneTimes++

@@ -1,7 +1,7 @@
 package app.rifle.event
 
 import app.rifle.bridge.RifleLog
-import app.rifle.config.ConfigStore
+import app.rifle.config.ConfigManager
 import app.depend.HostContextHolder
 import org.json.JSONObject
 
@@ -11,10 +11,14 @@ import org.json.JSONObject
 abstract class RifleEvent: JSONObject() {
     abstract fun getEventName(): String
 
+    operator fun set(key: String, value: Any?) {
+        put(key, value)
+    }
+
     open fun reportEvent() {
         // Reporting is skipped unless the monitor setting is present and true; a null setting
         // counts as disabled.
-        if (!(ConfigStore.getInstance().getRifleSelfSettings()?.enableRifleMonitor ?: false)) {
+        if (!(ConfigManager.getInstance().getRifleSelfSettings()?.enableRifleMonitor ?: false)) {
             return
         }
         // Any failure while reporting is logged and swallowed, so callers never see an exception.

@@ -44,7 +44,7 @@ abstract class SessionEvent(val session: MonitorSession): RifleEvent() {
             put("scene", scene)
         }
         // every state is followed by "_", including the last one
-        val allStates = session.loadStatusList.fold(StringBuilder(), { builder, state ->
+        val allStates = session.initStatuses.fold(StringBuilder(), { builder, state ->
             builder.append(state).append("_")
         }).toString()
         if (allStates.isNotEmpty()) {
@@ -64,7 +64,7 @@ abstract class SessionEvent(val session: MonitorSession): RifleEvent() {
         val loadTimer = session.loadTimer
         // Ad fields are added only when the session timers are the ad types.
         if (loadTimer is AdParams) {
-            val adChannelName = loadTimer.channelName.value
+            val adChannelName = loadTimer.lynxChannelName.value
             if (!adChannelName.isNullOrEmpty()) {
                 put("ad_channel_name", adChannelName)
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.ad.api.open.router.RouterParams
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 

@@ -2,7 +2,7 @@ package rifle.ad.webinfo
 
 import android.util.Base64
 import app.net.HexUtil
-import app.net.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.depend.HostContextHolder
 import app.rifle.base.runtime.thread.MainThreadExecutor
 import app.ad.params.PluginFactory
@@ -51,7 +51,7 @@ class AdPassBackTask(private val ad: PluginFactory) : Runnable {
                     jsonObject.put("network_type", NetworkUtils.getNetworkType(appContext).value)
                 }
             }
-            RifleWebImplProvider.getEventReporter()?.reportEvent(jsonObject)
+            RifleWebImplProvider.getDepend()?.reportEvent(jsonObject)
             var bytes: ByteArray?
             var url: String? = null
             try {
@@ -68,7 +68,7 @@ class AdPassBackTask(private val ad: PluginFactory) : Runnable {
             }
             if (!url.isNullOrEmpty()) {
                 val content = JSONObject().put("content", url)
-                MainThreadExecutor.getExecutor().execute(CallOutcome(content))
+                MainThreadExecutor.getExecutor().execute(InspectUploader(content))
                 manager.getDataMap2().clear()
                 manager.getHeaderMap2().clear()
                 WebInfoManager.requestCount.addAndGet(1)

@@ -2,7 +2,7 @@ package rifle.ad.webinfo
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import riflebase.common.permission.PermissionCallback
+import permission.PermissionCallback
 
 class FragmentPermissionCallback(@JvmField val target: UploadFragment, @JvmField val permissions: Array<String>?) : PermissionCallback {
     companion object {

@@ -34,9 +34,9 @@ class ImageLongClickListener : View.OnLongClickListener {
         if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             val extra = hitTestResult.extra
             val context = view.getContext()
-            if (extra != null && context != null && UrlSchemeUtils.isValidUrl(extra)) {
+            if (extra != null && context != null && UrlSchemeUtils.isHttpUrl(extra)) {
                 // The long press is consumed even when no provider hook is available.
-                val hook = RifleWebImplProvider.a()
+                val hook = RifleWebImplProvider.getDepend()
                 hook?.also {
                     it.cancelDownload(context, extra)
                 }

@@ -3,7 +3,7 @@ package rifle.ad.webinfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.json.JSONObject
-import rifle.config.manager.ConfigManager
+import app.rifle.config.ConfigManager
 import app.network4.RequestBuilder
 import java.nio.charset.Charset
 
@@ -19,13 +19,12 @@ class InspectUploader(@JvmField val contentObj: JSONObject) : Runnable {
         if ((patchRedirect.isSupported)) {
             return
         }
-        val settings = ConfigManager.get().landPageSettings
+        val settings = ConfigManager.getInstance().landPageSettings
         // Fixed endpoint used when settings or their report URL are null.
         val url = settings?.webInfoReportUrl ?: "https://api.example/inspect/aegis/client/page/"
         val request = RequestBuilder(url).setContentType("application/json")
         // UTF-8 bytes of the JSON text, matching the JSON content type.
-        request.rawBody = contentObj.toString().toByteArray(Charset.forName("UTF-8"))
-        request.isPost = true
-        request.execute()
+        request.body = contentObj.toString().toByteArray(Charset.forName("UTF-8"))
+        request.post()
     }
 }

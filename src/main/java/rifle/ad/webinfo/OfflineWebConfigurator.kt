@@ -20,10 +20,10 @@ import d.h.l.b.c.b.offline.DelegatingController
 import d.h.l.b.c.b.offline.OfflineController
 import d.h.l.b.c.b.offline.WebOfflineCacheConfig
 import app.depend.HostContextHolder
-import sdk.ies.web.rifle.impl.container.ad.params.BaseParams
+import app.ad.params.base.BaseParams
 import sdk.ies.web.rifle.impl.initializer.depend.OfflineSettingsHost
 import sdk.ies.web.rifle.impl.initializer.global.OfflineGlobalHolder
-import sdk.ies.web.rifle.impl.settings.ConfigManager
+import app.rifle.config.ConfigManager
 import app.rifle.bridge.GeckoFileUtils
 import app.rifle.bridge.UrlSchemeUtils
 
@@ -147,7 +147,7 @@ class OfflineWebConfigurator(
             val params = depend as? BaseParams
             WebViewSettingsWrapper.create(context).let {
                 it.hardwareAccelerationEnabled =
-                    ConfigManager.getInstance().getWebViewConfig()?.enableHardwareAcceleration ?: true
+                    ConfigManager.getInstance().getWebConfig()?.enableHardwareAcceleration ?: true
                 it.longClickEnabled = params?.longClickEnabled ?: true
                 it.mediaPlaybackRequiresUserGesture = params?.mediaPlaybackRequiresUserGesture ?: true
                 // 应用 JS、缩放、文件访问、长按、UA、调试、混合内容与第三方 Cookie 等设置。
@@ -157,7 +157,7 @@ class OfflineWebConfigurator(
         // Decoded so fragments match the readable form, e.g. "a%2Fb" is matched as "a/b"; stays
         // null when no Uri is provided.
         val url = Uri.decode(providerFactory.provideInstance(Uri::class.java)?.toString())
-        val noCacheUrls = ConfigManager.getInstance().getCacheConfig()?.noCacheUrls
+        val noCacheUrls = ConfigManager.getInstance().getWebConfig()?.noCacheUrls
         // URL 包含配置中任一片段时不使用缓存，否则使用默认缓存策略。
         settings.setCacheMode(
             if (noCacheUrls != null && url != null && noCacheUrls.any { h -> url.contains(h) }) {

@@ -27,9 +27,9 @@ import app.kit.context.ContextProviderFactory
 import app.depend.HostContextHolder
 import app.rifle.bridge.RifleLog
 import app.rifle.bridge.ViewUtils
-import app.web.client.FileChooserParams
-import app.web.client.KitContainerApi
-import app.web.client.chrome.KitWebChromeClient
+import app.kit.api.FileChooserParams
+import app.kit.api.KitContainerApi
+import app.webkit.WebChromeClientDelegate
 import app.widget.dialog.GeoPromptDialog
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
  * Every override first asks PatchProxy. When it reports isSupported, the proxy's result replaces
  * the method body.
  */
-class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity: Activity?, allowAll: Boolean) : KitWebChromeClient(), WeakHandler.IHandler {
+class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity: Activity?, allowAll: Boolean) : WebChromeClientDelegate(), WeakHandler.IHandler {
 
     private val activity: Activity? = activity
 
@@ -128,7 +128,7 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
 
             if (fragment !is UploadFragment) {
                 fragment = UploadFragment()
-                supportFragmentManager?.beginTransaction()?.add(fragment, "rifle_web_view_upload_file")?.f()
+                supportFragmentManager?.beginTransaction()?.add(fragment, "rifle_web_view_upload_file")?.commitAllowingStateLoss()
             }
             return fragment as UploadFragment
         }

@@ -2,13 +2,13 @@ package rifle.ad.webinfo
 
 import android.os.Handler
 import android.util.Log
-import app.net.NetworkUtils
+import com.ss.android.common.util.NetworkUtils
 import app.depend.HostContextHolder
 import app.ad.params.PluginFactory
 import app.ad.params.bundle.AdExtraParams
 import app.ad.params.bundle.AdViewModel
-import app.rifle.core.model.params.common.BaseParams
-import app.rifle.core.settings.manager.ConfigManager
+import app.ad.params.base.BaseParams
+import app.rifle.config.ConfigManager
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.URLDecoder
@@ -43,12 +43,12 @@ class WebInfoManager {
             val enabled = params.enableWebInfoPassBack.value
             if (enabled == true) {
                 // 判断上报次数是否已达上限
-                val limit = ConfigManager.getInstance().getSettings()?.webInfoReportLimit ?: 0
+                val limit = ConfigManager.getInstance().landPageSettings?.webInfoReportLimit ?: 0
                 if (limit > 0 && requestCount.get() >= limit) {
                     return false
                 }
                 val context = HostContextHolder.hostContextDepend?.applicationContext
-                return !(ConfigManager.getInstance().getSettings()?.webInfoReportWifiOnly ?: false) || (context != null && NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI)
+                return !(ConfigManager.getInstance().landPageSettings?.isWebInfoReportWifiOnly ?: false) || (context != null && NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.WIFI)
             }
         }
         return false

@@ -1,10 +1,10 @@
 package bullet.container.delegate.api
 
-import app.kit.provider.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 
 interface ComponentFactoryProvider {
     /**
      * Builds the callbacks with the provider factory as receiver.
      */
-    fun getFactory(): (ContainerEventRegistry.ContextProviderFactory.() -> ContainerCallbacks)
+    fun getFactory(): (ContextProviderFactory.() -> ContainerCallbacks)
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import app.kit.bridge.BulletInstance
-import app.kit.provider.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.BulletContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
 
@@ -27,5 +27,5 @@ interface ContainerCallbacks : BulletContainerCallbacks.ContainerEvents {
 
     override fun onComponentsReady(components: List<ViewComponent<out View>>, uri: Uri, container: BulletInstance, async: Boolean) {}
 
-    fun createProviderFactory(context: Context) : ContainerEventRegistry.ContextProviderFactory
+    fun createProviderFactory(context: Context) : ContextProviderFactory
 }

@@ -120,8 +120,8 @@ class RifleService : IRifleService {
 
         // Observers are registered before the container loads, so events sent during loading reach
         // them.
-        if (rifleLoaderBuilder.getObserveEvents().isNotEmpty()) {
-            for ((key, value) in rifleLoaderBuilder.getObserveEvents()) {
+        if (rifleLoaderBuilder.observeEvents.isNotEmpty()) {
+            for ((key, value) in rifleLoaderBuilder.observeEvents) {
                 registerBridgeEventObserver(key, value)
             }
         }

@@ -7,7 +7,7 @@ import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ContainerCallbacks
 import app.rifle.container.ContainerLauncher
 import app.ad.params.PluginFactory
-import hybrid.sdk.modules.rifle.core.plugin.web.params.BaseParams
+import app.ad.params.base.BaseParams
 import app.web.download.DownloadEventHandler
 import app.web.download.WebViewProvider
 import app.bridge.provider.PrefetchBridgeProvider

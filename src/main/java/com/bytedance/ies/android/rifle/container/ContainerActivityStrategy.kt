@@ -1,7 +1,7 @@
 package com.bytedance.ies.android.rifle.container
 
 import androidx.annotation.Keep
-import bullet.container.delegate.ActivityDelegate
+import bullet.container.delegate.api.ActivityLifecycleCallbacks
 import app.rifle.container.ContainerType
 
 /**
@@ -15,7 +15,7 @@ abstract class ContainerActivityStrategy : ILoadContainerStrategy {
      */
     override fun getType() = ContainerType.ACTIVITY
 
-    open fun getActivityDelegate(): ActivityDelegate? {
+    open fun getActivityDelegate(): ActivityLifecycleCallbacks? {
         return null
     }
 }

@@ -13,7 +13,7 @@ import app.param.ValueDispatcher
 import sdk.hybrid.container.kit.ui.activity.BaseContainerActivity
 import app.statusbar.style.PageViewModel
 import bullet.container.delegate.api.ContainerCallbacks
-import sdk.hybrid.container.kit.ui.activity.view.ViewComponent
+import bullet.container.delegate.component.ViewComponent
 import app.bridge.BridgeAction
 import app.bridge.BridgeCallback
 import app.bridge.BridgeParams
@@ -83,10 +83,10 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
         pendingStrategy = null
         // The callback is kept in callbackRefList so onDestroy can unregister this exact instance
         // from the EventBus.
-        EventBus.instance().register(BridgeAction.POP_GESTURE_CONTROL, object : BridgeCallback<BridgeParams> {
-            override fun onResult(eventMsg: BridgeParams) {
+        EventBus.getInstance().register(BridgeAction.POP_GESTURE_CONTROL, object : BridgeCallback<BridgeParams> {
+            override fun onResult(eventMsg: BridgeParams?) {
                 if (eventMsg is ToggleParams) {
-                    popGestureEnabled = eventMsg.enabled
+                    popGestureEnabled = eventMsg.enable
                 }
             }
         }.also { callbackRefList[BridgeAction.POP_GESTURE_CONTROL] = it })
@@ -157,7 +157,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
         // Unregisters every callback added in onCreate, then clears the map so nothing keeps a
         // reference to this activity.
         for ((k, v) in callbackRefList) {
-            EventBus.instance().unregister(k, v)
+            EventBus.getInstance().unregister(k, v)
         }
         callbackRefList.clear()
 

@@ -2,7 +2,7 @@ package com.bytedance.ies.bullet.kit.web
 
 import androidx.annotation.Keep
 
-import app.hybrid.lib.bullet.container.base.KitContainerApi
+import app.kit.api.KitContainerApi
 import app.hybrid.lib.bullet.core.GeneralSearchResult
 import app.kit.bridge.BulletInstance
 import app.hybrid.lib.bullet.core.kit.GlobalSettingsProvider

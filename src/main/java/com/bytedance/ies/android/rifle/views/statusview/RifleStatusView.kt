@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import sdk.hybrid.lib.app.base.view.LoadingView
+import ui.header.loading.ProgressView
 
 /**
  * 用来展示两种状态，loading和error
@@ -74,7 +74,7 @@ class RifleStatusView @JvmOverloads constructor(
         }
 
         private fun getDefaultLoadingView(): Builder {
-            val view = LoadingView(context).apply {
+            val view = ProgressView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(-1, -1)
             }
             return setLoadingView(view)

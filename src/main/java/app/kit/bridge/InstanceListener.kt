@@ -1,0 +1,6 @@
+package app.kit.bridge
+
+/**
+ * A component that hears about the kit instances it loads.
+ */
+interface InstanceListener

@@ -1,0 +1,6 @@
+package app.kit.lifecycle
+
+/**
+ * A component that follows its host's lifecycle.
+ */
+interface LifecycleAware

@@ -1,0 +1,6 @@
+package app.kit.provider
+
+/**
+ * A component that holds its own service providers.
+ */
+interface ProviderContainer
