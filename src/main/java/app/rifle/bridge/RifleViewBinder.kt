@@ -75,7 +75,7 @@ object RifleViewBinder {
             rifleContainerView.hostActivityWrapper?.let {
                 rifleContainerView.hostActivity = it.getActivity()?.also { activity -> this.activity = activity }
             }
-            val activityListener = this.getActivityListener()
+            val activityListener = this.getActivityLifecycleCallbacks()
             rifleContainerView.hostActivityWrapper?.addListener(activityListener)
         }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -31,6 +32,7 @@ import app.rifle.bridge.EventBus
 import app.rifle.bridge.RifleLog
 import app.rifle.core.RifleProviders
 import app.rifle.delegate.ContainerEventsDelegateGroup
+import app.rifle.event.MonitorSession
 import app.rifle.event.onMonitorActivityCreate
 import app.rifle.event.onMonitorActivityDestroy
 import app.rifle.event.onMonitorActivityPause
@@ -243,12 +245,12 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             .setIcon(R.drawable.rifle_empty_net_error)
             .setTitle(R.string.rifle_network_error)
             .setDesc(R.string.rifle_check_and_retry)
-            .setButton(BorderStyle.BORDER, R.string.rifle_retry, RetryClickListener(this))
+            .setButton(BorderStyle.BORDER, R.string.rifle_retry, ReloadClickListener(this))
         val statusView = DefaultStatusView(context).apply {
             setStatus(builder.config)
             setBackgroundColor(getColor(context, R.color.BGTertiary))
         }
-        errorView?.setBuilder(RifleStatusView.Builder.create(context).view(statusView))
+        errorView?.setBuilder(RifleStatusView.Builder.create(context).apply { errorView = statusView })
         navBarDivider = rootView?.findViewById(R.id.rifle_nav_bar_divide)
 
         // One-shot hook that styles the title bar before params are resolved. It is cleared in
@@ -293,7 +295,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             }
             // Only disabling is pushed to the handler. Swipe is never re-enabled from here.
             if (this.swipeDisabled) {
-                rifleDelegate?.swipeHandler?.disableSwipe()
+                rifleDelegate?.getSwipeHandler()?.disableSwipe()
             }
         }
 
@@ -345,7 +347,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         if (params.hideNavBar.value == true) {
             navBarDivider?.isVisible = false
         }
-        rifleDelegate?.containerEvents?.onInstanceCreated(kitInstance, uri, params)
+        rifleDelegate?.getUrlHandler()?.onInstanceCreated(kitInstance, uri, params)
     }
 
     override fun getContainer(): ViewGroup {
@@ -366,7 +368,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // is not installed.
         eventCodeHandler?.openUri(view, uri, kitInstance)
         webRootExtension?.openUri(view, uri, kitInstance)
-        rifleDelegate?.containerEvents?.onViewAttached(view, uri, kitInstance)
+        rifleDelegate?.getUrlHandler()?.onViewAttached(view, uri, kitInstance)
         bulletContext.onMonitorLoadUriSuccess()
     }
 
@@ -378,7 +380,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     ) {
         bulletContext.onMonitorLoadKitInstanceSuccess(uri, kitInstance)
         if (kitInstance is KitContainerApi) {
-            kitInstance.setCallback(rifleDelegate?.kitCallback)
+            kitInstance.setCallback(rifleDelegate?.getKitContext())
             val newWebView = kitInstance.webView
             // Rewiring happens only when a different SSWebView appears, so a reload with the same
             // view keeps its listeners and delegate.
@@ -392,9 +394,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 // The gesture settings are copied from the delegate at this moment. Later changes
                 // on the delegate are not seen by this PlayerEvent.
                 rifleDelegate?.let {
-                    eventDelegate.touchListener = it.touchListener
-                    eventDelegate.isGestureEnabled = it.isGestureEnabled
-                    eventDelegate.isHidden = it.isHidden
+                    eventDelegate.touchListener = it.getTouchListener()
+                    eventDelegate.isGestureEnabled = it.isGestureEnabled()
+                    eventDelegate.isHidden = it.isHidden()
                 }
                 newWebView.setWebViewEventDelegate(eventDelegate)
                 webView?.apply {
@@ -419,7 +421,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         // Runs even when no bind happened, so the download delegate always tracks the current
         // WebView.
-        getDownloadDelegatePair().second?.attachWebView(webView)
+        getDownloadDelegatePair().second?.setDownloadListener(webView)
 
         // Each handler is also kept in callbackRefList so release() can unregister it. Registering
         // again for the same action replaces the stored entry.
@@ -438,7 +440,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
 
         EventBus.getInstance().register(
             BridgeAction.UPDATE_NAV_BAR,
-            ReloadClickListener(this).also {
+            EventCodeHandler(this).also {
                 callbackRefList[BridgeAction.UPDATE_NAV_BAR] = it
             }
         )
@@ -457,7 +459,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             }
         )
 
-        rifleDelegate?.containerEvents?.onComponentsReady(componentViews, uri, kitInstance, isReload)
+        rifleDelegate?.getUrlHandler()?.onComponentsReady(componentViews, uri, kitInstance, isReload)
     }
 
     fun bindDownload() {
@@ -469,7 +471,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         rootView?.also {
             getDownloadDelegatePair().run {
-                second?.bind(it, webView)
+                second?.bindDownloadBar(it, webView)
                 // The first value of the pair is true only when container params exist.
                 downloadUnbound = first
             }
@@ -485,10 +487,10 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         this.context = context
         this.activity = if (context is Activity) context else null
         this.needBindDownload = isMain
-        val callbackFactory = ContainerCallbackFactory(this, null)
-        rifleDelegate = RifleContainerConfigProvider(
+        val callbackFactory = ContainerChromeClient(this, null)
+        rifleDelegate = ContainerConfig(
             loadBuilder,
-            ContainerEventsDelegateGroup(listOfNotNull(ConfigProviderFactory(this))),
+            ContainerEventsDelegateGroup(listOfNotNull(PageLoadCallback(this))),
             callbackFactory
         ).also {
             // Exposes the provider through the service context so other components can look it up
@@ -520,9 +522,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onLoadError(uri: Uri, e: Throwable) {
         RifleLog.debug(TAG, "onLoadFail" + e.message)
         // The error view is made visible whatever the failure is.
-        errorView?.run { visibility = View.VISIBLE; setStatus(2) }
+        errorView?.run { visibility = View.VISIBLE; status = 2 }
         errorView?.visibility = View.VISIBLE
-        rifleDelegate?.containerEvents?.onLoadError(uri, e)
+        rifleDelegate?.getUrlHandler()?.onLoadError(uri, e)
         bulletContext.onMonitorLoadFail(e)
     }
 
@@ -537,7 +539,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         titleBar.titleBar.setTitleBarBackgroundColor(Color.TRANSPARENT)
         titleBar.titleBar.titleView?.visibility = View.GONE
         titleBar.titleBar.titleBarRoot.setBackgroundColor(Color.TRANSPARENT)
-        val style = rifleDelegate?.titleBarIconProvider?.immersiveStyle()
+        val style = rifleDelegate?.getTitleIconProvider()?.immersiveStyle()
         applyIcons(
             style,
             R.drawable.rifle_web_titlebar_back_immersive,
@@ -555,7 +557,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         titleBar.titleBar.titleBarRoot.isVisible = true
         titleBarBackground?.visibility = View.GONE
         titleBar.onNight()
-        val style = rifleDelegate?.titleBarIconProvider?.nightStyle()
+        val style = rifleDelegate?.getTitleIconProvider()?.nightStyle()
         // close and more buttons have no night fallback icon
         applyIcons(
             style,
@@ -582,7 +584,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // changed.
         commonBizWebParams?.let { params ->
             titleBar.onNormal(params)
-            val style = rifleDelegate?.titleBarIconProvider?.normalStyle()
+            val style = rifleDelegate?.getTitleIconProvider()?.normalStyle()
             titleBar.titleBar.backView?.setImageResource(
                 style?.backIcon?.toInt() ?: R.drawable.rifle_web_titlebar_back_normal
             )
@@ -592,7 +594,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onLoadStarted(uri: Uri) {
         currentUrl = uri.toString()
         bulletContext.onMonitorLoadStart(uri)
-        rifleDelegate?.containerEvents?.onLoadStarted(uri)
+        rifleDelegate?.getUrlHandler()?.onLoadStarted(uri)
     }
 
     fun hideTitleBarRootAndDivider() {
@@ -612,7 +614,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             downloadDelegate = DownloadController(
                 useContext,
                 containerParams,
-                rifleDelegate?.downloadStatusProvider
+                rifleDelegate?.getDownloadStatusProvider()
             )
         }
         return Pair(containerParams != null, downloadDelegate)
@@ -680,7 +682,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         // Icons from the normal style override the layout defaults. Null entries keep the current
         // icon.
-        rifleDelegate?.titleBarIconProvider?.normalStyle()?.let {
+        rifleDelegate?.getTitleIconProvider()?.normalStyle()?.let {
             it.backIcon?.let {
                 titleBar.titleBar.backView?.setImageResource(it.toInt())
             }
@@ -739,17 +741,25 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         RifleLog.info(TAG, "unbindDownload")
         rootView?.also {
             getDownloadDelegatePair().run {
-                second?.unbind(it, webView)
+                second?.clearDownloadListener(it, webView)
                 // Clears the flag so the next bindDownload() binds again.
                 downloadUnbound = false
             }
         }
     }
 
-    override fun createProviderFactory(context: Context): ContextProviderFactory? {
+    override fun createProviderFactory(context: Context): ContextProviderFactory {
         // The same factory instance is returned every time, so monitor events and providers share
         // one context.
         return bulletContext
+    }
+
+    fun onPageStarted(kitContainerApi: KitContainerApi, url: String?, favicon: Bitmap?) {
+        bulletContext.provideInstance(MonitorSession::class.java)?.setStatusAndReport("webstart")
+    }
+
+    fun onPageFinished(kitContainerApi: KitContainerApi, url: String?) {
+        bulletContext.provideInstance(MonitorSession::class.java)?.setStatusAndReport("webfinish")
     }
 
     open fun onDestroyed(activity: Activity) {
@@ -791,27 +801,15 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     }
 
     private class AppearEvent : Event {
-        private val name = "rifle_container_appear"
+        override val name = "rifle_container_appear"
 
-        override fun getName(): String? {
-            return name
-        }
-
-        override fun getParams(): Any? {
-            return null
-        }
+        override val params: Any? = null
     }
 
     private class DisappearEvent : Event {
-        private val name = "rifle_container_disappear"
+        override val name = "rifle_container_disappear"
 
-        override fun getName(): String? {
-            return name
-        }
-
-        override fun getParams(): Any? {
-            return null
-        }
+        override val params: Any? = null
     }
 
     companion object {

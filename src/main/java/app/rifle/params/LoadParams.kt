@@ -25,6 +25,8 @@ class LoadParams constructor(url: String, containerStrategy: ILoadContainerStrat
 
     var sceneType: SceneType? = null
 
+    var tag: String? = null
+
 
     /**
      * Created only on first access; the linked map keeps headers in insertion order.

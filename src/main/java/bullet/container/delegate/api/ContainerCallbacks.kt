@@ -15,7 +15,7 @@ import bullet.container.delegate.component.ViewComponent
 interface ContainerCallbacks : BulletContainerCallbacks.ContainerEvents {
     fun getContainer(): ViewGroup
 
-    fun getActivityCallbacks(): ActivityLifecycleCallbacks
+    fun getActivityLifecycleCallbacks(): ActivityLifecycleCallbacks?
 
     fun createContainer(context: Context) : ViewGroup
 
