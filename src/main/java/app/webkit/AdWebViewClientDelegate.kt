@@ -1,13 +1,8 @@
 package app.webkit
 
-import android.app.Activity
-import app.kit.context.ContextProviderFactory
+import app.kit.container.client.PageLifecycleDelegate
 
 /**
- * The web kit's page client for an ad page, built for the page's services and host activity; it
- * leaves the page loading to the kit's own client.
+ * The web kit's page client for a container: it hears the page's load steps.
  */
-open class AdWebViewClientDelegate(
-    @JvmField val contextProviderFactory: ContextProviderFactory,
-    @JvmField val activity: Activity?
-)
+open class AdWebViewClientDelegate : PageLifecycleDelegate()

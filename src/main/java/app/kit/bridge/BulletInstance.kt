@@ -14,5 +14,10 @@ interface BulletInstance {
 
     fun onEvent(event: Event)
 
+    /**
+     * The page params of the given type that the instance was loaded with, if any.
+     */
+    fun <T> findParams(clazz: Class<T>): T? = null
+
     fun release()
 }

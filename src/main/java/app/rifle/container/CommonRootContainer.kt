@@ -78,11 +78,11 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private var extraBundle: Bundle? = null
     private var needBindDownload: Boolean? = null
 
-    private var rootView: View? = null
+    var rootView: View? = null
 
     // title bar views
     private var titleShadowView: View? = null
-    private var navBarDivider: Space? = null
+    var navBarDivider: Space? = null
     private var titleBarBackground: View? = null
 
     var webView: SSWebView? = null
@@ -90,7 +90,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
 
     var kitInstance: BulletInstance? = null
     private var commonParams: PageViewModel? = null
-    private var commonBizWebParams: BaseParams? = null
+    var commonBizWebParams: BaseParams? = null
     private var containerParams: ContainerParams? = null
     var currentUrl: String? = null
 
@@ -103,7 +103,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private var activity: Activity? = null
     private var context: Context? = null
 
-    private val titleBar: TitleBarHolder = TitleBarHolder()
+    val titleBar: TitleBarHolder = TitleBarHolder()
 
     var closeCallback: OnContainerCloseCallback = object : OnContainerCloseCallback {
         override fun onClosed() {

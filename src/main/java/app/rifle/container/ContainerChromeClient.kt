@@ -59,9 +59,9 @@ class ContainerChromeClient(
 
         // The web title is applied only when the container's biz params opt in explicitly. Null
         // params, or a null value, keep the existing title.
-        val useWebTitle = container.commonBizParams?.useWebTitle?.value
+        val useWebTitle = container.commonBizWebParams?.useWebTitle?.value
         if (useWebTitle == true && !TextUtils.isEmpty(title)) {
-            container.titleBar.getTitleBarView().titleView?.text = title
+            container.titleBar.titleBar.titleView?.text = title
         }
     }
 
@@ -80,7 +80,7 @@ class ContainerChromeClient(
         // When the root view or the layout is missing, the view is not attached, but the title bar
         // is still hidden.
         container.rootView?.findViewById<ViewGroup>(R.id.rifle_container_layout)?.addView(customView)
-        container.hideTitleBar()
+        container.hideTitleBarRootAndDivider()
     }
 
     override fun onPermissionRequest(kitContainerApi: KitContainerApi, request: PermissionRequest2?) {
@@ -94,12 +94,12 @@ class ContainerChromeClient(
         container.rootView?.findViewById<ViewGroup>(R.id.rifle_container_layout)?.removeView(customView)
         customView = null
         // Restore the title bar that was hidden while the custom view was shown
-        if (container.commonBizParams?.transStatusBar?.value != true) {
-            container.resetTitleBar()
-        } else if (container.commonBizParams?.titleBarStyle?.value == 1) {
-            container.applyTitleBarStyle()
-        } else if (container.commonBizParams?.isHideNavBar?.value != true) {
-            ToastUtils.setVisibility(container.titleBar.getTitleBarView().titleBarRoot, View.VISIBLE)
+        if (container.commonBizWebParams?.transStatusBar?.value != true) {
+            container.applyNormalTitleBar()
+        } else if (container.commonBizWebParams?.titleBarStyle?.value == 1) {
+            container.applyImmersiveTitleBar()
+        } else if (container.commonBizWebParams?.hideNavBar?.value != true) {
+            ToastUtils.setVisibility(container.titleBar.titleBar.titleBarRoot, View.VISIBLE)
             ToastUtils.setVisibility(container.navBarDivider, View.VISIBLE)
         }
     }

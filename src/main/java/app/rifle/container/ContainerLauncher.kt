@@ -18,7 +18,7 @@ interface ContainerLauncher {
     fun attach(context: Context,
                params: LoadParams,
                quiet: Boolean,
-               container: ViewGroup)
+               container: ViewGroup?)
 
     fun openUri(hostView: View, uri: Uri, hostInstance: BulletInstance)
 }

@@ -28,4 +28,11 @@ interface ContainerCallbacks : BulletContainerCallbacks.ContainerEvents {
     override fun onComponentsReady(components: List<ViewComponent<out View>>, uri: Uri, container: BulletInstance, async: Boolean) {}
 
     fun createProviderFactory(context: Context) : ContextProviderFactory
+
+    /**
+     * Told when the page's container is shown and hidden again.
+     */
+    fun onShow() {}
+
+    fun onHide() {}
 }

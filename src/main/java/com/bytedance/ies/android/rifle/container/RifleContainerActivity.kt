@@ -190,7 +190,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
         // super.onCreate, so a later attach finds null and loads nothing.
         pendingParams?.let {
             RifleViewBinder.initHooks(it.requestBuilder, it)
-            rootContainer?.load(this, it, false)
+            rootContainer?.attach(this, it, false)
         }
     }
 
