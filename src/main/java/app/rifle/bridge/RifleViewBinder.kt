@@ -42,23 +42,23 @@ object RifleViewBinder {
             scheme?.let {
                 containerCallbacks = provider.kitMap[it]?.getProviderFactory()
                         ?.provideInstance(ComponentFactoryProvider::class.java)
-                        ?.getCreator()?.invoke(provider.providerFactory)
+                        ?.getFactory()?.invoke(provider.providerFactory)
             }
 
             // Fall back to the default kit when the scheme yields no container
             if (containerCallbacks == null) {
                 containerCallbacks = provider.defaultKit?.getProviderFactory()
                         ?.provideInstance(ComponentFactoryProvider::class.java)
-                        ?.getCreator()?.invoke(provider.providerFactory)
+                        ?.getFactory()?.invoke(provider.providerFactory)
             }
             rifleContainerView.rootContainer = containerCallbacks as? CommonRootContainer
         }
 
-        rifleContainerView.rootContainer?.load(
+        rifleContainerView.rootContainer?.attach(
                 context = context,
-                params = rifleLoaderBuilder,
-                isPreLoad = true,
-                parent = rifleContainerView.parent as? ViewGroup
+                loadBuilder = rifleLoaderBuilder,
+                isMain = true,
+                root = rifleContainerView.parent as? ViewGroup
         )
         rifleContainerView.rootContainer?.listener = rifleContainerView
 
@@ -76,11 +76,11 @@ object RifleViewBinder {
                 rifleContainerView.hostActivity = it.getActivity()?.also { activity -> this.activity = activity }
             }
             val activityListener = this.getActivityLifecycleCallbacks()
-            rifleContainerView.hostActivityWrapper?.addListener(activityListener)
+            activityListener?.let { rifleContainerView.hostActivityWrapper?.addListener(it) }
         }
 
         rifleContainerView.rootContainer?.let {
-            rifleContainerView.getProviderFactory().registerInstance(ContainerCallbacks::class.java, it)
+            rifleContainerView.getProviderFactory().register(ContainerCallbacks::class.java, it)
         }
 
         rifleContainerView.loadUri(rifleLoaderBuilder, url)
@@ -101,7 +101,7 @@ object RifleViewBinder {
         riflePathFetcher?.let {
             factory?.register(ProviderSource::class.java, it)
         }
-        RifleProviders.getLynxProvider()?.attach(factory, builder)
+        if (factory != null && builder != null) RifleProviders.getLynxProvider()?.attach(factory, builder)
     }
 
     fun buildUri(url: String, builder: LoadParams, context: Context): Uri {

@@ -100,7 +100,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private var menuClickListener: View.OnClickListener? = null
     private var downloadUnbound = false
 
-    private var activity: Activity? = null
+    var activity: Activity? = null
     private var context: Context? = null
 
     val titleBar: TitleBarHolder = TitleBarHolder()
