@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -22,15 +23,16 @@ import app.bridge.BridgeParams
 import app.kit.bridge.BulletInstance
 import app.kit.bridge.merge.Event
 import app.kit.context.ContextProviderFactory
-import app.param.BaseParam2
+import app.param.ValueDispatcher
 import app.rifle.action.RifleActions
 import app.rifle.action.model.ShareParams
 import app.rifle.config.ConfigManager
 import app.depend.HostContextHolder
-import app.rifle.core.RifleEventBus
+import app.rifle.bridge.EventBus
 import app.rifle.bridge.RifleLog
 import app.rifle.core.RifleProviders
 import app.rifle.delegate.ContainerEventsDelegateGroup
+import app.rifle.event.MonitorSession
 import app.rifle.event.onMonitorActivityCreate
 import app.rifle.event.onMonitorActivityDestroy
 import app.rifle.event.onMonitorActivityPause
@@ -42,16 +44,15 @@ import app.rifle.event.onMonitorLoadUriSuccess
 import app.rifle.event.onMonitorRelease
 import app.rifle.event.onMonitorResolveParamsSuccess
 import app.rifle.kit.params.ContainerParams
-import app.rifle.kit.params.common.ContainerParamsType
+import app.ad.params.base.BaseParams
 import app.rifle.menu.MoreMenu
 import app.rifle.params.LoadParams
 import app.statusbar.style.PageViewModel
 import app.web.download.DownloadController
-import bullet.container.delegate.ActivityDelegate
 import bullet.container.delegate.api.ActivityLifecycleCallbacks
 import bullet.container.delegate.api.ContainerCallbacks
-import bullet.container.delegate.ViewComponent
-import bullet.kit.web.KitContainerApi
+import bullet.container.delegate.component.ViewComponent
+import app.kit.api.KitContainerApi
 import com.bytedance.ies.android.base.runtime.depend.DialogBuilder
 import com.bytedance.ies.android.rifle.impl.core.R
 import com.bytedance.ies.android.rifle.initializer.depend.business.OnContainerCloseCallback
@@ -68,41 +69,41 @@ import java.util.concurrent.Callable
 open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProviderFactory) : ContainerCallbacks {
     private var resumeTime: Long = 0
     private var closeMethod: String? = null
-    var beforeLoadCallable: Callable<ContainerParamsType>? = null
+    var beforeLoadCallable: Callable<BaseParams>? = null
 
-    private var webViewEventDelegate: PlayerEvent? = null
+    var webViewEventDelegate: PlayerEvent? = null
     private var downloadDelegate: DownloadViewHandler? = null
-    private var rifleDelegate: ContainerConfigProvider? = null
+    var rifleDelegate: ContainerConfigProvider? = null
     private var loadTag: String? = null
     private var extraBundle: Bundle? = null
     private var needBindDownload: Boolean? = null
 
-    private var rootView: View? = null
+    var rootView: View? = null
 
     // title bar views
     private var titleShadowView: View? = null
-    private var navBarDivider: Space? = null
+    var navBarDivider: Space? = null
     private var titleBarBackground: View? = null
 
     var webView: SSWebView? = null
         private set
 
-    private var kitInstance: BulletInstance? = null
+    var kitInstance: BulletInstance? = null
     private var commonParams: PageViewModel? = null
-    private var commonBizWebParams: ContainerParamsType? = null
+    var commonBizWebParams: BaseParams? = null
     private var containerParams: ContainerParams? = null
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
 
     var errorView: RifleStatusView? = null
         private set
-    private var moreMenu: MoreMenu? = null
+    var moreMenu: MoreMenu? = null
     private var menuClickListener: View.OnClickListener? = null
     private var downloadUnbound = false
 
-    private var activity: Activity? = null
+    var activity: Activity? = null
     private var context: Context? = null
 
-    private val titleBar: TitleBarHolder = TitleBarHolder()
+    val titleBar: TitleBarHolder = TitleBarHolder()
 
     var closeCallback: OnContainerCloseCallback = object : OnContainerCloseCallback {
         override fun onClosed() {
@@ -110,7 +111,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
     }
 
-    private var barState: String = ""
+    var barState: String = ""
+
+    var listener: ContainerLifecycleCallback? = null
 
     private val bulletContext: ContextProviderFactory = ContextProviderFactory()
 
@@ -122,13 +125,13 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private val webRootExtension: ContainerLauncher?
 
     init {
-        eventCodeHandler = RifleProviders.lynxProvider?.createContainerLauncher(this)
+        eventCodeHandler = RifleProviders.lynxProvider?.createView(this)
         webRootExtension = RifleProviders.webProvider?.getWebRootContainerDelegate(this)
     }
 
     override fun getActivityLifecycleCallbacks(): ActivityLifecycleCallbacks? {
-        return object : ActivityDelegate() {
-            override fun onStop(activity: Activity) {
+        return object : ActivityLifecycleCallbacks {
+            override fun onStop2(activity: Activity) {
                 logStatus("onStop")
             }
 
@@ -178,7 +181,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 bulletContext.onMonitorActivityResume()
             }
 
-            override fun onConfigurationChanged(activity: Activity, newConfig: Configuration?) {
+            override fun onConfigurationChanged(activity: Activity, newConfig: Configuration) {
                 this@CommonRootContainer.onConfigurationChanged(activity, newConfig)
             }
 
@@ -242,12 +245,12 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             .setIcon(R.drawable.rifle_empty_net_error)
             .setTitle(R.string.rifle_network_error)
             .setDesc(R.string.rifle_check_and_retry)
-            .setButton(BorderStyle.BORDER, R.string.rifle_retry, RetryClickListener(this))
+            .setButton(BorderStyle.BORDER, R.string.rifle_retry, ReloadClickListener(this))
         val statusView = DefaultStatusView(context).apply {
             setStatus(builder.config)
             setBackgroundColor(getColor(context, R.color.BGTertiary))
         }
-        errorView?.setBuilder(RifleStatusView.Builder.create(context).view(statusView))
+        errorView?.setBuilder(RifleStatusView.Builder.create(context).apply { errorView = statusView })
         navBarDivider = rootView?.findViewById(R.id.rifle_nav_bar_divide)
 
         // One-shot hook that styles the title bar before params are resolved. It is cleared in
@@ -264,14 +267,14 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         return rootView as ViewGroup
     }
 
-    override fun onInstanceCreated(kitInstance: BulletInstance, uri: Uri, params: BaseParam2) {
+    override fun onInstanceCreated(kitInstance: BulletInstance, uri: Uri, params: ValueDispatcher) {
         bulletContext.onMonitorResolveParamsSuccess(kitInstance, params)
         this.kitInstance = kitInstance
         // Everything below needs page params. Other param types only record the instance.
         if (params !is PageViewModel) return
         commonParams = params
 
-        if (params is ContainerParamsType) {
+        if (params is BaseParams) {
             commonBizWebParams = params
         }
         containerParams = kitInstance.findParams(ContainerParams::class.java)
@@ -287,12 +290,12 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 this.swipeDisabled = false
             }
             if (uri.isHierarchical) {
-                val hosts = ConfigManager.instance.config?.swipeEnabledHosts
+                val hosts = ConfigManager.getInstance().getWebConfig()?.swipeEnabledHosts
                 this.swipeDisabled = hosts == null || !hosts.contains(uri.host)
             }
             // Only disabling is pushed to the handler. Swipe is never re-enabled from here.
             if (this.swipeDisabled) {
-                rifleDelegate?.swipeHandler?.disableSwipe()
+                rifleDelegate?.getSwipeHandler()?.disableSwipe()
             }
         }
 
@@ -344,7 +347,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         if (params.hideNavBar.value == true) {
             navBarDivider?.isVisible = false
         }
-        rifleDelegate?.containerEvents?.onInstanceCreated(kitInstance, uri, params)
+        rifleDelegate?.getUrlHandler()?.onInstanceCreated(kitInstance, uri, params)
     }
 
     override fun getContainer(): ViewGroup {
@@ -365,7 +368,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // is not installed.
         eventCodeHandler?.openUri(view, uri, kitInstance)
         webRootExtension?.openUri(view, uri, kitInstance)
-        rifleDelegate?.containerEvents?.onViewAttached(view, uri, kitInstance)
+        rifleDelegate?.getUrlHandler()?.onViewAttached(view, uri, kitInstance)
         bulletContext.onMonitorLoadUriSuccess()
     }
 
@@ -377,7 +380,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     ) {
         bulletContext.onMonitorLoadKitInstanceSuccess(uri, kitInstance)
         if (kitInstance is KitContainerApi) {
-            kitInstance.setCallback(rifleDelegate?.kitCallback)
+            kitInstance.setCallback(rifleDelegate?.getKitContext())
             val newWebView = kitInstance.webView
             // Rewiring happens only when a different SSWebView appears, so a reload with the same
             // view keeps its listeners and delegate.
@@ -391,13 +394,13 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
                 // The gesture settings are copied from the delegate at this moment. Later changes
                 // on the delegate are not seen by this PlayerEvent.
                 rifleDelegate?.let {
-                    eventDelegate.touchListener = it.touchListener
-                    eventDelegate.isGestureEnabled = it.isGestureEnabled
-                    eventDelegate.isHidden = it.isHidden
+                    eventDelegate.touchListener = it.getTouchListener()
+                    eventDelegate.isGestureEnabled = it.isGestureEnabled()
+                    eventDelegate.isHidden = it.isHidden()
                 }
                 newWebView.setWebViewEventDelegate(eventDelegate)
                 webView?.apply {
-                    val conf = ConfigManager.instance.config
+                    val conf = ConfigManager.getInstance().getWebConfig()
                     conf?.let {
                         setTimeInterval(conf.timeInterval)
                     }
@@ -418,45 +421,45 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         // Runs even when no bind happened, so the download delegate always tracks the current
         // WebView.
-        getDownloadDelegatePair().second?.attachWebView(webView)
+        getDownloadDelegatePair().second?.setDownloadListener(webView)
 
         // Each handler is also kept in callbackRefList so release() can unregister it. Registering
         // again for the same action replaces the stored entry.
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.CLOSE,
             CloseEventHandler(this).also {
                 callbackRefList[BridgeAction.CLOSE] = it
             }
         )
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.BROADCAST,
             JsBroadcastEventHandler(this, kitInstance).also {
                 callbackRefList[BridgeAction.BROADCAST] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.UPDATE_NAV_BAR,
-            ReloadClickListener(this).also {
+            EventCodeHandler(this).also {
                 callbackRefList[BridgeAction.UPDATE_NAV_BAR] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.SHOW_LOADING,
             ContainerShowHandler(this).also {
                 callbackRefList[BridgeAction.SHOW_LOADING] = it
             }
         )
 
-        RifleEventBus.getInstance().register(
+        EventBus.getInstance().register(
             BridgeAction.HIDE_LOADING,
             ContainerHideHandler(this).also {
                 callbackRefList[BridgeAction.HIDE_LOADING] = it
             }
         )
 
-        rifleDelegate?.containerEvents?.onComponentsReady(componentViews, uri, kitInstance, isReload)
+        rifleDelegate?.getUrlHandler()?.onComponentsReady(componentViews, uri, kitInstance, isReload)
     }
 
     fun bindDownload() {
@@ -468,7 +471,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         rootView?.also {
             getDownloadDelegatePair().run {
-                second?.bind(it, webView)
+                second?.bindDownloadBar(it, webView)
                 // The first value of the pair is true only when container params exist.
                 downloadUnbound = first
             }
@@ -484,25 +487,25 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         this.context = context
         this.activity = if (context is Activity) context else null
         this.needBindDownload = isMain
-        val callbackFactory = ContainerCallbackFactory(this, null)
-        rifleDelegate = RifleContainerConfigProvider(
+        val callbackFactory = ContainerChromeClient(this, null)
+        rifleDelegate = ContainerConfig(
             loadBuilder,
-            ContainerEventsDelegateGroup(listOfNotNull(ConfigProviderFactory(this))),
+            ContainerEventsDelegateGroup(listOfNotNull(PageLoadCallback(this))),
             callbackFactory
         ).also {
             // Exposes the provider through the service context so other components can look it up
             // by its interface.
-            loadBuilder.serviceContext.register(ContainerConfigProvider::class.java, it)
+            loadBuilder.requestBuilder.register(ContainerConfigProvider::class.java, it)
         }
         // Externally supplied bridge callbacks share the map with the bus handlers, so release()
         // unregisters them as well.
-        loadBuilder.getBridgeCallbacks().takeIf { it.isNotEmpty() }?.let {
+        loadBuilder.observeEvents.takeIf { it.isNotEmpty() }?.let {
             for (item in it) {
                 callbackRefList[item.key] = item.value
             }
         }
 
-        bulletContext.attach(loadBuilder.serviceContext)
+        bulletContext.attach(loadBuilder.requestBuilder)
         loadTag = loadBuilder.tag
         extraBundle = loadBuilder.bundle
 
@@ -519,9 +522,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onLoadError(uri: Uri, e: Throwable) {
         RifleLog.debug(TAG, "onLoadFail" + e.message)
         // The error view is made visible whatever the failure is.
-        errorView?.run { visibility = View.VISIBLE; setStatus(2) }
+        errorView?.run { visibility = View.VISIBLE; status = 2 }
         errorView?.visibility = View.VISIBLE
-        rifleDelegate?.containerEvents?.onLoadError(uri, e)
+        rifleDelegate?.getUrlHandler()?.onLoadError(uri, e)
         bulletContext.onMonitorLoadFail(e)
     }
 
@@ -536,7 +539,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         titleBar.titleBar.setTitleBarBackgroundColor(Color.TRANSPARENT)
         titleBar.titleBar.titleView?.visibility = View.GONE
         titleBar.titleBar.titleBarRoot.setBackgroundColor(Color.TRANSPARENT)
-        val style = rifleDelegate?.titleBarIconProvider?.immersiveStyle()
+        val style = rifleDelegate?.getTitleIconProvider()?.immersiveStyle()
         applyIcons(
             style,
             R.drawable.rifle_web_titlebar_back_immersive,
@@ -554,7 +557,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         titleBar.titleBar.titleBarRoot.isVisible = true
         titleBarBackground?.visibility = View.GONE
         titleBar.onNight()
-        val style = rifleDelegate?.titleBarIconProvider?.nightStyle()
+        val style = rifleDelegate?.getTitleIconProvider()?.nightStyle()
         // close and more buttons have no night fallback icon
         applyIcons(
             style,
@@ -581,7 +584,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // changed.
         commonBizWebParams?.let { params ->
             titleBar.onNormal(params)
-            val style = rifleDelegate?.titleBarIconProvider?.normalStyle()
+            val style = rifleDelegate?.getTitleIconProvider()?.normalStyle()
             titleBar.titleBar.backView?.setImageResource(
                 style?.backIcon?.toInt() ?: R.drawable.rifle_web_titlebar_back_normal
             )
@@ -591,7 +594,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onLoadStarted(uri: Uri) {
         currentUrl = uri.toString()
         bulletContext.onMonitorLoadStart(uri)
-        rifleDelegate?.containerEvents?.onLoadStarted(uri)
+        rifleDelegate?.getUrlHandler()?.onLoadStarted(uri)
     }
 
     fun hideTitleBarRootAndDivider() {
@@ -611,7 +614,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             downloadDelegate = DownloadController(
                 useContext,
                 containerParams,
-                rifleDelegate?.downloadStatusProvider
+                rifleDelegate?.getDownloadStatusProvider()
             )
         }
         return Pair(containerParams != null, downloadDelegate)
@@ -679,7 +682,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         // Icons from the normal style override the layout defaults. Null entries keep the current
         // icon.
-        rifleDelegate?.titleBarIconProvider?.normalStyle()?.let {
+        rifleDelegate?.getTitleIconProvider()?.normalStyle()?.let {
             it.backIcon?.let {
                 titleBar.titleBar.backView?.setImageResource(it.toInt())
             }
@@ -709,7 +712,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     }
 
     fun checkConfigFlag(): Boolean {
-        val conf = ConfigManager.instance.config
+        val conf = ConfigManager.getInstance().getWebConfig()
         // A missing config counts as enabled.
         return conf == null || conf.enabled
     }
@@ -729,7 +732,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         // Unregisters every handler and callback collected, then empties the map, so a second call
         // does nothing.
         for (entity in callbackRefList) {
-            RifleEventBus.getInstance().unregister(entity.key, entity.value)
+            EventBus.getInstance().unregister(entity.key, entity.value)
         }
         callbackRefList.clear()
     }
@@ -738,17 +741,25 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         RifleLog.info(TAG, "unbindDownload")
         rootView?.also {
             getDownloadDelegatePair().run {
-                second?.unbind(it, webView)
+                second?.clearDownloadListener(it, webView)
                 // Clears the flag so the next bindDownload() binds again.
                 downloadUnbound = false
             }
         }
     }
 
-    override fun createProviderFactory(context: Context): ContextProviderFactory? {
+    override fun createProviderFactory(context: Context): ContextProviderFactory {
         // The same factory instance is returned every time, so monitor events and providers share
         // one context.
         return bulletContext
+    }
+
+    fun onPageStarted(kitContainerApi: KitContainerApi, url: String?, favicon: Bitmap?) {
+        bulletContext.provideInstance(MonitorSession::class.java)?.setStatusAndReport("webstart")
+    }
+
+    fun onPageFinished(kitContainerApi: KitContainerApi, url: String?) {
+        bulletContext.provideInstance(MonitorSession::class.java)?.setStatusAndReport("webfinish")
     }
 
     open fun onDestroyed(activity: Activity) {
@@ -790,27 +801,15 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     }
 
     private class AppearEvent : Event {
-        private val name = "rifle_container_appear"
+        override val name = "rifle_container_appear"
 
-        override fun getName(): String? {
-            return name
-        }
-
-        override fun getParams(): Any? {
-            return null
-        }
+        override val params: Any? = null
     }
 
     private class DisappearEvent : Event {
-        private val name = "rifle_container_disappear"
+        override val name = "rifle_container_disappear"
 
-        override fun getName(): String? {
-            return name
-        }
-
-        override fun getParams(): Any? {
-            return null
-        }
+        override val params: Any? = null
     }
 
     companion object {

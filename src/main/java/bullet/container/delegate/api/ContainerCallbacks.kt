@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import app.kit.bridge.BulletInstance
-import app.kit.provider.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.BulletContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
 
@@ -15,7 +15,7 @@ import bullet.container.delegate.component.ViewComponent
 interface ContainerCallbacks : BulletContainerCallbacks.ContainerEvents {
     fun getContainer(): ViewGroup
 
-    fun getActivityCallbacks(): ActivityLifecycleCallbacks
+    fun getActivityLifecycleCallbacks(): ActivityLifecycleCallbacks?
 
     fun createContainer(context: Context) : ViewGroup
 
@@ -27,5 +27,12 @@ interface ContainerCallbacks : BulletContainerCallbacks.ContainerEvents {
 
     override fun onComponentsReady(components: List<ViewComponent<out View>>, uri: Uri, container: BulletInstance, async: Boolean) {}
 
-    fun createProviderFactory(context: Context) : ContainerEventRegistry.ContextProviderFactory
+    fun createProviderFactory(context: Context) : ContextProviderFactory
+
+    /**
+     * Told when the page's container is shown and hidden again.
+     */
+    fun onShow() {}
+
+    fun onHide() {}
 }
