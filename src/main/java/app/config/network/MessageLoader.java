@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.image.fresco.loader.JsonUtils;
+import app.launch.JsonUtils;
 
 public class MessageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import app.feed.model2.PlayAddr;
+import app.video.model.PlayAddr;
 
 public class SourceIdUpdater {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import app.fragment.LifecycleListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import common.collection.ListenerList;
+import core.lib.framework.common.collection.ListenerList;
 
 import java.util.Iterator;
 
@@ -130,7 +130,7 @@ public abstract class LifecycleFragment extends BaseFragment {
                 // Listeners are cleared only after they all get onViewDestroyed, so each one must
                 // register again for the next view; when the list is already empty, nothing is
                 // cleared.
-                this.lifecycleListeners.items.clear();
+                this.lifecycleListeners.listenerMap.clear();
             }
         }
     }

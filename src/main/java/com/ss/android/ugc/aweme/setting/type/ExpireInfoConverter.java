@@ -6,13 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.shared.android.core.base.settings.json.JsonConverter;
-import app.shared.android.core.base.util.JsonUtils;
+import app.launch.JsonUtils;
 
-/**
- * Writing and reading go through different JSON helpers. Both must map ExpireInfo's fields the
- * same way for a stored value to read back.
- */
 @Keep
 public class ExpireInfoConverter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,6 +25,6 @@ public class ExpireInfoConverter {
         if (proxy.isSupported) {
             return (ExpireInfo) proxy.result;
         }
-        return JsonConverter.fromJson(json, ExpireInfo.class);
+        return JsonUtils.fromJson(json, ExpireInfo.class);
     }
 }
