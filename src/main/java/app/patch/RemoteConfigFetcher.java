@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.bytedance.common.utility.Logger;
 
-import app.common.thread.BaseTask;
-import app.common.thread.TaskOptions.TaskPriority;
+import app.task.PriorityTask;
+import app.task.PriorityTask.Priority;
 import app.net.NetworkUtils2;
 import app.patch.fetch.model.RemotePatchInfo;
 
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 拉取远端补丁配置的任务 */
-public class RemoteConfigFetcher extends BaseTask {
+public class RemoteConfigFetcher extends PriorityTask {
 
   // 远端补丁配置的接收方
   public static interface Callback {}
@@ -28,7 +28,7 @@ public class RemoteConfigFetcher extends BaseTask {
   public Callback callback;
 
   public RemoteConfigFetcher(Callback callback) {
-    super("RemoteMossFetcher", TaskPriority.NORMAL);
+    super("RemoteMossFetcher", Priority.NORMAL);
     this.callback = callback;
   }
 

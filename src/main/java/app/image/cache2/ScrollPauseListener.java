@@ -9,8 +9,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import d.i.i.q.c1;
-
 public class ScrollPauseListener extends RecyclerView.OnScrollListener {
     public int touchSlop;
 
@@ -28,7 +26,7 @@ public class ScrollPauseListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Once scrolling stops, image loading paused during a fling or fast drag is resumed.
         if(newState == RecyclerView.SCROLL_STATE_IDLE){
-            Fresco.getImagePipeline().f();
+            Fresco.getImagePipeline().resume();
         }
     }
 
@@ -41,21 +39,13 @@ public class ScrollPauseListener extends RecyclerView.OnScrollListener {
         int dy_sub = Math.abs(dy);
         // 滑动手势引起的
         if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && dy_sub < touchSlop) {
-            Fresco.getImagePipeline().f();
+            Fresco.getImagePipeline().resume();
         } else if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING && dy_sub >= touchSlop) {
             // 快速滑动引起的
-            c1 queue = Fresco.getImagePipeline().i;
-            // The flag is set under the queue's own lock, on the same object other threads of the
-            // pipeline use.
-            synchronized (queue) {
-                queue.a = true;
-            }
+            Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
             // 手指离开屏幕惯性滚动的过程中
-            c1 queue = Fresco.getImagePipeline().i;
-            synchronized (queue) {
-                queue.a = true;
-            }
+            Fresco.getImagePipeline().pause();
         }
     }
 

@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import common.log.ErrorLogger;
+import app.log.ErrorLogger;
 import common.util.AdUtils;
 
 import java.util.List;
@@ -29,10 +29,10 @@ public abstract class AwemeListAdapter extends BaseAwemeAdapter<Aweme> {
         if (PatchProxy.proxy(new Object[]{followStatus}, this, changeQuickRedirect, false, 14503).isSupported) {
             return;
         }
-        List<Aweme> items = this.items;
+        List<Aweme> items = this.mItems;
         // A null list, empty list, null status or empty user id leaves everything unchanged.
         if (!(items == null || items.isEmpty() || followStatus == null || TextUtils.isEmpty(followStatus.getUserId()))) {
-            for (Aweme aweme : this.items) {
+            for (Aweme aweme : this.mItems) {
                 // Null items and items without an author are skipped; the status user id goes on
                 // the left of equals so a null author uid cannot throw.
                 if (!(aweme == null || (author = aweme.getAuthor()) == null || !followStatus.getUserId().equals(author.getUid()))) {
@@ -78,12 +78,12 @@ public abstract class AwemeListAdapter extends BaseAwemeAdapter<Aweme> {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 14504);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
-        } else if (this.items == null || this.items.isEmpty() || TextUtils.isEmpty(str)) {
+        } else if (this.mItems == null || this.mItems.isEmpty() || TextUtils.isEmpty(str)) {
             return -1;
         } else {
-            int size = this.items.size();
+            int size = this.mItems.size();
             for (int i = 0; i < size; i++) {
-                Aweme aweme = this.items.get(i);
+                Aweme aweme = this.mItems.get(i);
                 if (aweme != null && AdUtils.isEqual(str, aweme.getAid())) {
                     return i;
                 }

@@ -73,8 +73,8 @@ public class ImageCacheTask implements Runnable {
                                 com.facebook.imagepipeline.request.ImageRequest.fromUri(uri);
                         // The key must come from the same factory the pipeline uses, or the lookup
                         // would miss entries that are really cached.
-                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().b(imageRequest, null);
-                        inDiskCache = ((DiskStorageCache) ImagePipelineFactory.getInstance().h()).d(cacheKey);
+                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+                        inDiskCache = ((DiskStorageCache) ImagePipelineFactory.getInstance().getMainFileCache()).hasKeySync(cacheKey);
                     }
                     if (inDiskCache) {
                         cachedUrl = urlList.get(i);

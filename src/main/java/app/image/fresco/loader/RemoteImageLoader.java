@@ -372,4 +372,10 @@ public class RemoteImageLoader {
             TerminalMonitor.monitorStatusRate(TerminalMonitor.SERVICE_IMAGE_LOAD_ERROR_RATE, TerminalMonitor.STATUS_SUCCESS, null);
         }
     }
+
+    /** One image load to report on: its url model and when it started (0 when not set). */
+    public static class ImageRequest {
+        public UrlModel urlModel;
+        public long startTime;
+    }
 }

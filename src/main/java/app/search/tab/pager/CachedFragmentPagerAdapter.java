@@ -24,7 +24,7 @@ public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends Tab
    */
   public int count;
 
-  public CachedFragmentPagerAdapter(f.l.a.r r, int i) {
+  public CachedFragmentPagerAdapter(androidx.fragment.app.FragmentManager r, int i) {
     super(r);
     this.count = i;
     this.fragmentMap = new LinkedHashMap<>();

@@ -40,6 +40,10 @@ abstract class BaseFragment : Fragment() {
     val isReady: Boolean
         get() = isAdded && view != null
 
+    open fun isFragmentResumed(): Boolean = isActive
+
+    open fun isViewCreated(): Boolean = view != null
+
     /** Set by each lifecycle step that a subclass overrides, as the steps' super calls do. */
     @JvmField
     var K = false

@@ -15,7 +15,7 @@ import com.ss.android.ugc.aweme.R;
 
 import app.net.ToastUtils;
 
-import app.extra.support.log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Frame showing at most one of three status views: index 0 loading, 1 empty, 2 error; status -1
@@ -272,7 +272,7 @@ public class LoadingStatusView extends FrameLayout {
                 }
             }
             this.status = i;
-            ErrorLogger.log("setIntercept    ", i, this.TAG);
+            ErrorLogger.logWithValue("setIntercept    ", i, this.TAG);
         }
     }
 
