@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.R;
 
-import f.h.i.s;
+import androidx.core.view.ViewConfigurationCompat;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -126,7 +126,7 @@ public class NumberPicker extends View {
             }
 
             ViewConfiguration configuration = ViewConfiguration.get(getContext());
-            touchSlop = s.d(configuration);
+            touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
             minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
             // Flings are capped at one eighth of the system maximum so a quick swipe moves only a
             // few rows.

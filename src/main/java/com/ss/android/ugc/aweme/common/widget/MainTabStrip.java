@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.R;
 
 import app.feed.event.TextHolder;
-import app.shell.base.core.common.ui.widget.pager.BaseViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,0 +1,7 @@
+package app.host;
+
+/**
+ * The signed-in session that AppContextProvider hands out.
+ */
+public interface Session {
+}

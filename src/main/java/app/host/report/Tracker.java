@@ -1,0 +1,7 @@
+package app.host.report;
+
+/**
+ * The event tracker that AppContextProvider hands out.
+ */
+public interface Tracker {
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * The network state that AppContextProvider hands out.
+ */
+public interface NetworkInfo {
+}
