@@ -1,5 +1,6 @@
 package app.flavor2
 
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -11,6 +12,9 @@ object FlavorRegistry {
 
     @JvmField
     val instance = this
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Whether the flavor's list names the calling site (class and method); false when the map

@@ -16,7 +16,6 @@ import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.request.Postprocessor;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -179,7 +178,7 @@ public class RemoteImageLoader {
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
-            ImageRequest request = requestBuilder.build();
+            com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
             PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
             newDraweeControllerBuilder.setOldController(remoteImageView.getController());
             // A single request with no controller listener, so failures of plain urls are not
@@ -342,7 +341,7 @@ public class RemoteImageLoader {
             d.i.i.r.c request = requests[index];
             // The subscriber is attached through a direct executor, so its callbacks run on the
             // thread that delivers the result.
-            pipeline.fetchDecodedImage(request, null, ImageRequest.RequestLevel.FULL_FETCH).subscribe(subscriber, CallerThreadExecutor.getInstance());
+            pipeline.fetchDecodedImage(request, null, com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH).subscribe(subscriber, CallerThreadExecutor.getInstance());
             return true;
         }
     }

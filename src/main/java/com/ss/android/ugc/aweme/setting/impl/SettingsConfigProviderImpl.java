@@ -11,8 +11,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import app.network.settings.SettingsConstants;
-import app.client.base.biz.modules.setting.request.SettingsManager;
-import app.client.base.util.process.DeviceUtils;
+import app.network.settings.SettingsManager;
+import app.common.util.ContextUtils;
 import app.service.locator.ServiceLocator;
 import app.settings.core.Config;
 import app.common.framework.core.settings.LazyConfig;
@@ -40,7 +40,7 @@ public class SettingsConfigProviderImpl implements SettingsConfigProvider {
         settingsRequestService = new SettingsManager();
         settingsAbVersionService = new SettingsConstants();
         Context app = AwemeApplication.getApplication();
-        isMainProcess = DeviceUtils.isMainProcess(app);
+        isMainProcess = ContextUtils.isMainProcess(app);
     }
 
 
@@ -54,7 +54,7 @@ public class SettingsConfigProviderImpl implements SettingsConfigProvider {
         }
         // Process type is read again here rather than taken from the field, so a Config reflects
         // the process at the time of the call.
-        final boolean isMainProcess = DeviceUtils.isMainProcess(AwemeApplication.getApplication());
+        final boolean isMainProcess = ContextUtils.isMainProcess(AwemeApplication.getApplication());
         long unsetInterval = -1L;
         Context context = AwemeApplication.getApplication();
         SettingsManager requestService = this.settingsRequestService;

@@ -21,8 +21,8 @@ import app.flavor2.FlavorItem;
 import app.flavor2.FlavorRegistry;
 import app.flavor.choice.FlavorChoiceAdapter;
 
-import i.a0.l_2;
-import i.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class FlavorSettingActivity extends AmeSSActivity {
                     throw null;
                 }
                 if (((AbstractMap) platCheckMap).keySet().contains("plat")) {
-                    if (l_2.u("plat", "bux", false, 2)) {
+                    if (StringsKt.contains("plat", "bux", false)) {
                         ConcurrentHashMap<String, List<FlavorItem>> buxMap = FlavorRegistry.FLAVOR_MAP;
                         if (buxMap == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("FLAVOR_MAP");
