@@ -12,16 +12,20 @@ import android.graphics.RectF;
 
 import com.zenlafen.tasm.base.LLog;
 
-import app.util.ScreenUtils;
-import d.i.b.a.i_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
+import app.image.fresco.loader.util.ScreenUtils;
 import d.i.f.e.r;
-import d.i.i.d.d_2;
 
 /**
  * This postprocessor renders a source bitmap into a new width x height bitmap. It is drawn within
  * the insets and either masked to rounded corners or stretched through a 3x3 cap-inset grid.
  */
-public class RoundedCornerPostprocessor extends d.i.i.r.a {
+public class RoundedCornerPostprocessor extends BasePostprocessor {
 
     /**
      * There are eight values when used as corner radii; any other length draws a plain rectangle.
@@ -35,11 +39,11 @@ public class RoundedCornerPostprocessor extends d.i.i.r.a {
     public int insetBottom;
     /**
      * This holds null when the constructor string was empty or did not parse, and it selects the
-     * drawing path in b.
+     * drawing path in process.
      */
     public String[] capInsets;
     public float capInsetsScale;
-    public i_2 cacheKey;
+    public SimpleCacheKey cacheKey;
     public r scaleType;
 
     public RoundedCornerPostprocessor(
@@ -85,7 +89,7 @@ public class RoundedCornerPostprocessor extends d.i.i.r.a {
         }
         // The key is built from the insets as they were passed in, before the rescaling below
         // changes them.
-        this.cacheKey = new i_2(builder.toString());
+        this.cacheKey = new SimpleCacheKey(builder.toString());
         // If the horizontal insets together exceed the width, both are scaled down by the same
         // factor. For example, width 100 with left 80 and right 40 gives a factor of 100/120, so
         // left becomes 66 and right 33 after truncation. The sum can end slightly under the width
@@ -454,17 +458,17 @@ public class RoundedCornerPostprocessor extends d.i.i.r.a {
     }
 
     @Override
-    public d.i.c.h.a<Bitmap> b(Bitmap sourceBitmap, d_2 bitmapFactory) {
+    public CloseableReference<Bitmap> process(Bitmap sourceBitmap, PlatformBitmapFactory bitmapFactory) {
         // A bitmap can report a null config, so the class default is used instead.
         Bitmap.Config config = sourceBitmap.getConfig();
         if (config == null) {
-            config = d.i.i.r.a.a_4;
+            config = FALLBACK_BITMAP_CONFIGURATION;
         }
 
-        d.i.c.h.a<Bitmap> bitmapRef = null;
+        CloseableReference<Bitmap> bitmapRef = null;
         try {
-            bitmapRef = bitmapFactory.a(width, height, config);
-            Bitmap destBitmap = bitmapRef.l();
+            bitmapRef = bitmapFactory.createBitmap(width, height, config);
+            Bitmap destBitmap = bitmapRef.get();
             // Parsed cap insets select the grid drawing. Otherwise the bitmap is scaled and masked
             // to the corner path.
             if (capInsets == null) {
@@ -474,7 +478,7 @@ public class RoundedCornerPostprocessor extends d.i.i.r.a {
             }
             // The result is taken before the finally block releases bitmapRef. On any exception,
             // the error is logged and null is returned.
-            return d.i.c.h.a.h(bitmapRef);
+            return CloseableReference.cloneOrNull(bitmapRef);
         } catch (Throwable t) {
             LLog.b(
                     6,
@@ -482,14 +486,14 @@ public class RoundedCornerPostprocessor extends d.i.i.r.a {
                     "process image error " + t.getMessage());
         } finally {
             if (bitmapRef != null) {
-                d.i.c.h.a.j(bitmapRef);
+                CloseableReference.closeSafely(bitmapRef);
             }
         }
         return null;
     }
 
     @Override
-    public d.i.b.a.d_2 c() {
+    public CacheKey getPostprocessorCacheKey() {
         return cacheKey;
     }
 

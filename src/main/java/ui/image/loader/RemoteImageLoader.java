@@ -6,6 +6,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,8 +27,6 @@ import common.util.AdUtils;
 
 import d.i.f.c.e_2;
 import d.i.f.e.r;
-import d.i.i.f.c;
-import d.i.i.f.d_2;
 import d.i.i.k.f_2;
 
 import java.util.List;
@@ -46,12 +52,12 @@ public class RemoteImageLoader {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int attempt;
         public boolean autoPlay;
-        public d.i.f.h.a controller;
-        public d.i.f.a.a.d_2 controllerBuilder;
+        public DraweeController controller;
+        public PipelineDraweeControllerBuilder controllerBuilder;
         public LoadCallback callback;
         public UrlModel model;
         public e_2<f_2> listener;
-        public d.i.i.r.c[] requests;
+        public ImageRequest[] requests;
         public int width;
         public RemoteImageView view;
         public int height;
@@ -94,18 +100,18 @@ public class RemoteImageLoader {
                         CommentReplyViewBinder commentReplyViewBinder = (CommentReplyViewBinder) ImageLoadTask.this.callback;
                         if (!PatchProxy.proxy(new Object[0], commentReplyViewBinder, CommentReplyViewBinder.changeQuickRedirect, false, 13898).isSupported) {
                             commentReplyViewBinder.holder.gifEmojiView.setBackgroundResource(R.color.BGTertiary);
-                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().n(r.f);
-                            d_2 decodeOptionsBuilder = new d_2();
-                            decodeOptionsBuilder.a(Bitmap.Config.ARGB_8888);
-                            c decodeOptions = new c(decodeOptionsBuilder);
-                            d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-                            newDraweeControllerBuilder.m = commentReplyViewBinder.holder.gifEmojiView.getController();
+                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().setActualImageScaleType(r.f);
+                            ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
+                            decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
+                            ImageDecodeOptions decodeOptions = decodeOptionsBuilder.build();
+                            PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+                            newDraweeControllerBuilder.setOldController(commentReplyViewBinder.holder.gifEmojiView.getController());
                             // Shows a local retry drawable, decoded as ARGB_8888, in place of the
                             // failed image, and marks the holder as showing retry.
-                            d.i.i.r.d_2 requestForIdResource = d.i.i.r.d_2.c(R.drawable.aweme_comment_img_comment_gif_emoji_retry);
-                            requestForIdResource.f = decodeOptions;
-                            newDraweeControllerBuilder.d_4 = requestForIdResource.a();
-                            commentReplyViewBinder.holder.gifEmojiView.setController(newDraweeControllerBuilder.b());
+                            ImageRequestBuilder requestForIdResource = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.aweme_comment_img_comment_gif_emoji_retry);
+                            requestForIdResource.setImageDecodeOptions(decodeOptions);
+                            newDraweeControllerBuilder.setImageRequest(requestForIdResource.build());
+                            commentReplyViewBinder.holder.gifEmojiView.setController(newDraweeControllerBuilder.build());
                             commentReplyViewBinder.holder.retryShown = true;
                         }
                     }
@@ -125,7 +131,7 @@ public class RemoteImageLoader {
                     // Does nothing when no controller is attached or when the last final-image
                     // event carried no animatable.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15317).isSupported && ImageLoadTask.this.view.getController() != null && this.imageLoaded) {
-                        Animatable animatable = ((d.i.f.c.a) ImageLoadTask.this.view.getController()).d();
+                        Animatable animatable = ((AbstractDraweeController) ImageLoadTask.this.view.getController()).getAnimatable();
                         if (animatable != null && !animatable.isRunning() && ImageLoadTask.this.autoPlay) {
                             animatable.start();
                         }
@@ -154,54 +160,54 @@ public class RemoteImageLoader {
             // Every call consumes one URL from the model, so the failure listener calling start()
             // again walks through the URL list one entry per failure.
             String url = getUrl();
-            d.i.i.r.c[] imageRequests = getRequests(url);
+            ImageRequest[] imageRequests = getRequests(url);
             if (this.controllerBuilder == null) {
-                d.i.f.c.b newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-                newDraweeControllerBuilder.k = true;
-                newDraweeControllerBuilder.m = this.view.getController();
-                newDraweeControllerBuilder.f(imageRequests);
-                d.i.f.a.a.d_2 pipelineBuilder = (d.i.f.a.a.d_2) newDraweeControllerBuilder;
-                pipelineBuilder.h = this.listener;
+                PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+                newDraweeControllerBuilder.setAutoPlayAnimations(true);
+                newDraweeControllerBuilder.setOldController(this.view.getController());
+                newDraweeControllerBuilder.setFirstAvailableImageRequests(imageRequests);
+                PipelineDraweeControllerBuilder pipelineBuilder = newDraweeControllerBuilder;
+                pipelineBuilder.setControllerListener(this.listener);
                 this.controllerBuilder = pipelineBuilder;
             }
             // This is reapplied on every start, but the builder only receives the cached requests,
             // so it gets the same array each time.
-            this.controllerBuilder.f(imageRequests);
+            this.controllerBuilder.setFirstAvailableImageRequests(imageRequests);
             // The controller is built once from the first URL and reused; later calls only set the
             // same controller on the view again.
             if (this.controller == null) {
-                d.i.f.c.b uriControllerBuilder = Fresco.newDraweeControllerBuilder().a(Uri.parse(url));
-                uriControllerBuilder.k = true;
-                uriControllerBuilder.j = true;
-                this.controller = uriControllerBuilder.b();
+                PipelineDraweeControllerBuilder uriControllerBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url));
+                uriControllerBuilder.setAutoPlayAnimations(true);
+                uriControllerBuilder.setTapToRetryEnabled(true);
+                this.controller = uriControllerBuilder.build();
             }
             this.view.setController(this.controller);
         }
 
-        private d.i.i.r.c[] getRequests(String str) {
+        private ImageRequest[] getRequests(String str) {
             PatchProxyResult fix = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15321);
             if (fix.isSupported) {
-                return (d.i.i.r.c[]) fix.result;
+                return (ImageRequest[]) fix.result;
             }
             // Requests are built once from the first URL and cached; later retries reuse them even
             // though getUrl() has advanced.
             if (this.requests == null) {
-                d_2 decodeOptionsBuilder = new d_2();
-                decodeOptionsBuilder.a(Bitmap.Config.ARGB_8888);
-                decodeOptionsBuilder.e = false;
-                c decodeOptions = new c(decodeOptionsBuilder);
-                d.i.i.r.d_2 imageRequest = d.i.i.r.d_2.d(Uri.parse(str));
-                imageRequest.f = decodeOptions;
+                ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
+                decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
+                decodeOptionsBuilder.setDecodeAllFrames(false);
+                ImageDecodeOptions decodeOptions = decodeOptionsBuilder.build();
+                ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str));
+                imageRequest.setImageDecodeOptions(decodeOptions);
                 int h = this.height;
                 // A resize target is set only when both dimensions are positive; the public load
                 // passes 0 and 0, so those requests keep their natural size.
                 if (h > 0) {
                     int w = this.width;
                     if (w > 0) {
-                        imageRequest.d_4 = new d.i.i.f.f_2(w, h);
+                        imageRequest.setResizeOptions(new ResizeOptions(w, h));
                     }
                 }
-                this.requests = new d.i.i.r.c[]{imageRequest.a()};
+                this.requests = new ImageRequest[]{imageRequest.build()};
             }
             return this.requests;
         }

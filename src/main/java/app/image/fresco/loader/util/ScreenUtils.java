@@ -12,4 +12,9 @@ public final class ScreenUtils {
     public static int dpToPx(double dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
+
+    /** Unrounded, for scales and insets drawn on a canvas. */
+    public static float dpToPx(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
 }
