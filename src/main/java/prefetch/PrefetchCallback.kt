@@ -1,8 +1,9 @@
 package prefetch
 
 import app.web.hybrid.bridge.core.StatefulMethod
-import app.hybrid.jsb.web.routing.ResponseDelegate
+import app.web.hybrid.prefetch.core.PrefetchListener
 import app.hybrid.jsb.web.routing.ResultCallback
+import com.meituan.robust.ChangeQuickRedirect
 import org.json.JSONObject
 
 /**
@@ -11,7 +12,7 @@ import org.json.JSONObject
 class PrefetchCallback(prefetchProcessor: PrefetchHandler) :
     StatefulMethod<JSONObject?, JSONObject?>(), ResultCallback {
     @JvmField
-    val delegate = ResponseDelegate(
+    val delegate = PrefetchListener(
         prefetchProcessor, this
     )
 
@@ -24,5 +25,10 @@ class PrefetchCallback(prefetchProcessor: PrefetchHandler) :
 
     override fun onSuccess(result: JSONObject) {
         finishWithSuccess(result)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

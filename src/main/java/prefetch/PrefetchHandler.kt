@@ -1,14 +1,14 @@
 package prefetch
 
-import app.hybrid.jsb.engine.core.JsBridge2
+import app.jsbridge.core.impl.PlayerState
 import app.web.hybrid.bridge.core.StatefulMethod
 import app.hybrid.jsb.web.routing.BaseOptions
 import app.hybrid.jsb.web.routing.CallOutcome
 import app.routing.ConfigProvider
 import app.routing.Dispatcher
-import app.hybrid.jsb.web.routing.Listener
+import app.web.hybrid.prefetch.core.ProcessListener
 import app.routing.PrefetchBase
-import app.hybrid.jsb.web.routing.Request
+import app.routing.Request
 import app.routing.Response
 import app.hybrid.jsb.web.routing.RouteConfig
 
@@ -32,11 +32,11 @@ class PrefetchHandler private constructor(
         var current: PrefetchHandler? = null
 
         // Forwards to the current handler; fails if none is set or it gives no response.
-        override fun dispatch(request: Request, listener: Listener): Response =
+        override fun dispatch(request: Request, listener: ProcessListener): Response =
             current?.dispatch(request, listener)!!
     }
 
-    fun registerMethod(bridge: JsBridge2) {
+    fun registerMethod(bridge: PlayerState) {
         // Each bridge call gets a fresh PrefetchCallback bound to this handler, so per-call state
         // is not shared between calls.
         bridge.registerStatefulMethod(method, StatefulMethod.StatefulFactory { PrefetchCallback(this) })

@@ -14,7 +14,7 @@ class ConfigManager(
 
   private var initialized: Boolean = false
   private val routeIndex: RouteIndex? = null
-  private val routeMap = mutableMapOf<String, RouteGroup>()
+  internal val routeMap = mutableMapOf<String, RouteGroup>()
 
   @Suppress("UNCHECKED_CAST")
   override fun matchRoutes(baseUrl: String): Pair<Collection<RouteTarget>, SortedMap<String, String>>? {
@@ -64,7 +64,7 @@ class ConfigManager(
             routeMap.clear()
 
             // 读取配置列表
-            val configList: List<String> = configProvider.loadConfigs()
+            val configList: List<String> = configProvider.provide()
             // InitTask is queued separately, so the flag and callback below may run before it has
             // finished processing the configs.
             if (!PatchProxy.proxy(arrayOf<Any?>(this@ConfigManager, configList), null, ConfigManager.changeQuickRedirect, true, 3609).isSupported && !PatchProxy.proxy(arrayOf<Any?>(configList), this@ConfigManager, ConfigManager.changeQuickRedirect, false, 3608).isSupported

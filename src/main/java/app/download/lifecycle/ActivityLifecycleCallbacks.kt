@@ -8,8 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.download.AppDownloadManager
 import bullet.container.delegate.ActivityDelegate2
-import com.example.kit.bullet.container.delegate.callback.ActivityLifecycleListener
-import com.example.kit.bullet.service.context.provider.ContextProviderFactory
+import bullet.container.delegate.api.ActivityLifecycleCallbacks as ActivityLifecycleListener
+import app.kit.context.ContextProviderFactory
 
 /**
  * Passes activity start, pause and stop on to the download manager. Every other callback does
@@ -64,7 +64,7 @@ internal  class ActivityLifecycleCallbacks (private val locator: ContextProvider
         activityDelegate?.removeListener(this)
     }
 
-    override fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(activity, requestCode, permissions, grantResults), this, changeQuickRedirect, false, 653)
         return if (proxy.isSupported) {
         } else {
@@ -111,7 +111,7 @@ internal  class ActivityLifecycleCallbacks (private val locator: ContextProvider
         }
     }
 
-    override fun onConfigurationChanged(activity: Activity, newConfig: Configuration?) {
+    override fun onConfigurationChanged(activity: Activity, newConfig: Configuration) {
         val proxy = PatchProxy.proxy(arrayOf(activity, newConfig), this, changeQuickRedirect, false, 650)
         return if (proxy.isSupported) {
         } else {

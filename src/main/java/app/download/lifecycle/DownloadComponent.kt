@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.download.AppDownloadManager
 import app.download.DownloadListener2
-import com.example.kit.bullet.service.context.provider.ContextProviderFactory
+import app.kit.context.ContextProviderFactory
 import com.example.kit.bullet.service.context.provider.ServiceProvider
 import app.kit.bridge.BulletInstance
 import org.json.JSONObject

@@ -22,7 +22,8 @@ class JsBridgeBuilder(private val webView: WebView) : SafeUrlChecker {
 
     private var bridge: PlayerState? = null
     private var environment: JsEnvironment? = null
-    private var handler: JsHandler? = null
+    var handler: JsHandler? = null
+        private set
 
     private var webViewClient: WebViewClient? = null
     private var webChromeClient: WebChromeClient? = null
@@ -54,7 +55,7 @@ class JsBridgeBuilder(private val webView: WebView) : SafeUrlChecker {
             .setBridgeName(jsObjectName)
             .addPublicMethods(publicFunctions)
             .setSerializer(
-                ParamSerializer.create(object : JsonConverter {
+                ParamSerializer(object : JsonConverter {
                     override fun <T> serialize(value: T): String {
                         return gson.toJson(value)
                     }
@@ -153,6 +154,16 @@ class JsBridgeBuilder(private val webView: WebView) : SafeUrlChecker {
     companion object Factory {
         fun create(webView: WebView): JsBridgeBuilder {
             return JsBridgeBuilder(webView)
+        }
+
+        /**
+         * Tells the page its react view id, as `window.reactId`; nothing is told without an id.
+         */
+        fun appendJSForReactVC(webView: WebView, reactId: String?) {
+            if (reactId.isNullOrEmpty()) {
+                return
+            }
+            webView.evaluateJavascript("javascript:window.reactId=${JSONObject.quote(reactId)};", null)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.ad.api.open.router.IRouter
 import app.ad.api.open.router.Router
 import app.ad.api.open.router.RouterParams
-import app.ad.api.open.util.UrlBuilder
+import app.network4.UrlBuilder
 import app.rifle.bridge.RifleLog
 import app.rifle.bridge.UrlRouter
 import app.ad.core.landing.handler.FallbackHandler
@@ -175,7 +175,7 @@ object OpenRouter {
                 }
                 // No browser available: fall back to the in-app web view
                 val urlBuilder = UrlBuilder("sslocal://webview")
-                urlBuilder.add("url", url)
+                urlBuilder.addParam("url", url)
 
                 val webUrl = urlBuilder.build()
                 UrlRouter.openUrl(activity, webUrl, null)
@@ -207,12 +207,12 @@ object OpenRouter {
             .setOpenUrl(url)
             .setWebUrl(url)
 
-            .setAdId(ad?.getAdId() ?: 0L)
-            .setLogExtra(ad?.getLogExtra())
+            .setAdId(ad?.getAdIdValue() ?: 0L)
+            .setLogExtra(ad?.getAppLogExtra())
             .setPackageName(ad?.getPackageName())
             .setAppName(ad?.getAppName())
             .setTitle(ad?.title?.value ?: "")
-            .setAdType(ad?.adType?.value ?: 0)
+            .setAdType(ad?.adType?.value)
 
             .setWebTitle(ad?.webTitle?.value)
             .setFullScreen(ad?.fullScreen?.value ?: false)

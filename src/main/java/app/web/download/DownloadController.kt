@@ -14,7 +14,7 @@ import com.bytedance.ies.bullet.ui.common.view.SSWebView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.net.ToastUtils
-import app.rifle.bridge.DownloadEventBuilder
+import app.rifle.bridge.UrlSchemeUtils
 import app.rifle.bridge.RifleLog
 import app.depend.HostContextHolder
 import permission.PermissionCallback
@@ -122,13 +122,13 @@ class DownloadController(private val context: Context?, private val pluginFactor
         if (PatchProxy.proxy(arrayOf<Any?>(context, downloadUrl, pageUrl, referer, userAgent), this, changeQuickRedirect, false, 1582).isSupported || context !is Activity) {
             return
         }
-        PermissionManager.requestPermission(context, object : PermissionCallback {
+        PermissionManager.requestPermissions(context, object : PermissionCallback {
             override fun onPermissionsGranted() {
                 startDownload(downloadUrl, pageUrl, referer, userAgent)
             }
 
             // A refused permission ends the flow with no message and no download.
-            override fun onPermissionsDenied(unGrantedPermissions: Array<String>) {
+            override fun onPermissionsDenied(unGrantedPermissions: Array<out String>) {
                 // Nothing is done when storage access is refused.
             }
         }, "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -139,7 +139,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
         if (PatchProxy.proxy(arrayOf<Any?>(downloadUrl, pageUrl, referer, userAgent), this, changeQuickRedirect, false, 1583).isSupported) {
             return
         }
-        val eventJson = DownloadEventBuilder.buildEvent(0L, null, downloadUrl, pageUrl, referer)
+        val eventJson = UrlSchemeUtils.buildAdJson(0L, null, downloadUrl, pageUrl, referer)
         val uri = Uri.parse(downloadUrl)
         // The file name is the last path segment, e.g. "/files/app.apk" gives "app.apk".
         val name = uri.lastPathSegment
@@ -189,7 +189,7 @@ class DownloadController(private val context: Context?, private val pluginFactor
         val context = availableContext
         // Without any context nothing happens, neither dialog nor download.
         if (context != null) {
-            val value = pluginFactory?.disableDownloadDialog?.value as Boolean?
+            val value = pluginFactory?.bundleDisableDownloadDialog?.value as Boolean?
             if (value == true || TextUtils.isEmpty(downloadUrl)) {
                 requestStorageAndDownload(context, downloadUrl, pageUrl, referer, userAgent)
                 return

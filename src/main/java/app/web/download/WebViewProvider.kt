@@ -5,13 +5,13 @@ import android.content.Context
 import app.rifle.container.ContainerLauncher
 import bridge.parser.Parser
 import app.ad.params.PluginFactory
-import app.rifle.params.base.BaseParams
+import app.ad.params.base.BaseParams
 import app.kit.context.ContextProviderFactory
-import app.bullet.webkit.AdWebViewClientDelegate
-import app.bullet.webkit.WebChromeClientDelegate
-import app.bullet.webkit.WebKitDelegatesProvider
-import app.bullet.webkit.WebKitGlobalSettingsProvider
-import app.bullet.webkit.WebKitSettingsProvider
+import app.webkit.AdWebViewClientDelegate
+import app.webkit.WebChromeClientDelegate
+import app.webkit.WebKitDelegatesProvider
+import app.webkit.WebKitGlobalSettingsProvider
+import app.webkit.WebKitSettingsProvider
 import bullet.container.delegate.api.ContainerCallbacks
 import rifle.ad.webinfo.WebKitUrlHook
 

@@ -280,7 +280,8 @@ class AdViewModel: PluginFactory() {
             openUrl, webUrl, quickAppUrl, adType, webTitle, showReport, webType, downloadMode, linkMode, appAdEvent,
             openUrlFallback, webUrlFallback, userClickTime, showDownloadStatusBar, supportMultipleDownload,
             webviewBackground, trackUrlList, secondPagePreloadChannelPrefix, rawAdData,
-            showLynxBottomLabel, lynxBottomLabelTemplateUrl, lynxBottomLabelData, isDownloadNotFromDetail
+            showLynxBottomLabel, lynxBottomLabelTemplateUrl, lynxBottomLabelData, isDownloadNotFromDetail,
+            title, fullScreen, showTitleBar, orientation, allowDownload, autoOpen, deepLinkUrl, microAppUrl, adStyle
 
         )
     }
@@ -294,4 +295,31 @@ class AdViewModel: PluginFactory() {
         // false.
         return isFromAppAd.value ?: false
     }
+
+    /**
+     * 落地页的打开方式：标题、全屏、标题栏、方向、是否允许下载、下载后是否自动打开
+     */
+    val title: SettingEntry<String?> = BaseParam2("bundle_title", ParamTypes.STRING, null)
+
+    val fullScreen = BooleanParam("bundle_full_screen", false)
+
+    val showTitleBar = BooleanParam("bundle_show_title_bar", true)
+
+    val orientation = IntParam("bundle_orientation", 0)
+
+    val allowDownload = BooleanParam("bundle_allow_download", true)
+
+    val autoOpen = BooleanParam("bundle_auto_open", false)
+
+    val deepLinkUrl: SettingEntry<String?> = BaseParam2("bundle_deep_link_url", ParamTypes.STRING, null)
+
+    val microAppUrl: SettingEntry<String?> = BaseParam2("bundle_micro_app_url", ParamTypes.STRING, null)
+
+    val adStyle = IntParam("bundle_ad_style", 0)
+
+    fun getDeepLinkUrl(): String? = deepLinkUrl.value
+
+    fun getMicroAppUrl(): String? = microAppUrl.value
+
+    fun getAdStyle(): Int? = adStyle.value
 }

@@ -331,7 +331,7 @@ public class CallDispatcher {
                 if (!PatchProxy.proxy(new Object[]{jSONObject, callContext}, prefetchCallback, PrefetchCallback.changeQuickRedirect, false, 3767).isSupported) {
                     PrefetchListener prefetchListener = prefetchCallback.delegate;
                     if (!PatchProxy.proxy(new Object[]{jSONObject}, prefetchListener, PrefetchListener.changeQuickRedirect, false, 3660).isSupported) {
-                        Response response = prefetchListener.factory.create(new Request(jSONObject), prefetchListener);
+                        Response response = prefetchListener.factory.dispatch(new Request(jSONObject), prefetchListener);
                         prefetchListener.response = response;
                         if (response != null && !PatchProxy.proxy(new Object[]{prefetchListener}, response, Response.changeQuickRedirect, false, 3673).isSupported) {
                             HashSet<ProcessListener> hashSet = response.listeners.get();

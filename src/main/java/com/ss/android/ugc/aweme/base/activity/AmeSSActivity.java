@@ -22,7 +22,7 @@ import app.ugc.aweme.carplay.core.teen.mode.TeenModeManager;
  * its page view, and is on the event bus, where the speed check's AppExitEvent
  * shows the speed alert over the screen in front (or takes it away when the exit is called off).
  */
-public class AmeSSActivity extends BaseLoginActivity {
+public class AmeSSActivity extends BaseLoginActivity implements app.ui.base.ActiveActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** How the screen comes and goes: 0 the default transition, 1 a fade. Set before onCreate. */
     public int mActivityAnimType;

@@ -1,0 +1,6 @@
+package app.hybrid.jsb.web.routing
+
+/**
+ * The options of one business's prefetch.
+ */
+open class RouteConfig(@JvmField val business: String)

@@ -1,0 +1,6 @@
+package app.routing
+
+/**
+ * A prebuilt index of routes that a registry may start from.
+ */
+interface RouteIndex

@@ -1,0 +1,10 @@
+package app.web.hybrid.prefetch.core
+
+/**
+ * Waits for the answer of one prefetch.
+ */
+interface ProcessListener {
+    fun onResult(result: PrefetchProcess.Result)
+
+    fun onError(throwable: Throwable)
+}
