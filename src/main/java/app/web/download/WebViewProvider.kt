@@ -31,11 +31,11 @@ interface  WebViewProvider {
     /**
      * isWeb is passed through to the chrome client delegate; this interface puts no rule on it.
      */
-    fun createWebChromeClientDelegate(contextProviderFactory: ContextProviderFactory, activity: Activity, isWeb: Boolean): WebChromeClientDelegate
+    fun createWebChromeClientDelegate(contextProviderFactory: ContextProviderFactory, activity: Activity?, isWeb: Boolean): WebChromeClientDelegate
 
-    fun createAdWebViewClientDelegate(contextProviderFactory: ContextProviderFactory, activity: Activity): AdWebViewClientDelegate
+    fun createAdWebViewClientDelegate(contextProviderFactory: ContextProviderFactory, activity: Activity?): AdWebViewClientDelegate
 
-    fun passBackWebInfoDestroy(pluginFactory: PluginFactory, baseParams: BaseParams)
+    fun passBackWebInfoDestroy(pluginFactory: PluginFactory?, baseParams: BaseParams?)
 
     /**
      * Installs the handler that later download and event calls are routed to.
