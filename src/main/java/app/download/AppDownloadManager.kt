@@ -2,15 +2,14 @@ package app.download
 
 import android.app.Activity
 import android.content.Context
-import org.json.JSONObject
 
 /**
- * The downloads of one web container: follows the page's activity being shown and hidden, and
- * reports each change to its listener.
+ * The downloads of one web container: follows whether the page's activity is in front, and
+ * reports the downloads' events to its listener.
  */
 class AppDownloadManager private constructor(
     @JvmField val context: Context?,
-    private val listener: DownloadListener2
+    @JvmField val listener: DownloadListener2
 ) {
     /**
      * True while the page's activity is in front.
@@ -20,17 +19,14 @@ class AppDownloadManager private constructor(
 
     fun onResume() {
         isResumed = true
-        listener.onDownloadEvent("download_manager_resume", JSONObject())
     }
 
     fun onPause() {
         isResumed = false
-        listener.onDownloadEvent("download_manager_pause", JSONObject())
     }
 
     fun onStop(activity: Activity) {
         isResumed = false
-        listener.onDownloadEvent("download_manager_stop", JSONObject().put("finishing", activity.isFinishing))
     }
 
     companion object {
