@@ -11,7 +11,7 @@ import app.param.ValueDispatcher
  * the status bar.
  */
 open class PageViewModel : ValueDispatcher() {
-    val title: SettingEntry<String?> = BaseParam2("title", ParamTypes.STRING, null)
+    open val title: SettingEntry<String?> = BaseParam2("title", ParamTypes.STRING, null)
 
     val optionEnabled = BooleanParam("option_enabled", true)
 

@@ -299,7 +299,7 @@ class AdViewModel: PluginFactory() {
     /**
      * 落地页的打开方式：标题、全屏、标题栏、方向、是否允许下载、下载后是否自动打开
      */
-    val title: SettingEntry<String?> = BaseParam2("bundle_title", ParamTypes.STRING, null)
+    override val title: SettingEntry<String?> = BaseParam2("bundle_title", ParamTypes.STRING, null)
 
     val fullScreen = BooleanParam("bundle_full_screen", false)
 
