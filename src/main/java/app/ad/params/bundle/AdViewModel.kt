@@ -281,7 +281,7 @@ class AdViewModel: PluginFactory() {
             openUrlFallback, webUrlFallback, userClickTime, showDownloadStatusBar, supportMultipleDownload,
             webviewBackground, trackUrlList, secondPagePreloadChannelPrefix, rawAdData,
             showLynxBottomLabel, lynxBottomLabelTemplateUrl, lynxBottomLabelData, isDownloadNotFromDetail,
-            fullScreen, showTitleBar, orientation, allowDownload, autoOpen, deepLinkUrl, microAppUrl, adStyle
+            title, fullScreen, showTitleBar, orientation, allowDownload, autoOpen, deepLinkUrl, microAppUrl, adStyle
 
         )
     }
@@ -297,8 +297,10 @@ class AdViewModel: PluginFactory() {
     }
 
     /**
-     * 落地页的打开方式：全屏、标题栏、方向、是否允许下载、下载后是否自动打开
+     * 落地页的打开方式：标题、全屏、标题栏、方向、是否允许下载、下载后是否自动打开
      */
+    val title: SettingEntry<String?> = BaseParam2("bundle_title", ParamTypes.STRING, null)
+
     val fullScreen = BooleanParam("bundle_full_screen", false)
 
     val showTitleBar = BooleanParam("bundle_show_title_bar", true)
