@@ -161,7 +161,7 @@ public class DeviceIdentifier {
         }
         try {
             PatchProxyResult cellResult = PatchProxy.proxy(new Object[]{context}, null, CellInfoCollector.changeQuickRedirect, true, 6586);
-            return cellResult.isSupported ? (JSONArray) cellResult.result : CellInfoCollector.INSTANCE.getCellInfo(context);
+            return cellResult.isSupported ? (JSONArray) cellResult.result : CellInfoCollector.collector.collectCellInfo(context);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

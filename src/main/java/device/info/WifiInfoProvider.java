@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.reflect.Method;
 
 import app.patch4.PrivacyPolicy;
-import app.privacy.WifiPrivacyHook;
+import app.patch4.PatchRegistry;
 import device.info2.Dispatcher;
 import device.info2.SdkBootstrap;
 import device.info2.SdkEnvironment;
@@ -28,7 +28,7 @@ public final class WifiInfoProvider extends Dispatcher.Handler2 {
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo;
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], wifiManager, WifiPrivacyHook.changeQuickRedirect, false, 19157);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], wifiManager, PatchRegistry.changeQuickRedirect, false, 19157);
             if (proxyResult.isSupported) {
                 wifiInfo = (WifiInfo) proxyResult.result;
             } else {

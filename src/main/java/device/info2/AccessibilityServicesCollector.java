@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AccessibilityServicesCollector extends Dispatcher.Handler2 {
     @Override
     public Object handle(int cmd, long flags, String arg, Object obj) {
-        Context context = SdkEnv.SyncMessage.context;
+        Context context = SdkEnvironment.Holder.context;
         JSONArray result = new JSONArray();
         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}));
         if (accessibilityManager != null) {

@@ -25,11 +25,11 @@ public class ExtraParamsProvider implements h_2.e_2 {
     public Map<String, String> a() {
         HashMap<String, String> hashMap = new HashMap<>();
         try {
-            hashMap.put((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]), (String) (this.json.getBoolean((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])) ? NativeBridge.call(16777217, 0, 0, "", new byte[0]) : NativeBridge.call(16777217, 0, 0, "", new byte[0])));
+            hashMap.put((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), (String) (this.json.getBoolean((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])) ? NativeBridge.a(16777217, 0, 0, "", new byte[0]) : NativeBridge.a(16777217, 0, 0, "", new byte[0])));
         } catch (JSONException unused) {
-            String str = (String) NativeBridge.call(16777217, 0, 0, "", new byte[0]);
+            String str = (String) NativeBridge.a(16777217, 0, 0, "", new byte[0]);
         }
-        hashMap.put((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]), this.channel);
+        hashMap.put((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), this.channel);
         return hashMap;
     }
 }

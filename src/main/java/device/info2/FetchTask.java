@@ -14,19 +14,19 @@ public class FetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new ServiceIdFetcher(this.context).fetchFromService(this.owner.listener);
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new ServiceFallbackFetcher(this.context).fetchId(this.owner.listener);
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new SignatureServiceClient(this.context).fetchIdentity(this.owner.listener);
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new SignatureServiceClient(this.context).fetchIdentity(this.owner.listener);
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || ((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || this.owner.hasSpecialProperty() || ((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || this.owner.hasOtherProperty() || ((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || ((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || this.owner.hasSpecialProperty() || ((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase()) || this.owner.hasOtherProperty() || ((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 return;
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new ShellIdFetcher(this.context).fetchId(this.owner.listener);
-            } else if (((String) NativeBridge.call(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
+            } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(DeviceIdFetcher.manufacturerUpper(this.owner).toUpperCase())) {
                 new ShellIdFetcher(this.context).fetchId(this.owner.listener);
             }
         } catch (Throwable unused) {

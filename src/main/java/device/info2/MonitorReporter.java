@@ -34,12 +34,12 @@ public final class MonitorReporter extends SignalListener {
 
     @Override // device.info2.SignalListener
     public boolean isEnabled(String str) {
-        Context context = SyncMessage.AppHolder.context;
+        Context context = SdkEnvironment.Holder.context;
         JSONObject jSONObject;
         try {
             jSONObject = new JSONObject(str);
         } catch (JSONException unused) {
-            String str2 = (String) NativeBridge.call(16777217, 0, 0, "", new byte[0]);
+            String str2 = (String) NativeBridge.a(16777217, 0, 0, "", new byte[0]);
             jSONObject = null;
         }
         if (jSONObject == null) {
@@ -49,12 +49,12 @@ public final class MonitorReporter extends SignalListener {
         String str4 = null;
         // On a malformed config, whatever was read before the failure is still used
         try {
-            str3 = jSONObject.getString((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
-            str4 = jSONObject.getString((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
+            str3 = jSONObject.getString((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
+            str4 = jSONObject.getString((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
             ArrayList<String> arrayList = new ArrayList<>();
             ArrayList<String> arrayList2 = new ArrayList<>();
-            JSONArray jSONArray = jSONObject.getJSONArray((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
-            JSONArray jSONArray2 = jSONObject.getJSONArray((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
+            JSONArray jSONArray = jSONObject.getJSONArray((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
+            JSONArray jSONArray2 = jSONObject.getJSONArray((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
             for (int i = 0; i < jSONArray.length(); i++) {
                 arrayList.add(jSONArray.getString(i));
             }
@@ -67,10 +67,10 @@ public final class MonitorReporter extends SignalListener {
             SDKMonitorUtils.d(str3, arrayList);
             SDKMonitorUtils.e(str3, arrayList2);
         } catch (JSONException unused2) {
-            String str5 = (String) NativeBridge.call(16777217, 0, 0, "", new byte[0]);
+            String str5 = (String) NativeBridge.a(16777217, 0, 0, "", new byte[0]);
         }
-        jSONObject.remove((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
-        jSONObject.remove((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
+        jSONObject.remove((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
+        jSONObject.remove((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
         SDKMonitorUtils.c(context, str3, jSONObject, new ExtraParamsProvider(jSONObject, str4));
         this.reporter = SDKMonitorUtils.b(str3);
         return true;

@@ -32,12 +32,12 @@ public class ServiceIdFetcher {
 
     public void fetchFromService(DeviceIdFetcher.IdCallback idCallback) {
         try {
-            this.context.getPackageManager().getPackageInfo((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]), 0);
+            this.context.getPackageManager().getPackageInfo((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), 0);
         } catch (Exception unused) {
         }
         Intent intent = new Intent();
-        intent.setAction((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]));
-        intent.setComponent(new ComponentName((String) NativeBridge.call(16777217, 0, 0, "", new byte[0]), (String) NativeBridge.call(16777217, 0, 0, "", new byte[0])));
+        intent.setAction((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]));
+        intent.setComponent(new ComponentName((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), (String) NativeBridge.a(16777217, 0, 0, "", new byte[0])));
         if (this.context.bindService(intent, this.connection, 1)) {
             try {
                 String readRemoteString = new RemoteTokenProxy(this.binderQueue.take()).readRemoteString();

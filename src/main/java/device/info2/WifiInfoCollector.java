@@ -19,7 +19,7 @@ public final class WifiInfoCollector extends Dispatcher.Handler2 {
         String macAddr = null;
         String bssid = null;
         String ssid = null;
-        Context context = SdkEnv.SyncMessage.context;
+        Context context = SdkEnvironment.Holder.context;
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}));
             // Robust patch hook around getConnectionInfo; the direct call only runs when the policy allows it
@@ -33,15 +33,15 @@ public final class WifiInfoCollector extends Dispatcher.Handler2 {
                 wifiInfo = wifiManager.getConnectionInfo();
             }
 
-            Method method = wifiInfo.getClass().getDeclaredMethod(new String(ByteUtils.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
+            Method method = wifiInfo.getClass().getDeclaredMethod(new String(SdkBootstrap.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
             method.setAccessible(true);
             macAddr = (String) method.invoke(wifiInfo, new Object[0]);
 
-            Method method2 = wifiInfo.getClass().getDeclaredMethod(new String(ByteUtils.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
+            Method method2 = wifiInfo.getClass().getDeclaredMethod(new String(SdkBootstrap.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
             method2.setAccessible(true);
             bssid = (String) method2.invoke(wifiInfo, new Object[0]);
 
-            Method method3 = wifiInfo.getClass().getDeclaredMethod(new String(ByteUtils.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
+            Method method3 = wifiInfo.getClass().getDeclaredMethod(new String(SdkBootstrap.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
             method3.setAccessible(true);
             int rssi = ((Integer) method3.invoke(wifiInfo, new Object[0])).intValue();
             ssid = Integer.toString(rssi);

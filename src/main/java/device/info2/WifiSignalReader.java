@@ -17,7 +17,7 @@ public final class WifiSignalReader extends Dispatcher.Handler2 {
     @Override
     public Object handle(int cmd, long flags, String arg, Object obj) {
         String rssi = null;
-        Context context = SdkEnv.SyncMessage.context;
+        Context context = SdkEnvironment.Holder.context;
         try {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}));
             // Robust patch hook around getConnectionInfo; the direct call only runs when the policy allows it
@@ -32,7 +32,7 @@ public final class WifiSignalReader extends Dispatcher.Handler2 {
                 connectionInfo = wifiManager.getConnectionInfo();
             }
 
-            Method method = connectionInfo.getClass().getDeclaredMethod(new String(ByteUtils.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
+            Method method = connectionInfo.getClass().getDeclaredMethod(new String(SdkBootstrap.hexToBytes((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{}))));
             method.setAccessible(true);
             int rssiValue = ((Integer) method.invoke(connectionInfo, new Object[0])).intValue();
             rssi = Integer.toString(rssiValue);

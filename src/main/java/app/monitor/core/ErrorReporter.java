@@ -7,7 +7,6 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.app.AwemeMonitor;
 
 import app.theme.appearance.log.JsonBuilder;
 import app.image.fresco.loader.TerminalMonitor;
@@ -27,7 +26,7 @@ public class ErrorReporter implements Runnable {
     public final String responseCode;
     public final long startTime, endTime;
 
-    public ErrorReporter(AwemeMonitor.NetworkMonitor monitor, String url, Throwable error, String responseCode,
+    public ErrorReporter(NetworkUtils.g_2 monitor, String url, Throwable error, String responseCode,
                          long startTime, long endTime) {
         this.url = url;
         this.error = error;
@@ -63,7 +62,7 @@ public class ErrorReporter implements Runnable {
         t.X(ip);
 
         // With a null error, errorDesc is an empty string rather than a stack trace.
-        JSONObject extra = JsonBuilder.create().put("traceCode", "" + responseCode)
+        JSONObject extra = JsonBuilder.newBuilder().put("traceCode", "" + responseCode)
                 .put("errorDesc", this.error != null ? Log.getStackTraceString(this.error) :
                         "").put("responseCode", String.valueOf(responseCode)).put("retryType", retryType).build();
 

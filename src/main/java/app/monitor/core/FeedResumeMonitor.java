@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.concurrent.TimeUnit;
 
-import app.main.core.device.info.DeviceUtils;
+import app.main.core.shared.util.DeviceUtils;
 import app.image.fresco.loader.TerminalMonitor;
-import app.text.format.builder.StringBuilders;
+import app.support.text.builder.StringBuilders;
 
 /**
  * Times the feed recommend fragment's first resume and reports the elapsed milliseconds once per

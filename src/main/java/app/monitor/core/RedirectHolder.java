@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.lib.core.http.api.ServerErrorException;
 import app.lib.core.http.api.error.ConnectionLostException;
-import app.lib.core.http.api.error.HttpStatusException;
+import app.util.http.HttpStatusException;
 import app.lib.core.network.error.NoNetworkException;
 
 import f.v.t;

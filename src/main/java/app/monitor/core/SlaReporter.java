@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.aweme.app.AwemeMonitor;
 
 import app.theme.appearance.log.JsonBuilder;
 import app.image.fresco.loader.TerminalMonitor;
@@ -23,7 +22,7 @@ public class SlaReporter implements Runnable {
     public final NetworkUtils.NetworkListener networkListener;
     public final long startTime, endTime;
 
-    public SlaReporter(AwemeMonitor.NetworkMonitor tracker, String url, long startTime, long endTime, String serviceName) {
+    public SlaReporter(NetworkUtils.g_2 tracker, String url, long startTime, long endTime, String serviceName) {
         this.url = url;
         this.networkListener = null;
         this.startTime = startTime;
@@ -58,7 +57,7 @@ public class SlaReporter implements Runnable {
                 ip,
                 serviceName,
                 200,
-                JsonBuilder.create().put("retry_type", retryType).build()
+                JsonBuilder.newBuilder().put("retry_type", retryType).build()
         );
     }
 

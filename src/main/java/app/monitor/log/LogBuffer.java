@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-import app.common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.monitor.log.record.LogRecord;
 import app.monitor.log.timer.TickListener;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.monitor.config.ConfigRegistry;
 import app.monitor.log.record.LogRecord;
 import app.monitor.log.send.LogSendState;

@@ -1,6 +1,6 @@
 package com.zaltano.statistics;
 
-import d.h.x.h.c;
+import app.network.image.trace.CallState;
 
 import org.json.JSONObject;
 
@@ -23,5 +23,5 @@ public interface ImageTraceListener {
      */
     @SuppressWarnings("javadoc")
     @Deprecated
-    void imageNetCallBack(long downloadSize, long durationMillis, String sourceId, c callInfo, Throwable callState, JSONObject extras);
+    void imageNetCallBack(long downloadSize, long durationMillis, String sourceId, CallState callInfo, Throwable callState, JSONObject extras);
 }

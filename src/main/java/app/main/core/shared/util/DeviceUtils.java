@@ -1,5 +1,6 @@
 package app.main.core.shared.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,5 +11,10 @@ public final class DeviceUtils {
     /** The intent that starts the package's launcher activity, or null when it has none. */
     public static Intent getLaunchIntent(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
+    }
+
+    /** Performance monitoring runs in the app's main process only. */
+    public static boolean isMonitorEnabled(Context context) {
+        return context.getPackageName().equals(Application.getProcessName());
     }
 }

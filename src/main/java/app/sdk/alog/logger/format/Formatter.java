@@ -1,0 +1,8 @@
+package app.sdk.alog.logger.format;
+
+/**
+ * Turns one log argument into its text.
+ */
+public interface Formatter {
+    String format(Object o);
+}
