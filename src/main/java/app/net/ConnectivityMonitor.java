@@ -6,13 +6,14 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer;
+import com.ss.android.common.util.NetworkUtils;
 
 public class ConnectivityMonitor {
     public final Context context;
     public boolean registered;
 
     public BroadcastReceiver receiver;
-    public NetworkUtils2.NetworkType networkType = NetworkUtils2.NetworkType.MOBILE;
+    public NetworkUtils.NetworkType networkType = NetworkUtils.NetworkType.MOBILE;
 
     /**
      * Registers for connectivity changes once and reads the current network type; registration
@@ -41,6 +42,6 @@ public class ConnectivityMonitor {
             } catch (Throwable thr) {
             }
         }
-        networkType = NetworkUtils2.getNetworkType(context);
+        networkType = NetworkUtils.getNetworkType(context);
     }
 }

@@ -3,7 +3,7 @@ package downloader.engine;
 import android.util.SparseArray;
 
 import downloader.service.app.extension.base.collect.ResultCollector;
-import downloader.service.app.extension.base.entity.Context2;
+import downloader.model.Context2;
 import downloader.service.app.extension.base.entity.TaskSegment;
 
 import java.util.List;

@@ -3,11 +3,11 @@ package downloader.engine;
 import android.app.Notification;
 
 import downloader.service.app.extension.base.constants.ThreadType;
-import downloader.service.app.extension.base.entity.Context2;
+import downloader.model.Context2;
 import downloader.service.app.extension.base.entity.SessionInfo;
 import downloader.service.app.extension.base.entity.TaskSegment;
 import downloader.service.app.extension.base.model.DownloadEvent;
-import downloader.service.app.extension.base.model.DownloadModel;
+import downloader.ipc.DownloadModel;
 import downloader.service.app.extension.base.model.RemotePermissionChecker;
 import downloader.service.app.extension.base.model.ServerCallback;
 import downloader.service.app.extension.base.model.TaskInfo;

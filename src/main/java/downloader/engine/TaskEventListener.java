@@ -1,6 +1,6 @@
 package downloader.engine;
 
-import downloader.service.app.extension.base.entity.Context2;
+import downloader.model.Context2;
 
 /**
  * 任务事件监听器。

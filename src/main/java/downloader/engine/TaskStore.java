@@ -1,6 +1,6 @@
 package downloader.engine;
 
-import downloader.service.app.extension.base.entity.Context2;
+import downloader.model.Context2;
 import downloader.service.app.extension.base.entity.TaskSegment;
 import downloader.service.app.extension.base.segment.SegmentEntry;
 

@@ -2,22 +2,21 @@ package app.http.call;
 
 import app.http.call.mime.TypedOutput;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
-import k.h0;
-import l.n_2;
-import l.q;
-import l.v;
-import l.x;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
- * Exposes h0 as a TypedOutput so it can be written as a request body.
+ * Exposes OkHttp's RequestBody as a TypedOutput so it can be written as a request body.
  */
 public final class ResponseBodyAdapter implements TypedOutput {
 
-    public final h0 body;
+    public final RequestBody body;
 
-    public ResponseBodyAdapter(h0 body) {
+    public ResponseBodyAdapter(RequestBody body) {
         this.body = body;
     }
 
@@ -28,8 +27,8 @@ public final class ResponseBodyAdapter implements TypedOutput {
 
     @Override
     public String mimeType() {
-        // An empty string is returned, not null, when b() gives null.
-        return this.body.b() != null ? this.body.b().a_4 : "";
+        // An empty string is returned, not null, when contentType() gives null.
+        return this.body.contentType() != null ? this.body.contentType().toString() : "";
     }
 
     @Override
@@ -38,13 +37,11 @@ public final class ResponseBodyAdapter implements TypedOutput {
     }
 
     @Override
-    public void writeTo(OutputStream out) {
-        x timeout = new x();
-        v outputStream = n_2.d(out, timeout);
-        q sink = new q(outputStream);
+    public void writeTo(OutputStream out) throws IOException {
+        BufferedSink sink = Okio.buffer(Okio.sink(out));
 
         // The sink is flushed before closing so buffered bytes reach out.
-        body.e(sink);
+        body.writeTo(sink);
         sink.flush();
         sink.close();
     }
@@ -53,7 +50,7 @@ public final class ResponseBodyAdapter implements TypedOutput {
     public long length() {
         // Any failure reading the length reports -1.
         try {
-            return body.a();
+            return body.contentLength();
         } catch (Throwable e) {
             e.printStackTrace();
             return -1L;

@@ -1,7 +1,7 @@
 package app.network.interceptor;
 
 import android.text.TextUtils;
-import android.util.Pair;
+import kotlin.Pair;
 
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,18 +9,19 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.http.call.Response;
-import app.http.call.RetrofitInfo;
-import app.http.call.body.TypedBody;
+import app.http.call.PlayerState;
+import app.http.call.mime.TypedOutput;
 import app.http.call.client.Request;
 import app.http.call.intercept.RealChain;
 import app.http.call.intercept.RequestFilter;
-import app.http.common.util.JsonUtils;
+import app.json.JsonUtils;
 import app.log.ErrorLogger;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import k.a0;
+import okhttp3.MediaType;
+import okio.Buffer;
 
 /**
  * Logs the URL, query map, method, and for POST requests the body, then sends the original request
@@ -39,8 +40,8 @@ public class NetLoggerInterceptor implements RequestFilter {
         Request request = realChain.request;
         String str = request.url;
         HashMap<String, String> hashMap = new HashMap<>();
-        Pair<String, String> splitUrl = JsonUtils.splitUrl(str, hashMap);
-        RetrofitInfo retrofitInfo = realChain.retrofitInfo;
+        Pair<String, String> splitUrl = JsonUtils.splitUrlAndQuery(str, hashMap);
+        PlayerState retrofitInfo = realChain.retrofitInfo;
         Logger.d("NetLoggerInterceptor", "request urlPair: " + splitUrl);
         Logger.d("NetLoggerInterceptor", "request queryMap: " + hashMap);
         Logger.d("NetLoggerInterceptor", "request method: " + request.method);
@@ -58,11 +59,11 @@ public class NetLoggerInterceptor implements RequestFilter {
                     // The body is written from a copy of the request so that logging does not
                     // consume the request that is sent later.
                     Request copy = new Request.Builder(request).build();
-                    l.e_2 buffer = new l.e_2();
-                    TypedBody typedBody = copy.getBody();
-                    a0 mediaType = a0.b(typedBody.mimeType());
-                    new StreamRequestBody(this, mediaType, typedBody).e(buffer);
-                    bodyString = buffer.J();
+                    Buffer buffer = new Buffer();
+                    TypedOutput typedBody = copy.getBody();
+                    MediaType mediaType = MediaType.parse(typedBody.mimeType());
+                    new StreamRequestBody(this, mediaType, typedBody).writeTo(buffer);
+                    bodyString = buffer.readUtf8();
                 } catch (IOException e) {
                     // the error text set above is logged instead
                 }

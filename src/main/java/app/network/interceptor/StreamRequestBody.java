@@ -4,32 +4,32 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.http.call.body.TypedBody;
-import k.a0;
-import k.h0;
-import l.f_2;
+import app.http.call.mime.TypedOutput;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
 /**
- * Adapts a TypedBody to the request body type of the k package, taking its length and bytes from
+ * Adapts a TypedOutput to OkHttp's request body type, taking its length and bytes from
  * the wrapped body.
  */
-public class StreamRequestBody extends h0 {
+public class StreamRequestBody extends RequestBody {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final a0 mediaType;
-    public final TypedBody body;
+    public final MediaType mediaType;
+    public final TypedOutput body;
 
     /**
      * The logger argument is not kept; only the media type and body are stored.
      */
-    public StreamRequestBody(NetLoggerInterceptor netLoggerInterceptor, a0 a0Var, TypedBody typedBody) {
-        this.mediaType = a0Var;
+    public StreamRequestBody(NetLoggerInterceptor netLoggerInterceptor, MediaType mediaType, TypedOutput typedBody) {
+        this.mediaType = mediaType;
         this.body = typedBody;
     }
 
-    @Override // k.h0
-    public long a() {
+    @Override
+    public long contentLength() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18137);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
@@ -37,18 +37,18 @@ public class StreamRequestBody extends h0 {
         return this.body.length();
     }
 
-    @Override // k.h0
-    public a0 b() {
+    @Override
+    public MediaType contentType() {
         return this.mediaType;
     }
 
-    @Override // k.h0
-    public void e(f_2 f_2Var) throws IOException {
-        if (PatchProxy.proxy(new Object[]{f_2Var}, this, changeQuickRedirect, false, 18136).isSupported) {
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        if (PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 18136).isSupported) {
             return;
         }
         // Writes straight to the output stream of the sink, so the body's own writeTo controls how
         // the bytes are written.
-        this.body.writeTo(f_2Var.W());
+        this.body.writeTo(sink.outputStream());
     }
 }

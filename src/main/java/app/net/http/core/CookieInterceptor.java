@@ -9,29 +9,28 @@ import java.util.Map;
 import java.util.Set;
 
 import app.util.JsonUtils;
-import k.f0;
-import k.i0;
-import k.x;
-import k.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class CookieInterceptor implements z {
+public class CookieInterceptor implements Interceptor {
 
   @Override
-  public i0 a(z.a chain) throws IOException {
-    k.n0.h.f_2 realChain = (k.n0.h.f_2) chain;
-    f0 request = realChain.e;
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
 
     URI uri;
     try {
       // If the URL cannot be turned into a URI, it is rebuilt from the raw URL string.
-      uri = request.a_4.s();
+      uri = request.url().uri();
     } catch (Exception ex) {
-      uri = JsonUtils.createUri(request.a_4.h);
+      uri = JsonUtils.createUri(request.url().toString());
     }
 
     Map<String, List<String>> rspHeaders = null;
 
-    f0.a requestBuilder = new f0.a(request);
+    Request.Builder requestBuilder = request.newBuilder();
 
     // A null default handler skips both reading and storing cookies, and the request goes out
     // unchanged.
@@ -41,13 +40,13 @@ public class CookieInterceptor implements z {
       // Every request header goes to the handler, so it can see cookies already set on the
       // request.
       Map<String, List<String>> headers = new HashMap<String, List<String>>();
-      x reqHeaders = request.c;
+      Headers reqHeaders = request.headers();
 
       if (reqHeaders != null) {
-        Set<String> names = reqHeaders.f();
+        Set<String> names = reqHeaders.names();
         if (names != null && !names.isEmpty()) {
           for (String name : names) {
-            headers.put(name, reqHeaders.l(name));
+            headers.put(name, reqHeaders.values(name));
           }
         }
       }
@@ -84,7 +83,7 @@ public class CookieInterceptor implements z {
               String val = buf.toString();
               // The joined value is added next to any existing header of the same name rather than
               // replacing it.
-              requestBuilder.c.a(name, val);
+              requestBuilder.addHeader(name, val);
 
             }
           }
@@ -96,21 +95,20 @@ public class CookieInterceptor implements z {
 
     // If the rebuild fails, the original request is sent without the cookie headers.
     try {
-      request = requestBuilder.a();
+      request = requestBuilder.build();
     } catch (Throwable e) {
       e.printStackTrace();
     }
 
-    // The request proceeds on the chain's existing connection objects.
-    i0 response = realChain.b(request, realChain.b, realChain.c);
+    Response response = chain.proceed(request);
     Map<String, List<String>> headers = new HashMap<String, List<String>>();
-    x responseHeaders = response.m;
+    Headers responseHeaders = response.headers();
 
     if (responseHeaders != null) {
-      Set<String> names = responseHeaders.f();
+      Set<String> names = responseHeaders.names();
       if (names != null && !names.isEmpty()) {
         for (String name : names) {
-          headers.put(name, responseHeaders.l(name));
+          headers.put(name, responseHeaders.values(name));
         }
       }
     }

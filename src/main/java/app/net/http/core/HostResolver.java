@@ -1,21 +1,22 @@
 package app.net.http.core;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.List;
 
 import app.net.http.NetworkSettings;
 import app.network.DnsClient;
-import k.u;
+import okhttp3.Dns;
 
-public class HostResolver implements u {
+public class HostResolver implements Dns {
   public HostResolver(OkHttpCompat okHttpCompat) {
   }
 
   @Override
-  public List<InetAddress> a(String hostname) {
+  public List<InetAddress> lookup(String hostname) throws UnknownHostException {
     // A zero flag skips the delegate entirely and uses the system resolver.
     if (NetworkSettings.enableDnsDelegate == 0) {
-      return u.a.a(hostname);
+      return Dns.SYSTEM.lookup(hostname);
     }
 
     List<InetAddress> inetAddresses = null;
@@ -31,7 +32,7 @@ public class HostResolver implements u {
 
     // fall back to the system resolver when the delegate gives nothing
     if (inetAddresses == null || inetAddresses.isEmpty()) {
-      return u.a.a(hostname);
+      return Dns.SYSTEM.lookup(hostname);
     }
     return inetAddresses;
   }

@@ -29,17 +29,19 @@ import javax.net.ssl.SSLProtocolException;
 
 import app.patch4.PatchRegistry;
 import app.patch4.PrivacyPolicy;
-import k.d0;
-import k.f0;
-import k.i0;
-import k.v;
-import k.w;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Records call timing, connection state and outcome into one RequestMetrics; each callback
  * overwrites its own fields with wall-clock milliseconds.
  */
-public class MetricsEventListener extends v {
+public class MetricsEventListener extends EventListener {
 
   public final RequestMetrics metrics;
 
@@ -48,14 +50,14 @@ public class MetricsEventListener extends v {
   }
 
   @Override
-  public void a(k.j_2 call) {
+  public void callEnd(Call call) {
     this.metrics.callEndMs = System.currentTimeMillis();
     metrics.state = ConnectionState.IDLE;
     metrics.status = RequestStatus.SUCCESS;
   }
 
   @Override
-  public void b(k.j_2 call, IOException ioe) {
+  public void callFailed(Call call, IOException ioe) {
     metrics.callEndMs = System.currentTimeMillis();
     metrics.state = ConnectionState.IDLE;
     // Only the exact message "Canceled" counts as a cancel; every other exception is a failure.
@@ -69,14 +71,14 @@ public class MetricsEventListener extends v {
   }
 
   @Override
-  public void c(k.j_2 call) {
+  public void callStart(Call call) {
     metrics.callStartMs = System.currentTimeMillis();
     metrics.status = RequestStatus.IO_PENDING;
   }
 
   @Override
-  public void d(k.j_2 call, InetSocketAddress inetSocketAddress,
-                          Proxy proxy, d0 protocol) {
+  public void connectEnd(Call call, InetSocketAddress inetSocketAddress,
+                          Proxy proxy, Protocol protocol) {
     metrics.connectEndMs = System.currentTimeMillis();
     if (proxy != null) {
       metrics.proxyType = proxy.type();
@@ -84,8 +86,8 @@ public class MetricsEventListener extends v {
   }
 
   @Override
-  public void e(k.j_2 call, InetSocketAddress inetSocketAddress,
-                        Proxy proxy, d0 protocol, IOException ioe) {
+  public void connectFailed(Call call, InetSocketAddress inetSocketAddress,
+                        Proxy proxy, Protocol protocol, IOException ioe) {
     // Each failed connect attempt is kept with its error code, so one call can log several
     // addresses.
     if (inetSocketAddress != null) {
@@ -94,16 +96,15 @@ public class MetricsEventListener extends v {
   }
 
   @Override
-  public void f(k.j_2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+  public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
     metrics.connectStartMs = System.currentTimeMillis();
     metrics.state = ConnectionState.CONNECTING;
   }
 
   @Override
-  public void g(k.j_2 call, k.n_2 connection) {
+  public void connectionAcquired(Call call, Connection connection) {
     if (connection != null) {
-      k.n0.g.f_2 realConnection = (k.n0.g.f_2) connection;
-      InetAddress inetAddress = realConnection.e.getInetAddress();
+      InetAddress inetAddress = connection.socket().getInetAddress();
       // A supported patch supplies the address string and skips the privacy check.
       PatchProxyResult result = PatchProxy.proxy(new Object[0], inetAddress,
               PatchRegistry.changeQuickRedirect, false, 19166);
@@ -118,67 +119,67 @@ public class MetricsEventListener extends v {
         hostAddress = inetAddress.getHostAddress();
       }
       metrics.remoteIp = hostAddress;
-      metrics.socket = realConnection.e;
+      metrics.socket = connection.socket();
     }
     // The acquired time is set even when the connection is null.
     metrics.connectionAcquiredMs = System.currentTimeMillis();
   }
 
   @Override
-  public void h(k.j_2 call, k.n_2 connection) {
+  public void connectionReleased(Call call, Connection connection) {
   }
 
   @Override
-  public void i(k.j_2 call, String domainName, List<InetAddress> inetAddressList) {
+  public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
     metrics.dnsEndMs = System.currentTimeMillis();
   }
 
   @Override
-  public void j(k.j_2 call, String domainName) {
+  public void dnsStart(Call call, String domainName) {
     metrics.dnsStartMs = System.currentTimeMillis();
     metrics.state = ConnectionState.RESOLVING_HOST;
   }
 
   @Override
-  public void l(k.j_2 call, long byteCount) {
+  public void requestBodyEnd(Call call, long byteCount) {
     metrics.requestBodyEndMs = System.currentTimeMillis();
     metrics.requestBodyBytes = byteCount;
   }
 
   @Override
-  public void m(k.j_2 call) {
+  public void requestBodyStart(Call call) {
     metrics.requestBodyStartMs = System.currentTimeMillis();
   }
 
   @Override
-  public void n(k.j_2 call, f0 request) {
+  public void requestHeadersEnd(Call call, Request request) {
     metrics.requestHeadersEndMs = System.currentTimeMillis();
     if (request != null) {
-      metrics.requestHeaders = request.c;
+      metrics.requestHeaders = request.headers();
     }
     metrics.state = ConnectionState.WAITING_FOR_RESPONSE;
   }
 
   @Override
-  public void o(k.j_2 call) {
+  public void requestHeadersStart(Call call) {
     metrics.state = ConnectionState.SENDING_REQUEST;
     metrics.requestHeadersStartMs = System.currentTimeMillis();
   }
 
   @Override
-  public void p(k.j_2 call, long byteCount) {
+  public void responseBodyEnd(Call call, long byteCount) {
     metrics.responseBodyEndMs = System.currentTimeMillis();
     metrics.responseBodyBytes = byteCount;
   }
 
   @Override
-  public void q(k.j_2 call) {
+  public void responseBodyStart(Call call) {
     metrics.state = ConnectionState.READING_RESPONSE;
     metrics.responseBodyStartMs = System.currentTimeMillis();
   }
 
   @Override
-  public void r(k.j_2 call, i0 response) {
+  public void responseHeadersEnd(Call call, Response response) {
     metrics.responseHeadersEndMs = System.currentTimeMillis();
     // This relies on secureConnectEndMs staying -1 when no handshake event ran, so a reused or
     // plain connection is counted as resumed.
@@ -194,17 +195,17 @@ public class MetricsEventListener extends v {
       return;
     }
 
-    metrics.statusCode = response.j;
-    metrics.protocol = response.g;
+    metrics.statusCode = response.code();
+    metrics.protocol = response.protocol();
 
-    if (response.l != null) {
-      metrics.tlsVersion = response.l.a_4;
-      metrics.cipherSuite = response.l.b;
+    if (response.handshake() != null) {
+      metrics.tlsVersion = response.handshake().tlsVersion();
+      metrics.cipherSuite = response.handshake().cipherSuite();
     }
 
     boolean isRedirect = false;
     // Only these codes count as redirects; for example 304 does not.
-    switch (response.j) {
+    switch (response.code()) {
       case 300:
       case 301:
       case 302:
@@ -220,11 +221,11 @@ public class MetricsEventListener extends v {
     if (isRedirect) {
       metrics.redirectCount++;
       RedirectInfo redirectInfo = new RedirectInfo();
-      redirectInfo.statusCode = response.j;
-      redirectInfo.method = response.f.b;
+      redirectInfo.statusCode = response.code();
+      redirectInfo.method = response.request().method();
 
       // An empty Location header is not stored, so the location stays unset.
-      String locationUrl = response.m.d("location");
+      String locationUrl = response.header("location");
       if (locationUrl != null) {
         if (!TextUtils.isEmpty(locationUrl)) {
           redirectInfo.location = locationUrl;
@@ -235,8 +236,8 @@ public class MetricsEventListener extends v {
     }
 
     // The content type is recorded only when the check on the response passes.
-    if (response.b()) {
-      String mime = response.m.d("content-type");
+    if (response.isSuccessful()) {
+      String mime = response.header("content-type");
       if (mime != null) {
         if (!TextUtils.isEmpty(mime)) {
           metrics.contentType = mime;
@@ -248,22 +249,22 @@ public class MetricsEventListener extends v {
 
     // The final URL and headers are overwritten on each response, so after redirects they describe
     // the last one.
-    metrics.finalUrl = response.f.a_4.h;
-    metrics.responseHeaders = response.m;
+    metrics.finalUrl = response.request().url().toString();
+    metrics.responseHeaders = response.headers();
   }
 
   @Override
-  public void s(k.j_2 call) {
+  public void responseHeadersStart(Call call) {
     metrics.responseHeadersStartMs = System.currentTimeMillis();
   }
 
   @Override
-  public void t(k.j_2 call, w handshake) {
+  public void secureConnectEnd(Call call, Handshake handshake) {
     metrics.secureConnectEndMs = System.currentTimeMillis();
   }
 
   @Override
-  public void u(k.j_2 call) {
+  public void secureConnectStart(Call call) {
     metrics.secureConnectStartMs = System.currentTimeMillis();
     metrics.state = ConnectionState.SSL_HANDSHAKE;
   }

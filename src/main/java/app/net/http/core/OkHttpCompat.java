@@ -9,14 +9,15 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 
-import k.c0;
-import k.d0;
-import k.m0;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.TlsVersion;
 
 public class OkHttpCompat {
 
   public static int protocolLevel = 0;
-  public c0 client;
+  public OkHttpClient client;
 
   // only the first positive hint is kept
   public static void setProtocolHint(int level) {
@@ -27,25 +28,25 @@ public class OkHttpCompat {
     }
   }
 
-  public static c0.b enableTls12(c0.b builder) {
+  public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder builder) {
     // The TLS 1.2 socket factory and connection specs are installed only below API 22; newer
     // builders are returned unchanged.
     if (Build.VERSION.SDK_INT < 22) {
       try {
         SSLContext sc = SSLContext.getInstance("TLSv1.2");
         sc.init(null, null, null);
-        builder.d(new TlsSocketFactory(sc.getSocketFactory()));
-        k.p.a specBuilder = new k.p.a(k.p.g);
-        specBuilder.e(m0.TLS_1_2);
-        k.p tlsSpec = new k.p(specBuilder);
-        List<k.p> specs = new ArrayList<k.p>();
+        builder.sslSocketFactory(new TlsSocketFactory(sc.getSocketFactory()));
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+        specBuilder.tlsVersions(TlsVersion.TLS_1_2);
+        ConnectionSpec tlsSpec = specBuilder.build();
+        List<ConnectionSpec> specs = new ArrayList<ConnectionSpec>();
         specs.add(tlsSpec);
         // The TLS 1.2 spec comes first, so it is preferred over the two fallback specs that
         // follow.
-        specs.add(k.p.h);
-        specs.add(k.p.i);
+        specs.add(ConnectionSpec.COMPATIBLE_TLS);
+        specs.add(ConnectionSpec.CLEARTEXT);
 
-        builder.d_4 = k.n0.e_2.n(specs);
+        builder.connectionSpecs(specs);
       } catch (Exception exc) {
         Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
       }
@@ -55,26 +56,26 @@ public class OkHttpCompat {
   }
 
   // level 1: HTTP/2, level 2: SPDY/3, level 3: HTTP/1.1 only, otherwise HTTP/2 and SPDY/3
-  public static void applyProtocols(c0.b builder) {
-    List<d0> protocols = new ArrayList<d0>();
+  public static void applyProtocols(OkHttpClient.Builder builder) {
+    List<Protocol> protocols = new ArrayList<Protocol>();
 
     // Values outside 1 to 3 fall through to the default list, so both HTTP/2 and SPDY/3 are
     // offered.
     switch (protocolLevel) {
       case 1:
-        protocols.add(d0.HTTP_2);
+        protocols.add(Protocol.HTTP_2);
         break;
 
       case 2:
-        protocols.add(d0.SPDY_3);
+        protocols.add(Protocol.SPDY_3);
         break;
 
       case 3:
         break;
 
       default:
-        protocols.add(d0.HTTP_2);
-        protocols.add(d0.SPDY_3);
+        protocols.add(Protocol.HTTP_2);
+        protocols.add(Protocol.SPDY_3);
         break;
 
     }
@@ -83,8 +84,8 @@ public class OkHttpCompat {
     // default branch.
     protocolLevel = 4;
     // HTTP/1.1 is always appended last, so every list has a fallback and level 3 offers it alone.
-    protocols.add(d0.HTTP_1_1);
+    protocols.add(Protocol.HTTP_1_1);
 
-    builder.b(Collections.unmodifiableList(protocols));
+    builder.protocols(Collections.unmodifiableList(protocols));
   }
 }

@@ -1,0 +1,11 @@
+package app.net.http.core;
+
+public enum RequestStatus {
+  IO_PENDING,
+
+  SUCCESS,
+
+  CANCELED,
+
+  FAILED
+}

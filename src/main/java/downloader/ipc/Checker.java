@@ -1,0 +1,6 @@
+package downloader.ipc;
+
+/** Answers whether something is ready. */
+public interface Checker {
+    boolean isReady();
+}

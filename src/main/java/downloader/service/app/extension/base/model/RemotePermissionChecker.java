@@ -1,0 +1,5 @@
+package downloader.service.app.extension.base.model;
+
+/** Answers a task's notification events. */
+public interface RemotePermissionChecker {
+}
