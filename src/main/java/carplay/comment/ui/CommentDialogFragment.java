@@ -42,6 +42,7 @@ import app.comment.logingguide.CommentLoginGuideData;
 import app.login.guide2.CommentLoginGuideFragment;
 import app.login.guide2.LoginGuideContract;
 import app.comment.adapter.CommentAdapter;
+import app.launch.DiffUtils;
 import app.comment.publish.CommentListPresenter;
 import carplay.commentkit.api.VideoApiListener;
 import app.comment.event.CommentEvent;
@@ -358,6 +359,18 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
     public void onLoadEmpty() {
         hasMore = false;
         commentListPresenter.onLoadEmpty();
+    }
+
+    // Replies go in above their comment's reply button.
+    @Override
+    public void onRepliesLoaded(String commentId, List<CommentItem> replies) {
+        CommentAdapter adapter = (CommentAdapter) commentListPresenter.getAdapter();
+        int position = adapter == null ? -1 : adapter.findCommentPosition(commentId, 11);
+        if (position >= 0) {
+            List<CommentItem> items = commentListPresenter.copyComments(adapter);
+            items.addAll(position, replies);
+            DiffUtils.dispatchUpdates(adapter, items, adapter.items);
+        }
     }
 
     @Override

@@ -1,7 +1,13 @@
 package carplay.commentkit.listener;
 
+import java.util.List;
+
+import app.comment.model.CommentItem;
+
 /**
- * What the comment dialog is to the comment kit: no call reaches it through this type yet.
+ * What the comment dialog is to the comment kit: it takes the replies that the reply loader
+ * brings for a comment.
  */
 public interface CommentCallback {
+    void onRepliesLoaded(String commentId, List<CommentItem> replies);
 }

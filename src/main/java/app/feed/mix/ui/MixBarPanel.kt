@@ -85,7 +85,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
      * listener clears it.
      */
     var loadingMore = false
-    var hasMore = true
+    @JvmField var hasMore = true
 
     override fun bindViews(view: View, bundle: Bundle?) {
         super.bindViews(view, bundle)

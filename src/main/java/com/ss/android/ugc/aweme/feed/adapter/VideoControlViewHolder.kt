@@ -51,10 +51,10 @@ public abstract class VideoControlViewHolder constructor(
   pager: ViewPager2,
   sourceTag: String?,
 ) : BaseFeedViewHolder(mItemView, pager), ScreenCleanListener, LifecycleObserver {
-  public var position: Int
+  @JvmField public var position: Int
   public var attached: Boolean
   public var surface: Surface?
-  public var aweme: Aweme?
+  @JvmField public var aweme: Aweme?
   public var currentPosition: Int
   public var pauseWhenAttached: Boolean
   public var fragmentVisible: Boolean

@@ -43,7 +43,7 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
                 field = value
             }
         }
-    var isSeeking = false
+    @JvmField var isSeeking = false
     private var isBuffering = false
     private val positionTextLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, CurrentPositionTextProvider(this))
     private val durationTextLazy: Lazy<*> = CoroutineUtils.createLazy(LazyThreadSafetyMode.NONE, DurationTextProvider(this))
