@@ -117,8 +117,9 @@ public final class StandInServer {
             case "/aweme/v1/user/":
                 return user(params.get("user_id"));
             case "/aweme/v1/search/item/":
-            case "/aweme/v1/discover/search/":
                 return search(params.get("keyword"));
+            case "/aweme/v1/discover/search/":
+                return users(params);
             case "/aweme/v2/comment/list/":
                 return comments(params.get("aweme_id"));
             case "/aweme/v1/search/sug/":
@@ -377,6 +378,19 @@ public final class StandInServer {
             }
         }
         return page(list, params, "challenge_list");
+    }
+
+    /** The users whose nickname holds the keyword, each as a user search row. */
+    private JsonObject users(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (contains(element.getAsJsonObject().get("nickname"), params.get("keyword"))) {
+                JsonObject item = new JsonObject();
+                item.add("user_info", element.deepCopy());
+                list.add(item);
+            }
+        }
+        return page(list, params, "user_list");
     }
 
     /** The hot music, or the music whose title or author holds the keyword. */

@@ -37,8 +37,8 @@ import search.model.VideoResult;
 public abstract class SearchResultFragment extends BaseFragment
         implements NetworkStateListener, SearchResultCallback {
 
-    /** The SearchParam of the search, under the key SearchTabFragment2 uses. */
-    public static final String ARG_SEARCH_PARAM = "search_param";
+    /** The SearchParam of the search, under the key the tab pager gives each tab. */
+    public static final String ARG_SEARCH_PARAM = "search_key";
 
     public SearchCallback presenter;
     public RecyclerView.Adapter adapter;

@@ -16,7 +16,7 @@ import app.search.suggest.SearchMusicGuideFragment;
 import app.search.suggest.UserResultFragment;
 import app.search.suggest.VideoResultFragment;
 import app.search.tab.ui.SearchTabFactory;
-import app.search.intermediate.ui.SearchTabFragment;
+import app.search.intermediate.ui.SearchResultFragment;
 import app.search.intermediate.ui.SearchTabs;
 import base.text.StringConcat;
 
@@ -137,7 +137,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
                 PatchProxyResult factoryProxy = PatchProxy.proxy(new Object[]{searchParam, new Integer(i)}, null,
                         SearchTabFactory.changeQuickRedirect, true, 20743);
                 if (factoryProxy.isSupported) {
-                    fragment = (SearchTabFragment) factoryProxy.result;
+                    fragment = (SearchResultFragment) factoryProxy.result;
                 } else {
                     // Any index that matches no known tab falls back to the user result fragment.
                     if (i == SearchTabs.USER_INDEX) {
