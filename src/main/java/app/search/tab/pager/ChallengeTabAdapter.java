@@ -25,7 +25,7 @@ public class ChallengeTabAdapter extends SearchListAdapter<ChallengeItem> {
   @Override
   public void bindItemHolder(RecyclerView.ViewHolder viewHolder, int i) {
     if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 19704).isSupported) {
-      ((SearchChallengeViewHolder) viewHolder).bind(items.get(i), this.keyword);
+      ((SearchChallengeViewHolder) viewHolder).bind(mItems.get(i), this.keyword);
     }
   }
 

@@ -154,7 +154,7 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
                     Bundle bundle = new Bundle();
                     // Every created tab receives the same search parameters under "search_key".
                     bundle.putSerializable("search_key", searchParam);
-                    fragment.a3(bundle);
+                    fragment.setArguments(bundle);
                 }
             }
             // A patch hook may return null; that is turned into an error naming the position.
@@ -173,8 +173,8 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
     }
     // Every page except the primary one is marked as not visible to the user.
     if (fragment != this.primaryFragment) {
-        fragment.c3(false);
-        fragment.g3(false);
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
     }
     return fragment;
   }
@@ -186,8 +186,8 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
     if (proxy.isSupported) {
       return ((Boolean) proxy.result).booleanValue();
     }
-    // A page matches a view only when the view is that fragment's M field.
-    if (((Fragment) obj).M == view) {
+    // A page matches a view only when the view is that fragment's view.
+    if (((Fragment) obj).getView() == view) {
       z = true;
     }
     return z;
@@ -208,12 +208,12 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
       if (fragment != this.primaryFragment) {
         Fragment fragment2 = this.primaryFragment;
         if (fragment2 != null) {
-          fragment2.c3(false);
-          this.primaryFragment.g3(false);
+          fragment2.setMenuVisibility(false);
+          this.primaryFragment.setUserVisibleHint(false);
         }
         if (fragment != null) {
-          fragment.c3(true);
-          fragment.g3(true);
+          fragment.setMenuVisibility(true);
+          fragment.setUserVisibleHint(true);
         }
         this.primaryFragment = fragment;
       }

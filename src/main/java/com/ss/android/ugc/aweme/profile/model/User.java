@@ -132,6 +132,12 @@ public class User implements Serializable, Cloneable {
     public List<FollowerDetail> followerDetailList;
     @SerializedName("is_teen_user")
     public Boolean isTeenUser;
+    /** The search request that found this user. */
+    public String requestId;
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
 
     public String getUid() {
         return uid;
