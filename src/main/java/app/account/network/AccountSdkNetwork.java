@@ -5,13 +5,12 @@ import android.util.Log;
 import android.util.Pair;
 
 import app.base.account.api.AccountNetwork;
-import app.base.common.utils.JsonUtils;
+import app.json.JsonUtils;
 import app.http.call.Response;
-import app.base.http.client.ClientResponse;
-import app.base.http.client.Header;
+import app.http.call.header.Header;
+import app.http.call.model.RawResponse;
 import app.base.http.mime.TypedFile;
 import app.base.http.mime.TypedString;
-import app.base.network.common.params.config.NetConfig;
 import app.util.KeyValuePair;
 import app.util.Section;
 import app.net.json.RetrofitFactory;
@@ -22,7 +21,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ttnet.org.chromium.base.Logger;
 
-import common.text.AdUtils;
+import common.util.AdUtils;
+
+import d.s.a.tasks.MonitorParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class AccountSdkNetwork implements AccountNetwork {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
             // The query string is split off into queryMap so the base url can build the API and
             // the path goes separately.
-            Pair pair = JsonUtils.splitUrl(url, queryMap);
+            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
             String baseUrl = (String) pair.first;
             String path = (String) pair.second;
             INetworkApi api = this.createApi(baseUrl);
@@ -81,7 +82,7 @@ public class AccountSdkNetwork implements AccountNetwork {
 
             // Common parameters go in after the caller's params, so on a duplicate key the common
             // value wins.
-            NetConfig.putCommonParams(fields, true);
+            MonitorParams.putCommonParams(fields, true);
             if (api != null) {
                 response = api.doPost(limit, path, queryMap, fields, this.toRequestHeaders(headers), null).execute();
             } else {
@@ -122,12 +123,12 @@ public class AccountSdkNetwork implements AccountNetwork {
             response = (Response<String>) multipartResult.result;
         } else if (!AdUtils.isEmpty(url)) {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
-            Pair pair = JsonUtils.splitUrl(url, queryMap);
+            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
             String baseUrl = (String) pair.first;
             String path = (String) pair.second;
             INetworkApi api = this.createApi(baseUrl);
             LinkedHashMap<String, String> commonParams = new LinkedHashMap<>();
-            NetConfig.putCommonParams(commonParams, true);
+            MonitorParams.putCommonParams(commonParams, true);
             // Common params are added last, so they override any caller part or the file under the
             // same key.
             if (!commonParams.isEmpty()) {
@@ -159,7 +160,7 @@ public class AccountSdkNetwork implements AccountNetwork {
             response = null;
         } else {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
-            Pair pair = JsonUtils.splitUrl(url, queryMap);
+            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
             String baseUrl = (String) pair.first;
             String path = (String) pair.second;
             INetworkApi api = this.createApi(baseUrl);
@@ -211,14 +212,14 @@ public class AccountSdkNetwork implements AccountNetwork {
             // carries the body.
             int status = -1;
             String url = "";
-            ClientResponse rawResponse = response.rawResponse;
+            RawResponse rawResponse = response.rawResponse;
             if (rawResponse != null) {
                 url = rawResponse.url;
                 status = rawResponse.status;
             }
 
             ArrayList<KeyValuePair> headers = new ArrayList<>();
-            List<Header> rawHeaders = rawResponse != null ? rawResponse.headers : null;
+            List<? extends Header> rawHeaders = rawResponse != null ? rawResponse.headers : null;
             if (rawHeaders != null && rawHeaders.size() > 0) {
                 for (Header header : rawHeaders) {
                     if (header != null) {

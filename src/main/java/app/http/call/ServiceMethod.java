@@ -1,5 +1,6 @@
 package app.http.call;
 
+import app.http.call.body.MultipartBody;
 import app.http.call.body.StreamBody;
 import app.http.call.client.Client;
 import app.http.call.client.Request;
@@ -119,6 +120,7 @@ public final class ServiceMethod<T> {
             case "Query":
             case "Field":
             case "FieldMap":
+            case "PartMap":
             case "QueryMap":
             case "Body":
                 return name;
@@ -189,6 +191,13 @@ public final class ServiceMethod<T> {
                             form.addField(String.valueOf(entry.getKey()), true, String.valueOf(entry.getValue()), true);
                         }
                     }
+                    break;
+                case "PartMap":
+                    MultipartBody parts = new MultipartBody();
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                        parts.addPart(String.valueOf(entry.getKey()), (TypedOutput) entry.getValue());
+                    }
+                    body = parts;
                     break;
                 case "HeaderList":
                     for (Header header : (List<Header>) value) {
