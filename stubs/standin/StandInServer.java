@@ -148,6 +148,16 @@ public final class StandInServer {
                 return hotWords(params);
             case "/aweme/v1/hot/search/video/list/":
                 return hotVideos(params);
+            case "/v1/user/":
+                return user(params.get("user_id"));
+            case "/v1/user/follower/list/":
+                return follows(params.get("user_id"), "to", "from", "followers");
+            case "/v1/user/following/list/":
+                return follows(params.get("user_id"), "from", "to", "followings");
+            case "/aweme/v1/commit/follow/user/":
+                return follow(params.get("user_id"), intParam(params, "type", 1));
+            case "/aweme/v1/remove/follower/":
+                return removeFollow(params.get("user_id"), data.get("me").getAsString());
             case "/passport/web/get_qrcode/":
                 return qrCode();
             case "/passport/web/check_qrconnect/":
@@ -322,6 +332,52 @@ public final class StandInServer {
         JsonObject answer = result(0);
         answer.add("user", user.deepCopy());
         return answer;
+    }
+
+    /** The users on the other side of uid's follows (side is "to" for followers, "from" for followings). */
+    private JsonObject follows(String uid, String side, String other, String field) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            JsonObject user = follow.get(side).getAsString().equals(uid) ? find("users", "uid", follow.get(other).getAsString()) : null;
+            if (user != null) {
+                list.add(user.deepCopy());
+            }
+        }
+        JsonObject answer = result(0);
+        answer.add(field, list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("has_more", false);
+        return answer;
+    }
+
+    /** The signed-in user ("me") follows (type 1) or unfollows (type 0) uid. */
+    private JsonObject follow(String uid, int type) {
+        if (find("users", "uid", uid) == null) {
+            return error(2, "user not found");
+        }
+        String me = data.get("me").getAsString();
+        removeFollow(me, uid);
+        if (type == 1) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("from", me);
+            follow.addProperty("to", uid);
+            data.getAsJsonArray("follows").add(follow);
+        }
+        JsonObject answer = result(0);
+        answer.addProperty("follow_status", type == 1 ? 1 : 0);
+        return answer;
+    }
+
+    private JsonObject removeFollow(String from, String to) {
+        JsonArray follows = data.getAsJsonArray("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JsonObject follow = follows.get(i).getAsJsonObject();
+            if (follow.get("from").getAsString().equals(from) && follow.get("to").getAsString().equals(to)) {
+                follows.remove(i);
+            }
+        }
+        return result(0);
     }
 
     private JsonObject search(String keyword) {

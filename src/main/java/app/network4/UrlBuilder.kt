@@ -25,6 +25,12 @@ class UrlBuilder(var baseUrl: String) {
 
     fun addParam(name: String, value: Long): UrlBuilder? = addParam(name, value.toString())
 
+    fun addStringParam(name: String, value: String?): UrlBuilder? = addParam(name, value ?: "")
+
+    fun addIntParam(name: String, value: Int): UrlBuilder? = addParam(name, value)
+
+    fun addLongParam(name: String, value: Long): UrlBuilder? = addParam(name, value)
+
     fun build(): String {
         // With no params, baseUrl is returned unchanged, without a trailing '?'.
         if (queryParams.isEmpty()) {

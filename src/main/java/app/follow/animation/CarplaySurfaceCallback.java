@@ -41,13 +41,13 @@ public class CarplaySurfaceCallback implements SurfaceHolder.Callback {
         // Any surface still held from an earlier create is released first, so the null check below
         // picks up the new holder's surface.
         CarplaySurfaceView.releaseSurface(this.surfaceView);
-        if (this.surfaceView.mSurface == null) {
-            this.surfaceView.mSurface = holder.getSurface();
-            Logger.d("VideoPlayFlow", "surfaceCreated ： " + this.surfaceView.mSurface + ", this = " + this.surfaceView);
+        if (this.surfaceView.surface == null) {
+            this.surfaceView.surface = holder.getSurface();
+            Logger.d("VideoPlayFlow", "surfaceCreated ： " + this.surfaceView.surface + ", this = " + this.surfaceView);
         }
         // Marked attached before the outer listener runs, so the listener sees the view as
         // attached.
-        this.surfaceView.mSurfaceAttached = true;
+        this.surfaceView.surfaceValid = true;
         if (this.surfaceView.surfaceListener != null) {
             this.surfaceView.surfaceListener.surfaceCreated(holder);
         }
@@ -60,7 +60,7 @@ public class CarplaySurfaceCallback implements SurfaceHolder.Callback {
         }
         // Cleared before notifying the listener, and the surface is released only after the
         // listener has had its chance to stop using it.
-        this.surfaceView.mSurfaceAttached = false;
+        this.surfaceView.surfaceValid = false;
         if (this.surfaceView.surfaceListener != null) {
             this.surfaceView.surfaceListener.surfaceDestroyed(holder);
         }

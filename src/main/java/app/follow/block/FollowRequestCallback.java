@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
 import app.api.exception.server.ApiException;
-import app.net.json.error.ErrorReporter;
+import app.net.json.ErrorReporter;
 import app.profile.follow.FollowStatusCallback;
 import app.profile.follow.FollowStatusView;
 import app.task.error.ErrorCodeChecker;
@@ -57,7 +57,7 @@ public class FollowRequestCallback implements FollowStatusView {
       userFollowBlock.activity.getSupportFragmentManager();
       ApiException exception = (ApiException) error;
     } else {
-      ErrorReporter.showError(userFollowBlock.activity, error, messageId);
+      ErrorReporter.report(userFollowBlock.activity, error, messageId);
     }
     // The listener hears every failure, whether or not a message was shown.
     UserFollowBlock.FollowListener followListener = userFollowBlock.listener;

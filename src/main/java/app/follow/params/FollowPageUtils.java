@@ -2,7 +2,7 @@ package app.follow.params;
 
 import app.follow.list.FollowingResponse;
 import app.net.json.JsonApi;
-import common.net.UrlBuilder;
+import app.network4.UrlBuilder;
 
 public class FollowPageUtils {
 

@@ -12,13 +12,14 @@ import java.io.IOException
  */
 object ErrorReporter {
     @JvmStatic
-    fun report(context: Context?, e: Exception) {
+    @JvmOverloads
+    fun report(context: Context?, e: Exception, fallback: Int = R.string.load_failed) {
         context ?: return
         val serverMessage = (e as? ApiException)?.errorMsg
         val text = when {
             !serverMessage.isNullOrEmpty() -> serverMessage
             e is IOException -> context.getString(R.string.network_unavailable)
-            else -> context.getString(R.string.load_failed)
+            else -> context.getString(fallback)
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }

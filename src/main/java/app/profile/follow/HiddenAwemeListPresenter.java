@@ -4,9 +4,9 @@ import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.common.text.builder.ErrorLogger;
-import app.ugc.main.core.feature.mvp.presenter.BaseFeedPresenter;
-import app.ugc.main.core.feature.mvp.presenter.PresenterView;
+import app.log.ErrorLogger;
+import app.analytics.event2.presenter.BaseFeedPresenter;
+import app.analytics.event2.presenter.PresenterView;
 import fans.ui.ProfileListFragment;
 
 /**
@@ -23,7 +23,7 @@ public class HiddenAwemeListPresenter extends BaseFeedPresenter<PresenterView> {
         // Only logs when both the view and the request have the expected concrete types; otherwise
         // it goes straight to super.
         if (model instanceof ProfileListFragment && request instanceof ProfileAwemeListModel) {
-            Logger.d("ProfileListPresenter", ErrorLogger.createBuilder("hiddenAwemeCount:").append(((ProfileAwemeListModel) request).hiddenAwemeCount).toString());
+            Logger.d("ProfileListPresenter", ErrorLogger.newBuilder("hiddenAwemeCount:").append(((ProfileAwemeListModel) request).hiddenAwemeCount).toString());
         }
         super.onSuccess();
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import app.player.prestart.AwemeManager;
-import app.ugc.main.core.feature.feed.cache.FeedCacheHolder;
+import app.video.model.FeedCacheHolder;
 
 import f.v.t;
 
@@ -33,10 +33,10 @@ public class ProfileAwemeListModel extends AwemeListPresenter {
         empty = ((holder == null) || t.Y(holder.awemes));
         if (empty) {
             // On an empty page an existing cache is kept and marked as having no more pages.
-            if (cachedHolder != null) {
-                cachedHolder.hasMoreFlag = 0;
+            if (data != null) {
+                data.hasMore = 0;
             } else {
-                cachedHolder = holder;
+                data = holder;
             }
         } else {
             // Walks backwards so removing an item does not shift indexes still to be visited.
@@ -61,19 +61,19 @@ public class ProfileAwemeListModel extends AwemeListPresenter {
             } else {
                 holder.awemes.removeAll(Collections.singleton(null));
             }
-            switch (mode) {
+            switch (requestType) {
                 // Mode 1 replaces the cache and restarts the hidden count.
                 case 1:
-                    cachedHolder = holder;
+                    data = holder;
                     hiddenAwemeCount = fakeAwemeCount;
                     break;
                 // Mode 4 appends only awemes not already cached and adds to the hidden count; it
-                // expects cachedHolder to be non-null.
+                // expects data to be non-null.
                 case 4:
-                    cachedHolder.awemes.addAll(AwemeListPresenter.subtractAwemes(holder.awemes, cachedHolder.awemes));
-                    cachedHolder.cursor = holder.cursor;
+                    data.awemes.addAll(AwemeListPresenter.subtractAwemes(holder.awemes, data.awemes));
+                    data.cursor = holder.cursor;
                     // Bitwise AND keeps hasMore at 0 once any page reported 0.
-                    cachedHolder.hasMoreFlag &= holder.hasMoreFlag;
+                    data.hasMore &= holder.hasMore;
                     hiddenAwemeCount += fakeAwemeCount;
                     break;
                 default:

@@ -34,10 +34,10 @@ public class AotCompiler {
 
     static {
         int versionCode = AwemeApplication.getInstance().getVersionCode();
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, CallState.changeQuickRedirect, true, 22348);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, AotPrefsHolder.changeQuickRedirect, true, 22348);
         // compile again only when the app was updated since the last compilation
         mNeedCompile = versionCode > (proxy.isSupported ? ((Integer) proxy.result).intValue()
-                : CallState.Companion.getPreferences().getInt("last_aot_compile_version", -1));
+                : AotPrefsHolder.INSTANCE.getPrefs().getInt("last_aot_compile_version", -1));
     }
 
     public static int execCommand(String command) throws IOException {
@@ -187,9 +187,9 @@ public class AotCompiler {
             }
             // The current version is stored so the next launch skips compiling until the version
             // code goes up.
-            if (!PatchProxy.proxy(new Object[0], null, CallState.changeQuickRedirect, true, 22349).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], null, AotPrefsHolder.changeQuickRedirect, true, 22349).isSupported) {
                 int versionCode = AwemeApplication.getInstance().getVersionCode();
-                SharedPreferences.Editor editor = CallState.Companion.getPreferences().edit();
+                SharedPreferences.Editor editor = AotPrefsHolder.INSTANCE.getPrefs().edit();
                 editor.putInt("last_aot_compile_version", versionCode);
                 editor.apply();
             }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.core.base.common.framework.model.entity.CallState;
+import app.network.image.trace.CallState;
 import app.core.base.common.framework.network.api.RequestTracked;
 
 import java.util.List;

@@ -1,0 +1,7 @@
+package app.passport.session;
+
+/**
+ * One entry of a table that a KeyValueStore keeps.
+ */
+public class StoreEntry {
+}
