@@ -115,7 +115,16 @@ public final class StandInServer {
                 return result(0);
             case "/aweme/v1/minor/user/other/":
             case "/aweme/v1/user/":
-                return user(params.get("user_id"));
+                return user(params.containsKey("user_id") ? params.get("user_id") : params.get("sec_user_id"));
+            case "/aweme/v1/minor/device/self/":
+            case "/aweme/v1/minor/device/update/":
+                return deviceTeen(params);
+            case "/aweme/v1/minor/user/author/post/":
+                return authorPosts(params);
+            case "/aweme/v1/minor/favorite/list/":
+                return favorites(params);
+            case "/aweme/v1/minor/item/collect/":
+                return collect(params);
             case "/aweme/v1/search/item/":
             case "/aweme/v1/discover/search/":
                 return search(params.get("keyword"));
@@ -321,6 +330,50 @@ public final class StandInServer {
         }
         JsonObject answer = result(0);
         answer.add("user", user.deepCopy());
+        return answer;
+    }
+
+    /** The device's teen data (age, gender, birthday); an update changes the fields it sends. */
+    private JsonObject deviceTeen(Map<String, String> params) {
+        if (!data.has("device_teen")) {
+            data.add("device_teen", new JsonObject());
+        }
+        JsonObject teen = data.getAsJsonObject("device_teen");
+        for (String field : new String[] {"age", "gender"}) {
+            if (params.containsKey(field)) {
+                teen.addProperty(field, intParam(params, field, 0));
+            }
+        }
+        if (params.containsKey("birthday")) {
+            teen.addProperty("birthday", params.get("birthday"));
+        }
+        JsonObject answer = result(0);
+        for (Map.Entry<String, JsonElement> field : teen.entrySet()) {
+            answer.add(field.getKey(), field.getValue());
+        }
+        return answer;
+    }
+
+    /** A user's own awemes, page by page. */
+    private JsonObject authorPosts(Map<String, String> params) {
+        return listed(params, "author_uid", params.get("sec_user_id"));
+    }
+
+    /** Collects (action_type 1) or uncollects an aweme. */
+    private JsonObject collect(Map<String, String> params) {
+        JsonObject aweme = find("awemes", "aweme_id", params.get("aweme_id"));
+        if (aweme == null) {
+            return error(2, "aweme not found");
+        }
+        aweme.addProperty("collected", intParam(params, "action_type", 1));
+        return result(0);
+    }
+
+    /** The awemes this user has liked, page by page from max_cursor. */
+    private JsonObject favorites(Map<String, String> params) {
+        params.putIfAbsent("cursor", params.getOrDefault("max_cursor", "0"));
+        JsonObject answer = listed(params, "user_digged", "1");
+        answer.add("max_cursor", answer.get("cursor"));
         return answer;
     }
 

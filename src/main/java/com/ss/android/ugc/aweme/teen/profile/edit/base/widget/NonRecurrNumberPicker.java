@@ -22,22 +22,22 @@ public class NonRecurrNumberPicker extends NumberPicker {
             return;
         }
         // Do not scroll past the first or the last value
-        if (this.cells[this.currentIndex].offset + delta > (this.height / 2) + (selectedIndex * itemHeight) || this.cells[this.currentIndex].offset + delta < (this.height / 2) - (itemHeight * ((values.length - 1) - selectedIndex))) {
+        if (this.cells[this.currentIndex].offset + delta > (this.height / 2) + (cellIndex * itemHeight) || this.cells[this.currentIndex].offset + delta < (this.height / 2) - (itemHeight * ((values.length - 1) - cellIndex))) {
             delta = (this.height / 2) - this.cells[this.currentIndex].offset;
         }
         for (int i = 0; i < this.cells.length; i++) {
             this.cells[i].offset += delta;
             // Cells that leave the visible range are moved to the other end
             if (this.cells[i].offset >= this.maxOffset + itemHeight) {
-                // The ring holds visibleCount + 2 cells; one that scrolls off the bottom jumps a
+                // The ring holds rowNumber + 2 cells; one that scrolls off the bottom jumps a
                 // full ring height to the top and its value index drops by the same count, keeping
                 // values contiguous.
-                this.cells[i].offset -= (this.visibleCount + 2) * itemHeight;
-                this.cells[i].value -= this.visibleCount + 2;
+                this.cells[i].offset -= (this.rowNumber + 2) * itemHeight;
+                this.cells[i].value -= this.rowNumber + 2;
             }
             if (this.cells[i].offset <= this.minOffset - itemHeight) {
-                this.cells[i].offset += (this.visibleCount + 2) * itemHeight;
-                this.cells[i].value += this.visibleCount + 2;
+                this.cells[i].offset += (this.rowNumber + 2) * itemHeight;
+                this.cells[i].value += this.rowNumber + 2;
             }
             // A cell within a quarter item height of the centre counts as selected. Values outside
             // 0..values.length-1 belong to blank cells past either end and never change the
@@ -47,7 +47,7 @@ public class NonRecurrNumberPicker extends NumberPicker {
                 int cellValue = this.cells[i].value;
                 if (cellValue >= 0 && cellValue < values.length) {
                     this.currentIndex = i;
-                    this.currentNumber = values[selectedIndex = this.cells[i].value];
+                    this.currentNumber = values[cellIndex = this.cells[i].value];
                 }
                 int curNumber = this.currentNumber;
                 // The listener is told only when the number actually changes, so repeated small
@@ -62,11 +62,11 @@ public class NonRecurrNumberPicker extends NumberPicker {
     @Override // widget.numberpicker.NumberPicker
     public void resetCells() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21670).isSupported) {
-            // Rebuilds the ring around selectedIndex: the middle cell gets selectedIndex, and
+            // Rebuilds the ring around cellIndex: the middle cell gets cellIndex, and
             // cells above and below it count down and up one per item height from minOffset.
             this.currentIndex = this.cells.length / 2;
             for (int i = 0; i < this.cells.length; i++) {
-                this.cells[i] = new NumberPicker.Cell(selectedIndex + (-3) + i, this.minOffset + (itemHeight * i));
+                this.cells[i] = new NumberPicker.Cell(cellIndex + (-3) + i, this.minOffset + (itemHeight * i));
             }
         }
     }
