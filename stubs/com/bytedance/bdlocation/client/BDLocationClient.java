@@ -13,6 +13,13 @@ import android.location.LocationManager;
 import com.bytedance.bdlocation.BDLocation;
 
 public class BDLocationClient {
+    /** Told the position, or why there is none. */
+    public interface Callback {
+        void onLocationChanged(BDLocation location);
+
+        void onError(BDLocationException e);
+    }
+
     private final String business;
     private int locationMode;
     private int locateAccuracy;
