@@ -20,4 +20,9 @@ public class BDLocation {
     public double getLongitude() {
         return longitude;
     }
+
+    /** 0: the platform's own fix, from none of the SDK's locators (1 third-party, 2 and 3 its server). */
+    public int getLocationType() {
+        return 0;
+    }
 }

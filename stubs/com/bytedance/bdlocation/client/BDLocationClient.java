@@ -50,6 +50,41 @@ public class BDLocationClient {
         return this;
     }
 
+    public BDLocationClient reset() {
+        locationMode = 0;
+        locateAccuracy = 0;
+        locationTimeOut = 0;
+        maxCacheTime = 0;
+        return this;
+    }
+
+    /** Kept for the real client's repeated and geocoded requests and its fallback cache; one fix is all this one gives. */
+    public BDLocationClient setLocationInterval(long intervalMs) {
+        return this;
+    }
+
+    public BDLocationClient setGeocodeMode(int mode) {
+        return this;
+    }
+
+    public BDLocationClient setMaxCacheTimeForLocateFail(long maxCacheMs) {
+        return this;
+    }
+
+    public BDLocationClient setTimeStamp(String timeStamp) {
+        return this;
+    }
+
+    /** Tells the callback the position, or an error when there is none. */
+    public void getLocation(Callback callback) {
+        BDLocation location = getLocation();
+        if (location != null) {
+            callback.onLocationChanged(location);
+        } else {
+            callback.onError(new BDLocationException("No location.", "Unknown", "0"));
+        }
+    }
+
     public BDLocation getLocation() {
         Context context = currentApplication();
         if (context == null) {
