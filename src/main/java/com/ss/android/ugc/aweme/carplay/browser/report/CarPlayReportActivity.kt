@@ -80,7 +80,7 @@ class CarPlayReportActivity : AmeSSActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CarPlayReportFinishedEvent) {
-        if (!isActive()) return
+        if (!isActive) return
         if (event.finished && !isFinishing) {
             finish()
         }
