@@ -41,6 +41,8 @@ public final class StandInServer {
     private final Set<String> qrTokens = new HashSet<>();
     /** The privacy policy reports received, as "type:enter_from". */
     final List<String> privacyReports = new ArrayList<>();
+    /** The video reports received, as "object_id:reason". */
+    final List<String> reports = new ArrayList<>();
     private int suggestions;
     private HttpServer server;
 
@@ -112,6 +114,9 @@ public final class StandInServer {
                 return stats(params);
             case "/aweme/v1/privacy/policy/statistics/":
                 privacyReports.add(params.get("type") + ":" + params.get("enter_from"));
+                return result(0);
+            case "/aweme/v1/aweme/feedback/":
+                reports.add(params.get("object_id") + ":" + params.get("reason"));
                 return result(0);
             case "/aweme/v1/minor/user/other/":
             case "/aweme/v1/user/":
