@@ -2,7 +2,7 @@ package app.account.network;
 
 import android.content.Context;
 import android.util.Log;
-import android.util.Pair;
+import kotlin.Pair;
 
 import app.base.account.api.AccountNetwork;
 import app.json.JsonUtils;
@@ -71,9 +71,9 @@ public class AccountSdkNetwork implements AccountNetwork {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
             // The query string is split off into queryMap so the base url can build the API and
             // the path goes separately.
-            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
-            String baseUrl = (String) pair.first;
-            String path = (String) pair.second;
+            Pair<String, String> pair = JsonUtils.splitUrlAndQuery(url, queryMap);
+            String baseUrl = pair.getFirst();
+            String path = pair.getSecond();
             INetworkApi api = this.createApi(baseUrl);
             Map<String, String> fields = new LinkedHashMap<>();
             if (params != null && !params.isEmpty()) {
@@ -123,9 +123,9 @@ public class AccountSdkNetwork implements AccountNetwork {
             response = (Response<String>) multipartResult.result;
         } else if (!AdUtils.isEmpty(url)) {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
-            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
-            String baseUrl = (String) pair.first;
-            String path = (String) pair.second;
+            Pair<String, String> pair = JsonUtils.splitUrlAndQuery(url, queryMap);
+            String baseUrl = pair.getFirst();
+            String path = pair.getSecond();
             INetworkApi api = this.createApi(baseUrl);
             LinkedHashMap<String, String> commonParams = new LinkedHashMap<>();
             MonitorParams.putCommonParams(commonParams, true);
@@ -160,9 +160,9 @@ public class AccountSdkNetwork implements AccountNetwork {
             response = null;
         } else {
             LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
-            Pair pair = JsonUtils.splitUrlAndQuery(url, queryMap);
-            String baseUrl = (String) pair.first;
-            String path = (String) pair.second;
+            Pair<String, String> pair = JsonUtils.splitUrlAndQuery(url, queryMap);
+            String baseUrl = pair.getFirst();
+            String path = pair.getSecond();
             INetworkApi api = this.createApi(baseUrl);
             if (api != null) {
                 // The leading true and the trailing null are passed to doGet unchanged; GET
