@@ -26,7 +26,6 @@ class RequestBuilder(var url: String) {
         private set
     private var isBodySet = false
     var body: ByteArray? = null
-        private set
 
     /** The scheme and host that url is under, such as https://api.example. */
     val baseUrl: String

@@ -26,5 +26,18 @@ class LoadingConfig {
   class Builder(context: Context) {
     val config: LoadingConfig = LoadingConfig()
     val appContext: Context = context.applicationContext
+
+    fun setIcon(resId: Int) = apply { config.visible = true; config.minHeight = resId }
+
+    fun setTitle(resId: Int) = apply { config.dismissible = true; config.title = appContext.getString(resId) }
+
+    fun setDesc(resId: Int) = apply { config.enabled = true; config.subtitle = appContext.getString(resId) }
+
+    fun setButton(style: BorderStyle, resId: Int, listener: View.OnClickListener) = apply {
+      config.checked = true
+      config.borderStyle = style
+      config.buttonText = appContext.getString(resId)
+      config.clickListener = listener
+    }
   }
 }

@@ -241,7 +241,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         titleShadowView = rootView?.findViewById(R.id.rifle_title_shadow)
         titleBarBackground = rootView?.findViewById(R.id.rifle_bg_browser_title)
         titleBarBackground?.visibility = View.GONE
-        val builder = LoadingConfig.DefaultStatusViewBuilder(context)
+        val builder = LoadingConfig.Builder(context)
             .setIcon(R.drawable.rifle_empty_net_error)
             .setTitle(R.string.rifle_network_error)
             .setDesc(R.string.rifle_check_and_retry)

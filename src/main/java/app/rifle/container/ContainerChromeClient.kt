@@ -96,7 +96,7 @@ class ContainerChromeClient(
         // Restore the title bar that was hidden while the custom view was shown
         if (container.commonBizWebParams?.transStatusBar?.value != true) {
             container.applyNormalTitleBar()
-        } else if (container.commonBizWebParams?.titleBarStyle?.value == 1) {
+        } else if (container.commonBizWebParams?.titleBarStyle?.value == "1") {
             container.applyImmersiveTitleBar()
         } else if (container.commonBizWebParams?.hideNavBar?.value != true) {
             ToastUtils.setVisibility(container.titleBar.titleBar.titleBarRoot, View.VISIBLE)

@@ -21,6 +21,12 @@ open class BaseParams : PageViewModel() {
 
     val showUnofficialWarning = BooleanParam("show_unofficial_warning", false)
 
+    val disableHardwareAccel = BooleanParam("disable_hardware_accel", false)
+
+    val useWebTitle = BooleanParam("use_web_title", false)
+
+    val transStatusBar = BooleanParam("trans_status_bar", false)
+
     val titleBarStyle: SettingEntry<String?> = BaseParam2("title_bar_style", ParamTypes.STRING, null)
 
     /**
@@ -31,6 +37,6 @@ open class BaseParams : PageViewModel() {
     val bgColor: SettingEntry<UiColor?> = BaseParam2("bg_color", ParamTypes.COLOR, null)
 
     override fun getParams(): List<SettingEntry<*>> {
-        return super.getParams() + listOf(defaultTitle, disableOption, hideCopyLink, showUnofficialWarning, titleBarStyle, navBarStyle, bgColor)
+        return super.getParams() + listOf(defaultTitle, disableOption, hideCopyLink, showUnofficialWarning, disableHardwareAccel, useWebTitle, transStatusBar, titleBarStyle, navBarStyle, bgColor)
     }
 }

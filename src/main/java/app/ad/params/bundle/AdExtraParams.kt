@@ -49,6 +49,8 @@ class AdExtraParams : BaseParams() {
      */
     val hideWebButton = BooleanParam("hide_web_button", false)
 
+    val enableWebInfoPassBack = BooleanParam("enable_web_info_pass_back", false)
+
     override fun getParams(): List<SettingEntry<*>> {
         // The parent's entries come first. The web_type, show_report and bundle_webview_background
         // entries use the same keys and defaults (0, false, -2) as the matching entries in
@@ -61,7 +63,8 @@ class AdExtraParams : BaseParams() {
             adJsUrl,
             showReport,
             webviewBackground,
-            hideWebButton
+            hideWebButton,
+            enableWebInfoPassBack
         )
     }
 

@@ -34,6 +34,8 @@ class AdViewModel: PluginFactory() {
      */
     val creativeId: SettingEntry<String?> = BaseParam2("creative_id", ParamTypes.STRING, null)
 
+    val logExtra: SettingEntry<String?> = BaseParam2("log_extra", ParamTypes.STRING, null)
+
     /**
      * 本地临时 AdId
      */
@@ -275,7 +277,7 @@ class AdViewModel: PluginFactory() {
         // a different order from the declarations. An entry added to the class is only included if
         // it is also listed here.
         return super.getParams() + mutableListOf(
-            isLynxLandingPage, adId, groupId, creativeId, localTempAdId, adSystemOrigin,
+            isLynxLandingPage, adId, groupId, creativeId, logExtra, localTempAdId, adSystemOrigin,
             appLogExtra, isFromAppAd, downloadUrl, packageName, appName, appIcon, appExtra,
             openUrl, webUrl, quickAppUrl, adType, webTitle, showReport, webType, downloadMode, linkMode, appAdEvent,
             openUrlFallback, webUrlFallback, userClickTime, showDownloadStatusBar, supportMultipleDownload,
