@@ -83,8 +83,8 @@ public abstract class FragmentTabAdapter extends f.y.a.a {
         // Every page except the current one starts hidden from menus and the user; p() turns the
         // chosen page back on.
         if (fragment != currentFragment) {
-            fragment.c3(false);
-            fragment.g3(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -112,12 +112,12 @@ public abstract class FragmentTabAdapter extends f.y.a.a {
         // is switched on.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.c3(false);
-                currentFragment.g3(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.c3(true);
-                fragment.g3(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentFragment = fragment;
         }
@@ -148,7 +148,7 @@ public abstract class FragmentTabAdapter extends f.y.a.a {
             return (Boolean) result.result;
         }
         // A page matches a view only when that view is the fragment's own view.
-        return ((Fragment) object).M == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Nullable

@@ -180,7 +180,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                             // found (position -1) or sits above fewer rows than
                                                             // are being removed.
                                                             if (position - removed.size() >= 0) {
-                                                                CommentItem item = adapter.items.get(position);
+                                                                CommentItem item = adapter.mItems.get(position);
                                                                 if (item instanceof CommentReplyButtonStruct) {
                                                                     String itemId = ((CommentReplyButtonStruct) item).commentId;
                                                                 }
@@ -198,7 +198,7 @@ public class ReplyButtonViewHolder extends RecyclerView.ViewHolder implements Pl
                                                                 // Diffing the old item list against the adapter's
                                                                 // current one moves rows instead of rebuilding the
                                                                 // whole list.
-                                                                DiffUtils.dispatchUpdates(adapter, newItems, adapter.items);
+                                                                DiffUtils.dispatchUpdates(adapter, newItems, adapter.mItems);
                                                             }
                                                         }
                                                     }

@@ -137,15 +137,15 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		CommentAdapter adapter = (CommentAdapter) getAdapter();
 		if (!PatchProxy.proxy(new Object[]{comment, new Integer(0)}, adapter, BaseAwemeAdapter.changeQuickRedirect, false, 14529).isSupported) {
 			// Items may be null before the first load, so the list is created here.
-			if (adapter.items == null) {
-				adapter.items = new ArrayList<>();
+			if (adapter.mItems == null) {
+				adapter.mItems = new ArrayList<>();
 			}
-			adapter.items.add(0, comment);
+			adapter.mItems.add(0, comment);
 			adapter.notifyItemInserted(0);
 		}
 		// After a publish the footer is set to show there is nothing more to load.
-		adapter.setLoadingMore(true);
-		adapter.showNoMore();
+		adapter.setFooterEnabled(true);
+		adapter.showLoadMoreEmpty();
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 		// Capture the first visible row's top before the refresh.
 		final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
@@ -191,8 +191,8 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		}
 		CommentAdapter adapter = (CommentAdapter) getAdapter();
 		// Only a load-more in progress needs its footer cleared and the list redrawn.
-		if (adapter.loadingMore) {
-			adapter.setLoadingMore(false);
+		if (adapter.footerEnabled) {
+			adapter.setFooterEnabled(false);
 			adapter.notifyDataSetChanged();
 		}
 		loadingLayout.setState(2);
@@ -214,9 +214,9 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		CommentAdapter adapter = (CommentAdapter) getAdapter();
 		// A null or empty page counts as the last page even when hasMore is true.
 		if (comments == null || comments.isEmpty() || !hasMore) {
-			adapter.showNoMore();
+			adapter.showLoadMoreEmpty();
 		} else {
-			adapter.showLoadMore();
+			adapter.resetLoadMoreState();
 		}
 		// Appends to the existing items; onRefreshLoaded replaces them instead.
 		adapter.appendData(comments);
@@ -228,8 +228,8 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			return;
 		}
 		CommentAdapter adapter = (CommentAdapter) getAdapter();
-		if (adapter.loadingMore) {
-			adapter.setLoadingMore(false);
+		if (adapter.footerEnabled) {
+			adapter.setFooterEnabled(false);
 			adapter.notifyDataSetChanged();
 		}
 		loadingLayout.setState(3);
@@ -254,11 +254,11 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			return;
 		}
 		CommentAdapter adapter = (CommentAdapter) getAdapter();
-		adapter.setLoadingMore(true);
+		adapter.setFooterEnabled(true);
 		if (!hasMore) {
-			adapter.showNoMore();
+			adapter.showLoadMoreEmpty();
 		} else {
-			adapter.showLoadMore();
+			adapter.resetLoadMoreState();
 		}
 		// Replaces all items after the footer state is chosen.
 		adapter.setData(comments);
@@ -278,7 +278,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			return (List) result.result;
 		}
 		ArrayList<CommentItem> comments = new ArrayList<>();
-		List<CommentItem> current = adapter.items;
+		List<CommentItem> current = adapter.mItems;
 		if (!t.Y(current)) {
 			comments.addAll(current);
 		}
@@ -290,7 +290,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12389).isSupported) {
 			return;
 		}
-		((CommentAdapter) getAdapter()).showError();
+		((CommentAdapter) getAdapter()).showLoadMoreError();
 	}
 
 	@Override
@@ -298,6 +298,6 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12393).isSupported) {
 			return;
 		}
-		((CommentAdapter) getAdapter()).retry();
+		((CommentAdapter) getAdapter()).resetLoadMoreState();
 	}
 }

@@ -60,4 +60,21 @@ object DiscoveryEventHelper {
         TeenModeReporter.addTeenModeParam(params)
         EventReporter.reportEventSimple(eventName, params)
     }
+
+    /** An enter event with the page left; enter_method is click when byClick, teen mode params when withTeenParams. */
+    fun reportEnterEvent(eventName: String, previousPage: String?, byClick: Boolean, withTeenParams: Boolean) {
+        val params = JSONObject()
+        try {
+            params.put("previous_page", previousPage)
+            if (byClick) {
+                params.put("enter_method", "click")
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        if (withTeenParams) {
+            TeenModeReporter.addTeenModeParam(params)
+        }
+        EventReporter.reportEventSimple(eventName, params)
+    }
 }

@@ -4,6 +4,8 @@ import app.discovery.feed.AbstractFeedRequest
 import app.discovery.feed.ChannelFeedRequest
 import app.discovery.feed.HotspotFeedRequest
 import app.discovery.feed.LearningFeedRequest
+import app.monitor.core.AppSettings
+import app.settings.AwemeSettingsProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -26,5 +28,16 @@ object TabFragmentFactory {
             2 -> LearningFeedRequest()
             else -> ChannelFeedRequest()
         }
+    }
+
+    /** The discovery tab shows when the settings open it. */
+    fun getDiscoveryDisplay(): Boolean = AwemeSettingsProvider.getAbSettings().isDiscoveryOpen
+
+    /** The discovery badge shows until its hint is cleared by the first click on the tab. */
+    fun getDiscoveryHintShowState(): Boolean =
+        !AppSettings.getInstance().prefs.getBoolean("discovery_hint_cleared", false)
+
+    fun clearDiscoveryHintShowState() {
+        AppSettings.getInstance().prefs.edit().putBoolean("discovery_hint_cleared", true).apply()
     }
 }

@@ -18,27 +18,27 @@ import java.util.concurrent.ExecutionException;
 /**
  * 贴纸作品列表加载
  */
-public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse, Aweme> {
+public class StickerAwemeListPresenter extends PresenterView<Aweme, StickerFeedResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public StickerPropApi stickerApi = StickerPropApi.Holder.INSTANCE;
     //列表获取接口
     public int             offset    = 0;
 
     @Override
-    public boolean isValidArgs(Object[] objs) {
+    public boolean checkParams(Object... objs) {
         // Callers pass at least three args: index 1 is the rid string and index 2 the Integer
         // offset.
         return objs != null && objs.length >= 3;
     }
 
     @Override
-    public void handleResponse(StickerFeedResponse response) {
+    public void handleResult(StickerFeedResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13610).isSupported) {
             return;
         }
         // An empty or null page clears hasMore on existing data instead of replacing it.
-        isNewDataEmpty = response == null || AdUtils.isEmpty(response.awemeList);
-        if (!isNewDataEmpty) {
+        empty = response == null || AdUtils.isEmpty(response.awemeList);
+        if (!empty) {
             //替换为缓存的作品对象并记录请求信息
             int count = response.awemeList.size();
             for (int i = 0; i < count; i++) {
@@ -53,7 +53,7 @@ public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse
                 AwemeManager.getInstance().putRequestInfo(aweme.getAid() + (offset + 10000), response.rid, i);
                 response.awemeList.set(i, aweme);
             }
-            switch (this.listQueryType) {
+            switch (this.requestType) {
                 case 4: // load more
                     // Load more appends, takes the new cursor, and ANDs hasMore so a single 0 ends
                     // paging.
@@ -75,7 +75,7 @@ public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse
 
 
     @Override
-    public List<Aweme> getItems() {
+    public List<Aweme> getItems2() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13614);
         if (patchProxyResult.isSupported) {
             return (List<Aweme>) patchProxyResult.result;
@@ -93,7 +93,7 @@ public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse
     }
 
     @Override
-    public void loadMore(Object[] objs) {
+    public void loadMore(Object... objs) {
         if (PatchProxy.proxy(new Object[]{objs}, this, changeQuickRedirect, false, 13613).isSupported) {
             return;
         }
@@ -102,7 +102,7 @@ public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse
     }
 
     @Override
-    public void refresh(Object[] objs) {
+    public void refresh(Object... objs) {
         if (PatchProxy.proxy(new Object[]{objs}, this, changeQuickRedirect, false, 13615).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public class StickerAwemeListPresenter extends PresenterView<StickerFeedResponse
      * 设置 item 列表
      */
     @Override
-    public void setItems(List<Aweme> items) {
+    public void setAwemeList(List<Aweme> items) {
         if (PatchProxy.proxy(new Object[]{items}, this, changeQuickRedirect, false, 13609).isSupported) {
             return;
         }

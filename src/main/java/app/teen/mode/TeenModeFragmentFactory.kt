@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayProfileFragment2
 import app.carplay.profile.CarPlayTeenMyProfileFragment
+import app.discovery.channel.DiscoverFragment
 import com.meituan.robust.ChangeQuickRedirect
 
 object TeenModeFragmentFactory {
@@ -20,6 +21,9 @@ object TeenModeFragmentFactory {
             CarPlayMyProfileFragment()
         }
     }
+
+    /** The discovery tab's page. */
+    fun createDiscoveryFragment(): Fragment = DiscoverFragment()
 
     /** Another user's profile page, with the ids that it reads from its arguments. */
     fun createProfileFragment(userId: String?, secUid: String?): Fragment = CarPlayProfileFragment2().apply {

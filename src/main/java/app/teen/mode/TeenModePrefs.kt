@@ -14,7 +14,8 @@ object TeenModePrefs {
      * System mode is never persisted and has no off switch here, so it lasts until the process
      * ends.
      */
-    private var systemTeenModeOn: Boolean = false
+    @JvmField
+    var systemTeenModeOn: Boolean = false
     var teenModeFlag: Boolean = false
     /** 是否记录过系统决定进入青少年模式*/
     private var systemPatternLogged: Boolean = false
@@ -36,6 +37,7 @@ object TeenModePrefs {
         return systemTeenModeOn || isUserTeenModeOn()
     }
 
+    @JvmStatic
     fun isUserTeenModeOn(): Boolean {
         return userTeenModeOn
     }

@@ -35,7 +35,7 @@ public class ErrorView extends FrameLayout {
             return;
         }
         LayoutProvider layoutProvider = ServiceLocator.instance.getService(LayoutProvider.class);
-        View mView = layoutProvider.inflate(context, R.layout.layout_car_error);
+        View mView = layoutProvider.obtainView(context, R.layout.layout_car_error);
         addView(mView);
         container = mView.findViewById(R.id.layout_parent);
         titleView = mView.findViewById(R.id.tv_title);

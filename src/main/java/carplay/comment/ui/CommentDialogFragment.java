@@ -49,6 +49,7 @@ import app.comment.event.CommentEvent;
 import carplay.commentkit.listener.CommentCallback;
 import carplay.commentkit.loader.CommentLoadCallback;
 import carplay.commentkit.loader.CommentLoader;
+import carplay.commentkit.loader.CommentDataSource;
 import app.comment.model.CommentItem;
 import app.video.time.ReplyDataManager;
 import app.analytics.event2.EventHelper;
@@ -149,6 +150,7 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
      */
     public final Map<String, Integer> pendingCommentPositions = new HashMap<>(5);
     public CommentLoader commentLoader;
+    public CommentDataSource commentDataSource;
     public User currentUser;
     public CommentLoadingLayout loadingLayout;
     public CommentLoginGuideFragment loginFragment;
@@ -369,7 +371,7 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
         if (position >= 0) {
             List<CommentItem> items = commentListPresenter.copyComments(adapter);
             items.addAll(position, replies);
-            DiffUtils.dispatchUpdates(adapter, items, adapter.items);
+            DiffUtils.dispatchUpdates(adapter, items, adapter.mItems);
         }
     }
 

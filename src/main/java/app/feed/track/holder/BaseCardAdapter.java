@@ -17,6 +17,9 @@ public abstract class BaseCardAdapter extends RecyclerView.Adapter<RecyclerView.
             requestAwemes();
         }
 
+        default void onFetchError(Exception error) {
+        }
+
         default void requestAwemes() {
         }
     }

@@ -44,7 +44,7 @@ public final class ImageFetchSubscriber extends BaseDataSubscriber<CloseableRefe
             throw null;
         }
         if (!PatchProxy.proxy(new Object[]{dataSource}, feedListener, FeedImageListener.changeQuickRedirect, false, 15408).isSupported) {
-            ImageView mCoverView = feedListener.viewHolder.mCoverView;
+            ImageView mCoverView = feedListener.holder.mImageView;
             if (mCoverView != null) {
                 mCoverView.setBackground(null);
             }

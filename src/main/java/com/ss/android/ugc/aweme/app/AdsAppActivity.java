@@ -198,7 +198,7 @@ public class AdsAppActivity extends WeldeTiaActivity {
     public void onCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 10924).isSupported) {
             // The launch intent is handled for teen mode before the superclass processes the link.
-            TeenModeHelper.INSTANCE.handleLaunchIntent(getIntent());
+            TeenModeHelper.INSTANCE.handleDuerIntent(getIntent());
             try {
                 super.onCreate(bundle);
             } catch (Resources.NotFoundException e) {

@@ -602,7 +602,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         if (!isHostReady()) {
             return;
         }
-        mStatusView.reset();
+        mStatusView.showContent();
         mStatusView.setVisibility(View.GONE);
         refreshView.setRefreshing(false);
         adapter.hasHeader = z;
@@ -818,7 +818,7 @@ public class DetailFragmentPanel extends VideoControlPanel
         // shown so existing items stay visible.
         if (adapter.getItemCount() == 0) {
             mStatusView.setVisibility(View.VISIBLE);
-            mStatusView.showErrorState();
+            mStatusView.showError();
         } else {
             ErrorReporter.reportWithTip(AppContextHolder.getApplicationContext(), exception, R.string.load_failed);
         }

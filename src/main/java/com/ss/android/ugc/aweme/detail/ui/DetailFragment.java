@@ -717,7 +717,7 @@ public class DetailFragment
                     EventHelper.onEvent(MobClick.obtain().setEventName("show").setLabelName(panel.enterFrom)
                             .setValue(aweme.getAid()).setJsonObject(object));
                     EventHelper.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(panel.enterFrom)
-                            .setValue(aweme.getAid()).setJsonObject(TeenModeReporter.INSTANCE.appendTeenParams(object)));
+                            .setValue(aweme.getAid()).setJsonObject(TeenModeReporter.INSTANCE.addTeenModeParam(object)));
                 }
             }
             // The empty footer shows only when nothing more can load and the load-more state is
@@ -733,7 +733,7 @@ public class DetailFragment
             loadMoreLayout.viewPager = viewPager;
             loadMoreLayout.refreshLayout = refreshLayout;
             loadMoreLayout.setLoadMoreListener(new PanelLoadMoreListener(panel));
-            panel.mVideoSeekBarWidget.addSeekListener(new PanelSeekListener(panel));
+            panel.mVideoSeekBarWidget.addSeekBarChangeListener(new PanelSeekListener(panel));
         }
         // Both caches are cleared only after the panel has read them, so a later screen cannot
         // pick up this list again.
