@@ -41,6 +41,8 @@ public final class StandInServer {
     private final Set<String> qrTokens = new HashSet<>();
     /** The privacy policy reports received, as "type:enter_from". */
     final List<String> privacyReports = new ArrayList<>();
+    /** The video reports received, as "object_id:reason". */
+    final List<String> reports = new ArrayList<>();
     private int suggestions;
     private HttpServer server;
 
@@ -113,6 +115,9 @@ public final class StandInServer {
             case "/aweme/v1/privacy/policy/statistics/":
                 privacyReports.add(params.get("type") + ":" + params.get("enter_from"));
                 return result(0);
+            case "/aweme/v1/aweme/feedback/":
+                reports.add(params.get("object_id") + ":" + params.get("reason"));
+                return result(0);
             case "/aweme/v1/minor/user/other/":
             case "/aweme/v1/user/":
                 return user(params.containsKey("user_id") ? params.get("user_id") : params.get("sec_user_id"));
@@ -126,8 +131,9 @@ public final class StandInServer {
             case "/aweme/v1/minor/item/collect/":
                 return collect(params);
             case "/aweme/v1/search/item/":
-            case "/aweme/v1/discover/search/":
                 return search(params.get("keyword"));
+            case "/aweme/v1/discover/search/":
+                return users(params);
             case "/aweme/v2/comment/list/":
                 return comments(params.get("aweme_id"));
             case "/aweme/v1/search/sug/":
@@ -157,6 +163,16 @@ public final class StandInServer {
                 return hotWords(params);
             case "/aweme/v1/hot/search/video/list/":
                 return hotVideos(params);
+            case "/v1/user/":
+                return user(params.get("user_id"));
+            case "/v1/user/follower/list/":
+                return follows(params.get("user_id"), "to", "from", "followers");
+            case "/v1/user/following/list/":
+                return follows(params.get("user_id"), "from", "to", "followings");
+            case "/aweme/v1/commit/follow/user/":
+                return follow(params.get("user_id"), intParam(params, "type", 1));
+            case "/aweme/v1/remove/follower/":
+                return removeFollow(params.get("user_id"), data.get("me").getAsString());
             case "/passport/web/get_qrcode/":
                 return qrCode();
             case "/passport/web/check_qrconnect/":
@@ -333,6 +349,52 @@ public final class StandInServer {
         return answer;
     }
 
+    /** The users on the other side of uid's follows (side is "to" for followers, "from" for followings). */
+    private JsonObject follows(String uid, String side, String other, String field) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            JsonObject user = follow.get(side).getAsString().equals(uid) ? find("users", "uid", follow.get(other).getAsString()) : null;
+            if (user != null) {
+                list.add(user.deepCopy());
+            }
+        }
+        JsonObject answer = result(0);
+        answer.add(field, list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("has_more", false);
+        return answer;
+    }
+
+    /** The signed-in user ("me") follows (type 1) or unfollows (type 0) uid. */
+    private JsonObject follow(String uid, int type) {
+        if (find("users", "uid", uid) == null) {
+            return error(2, "user not found");
+        }
+        String me = data.get("me").getAsString();
+        removeFollow(me, uid);
+        if (type == 1) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("from", me);
+            follow.addProperty("to", uid);
+            data.getAsJsonArray("follows").add(follow);
+        }
+        JsonObject answer = result(0);
+        answer.addProperty("follow_status", type == 1 ? 1 : 0);
+        return answer;
+    }
+
+    private JsonObject removeFollow(String from, String to) {
+        JsonArray follows = data.getAsJsonArray("follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JsonObject follow = follows.get(i).getAsJsonObject();
+            if (follow.get("from").getAsString().equals(from) && follow.get("to").getAsString().equals(to)) {
+                follows.remove(i);
+            }
+        }
+        return result(0);
+    }
+
     /** The device's teen data (age, gender, birthday); an update changes the fields it sends. */
     private JsonObject deviceTeen(Map<String, String> params) {
         if (!data.has("device_teen")) {
@@ -430,6 +492,19 @@ public final class StandInServer {
             }
         }
         return page(list, params, "challenge_list");
+    }
+
+    /** The users whose nickname holds the keyword, each as a user search row. */
+    private JsonObject users(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (contains(element.getAsJsonObject().get("nickname"), params.get("keyword"))) {
+                JsonObject item = new JsonObject();
+                item.add("user_info", element.deepCopy());
+                list.add(item);
+            }
+        }
+        return page(list, params, "user_list");
     }
 
     /** The hot music, or the music whose title or author holds the keyword. */
