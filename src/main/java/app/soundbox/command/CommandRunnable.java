@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import d.s.a.executor.MainExecutor;
 import app.video.control.LikeTask;
 import app.video.control.NextTask;
-import app.video.control.PlayerController;
+import app.flow.reducer.PlayerController;
 import app.video.control.PreviousTask;
 import app.video.control.ResumeTask;
 import app.feed.source.FeedSourceHolder;
