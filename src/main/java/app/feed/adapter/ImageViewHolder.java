@@ -84,7 +84,7 @@ public class ImageViewHolder extends AwemeViewHolder {
          if (showStats && (displayType == 0 || displayType == 2)) {
             this.playCountView.setVisibility(View.VISIBLE);
             if (statistics != null) {
-               this.playCountView.setText(this.formatPlayCount(CountFormatter.format(aweme.getStatistics().getPlayCount())));
+               this.playCountView.setText(this.formatPlayCount(CountFormatter.formatCount(aweme.getStatistics().getPlayCount())));
             }
          } else {
             this.playCountView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ImageViewHolder extends AwemeViewHolder {
             this.playCountView.setCompoundDrawablesWithIntrinsicBounds(likeIcon, null, null, null);
             // Unlike VideoViewHolder, null statistics leave the previous text in place here.
             if (statistics != null) {
-               this.playCountView.setText(this.formatPlayCount(CountFormatter.format(aweme.getStatistics().getDiggCount())));
+               this.playCountView.setText(this.formatPlayCount(CountFormatter.formatCount(aweme.getStatistics().getDiggCount())));
             }
          }
          // Without dynamic covers, the image is loaded later through bindItem.
@@ -106,7 +106,7 @@ public class ImageViewHolder extends AwemeViewHolder {
    private void updateLockedView(Aweme aweme, boolean showStats, int displayType) {
       if (!PatchProxy.proxy(new Object[]{aweme, (byte) (showStats ? 1 : 0), displayType}, this, changeQuickRedirect, false, 19210).isSupported) {
          // Unboxing throws if the setting value is null.
-         boolean showPrivacyIcon = (Boolean) AppSettings.getInstance().getPrivacyIconSetting().getValue();
+         boolean showPrivacyIcon = (Boolean) AppSettings.getInstance().getPrivateAwemeAvailable().get();
          if (displayType == 0 && showPrivacyIcon && showStats && aweme.getStatus().getPrivateStatus() != 0) {
             this.lockedView.setVisibility(View.VISIBLE);
             if (aweme.getStatus().getPrivateStatus() == 1) {

@@ -98,7 +98,7 @@ public class VideoViewHolder extends AwemeViewHolder {
             this.playCountView.setVisibility(View.VISIBLE);
             // With null statistics the old text stays. The like branch below clears it instead.
             if (statistics != null) {
-               this.playCountView.setText(this.formatPlayCount(CountFormatter.format(aweme.getStatistics().getPlayCount())));
+               this.playCountView.setText(this.formatPlayCount(CountFormatter.formatCount(aweme.getStatistics().getPlayCount())));
             }
          } else {
             // The like icon set here is never removed on the play-count path, so a recycled holder
@@ -107,7 +107,7 @@ public class VideoViewHolder extends AwemeViewHolder {
             Drawable likeIcon = ContextCompat.getDrawable(this.context, R.drawable.icon_home_likenum);
             this.playCountView.setCompoundDrawablesWithIntrinsicBounds(likeIcon, null, null, null);
             if (statistics != null) {
-               this.playCountView.setText(this.formatPlayCount(CountFormatter.format(aweme.getStatistics().getDiggCount())));
+               this.playCountView.setText(this.formatPlayCount(CountFormatter.formatCount(aweme.getStatistics().getDiggCount())));
             } else {
                this.playCountView.setText("");
             }
@@ -123,7 +123,7 @@ public class VideoViewHolder extends AwemeViewHolder {
    private void updateLockedView(Aweme aweme, boolean showStats, int displayType) {
       if (!PatchProxy.proxy(new Object[]{aweme, (byte) (showStats ? 1 : 0), displayType}, this, changeQuickRedirect, false, 19200).isSupported) {
          // Unboxing throws if the setting value is null.
-         boolean showPrivacyIcon = (Boolean) AppSettings.getInstance().getPrivacyIconSetting().getValue();
+         boolean showPrivacyIcon = (Boolean) AppSettings.getInstance().getPrivateAwemeAvailable().get();
          // getStatus() is assumed non-null for this branch.
          if (displayType == 0 && showPrivacyIcon && showStats && aweme.getStatus().getPrivateStatus() != 0) {
             this.lockedView.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class ModifyVisibilityTask extends BaseRequest<ItemCallback> {
                     UrlBuilder urlBuilder = new UrlBuilder("https://api.example/v1/item/modify/visibility/");
                     urlBuilder.addParam("aweme_id", itemId);
                     urlBuilder.addIntParam("type", type);
-                    response = JsonApi.fetch(urlBuilder.toString(), ItemCallback.class, null);
+                    response = JsonApi.getAs(urlBuilder.toString(), ItemCallback.class, null);
                 }
                 return response;
             }

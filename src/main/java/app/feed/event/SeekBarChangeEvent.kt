@@ -6,5 +6,5 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * Carries the item whose seek bar changed; the item may be null.
  */
 data class SeekBarChangeEvent(
-    val aweme: Aweme?
+    @JvmField val aweme: Aweme?
 )

@@ -30,8 +30,8 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
     public abstract Context getHostContext();
     public abstract Aweme getAweme();
     public abstract void onStop();
-    public abstract void onDestroy();
-    public abstract void onPause();
+    public void onDestroy() {}
+    public void onPause() {}
     public void onResume() {}
     public void onStart() {}
     public void onPageScrolled(int position) {}
@@ -39,7 +39,7 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
     public boolean canScroll() {return false;}
     public abstract void updateAweme(Aweme aweme);
     public abstract void bindEvent(AwemeCallbackEntry eventCallback);
-    public abstract void bindAwemeState();
+    public void bindAwemeState() {}
     public abstract void bindAweme( Aweme aweme, boolean isResume, int position);
     public abstract void bindPosition( int position, ViewPager2 viewPager, boolean isUserVisible);
     public abstract boolean isPlaying();
@@ -47,6 +47,10 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
     public abstract void hideLoading();
     public abstract int getItemPosition();
     public void onAttached() {}
+    public void onRecycled() {}
+    public void onPlayResumed() {}
+    public void onPlayPaused() {}
+    public void onPlayCompleted(Aweme aweme) {}
     /**
      * Items were put in front of this one; holders without a page position ignore it.
      */

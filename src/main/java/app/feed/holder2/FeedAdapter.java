@@ -272,8 +272,9 @@ import java.util.List;
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         BaseFeedViewHolder feedVH = (BaseFeedViewHolder) holder;
         if (!PatchProxy.proxy(new Object[]{feedVH}, this, changeQuickRedirect, false, 15476).isSupported) {
-            // Recycled holders get onAttached before the framework resets them.
+            // Recycled holders get onAttached and onRecycled before the framework resets them.
             feedVH.onAttached();
+            feedVH.onRecycled();
             super.onViewRecycled(feedVH);
         }
     }

@@ -57,7 +57,7 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedCallbackP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         panel.bindViews(view, savedInstanceState);
-        panel.attachFragment(this);
+        panel.attach(getActivity(), this);
         panel.fragment2 = this;
         presenter.model = panel;
         presenter.stateView = panel;

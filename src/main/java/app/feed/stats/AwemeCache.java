@@ -36,8 +36,7 @@ public class AwemeCache {
     }
 
     /**
-     * Keyed by aweme id; nothing here adds or removes entries, so lookups see whatever other code
-     * has put in.
+     * Keyed by aweme id; cacheAweme adds entries and nothing here removes them.
      */
     public Map<String, Aweme> awemeMap = new HashMap<>();
 
@@ -79,5 +78,42 @@ public class AwemeCache {
             aweme.setStatistics(statistics);
         }
         return statistics;
+    }
+
+    /**
+     * Keeps one object per aid: an aid already held takes the new data and the held object is
+     * returned.
+     */
+    public Aweme cacheAweme(Aweme aweme) {
+        if (aweme == null || TextUtils.isEmpty(aweme.getAid())) {
+            return aweme;
+        }
+        Aweme cache = awemeMap.get(aweme.getAid());
+        if (cache != null) {
+            cache.update(aweme);
+            return cache;
+        }
+        awemeMap.put(aweme.getAid(), aweme);
+        return aweme;
+    }
+
+    public void incrementCommentCount(String awemeId) {
+        AwemeStatistics statistics = getStatistics(awemeId);
+        if (statistics != null) {
+            statistics.setComemntCount(statistics.getComemntCount() + 1);
+        }
+    }
+
+    /**
+     * Counts change only when the digg status flips: status 0 takes one digg away, any other adds one.
+     */
+    public void updateDiggStatus(String awemeId, int diggStatus) {
+        Aweme aweme = getAweme(awemeId);
+        if (aweme == null || aweme.getUserDigg() == diggStatus) {
+            return;
+        }
+        aweme.setUserDigg(diggStatus);
+        AwemeStatistics statistics = getStatistics(awemeId);
+        statistics.setDiggCount(statistics.getDiggCount() + (diggStatus == 0 ? -1 : 1));
     }
 }

@@ -152,7 +152,7 @@ public class AdFeedFragmentPanel extends FullFeedFragmentPanel {
         adDetailView.setBackgroundColor(Color.parseColor("#00000000"));
 
         // 获取当前广告
-        Aweme aweme = adapter.getItem(mViewPager.getCurrentItem());
+        Aweme aweme = adapter.getAwemeAt(mViewPager.getCurrentItem());
         // Non-ad items leave the bubble transparent and attach no progress listener.
         if (aweme == null || !aweme.isRawAd() || aweme.getAwemeRawAd() == null) {
             return;

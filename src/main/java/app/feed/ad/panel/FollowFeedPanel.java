@@ -53,22 +53,22 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
   }
 
   @Override
-  public void onMoreLoaded(List<Aweme> data, boolean hasMore) {
+  public void onLoadMoreResult(List<Aweme> data, boolean hasMore) {
     if (PatchProxy.proxy(new Object[]{data, hasMore ? (byte)1 : 0}, this, changeQuickRedirect, false, 15807).isSupported) {
       return;
     }
 
-    super.onMoreLoaded(data, hasMore);
+    super.onLoadMoreResult(data, hasMore);
     QrLoginMonitor.INSTANCE.reportServiceResult("fetch_follow_feed", "success");
   }
 
   @Override
-  public void onMoreLoadError(Exception e) {
+  public void onLoadMoreError(Exception e) {
     if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 15800).isSupported) {
       return;
     }
 
-    super.onMoreLoadError(e);
+    super.onLoadMoreError(e);
     QrLoginMonitor.INSTANCE.reportServiceException("fetch_follow_feed", "fail", e);
   }
 
@@ -106,17 +106,17 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
   }
 
   @Override
-  public void onRefreshLoaded(List<Aweme> data, boolean hasMore) {
+  public void onRefreshResult(List<Aweme> data, boolean hasMore) {
     if (PatchProxy.proxy(new Object[]{data, hasMore ? (byte)1 : 0}, this, changeQuickRedirect, false, 15810).isSupported) {
       return;
     }
 
-    super.onRefreshLoaded(data, hasMore);
+    super.onRefreshResult(data, hasMore);
     QrLoginMonitor.INSTANCE.reportServiceResult("fetch_follow_feed", "success");
   }
 
   @Override
-  public List<Aweme> filterFeedList(List<Aweme> list, Aweme current) {
+  public List<Aweme> filterList(List<Aweme> list, Aweme current) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{list, current}, this, changeQuickRedirect, false, 15802);
     if (result.isSupported) {
       return (List) result.result;
@@ -130,17 +130,17 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
   }
 
   @Override
-  public void onDataEmpty() {
+  public void onEmptyResult() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15801).isSupported) {
       return;
     }
 
-    super.onDataEmpty();
+    super.onEmptyResult();
     QrLoginMonitor.INSTANCE.reportServiceResultError("fetch_follow_feed", "fail", "data_empty");
   }
 
   @Override
-  public void onListLoaded(List<Aweme> awemes, boolean hasMore) {
+  public void onInitialResult(List<Aweme> awemes, boolean hasMore) {
     boolean showList = true;
     if (PatchProxy.proxy(new Object[]{awemes, hasMore ? (byte)1 : 0}, this, changeQuickRedirect, false, 15809).isSupported) {
       return;
@@ -166,26 +166,26 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
         if (presenterResult.isSupported) {
           showList = (Boolean) presenterResult.result;
         } else {
-          BaseRequest model = presenter.model;
-          if (model == null || !((FollowFeedModel) model).hasData) {
+          BaseRequest model = presenter.request;
+          if (model == null || !((FollowFeedModel) model).itemsChanged) {
             showList = false;
           }
         }
       }
       if (showList) {
-        super.onListLoaded(awemes, hasMore);
+        super.onInitialResult(awemes, hasMore);
         QrLoginMonitor.INSTANCE.reportServiceResult("fetch_follow_feed", "success");
         return;
       }
     }
 
-    // loadMoreState 2 ends the load-more footer; hasMore is still copied so later pages can be
+    // listState 2 ends the list update; hasMore is still copied so later pages can be
     // requested.
-    this.adapter.loadMoreState = 2;
-    this.mStatusView.reset();
+    this.adapter.listState = 2;
+    this.mStatusView.showContent();
     this.mStatusView.setVisibility(8);
     this.refreshView.setRefreshing(false);
-    this.adapter.hasMore = hasMore;
+    this.adapter.hasHeader = hasMore;
     if (this.userVisible) {
       UIUtils.showToast(this.activity, R.string.cur_no_more);
     }
@@ -226,12 +226,12 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
   }
 
   @Override
-  public void onLoadFailed(Exception e) {
+  public void onInitialError(Exception e) {
     if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 15804).isSupported) {
       return;
     }
 
-    super.onLoadFailed(e);
+    super.onInitialError(e);
     QrLoginMonitor.INSTANCE.reportServiceException("fetch_follow_feed", "fail", e);
   }
 
@@ -250,7 +250,7 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
         viewHolder.setUserVisible(event.isClean);
       }
 
-      AppSettings.inst().getSettingHolder().setValue(Boolean.TRUE);
+      AppSettings.getInstance().getHasLongPressedDislike().set(Boolean.TRUE);
       User author = this.adapter.getAwemeAt(mViewPager.getCurrentItem()).getAuthor();
       String uid = author.getUid();
       if (event.isClean) {

@@ -70,11 +70,11 @@ public class PanelPageChangeListener extends ViewPager2.OnPageChangeCallback {
         EventBus.getDefault().post(event);
         // Clears the seek bar before the new item plays, so progress from the previous item is not
         // carried over.
-        panel.mVideoSeekBarWidget.empty();
+        panel.mVideoSeekBarWidget.resetState();
         panel.resumeState = 1;
 
         // 更新Seekbar行为
-        Aweme aweme = panel.adapter.getItem(position);
+        Aweme aweme = panel.adapter.getAwemeAt(position);
         // Raw ads get a seek bar that cannot be dragged. A null item is treated as a normal video,
         // so dragging is allowed.
         if (aweme != null && aweme.isRawAd()) {

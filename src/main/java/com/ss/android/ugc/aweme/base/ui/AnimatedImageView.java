@@ -179,6 +179,13 @@ public class AnimatedImageView extends RemoteImageView {
         }
     }
 
+    public void stopAnimation() {
+        Animatable animatable = getController() == null ? null : getController().getAnimatable();
+        if (animatable != null && animatable.isRunning()) {
+            animatable.stop();
+        }
+    }
+
     public String getUrl() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11662);
         if (result.isSupported) {

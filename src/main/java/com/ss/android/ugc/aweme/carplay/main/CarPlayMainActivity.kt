@@ -77,9 +77,9 @@ import m.b.a.m_2
 import org.greenrobot.eventbus.ThreadMode
 
 class CarPlayMainActivity : AmeSSActivity(), UpgradeHost, UserManager.UserLoginListener, AccountRefreshListener, AutoPlayHost {
-    var awemeId: String? = null
-    var feedInsertExtras: Bundle? = null
-    var goToType = ""
+    @JvmField var awemeId: String? = null
+    @JvmField var feedInsertExtras: Bundle? = null
+    @JvmField var goToType = ""
     var menuFragment: CarplayMenuFragment? = null
     override fun isPlaying(): Boolean {
         val patch = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 12643)

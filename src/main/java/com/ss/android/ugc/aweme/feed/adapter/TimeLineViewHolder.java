@@ -39,6 +39,11 @@ public class TimeLineViewHolder extends BaseFeedStatsHolder {
     }
 
     @Override
+    public void bindItem() {
+        refreshContent();
+    }
+
+    @Override
     public void refreshContent() {
         Aweme aweme = item;
         if (aweme == null) {

@@ -110,6 +110,7 @@ import app.text.CenteredImageSpan;
 import user.stats.FanStats;
 import video.flow.VideoPlayFlow;
 import video.flow.DimFilter;
+import d.s.a.c0.a.a0.layout.UiComponent;
 import d.s.a.c0.a.a0.layout.UiModuleManager;
 import d.s.a.executor.MainExecutor;
 
@@ -812,7 +813,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
     @Override
-    public void onHolderStop() {
+    public void onStop() {
         if (tagLayout != null) {
             tagLayout.onStop();
         }
@@ -871,7 +872,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
     public final void registerComponents() {
-        ArrayList<Class<?>> requiredComponents = new ArrayList<>();
+        ArrayList<Class<? extends UiComponent>> requiredComponents = new ArrayList<>();
         requiredComponents.add(MusicDetailBottomCell.class);
         requiredComponents.add(MusicCoverLayoutItem.class);
         requiredComponents.add(CommentLayoutItem.class);
@@ -887,7 +888,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             requiredComponents.add(AvatarBottomCell.class);
         }
 
-        for (Class<?> component : requiredComponents) {
+        for (Class<? extends UiComponent> component : requiredComponents) {
             componentManager.refreshModule(component, View.GONE);
         }
     }
@@ -918,6 +919,20 @@ public class VideoViewHolder extends VideoControlViewHolder {
         Aweme aweme = currentAweme;
         // Type 1 or a raw ad payload both count as an ad.
         return aweme != null && (aweme.isRawAd() || currentAweme.getAwemeType() == 1);
+    }
+
+    // While the seek bar is dragged the title and description hide; letting go shows them again.
+    public void onStartSeek() {
+        animateWidgetVisibility(false, true);
+    }
+
+    public void onStopSeek() {
+        animateWidgetVisibility(true, true);
+    }
+
+    @Override
+    public void updateAweme(Aweme aweme) {
+        bindAweme(aweme, false, position);
     }
 
     public boolean isRawAdVideo() {
@@ -1006,7 +1021,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
     @Override
-    public Context getHolderContext() {
+    public Context getHostContext() {
         return context2;
     }
 
@@ -1061,7 +1076,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
             ViewAnimUtils.fadeInViews(300, flMusicCoverContainer, llAwemeIntro, llRightMenu);
 
-            componentManager.bindModule(RightPanelLayout.class, feedContext);
+            componentManager.attachModule(RightPanelLayout.class, feedContext);
 
             User author = currentAweme.getAuthor();
             if (author != null) {
@@ -1214,20 +1229,20 @@ public class VideoViewHolder extends VideoControlViewHolder {
     }
 
     @Override
-    public void onUserVisibleHint(boolean visible) {
+    public void setUserVisible(boolean visible) {
     }
 
     @Override
-    public int getPlayProgress() {
+    public int getItemPosition() {
         return 0;
     }
 
     @Override
-    public void onHolderPause() {
+    public void showLoading() {
     }
 
     @Override
-    public void onHolderResume() {
+    public void hideLoading() {
     }
 
     /**

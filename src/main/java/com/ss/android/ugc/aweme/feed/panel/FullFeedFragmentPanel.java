@@ -310,12 +310,12 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             // For a pure raw ad, the completion is logged and the AwemeBox posted only while
             // resumeState is at most 1. A third and later completion is therefore silent.
             if (e instanceof PlayerEvent.AdPlayCompleted) {
-                if (findVideoHolder() != null && findVideoHolder().isPureRawAd() && resumeState <= 1) {
+                if (findVideoHolder() != null && findVideoHolder().isRawAdVideo() && resumeState <= 1) {
                     AdLogger.logAdPlayOver(activity, aweme, PlayerController.INSTANCE.getPlayDuration(), ++resumeState);
                     EventBus.getDefault().post(new AwemeBox(adapter.getAwemeAt(mViewPager.getCurrentItem())));
                 }
             } else if (e instanceof PlayerEvent.AdPlayAgain) {
-                if (findVideoHolder() != null && findVideoHolder().isPureRawAd()) {
+                if (findVideoHolder() != null && findVideoHolder().isRawAdVideo()) {
                     if (resumeState <= 1) {
                         EventBus.getDefault().post(new AwemeBox(adapter.getAwemeAt(mViewPager.getCurrentItem())));
                     }
@@ -333,7 +333,7 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
             return;
         }
         // Logs a play break for a pure raw ad that is still loaded before the listeners go away.
-        if (findVideoHolder() != null && findVideoHolder().isPureRawAd() && findVideoHolder().currentAweme.getVideo() != null) {
+        if (findVideoHolder() != null && findVideoHolder().isRawAdVideo() && findVideoHolder().currentAweme.getVideo() != null) {
             AdLogger.logAdPlayBreak(activity, getCurrentFeedHolder().getAweme(), mVideoSeekBarWidget.getMVideoDuration(), resumeState);
         }
         this.adapter.unregisterAdapterDataObserver(adapterObserver);

@@ -165,6 +165,10 @@ class VideoSeekBarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(
         seekBarChangeListeners += listener
     }
 
+    fun removeSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener?) {
+        seekBarChangeListeners.remove(listener ?: return)
+    }
+
     fun hideTimeTexts() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 21384).isSupported) return
         positionText.visibility = View.GONE
