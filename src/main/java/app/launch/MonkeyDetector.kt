@@ -11,6 +11,7 @@ class MonkeyDetector private constructor() {
         }
 
     companion object {
+        @JvmField
         val instance = MonkeyDetector()
     }
 }

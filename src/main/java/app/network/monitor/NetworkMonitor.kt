@@ -13,11 +13,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 网络状态监测
  */
 object NetworkMonitor {
+    @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     private val listeners: CopyOnWriteArrayList<NetworkStateListener> = CopyOnWriteArrayList()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Volatile so that reads from any thread see the latest assigned state without taking a lock.
@@ -26,7 +28,8 @@ object NetworkMonitor {
     @JvmField
     internal var networkState = NetworkState.NetworkUndefined
 
-    private val stateLock = Any()
+    @JvmField
+    internal val stateLock = Any()
 
     /**
      * 通知变化

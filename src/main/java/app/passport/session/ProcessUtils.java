@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.crash.CrashReporter;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -51,7 +53,7 @@ public class ProcessUtils {
           }
         }
       } catch (Exception e) {
-        ErrorReporter.reportException(e);
+        CrashReporter.reportException(e);
       }
       // Reached when the process list throws or has no entry for this pid; a null or empty result
       // is re-queried on the next call.
@@ -82,13 +84,13 @@ public class ProcessUtils {
       processName = nameBuilder.toString();
       PassportManager.logInfo("Process", "get processName = " + processName);
     } catch (Throwable e) {
-      ErrorReporter.reportException(e);
+      CrashReporter.reportException(e);
     } finally {
       if (reader != null) {
         try {
           reader.close();
         } catch (Exception e) {
-          ErrorReporter.reportException(e);
+          CrashReporter.reportException(e);
         }
       }
     }

@@ -19,7 +19,7 @@ import app.network.monitor.NetworkNotifyTask;
 import app.network.monitor.NetworkRecheckTask;
 
 /**
- * Background task that keeps NetworkMonitor.state in step with ConnectivityManager callbacks.
+ * Background task that keeps NetworkMonitor.networkState in step with ConnectivityManager callbacks.
  */
 public class NetworkMonitorTask extends FrescoInitComponent {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +33,7 @@ public class NetworkMonitorTask extends FrescoInitComponent {
     ConnectivityManager connectivityManager = (ConnectivityManager) AwemeApplication.getApplication().getSystemService("connectivity");
     if (connectivityManager != null) {
       // Callbacks may run on a thread other than the caller's, so every change to
-      // NetworkMonitor.state is made under NetworkMonitor.LOCK.
+      // NetworkMonitor.networkState is made under NetworkMonitor.stateLock.
       connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -48,13 +48,13 @@ public class NetworkMonitorTask extends FrescoInitComponent {
           // A Robust patch on the monitor's update takes over here, leaving state and the handler
           // post to the patch.
           if (!PatchProxy.proxy(new Object[0], monitor, NetworkMonitor.changeQuickRedirect, false, 18125).isSupported) {
-            synchronized (NetworkMonitor.LOCK) {
-              NetworkMonitor.NetworkState previous = NetworkMonitor.state;
-              NetworkMonitor.state = NetworkMonitor.NetworkState.NetworkAvailable;
+            synchronized (NetworkMonitor.stateLock) {
+              NetworkMonitor.NetworkState previous = NetworkMonitor.networkState;
+              NetworkMonitor.networkState = NetworkMonitor.NetworkState.NetworkAvailable;
               // Posts only on a transition, so repeated onAvailable calls for several networks
               // post one notify task.
-              if (previous != NetworkMonitor.state) {
-                NetworkMonitor.handler.post(NetworkNotifyTask.INSTANCE);
+              if (previous != NetworkMonitor.networkState) {
+                NetworkMonitor.mainHandler.post(NetworkNotifyTask.INSTANCE);
               }
             }
           }
@@ -98,13 +98,13 @@ public class NetworkMonitorTask extends FrescoInitComponent {
           Logger.d("NetworkMonitorTask", "ConnectivityManager onLost");
           NetworkMonitor monitor = NetworkMonitor.INSTANCE;
           if (!PatchProxy.proxy(new Object[0], monitor, NetworkMonitor.changeQuickRedirect, false, 18128).isSupported) {
-            synchronized (NetworkMonitor.LOCK) {
-              NetworkMonitor.NetworkState previous = NetworkMonitor.state;
-              NetworkMonitor.state = NetworkMonitor.NetworkState.NetworkLost;
+            synchronized (NetworkMonitor.stateLock) {
+              NetworkMonitor.NetworkState previous = NetworkMonitor.networkState;
+              NetworkMonitor.networkState = NetworkMonitor.NetworkState.NetworkLost;
               // A lost network posts the recheck task rather than the notify task; a second onLost
               // while already lost posts nothing.
-              if (previous != NetworkMonitor.state) {
-                NetworkMonitor.handler.post(NetworkRecheckTask.INSTANCE);
+              if (previous != NetworkMonitor.networkState) {
+                NetworkMonitor.mainHandler.post(NetworkRecheckTask.INSTANCE);
               }
             }
           }

@@ -23,7 +23,7 @@ public class ProfilePreloadTask extends FrescoInitComponent {
 
     // Results are discarded; these calls only create or load things ahead of first use.
     UserManager.inst();
-    context.getDrawable(R.drawable.abc_vector_test_opt);
+    context.getDrawable(R.drawable.abc_vector_test);
     PlayerController.INSTANCE.preload();
     PlayerController.getPlayer();
     // The cache preload runs only for player type 0.

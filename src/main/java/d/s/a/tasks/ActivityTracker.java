@@ -22,8 +22,20 @@ public class ActivityTracker {
 
     public static volatile long userId;
 
+    /** Takes the flush requests (FlushTask); none while nobody has set one. */
+    public static volatile Listener listener;
+
+    public interface Listener {
+        void flush(boolean forceFlush, long delay);
+    }
+
     public static void setUserId(long id) {
         userId = id;
+    }
+
+    /** The signed-in user's id as the event log keeps it ("0" while nobody is signed in). */
+    public static String getId() {
+        return String.valueOf(ActivityUtils.getUserId());
     }
 
     public static String getDeviceId() {

@@ -83,6 +83,10 @@ public class ActivityUtils {
         userId = id;
     }
 
+    public static long getUserId() {
+        return userId;
+    }
+
     public static String getIid() {
         return iid;
     }

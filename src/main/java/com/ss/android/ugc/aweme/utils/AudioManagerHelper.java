@@ -91,7 +91,7 @@ public class AudioManagerHelper {
     public void demandResumeByUser() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22039).isSupported) {
             // On the next focus gain, playback resumes only if the user has not paused it.
-            this.mResumeOnFocusGain = !PlayerController.INSTANCE.getPauseByUser();
+            this.mResumeOnFocusGain = !PlayerController.pauseByUser;
             Logger.d("VideoPlayFlow", "demandResumeByUser mResumeOnFocusGain: " + this.mResumeOnFocusGain);
         }
     }
