@@ -96,4 +96,16 @@ internal object ViewUtils {
         }
         return null
     }
+
+    fun hideSoftInput(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun setStatusBar(activity: Activity, color: Int) {
+        activity.window?.statusBarColor = color
+    }
+
+    fun getColor(context: Context, resId: Int): Int = androidx.core.content.ContextCompat.getColor(context, resId)
 }

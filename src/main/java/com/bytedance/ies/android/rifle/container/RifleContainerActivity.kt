@@ -74,7 +74,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
         // Runs before super.onCreate so the delegate is registered before the base class starts
         // dispatching to the registry.
         pendingStrategy?.getActivityDelegate()?.let {
-            delegateRegistry.register(it)
+            delegateRegistry.addListener(it)
         }
         super.onCreate(savedInstanceState)
         // The companion fields are one-shot hand-offs: cleared after super.onCreate so a later
@@ -109,7 +109,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
         // Builds the PopupToast once, on first use, and reuses it; returns false without building
         // it once the activity is finishing.
         toastHelper = toastHelper ?: PopupToast(this).apply {
-            supportFullScreen = false
+            fullScreen = false
         }
         return true
     }
@@ -141,7 +141,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
 
     override fun onResume() {
         super.onResume()
-        toastHelper?.isAttached = false
+        toastHelper?.shown = false
     }
 
     override fun onPause() {
@@ -151,7 +151,7 @@ class RifleContainerActivity : BaseContainerActivity(), ToastDisplay, ContainerL
 
     override fun onDestroy() {
         super.onDestroy()
-        toastHelper?.release()
+        toastHelper?.dismiss()
         rootContainer?.release()
 
         // Unregisters every callback added in onCreate, then clears the map so nothing keeps a
