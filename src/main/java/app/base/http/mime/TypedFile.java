@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.http.call.mime.TypedOutput;
+import app.io.IoUtils;
 
 /**
  * A file part of a request, read when it is written.
@@ -43,10 +44,7 @@ public class TypedFile implements TypedOutput {
     @Override
     public void writeTo(OutputStream out) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            IoUtils.copyStream(in, out);
         }
     }
 }
