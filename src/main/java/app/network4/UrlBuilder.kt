@@ -1,6 +1,10 @@
 package app.network4
 
+import android.net.Uri
+import android.os.Bundle
 import android.text.TextUtils
+import app.rifle.bridge.UrlSchemeUtils
+import rifle.ad.webinfo.WebKitUrlHook
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -55,6 +59,22 @@ class UrlBuilder(var baseUrl: String) {
     }
 
     companion object UrlEncoder {
+        /**
+         * A container page's uri: the bundle's values join the query only for a white-listed url,
+         * then the web kit's hook may rewrite it.
+         */
+        fun build(url: String, whiteList: List<String>?, bundle: Bundle?, hook: WebKitUrlHook?): Uri {
+            val builder = UrlBuilder(url)
+            if (bundle != null && UrlSchemeUtils.matchesWhiteList(url, null, whiteList)) {
+                for (key in bundle.keySet()) {
+                    @Suppress("DEPRECATION")
+                    bundle.get(key)?.let { builder.addParam(key, it.toString()) }
+                }
+            }
+            val uri = Uri.parse(builder.build())
+            return hook?.hookUrl(uri) ?: uri
+        }
+
         fun encode(content: String, encoding: String?): String {
             return try {
                 // A null encoding falls back to ENCODING_PATCH. NULL_ENCODING_PATCH passes the

@@ -16,6 +16,7 @@ import app.rifle.container.CommonRootContainer
 import app.container.loader.RunnableCallback
 import app.rifle.initializer.RifleInitializer
 import app.rifle.params.LoadParams
+import app.network4.UrlBuilder
 import com.bytedance.ies.android.rifle.container.RifleContainerView
 import com.bytedance.ies.android.rifle.loader.IRifleContainerViewHandler
 import com.bytedance.ies.bullet.ui.common.BulletActivityWrapper

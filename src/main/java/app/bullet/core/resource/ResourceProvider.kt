@@ -1,0 +1,6 @@
+package app.bullet.core.resource
+
+/**
+ * Loads the resources of a container's pages.
+ */
+interface ResourceProvider
