@@ -2,8 +2,8 @@ package app.container.loader
 
 import android.app.Activity
 import android.content.Intent
-import app.rifle.bridge.HeadersBuilder
-import app.rifle.bridge.UrlBuilder
+import app.network4.UrlBuilder
+import app.rifle.bridge.SchemeResolver
 import app.rifle.core.RifleProviders
 import app.rifle.event.MonitorSession
 import app.rifle.params.LoadParams
@@ -29,7 +29,7 @@ class ActivityContainerLoader : ContainerLoader {
         
         val container = loadParams.containerStrategy as ContainerActivityStrategy
         
-        val headers = HeadersBuilder.instance.buildHeaders(null, loadParams.sceneType)
+        val headers = SchemeResolver.whiteList(null, loadParams.sceneType)
         val bundle = loadParams.bundle
         // The hook is looked up only when caching is enabled; with no web provider it stays null.
         val webKitUrlHook = if (loadParams.cacheEnabled) {

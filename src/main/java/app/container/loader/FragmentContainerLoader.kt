@@ -3,12 +3,12 @@ package app.container.loader
 import android.app.Activity
 import android.text.TextUtils
 import android.util.SparseArray
-import app.bridge.provider.ProviderHolder
 import app.kit.bridge.merge.Event
 import app.rifle.bridge.RifleViewBinder
 import app.rifle.bridge.ViewUtils
 import app.rifle.container.BulletFragment
 import app.rifle.event.MonitorSession
+import app.rifle.initializer.RifleInitializer
 import app.rifle.params.LoadParams
 import com.bytedance.ies.android.rifle.container.ContainerFragmentStrategy
 import com.bytedance.ies.android.rifle.loader.IRifleContainerFragmentHandler
@@ -44,7 +44,7 @@ class FragmentContainerLoader : ContainerLoader {
         
         val uri = RifleViewBinder.buildUri(loadParams.url, loadParams, container.getContext())
         
-        var activityWrapper: BulletActivityWrapper = BulletActivityWrapper(container.getContext())
+        var activityWrapper: BulletActivityWrapper = BulletActivityWrapper(container.getHostActivity())
         var fromCache = false
         var bulletFragment: BulletFragment? = null
         
@@ -63,7 +63,7 @@ class FragmentContainerLoader : ContainerLoader {
                     activityWrapper = FragmentCache.CacheClearingActivityWrapper(
                         fragmentParams.getContainerId(),
                         fragmentParams.getFragmentTag(),
-                        container.getContext()
+                        container.getHostActivity()
                     )
                 } else {
                     // A reused fragment is loaded explicitly after replaceFragment below; a new
@@ -76,7 +76,7 @@ class FragmentContainerLoader : ContainerLoader {
         // This is a fresh, uncached fragment when the cache was skipped.
         val fragment = bulletFragment ?: BulletFragment()
         
-        val providerHolder = ProviderHolder.instance
+        val providerHolder = RifleInitializer.instance
         fragment.setCoreProvider(providerHolder.getCoreProvider())
         fragment.setLoadParams(loadParams)
         fragment.setActivityWrapper(activityWrapper)
@@ -119,8 +119,8 @@ class FragmentContainerLoader : ContainerLoader {
 
             override fun onEvent(eventName: String, eventParam: Any?) {
                 fragment.onEvent(object : Event {
-                    override fun getName(): String = eventName
-                    override fun getParams(): Any? = eventParam
+                    override val name: String = eventName
+                    override val params: Any? = eventParam
                 })
             }
 
@@ -192,7 +192,7 @@ class FragmentContainerLoader : ContainerLoader {
         /**
          * 容器清理 Wrapper
          *
-         * 回调 i() 时清除 FragmentCache 中对应的 Fragment 引用。
+         * 回调 onDestroy() 时清除 FragmentCache 中对应的 Fragment 引用。
          */
         class CacheClearingActivityWrapper(
             /** 容器 ID */
@@ -208,7 +208,8 @@ class FragmentContainerLoader : ContainerLoader {
              *
              * @param activity 当前 Activity
              */
-            override fun i(activity: Activity) {
+            override fun onDestroy(activity: Activity) {
+                super.onDestroy(activity)
                 // Drops only this container/tag entry, so a later load with the same keys builds a
                 // new fragment.
                 FragmentCache.removeFragment(containerId, fragmentTag)
