@@ -4,13 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
-import app.kit.api.KitContainerApi
-import app.kit.bridge.BulletInstance
-import app.kit.bridge.KitType
 import app.kit.bridge.merge.Event
 import app.rifle.initializer.RifleInitializer
 import app.rifle.params.LoadParams
-import app.webkit.WebChromeClientDelegate
 import app.rifle.container.CommonRootContainer
 import app.rifle.container.ContainerLifecycleCallback
 import com.bytedance.ies.bullet.ui.common.BulletActivityWrapper
@@ -46,18 +42,12 @@ class RifleContainerView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Loads [uri] into this view's page (made on the first load) and tells the root container
-     * each load step.
+     * Loads [uri] into this view's page with the load's headers; the root container hears each
+     * load step.
      */
     fun loadUri(params: LoadParams, uri: Uri) {
-        val root = rootContainer
-        listener = root
-        root?.onLoadStarted(uri)
-        val page = instance as? WebPage ?: WebPage(SSWebView(context)).also { addView(it.webView) }
-        page.webView.loadUrl(uri.toString(), params.extraHttpHeaders)
-        onComponentsReady(emptyList(), uri, page, false)
-        root?.onComponentsReady(emptyList(), uri, page, false)
-        root?.onViewAttached(page.webView, uri, page)
+        listener = rootContainer
+        loadUri(uri, params.extraHttpHeaders)
     }
 
     fun setAutoReleaseWhenDetached(autoRelease: Boolean) {
@@ -97,24 +87,6 @@ class RifleContainerView @JvmOverloads constructor(context: Context, attrs: Attr
         super.onDetachedFromWindow()
         if (autoReleaseWhenDetached) {
             release()
-        }
-    }
-
-    /** A page of the web kit: its WebView and the chrome delegate its events go to. */
-    private class WebPage(override val webView: SSWebView) : KitContainerApi {
-        override val session = BulletInstance.Session(UUID.randomUUID().toString())
-        override val kitType = KitType.WEB
-        var chromeDelegate: WebChromeClientDelegate? = null
-
-        override fun setCallback(callback: WebChromeClientDelegate?) {
-            chromeDelegate = callback
-        }
-
-        override fun onEvent(event: Event) {}
-
-        override fun release() {
-            (webView.parent as? android.view.ViewGroup)?.removeView(webView)
-            webView.destroy()
         }
     }
 }

@@ -10,14 +10,17 @@ import androidx.appcompat.app.AppCompatActivity
 import app.kit.bridge.BulletInstance
 import app.kit.context.ContextProviderFactory
 import app.param.ValueDispatcher
+import bullet.container.delegate.BulletContainerCallbacks
 import bullet.container.delegate.api.ContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
 import com.bytedance.ies.bullet.ui.common.BulletActivityWrapper
+import com.bytedance.ies.bullet.ui.common.BulletContainerView
 import sdk.hybrid.container.kit.core.ProviderHolder
 
 /**
- * Activity that hosts one container page: builds the root container from getEventHolder() and
- * passes its lifecycle to the delegates registered in delegateRegistry.
+ * Activity that hosts one container page: builds the root container from getEventHolder(), loads
+ * the intent's uri into it and passes its lifecycle to the delegates registered in
+ * delegateRegistry.
  */
 abstract class BaseContainerActivity : AppCompatActivity() {
 
@@ -45,6 +48,23 @@ abstract class BaseContainerActivity : AppCompatActivity() {
         val container = getEventHolder().createContainer(factory)
         setContentView(container.createContainer(this))
         onRootContainerAttached(container)
+        intent?.data?.let { uri ->
+            BulletContainerView(this).apply {
+                container.getContainer().addView(this)
+                listener = object : BulletContainerCallbacks.ContainerEvents by container {
+                    override fun onInstanceCreated(instance: BulletInstance, uri: Uri, params: ValueDispatcher) {
+                        container.onInstanceCreated(instance, uri, params)
+                        onSchemaOpened(instance, uri, params)
+                    }
+
+                    override fun onComponentsReady(components: List<ViewComponent<out View>>, uri: Uri, instance: BulletInstance, async: Boolean) {
+                        container.onComponentsReady(components, uri, instance, async)
+                        onBindViewComponents(components.toMutableList(), uri, instance, savedInstanceState == null)
+                    }
+                }
+                loadUri(uri)
+            }
+        }
         delegateRegistry.onCreate(this, savedInstanceState)
     }
 
