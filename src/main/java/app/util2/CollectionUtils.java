@@ -4,7 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public final class CollectionUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,5 +23,10 @@ public final class CollectionUtils {
             return true;
         }
         return false;
+    }
+
+    /** A copy of the collection, so it can be walked while the original changes. */
+    public static <T> List<T> toList(Collection<T> collection) {
+        return collection == null ? new ArrayList<T>() : new ArrayList<T>(collection);
     }
 }

@@ -1,8 +1,63 @@
 package downloader.engine;
 
+import app.analytics.core.stats.tracker.EventTracker;
+
+import app.downloader.network.HttpHeader;
+import app.sdk.common.download.downloader.network.HttpConnection;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** The download engine's one shared logger. */
 public class AnalyticsLogger {
     public static volatile AnalyticsLogger instance;
+
+    /** The engine's context, the one its components were set up with. */
+    public static android.content.Context getContext() {
+        return DownloadComponentManager.getAppContext();
+    }
+
+    private static volatile ExecutorService ioExecutor;
+
+    /** The engine's pool for background reads such as icons. */
+    public static ExecutorService getIoExecutor() {
+        if (ioExecutor == null) {
+            synchronized (AnalyticsLogger.class) {
+                if (ioExecutor == null) {
+                    ioExecutor = Executors.newCachedThreadPool();
+                }
+            }
+        }
+        return ioExecutor;
+    }
+
+    /**
+     * Opens a GET connection to the url with the given headers; null when it can't be opened or
+     * the server answers with an error status.
+     */
+    public static HttpConnection openConnection(boolean followRedirects, int maxBytes, String url, List<HttpHeader> headers) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(followRedirects);
+            if (headers != null) {
+                for (HttpHeader header : headers) {
+                    connection.setRequestProperty(header.name, header.value);
+                }
+            }
+            if (connection.getResponseCode() >= 400) {
+                connection.disconnect();
+                return null;
+            }
+            return new HttpConnection(connection);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public static AnalyticsLogger getInstance() {
         if (instance == null) {
@@ -13,5 +68,15 @@ public class AnalyticsLogger {
             }
         }
         return instance;
+    }
+
+    /** Sends one engine event for a download, with the download's id among its params. */
+    public void logEvent(int downloadId, String event, JSONObject params) {
+        JSONObject json = params != null ? params : new JSONObject();
+        try {
+            json.put("download_id", downloadId);
+        } catch (Exception ignored) {
+        }
+        EventTracker.trackJson(event, json);
     }
 }

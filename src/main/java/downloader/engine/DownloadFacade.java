@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import downloader.service.app.extension.base.constants.ThreadType;
-import downloader.service.app.extension.base.entity.Context2;
+import downloader.model.Context2;
 import downloader.service.app.extension.base.entity.SessionInfo;
-import downloader.service.app.extension.base.factory.EngineFactory;
-import downloader.service.app.extension.base.model.DownloadModel;
+import downloader.ipc.DownloadModel;
 import downloader.service.app.extension.base.model.ServerCallback;
 import downloader.service.app.extension.base.model.TaskInfo;
 import app.ipc.bridge.LegacyFlags;
@@ -65,7 +64,7 @@ public class DownloadFacade {
         EngineRouter router = EngineRouter.getInstance();
         if (ProcessUtils.shouldUseBothEngines()) {
             // 标志位决定两个引擎的处理顺序
-            if (LegacyFlags.isEnabled(8388608)) {
+            if (LegacyFlags.check(8388608)) {
                 EngineDelegate first = EngineFactory.getEngine(true);
                 if (first != null) {
                     first.pauseTask(taskId, forceFreeze);

@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.activity.TTDelegateActivity;
 
 import app.sdk.download.api.base.callback.AppLinkCallback;
 import app.sdk.download.core.util.AppLinkStats;
-import app.sdk.download.engine.ui.ActivityFinisher;
+import app.sdk.common.download.client.ActivityFinisher;
 
 import java.lang.ref.WeakReference;
 

@@ -16,7 +16,7 @@ import app.sdk.download.core.util.DownloadRouter;
 import app.sdk.download.core.util.JsonUtils;
 import app.sdk.download.core.util.ModelBuilder;
 import app.sdk.download.engine.core.setting.global.SettingsReader;
-import app.sdk.download.engine.ui.ActivityFinisher;
+import app.sdk.common.download.client.ActivityFinisher;
 import app.sdk.download.impl.base.info.AdInfo;
 
 import org.json.JSONObject;

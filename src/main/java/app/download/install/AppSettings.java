@@ -12,4 +12,19 @@ public class AppSettings {
     public static JSONObject getSettings() {
         return settings;
     }
+
+    /** The settings are held from class load, so there is nothing left to set up. */
+    public static void ensureInitialized() {
+    }
+
+    /** The context the download components were set up with. */
+    public static android.content.Context getContext() {
+        return downloader.engine.DownloadComponentManager.getAppContext();
+    }
+
+    private static final DownloadUiHandler uiHandler = new DownloadUiHandler();
+
+    public static DownloadUiHandler getUiHandler() {
+        return uiHandler;
+    }
 }

@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 import app.sdk.download.api.base.model.InstallListener;
 import app.sdk.download.core.DownloadRegistry;
 import app.sdk.download.engine.core.model.DownloadRecord;
+import app.util2.CollectionUtils;
 
 /**
  * Posted when a download fails: shows a retry toast, then tells the registered listeners and marks

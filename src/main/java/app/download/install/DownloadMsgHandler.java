@@ -7,16 +7,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.sdk.download.core.install.model.InstallTask;
-import app.sdk.download.core.util.MessageHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 
 /**
  * Main-looper callback; only message 200, carrying an InstallTask and arg1, is acted on.
  */
-public class DownloadMsgHandler implements MessageHandler.MessageCallback {
+public class DownloadMsgHandler implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static DownloadMsgHandler instance;
     public long lastTime;
-    public MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
+    public WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
 
     @Override
     public void handleMsg(Message msg) {

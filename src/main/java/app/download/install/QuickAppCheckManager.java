@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.bytedance.common.utility.collection.WeakHandler;
 
 import app.sdk.download.api.base.model.DownloadModel;
 import app.sdk.download.core.event.EventReporter;
 import app.sdk.download.core.install.model.DownloadManager;
-import app.sdk.download.core.util.MessageHandler;
 import app.sdk.download.impl.base.model.AdDownloadModel;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,18 +19,18 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Main-thread singleton that holds callbacks per download id and handles quick-app check messages.
  */
-public class QuickAppCheckManager implements MessageHandler.MessageCallback {
+public class QuickAppCheckManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static volatile QuickAppCheckManager instance;
     /**
      * Concurrent map, because tasks are added and removed outside the main-thread handler.
      */
     public ConcurrentHashMap<Long, Runnable> pendingTasks = null;
-    public MessageHandler handler;
+    public WeakHandler handler;
 
     public QuickAppCheckManager() {
         pendingTasks = new ConcurrentHashMap<>();
-        handler = new MessageHandler(Looper.getMainLooper(), this);
+        handler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
     public static QuickAppCheckManager getInstance() {

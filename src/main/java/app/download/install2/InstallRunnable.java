@@ -11,8 +11,8 @@ import app.sdk.common.api.callback.DownloadStatusCallback;
 import app.sdk.common.download.client.ActivityFinisher;
 import app.sdk.common.download.client.AppDownloadManager;
 import downloader.engine.DownloadFacade;
-import app.sdk.common.download.downloader.listener.ServerCallback;
-import app.sdk.common.download.downloader.model.Context2;
+import downloader.service.app.extension.base.model.ServerCallback;
+import downloader.model.Context2;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public final class InstallRunnable implements Runnable {
             return;
         }
         final DownloadStatusCallback callback = AppDownloadManager.getInstance().statusCallback;
-        final ServerCallback serverCallback = DownloadFacade.getInstance(context).getServerCallback(task.getId());
+        final ServerCallback serverCallback = DownloadFacade.getInstance(context).getTaskSettings(task.getId());
         // The file is only examined when at least one listener is present.
         if (callback != null || serverCallback != null) {
             // The APK sits at savePath plus name; a missing file yields no report.

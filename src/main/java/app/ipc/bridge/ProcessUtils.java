@@ -9,4 +9,23 @@ public class ProcessUtils {
     public static byte[] prepareForDecode(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
     }
+
+    /** Both engines take each call when the task process's engine runs beside the main one. */
+    public static boolean shouldUseBothEngines() {
+        return downloader.engine.EngineFactory.getEngine(true) != null && downloader.engine.EngineFactory.getEngine(false) != null;
+    }
+
+    public static void closeQuietly(java.io.Closeable[] closeables) {
+        if (closeables == null) {
+            return;
+        }
+        for (java.io.Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
 }
