@@ -36,6 +36,20 @@ public class AnalyticsLogger {
         return ioExecutor;
     }
 
+    private static volatile ExecutorService cpuExecutor;
+
+    /** The engine's pool for short work such as reading a finished apk. */
+    public static ExecutorService getCpuExecutor() {
+        if (cpuExecutor == null) {
+            synchronized (AnalyticsLogger.class) {
+                if (cpuExecutor == null) {
+                    cpuExecutor = Executors.newFixedThreadPool(2);
+                }
+            }
+        }
+        return cpuExecutor;
+    }
+
     /**
      * Opens a GET connection to the url with the given headers; null when it can't be opened or
      * the server answers with an error status.

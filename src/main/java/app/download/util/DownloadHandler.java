@@ -11,10 +11,10 @@ import app.sdk.common.download.client.ActivityFinisher;
 import app.download.install2.InstallRunnable;
 import app.download.install2.PatchHolder;
 import downloader.engine.AnalyticsLogger;
-import app.sdk.common.download.downloader.exception.Error;
+import downloader.exception.Error;
 import app.sdk.common.download.downloader.handler.BaseHandler;
 import app.sdk.common.download.downloader.listener.BaseDownloadListener;
-import app.sdk.common.download.downloader.model.Context2;
+import downloader.model.Context2;
 import app.sdk.common.download.downloader.setting.DownloadSetting;
 
 import org.json.JSONException;

@@ -2,15 +2,22 @@ package app.sdk.common.download.client;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.pm.PackageInfo;
 
 import downloader.engine.AnalyticsLogger;
+import downloader.engine.DownloadFacade;
 import downloader.model.Context2;
 
 import java.io.File;
 
 /** The download client's screen helpers: closing a delegate screen and sizes in pixels. */
 public class ActivityFinisher {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     /** Finishes the screen unless it is gone or already finishing. */
     public static void finishActivity(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
@@ -29,5 +36,26 @@ public class ActivityFinisher {
             return null;
         }
         return context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+    }
+
+    /** Opens the installer for a finished task's apk: 1 when it started, 2 when there is nothing to install. */
+    public static int startInstall(Context context, int taskId, boolean fromNotification) {
+        Context2 task = DownloadFacade.getInstance(context).getTaskById(taskId);
+        if (task == null || task.savePath == null || task.name == null) {
+            return 2;
+        }
+        File apk = new File(task.savePath, task.name);
+        if (!apk.exists()) {
+            return 2;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+            return 1;
+        } catch (Exception e) {
+            return 2;
+        }
     }
 }
