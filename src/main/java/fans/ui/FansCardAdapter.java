@@ -17,10 +17,10 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.profile.ui.widget.FansCardViewHolder;
 
-import app.base.monitor.crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.net.ToastUtils;
 import app.util.count.CountFormatter;
-import app.ugc.main.core.feature.hook.CreateViewHolderHook;
+import app.patch3.PatchFlagsPrimary;
 import app.image.fresco.loader.RemoteImageLoader;
 import app.profile.image.FollowerDetail;
 import app.ugc.main.core.feature.profile.ui.click.CardClickListener;
@@ -109,7 +109,7 @@ public class FansCardAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // crash hook woven around view holder creation
         PatchProxyResult hookResult = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this,
-                CreateViewHolderHook.changeQuickRedirect, false, 17341);
+                PatchFlagsPrimary.changeQuickRedirect, false, 17341);
         RecyclerView.ViewHolder viewHolder;
         if (hookResult.isSupported) {
             viewHolder = (RecyclerView.ViewHolder) hookResult.result;
@@ -220,7 +220,7 @@ public class FansCardAdapter extends RecyclerView.Adapter {
                     append.append(viewType);
                     final String string = append.toString();
                     Logger.w("findViewHolderCrash", string);
-                    CrashReporter.reportError(string);
+                    CrashReporter.report(string);
                 } else {
                     Logger.w("findViewHolderCrash", "itemView parent is null");
                 }

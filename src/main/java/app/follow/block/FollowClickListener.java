@@ -16,7 +16,7 @@ import app.guide.LoginHelper;
 import app.qrlogin.monitor.QrLoginMonitor;
 import app.ui.error.ClickThrottle;
 
-import base.ui.kit.widget.core.toast.ToastUtils;
+import base.toast.ToastMaker;
 
 public class FollowClickListener implements View.OnClickListener {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,7 +41,7 @@ public class FollowClickListener implements View.OnClickListener {
     // With no network, only a toast and a monitor event for the intended action are produced;
     // nothing is requested and no listener is notified.
     if (!NetworkUtils.isNetworkAvailable(AwemeApplication.getApplication())) {
-      ToastUtils.makeText(AwemeApplication.getApplication(), R.string.network_unavailable).show();
+      ToastMaker.makeText(AwemeApplication.getApplication(), R.string.network_unavailable).show();
 
       final UserFollowBlock userFollowBlock = this.userBlock;
       final User user = userFollowBlock.user;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,7 +33,7 @@ import f.n.w;
 public class UserFollowBlock implements w {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public f.l.a.e_2 activity;
+  public FragmentActivity activity;
   public ViewHost view;
 
   public FollowOwner owner;
@@ -102,8 +104,8 @@ public class UserFollowBlock implements w {
     statusCallback.startRequest(uuid, followType);
     // The request callback is tied to the host lifecycle, so it can be dropped when the host goes
     // away.
-    this.view.getLifeCycleOwner().getLifecycle().a(new FollowUserBlock$3(this, statusCallback));
-    statusCallback.statusView = new FollowRequestCallback(this, statusCallback);
+    this.view.getLifeCycleOwner().getLifecycle().addObserver(new FollowUserBlock$3(this, statusCallback));
+    statusCallback.model = new FollowRequestCallback(this, statusCallback);
   }
 
   /**
@@ -160,7 +162,7 @@ public class UserFollowBlock implements w {
         // request goes out whether or not it is dismissed.
         if (followAction == 4) {
           // 私密账号：先弹出提示框，再发起请求
-          f.l.a.e_2 activity = userFollowBlock.activity;
+          FragmentActivity activity = userFollowBlock.activity;
           if (!PatchProxy.proxy(new Object[]{activity}, userFollowBlock, changeQuickRedirect, false, 16743)
                   .isSupported) {
             CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(activity)
@@ -219,10 +221,10 @@ public class UserFollowBlock implements w {
    */
   public UserFollowBlock(ViewHost view, FollowOwner owner) {
     this.view = view;
-    this.activity = (f.l.a.e_2) ComponentResolver.getActivity(view.getContext());
+    this.activity = (FragmentActivity) ComponentResolver.getActivity(view.getContext());
     this.owner = owner;
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16739).isSupported) {
-      this.view.getLifeCycleOwner().getLifecycle().a(new FollowUserBlock$1(this));
+      this.view.getLifeCycleOwner().getLifecycle().addObserver(new FollowUserBlock$1(this));
     }
   }
 

@@ -8,6 +8,7 @@ class PassportConfig {
 
     var timeoutMs: Long = 0L
 
+    @JvmField
     val hosts: MutableList<String> = ArrayList()
 
     fun addHosts(hosts: List<String>): PassportConfig {
