@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import d.h.g.w.c;
-import device.info.a;
+import device.info.Wrapper;
 import device.info2.f1;
-import device.info2.w;
+import device.info2.SdkConfig;
 
 import app.flavor.FrescoInitComponent;
 import app.flavor.StartupPhase;
@@ -31,16 +31,16 @@ public class MetaSecTask extends FrescoInitComponent {
     }
     Logger.d("MetaSecManager", "MetaSecManager init");
     String aid = String.valueOf(AwemeApplication.getInstance().getAid());
-    w config = new a.a_2(aid, "YOUR_METASEC_LICENSE");
-    config.j = 0;
-    config.b = AwemeApplication.getInstance().getChannel();
-    if (config.j == -1) {
+    SdkConfig config = new Wrapper.PairBuilder(aid, "YOUR_METASEC_LICENSE");
+    config.sdkType = 0;
+    config.channel = AwemeApplication.getInstance().getChannel();
+    if (config.sdkType == -1) {
       throw new IllegalArgumentException("MSConfig init error");
     }
-    a wrapper = new a(config, null);
+    Wrapper wrapper = new Wrapper(config, null);
     Context appContext = AwemeApplication.getInstance().getContext();
     synchronized (c.class) {
-      f1.b(appContext, wrapper.o, "metasec_ml");
+      f1.b(appContext, wrapper.wrapped, "metasec_ml");
     }
     AwemeApplication.getInstance().registerDidAvailableListener(d.k.b.a.m0::G);
     // Before agreement 290 goes to m0.c now and 99999 follows from the agreement listener; after

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.base.ui.widget.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 
 /**
  * Hands out a fresh confirm-dialog builder for the given context; callers own the builder and
@@ -15,11 +15,11 @@ import app.base.ui.widget.dialog.ConfirmDialogBuilder;
 public class ProviderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static ConfirmDialogBuilder.Builder createConfig(Context context) {
+    public static ConfirmDialogBuilder createConfig(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5490);
         if (proxy.isSupported) {
-            return (ConfirmDialogBuilder.Builder) proxy.result;
+            return (ConfirmDialogBuilder) proxy.result;
         }
-        return new ConfirmDialogBuilder.Builder(context);
+        return new ConfirmDialogBuilder(context);
     }
 }

@@ -64,4 +64,44 @@ public class ActivityTracker {
                                  boolean instantOnly, JSONObject extJson) {
         ActivityUtils.onEvent(context, category, tag, label, value, extValue, extJson);
     }
+
+    /** The names of the events this tracker drops; with no filter every event passes. */
+    public BaseFilter filter;
+
+    public enum MessageType { EVENT }
+
+    public static class Message {
+        public final MessageType type;
+        public Object data;
+
+        public Message(MessageType type) {
+            this.type = type;
+        }
+    }
+
+    /** Whether the log has started; until then the events sent to it wait in its queue. */
+    public static boolean ensureStarted() {
+        return ActivityUtils.config != null;
+    }
+
+    public static boolean isExcluded(ActivityTracker tracker, String key) {
+        return tracker.filter != null && !tracker.filter.isAllowed(key);
+    }
+
+    /** Queues one event of a buffered batch in the event log. */
+    public static void send(Context context, String name, long value, String category, String source, long sessionId,
+                            long timestamp, JSONObject extra) {
+        ActivityUtils.onEvent(context, category, name, source, value, 0, extra);
+    }
+
+    /** Queues the message's event in the event log. */
+    public void dispatch(Message message) {
+        EventData event = (EventData) message.data;
+        JSONObject extra = null;
+        try {
+            extra = event.extra == null ? null : new JSONObject(event.extra);
+        } catch (org.json.JSONException ignored) {
+        }
+        ActivityUtils.onEvent(null, event.category, event.action, event.label, event.value, 0, extra);
+    }
 }

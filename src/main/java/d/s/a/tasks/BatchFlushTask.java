@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.LinkedList;
 
-import app.base.task.core.runner.BackgroundExecutor;
+import app.net.concurrent.BackgroundExecutor;
 
 public class BatchFlushTask extends BackgroundExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;

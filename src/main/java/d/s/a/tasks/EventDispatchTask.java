@@ -3,7 +3,7 @@ package d.s.a.tasks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.base.task.core.runner.BackgroundExecutor;
+import app.net.concurrent.BackgroundExecutor;
 
 public class EventDispatchTask extends BackgroundExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;
