@@ -35,7 +35,7 @@ class AdBridgeProvider(bridgeMethodProvider: IBridgeMethodProvider?) : KitApiPro
         return super<KitApiProvider>.getBridgeFactory(providerFactory)
     }
 
-    override fun getProviders(providerFactory: ContextProviderFactory): MutableList<BridgeModule> {
+    override fun getProviders(providerFactory: ContextProviderFactory): List<BridgeModule> {
         return super<KitApiProvider>.getProviders(providerFactory)
     }
 
@@ -50,17 +50,17 @@ class AdBridgeProvider(bridgeMethodProvider: IBridgeMethodProvider?) : KitApiPro
                 override fun createWebClientDelegate(): AdWebViewClientDelegate? {
 
                     // If no web provider is registered, this returns null.
-                    return RifleProviders.instance.webProvider?.createAdWebViewClientDelegate(
+                    return RifleProviders.getWebProvider()?.createAdWebViewClientDelegate(
                         providerFactory,
                         container.activity
                     )
                 }
 
                 override fun createWebChromeClientDelegate(): WebChromeClientDelegate? {
-                    return RifleProviders.instance.webProvider?.createWebChromeClientDelegate(
+                    return RifleProviders.getWebProvider()?.createWebChromeClientDelegate(
                         providerFactory,
                         container.activity,
-                        container.rifleDelegate?.isGestureEnabled == true
+                        container.rifleDelegate?.isGestureEnabled() == true
                     )
                 }
             }
@@ -90,7 +90,7 @@ class AdBridgeProvider(bridgeMethodProvider: IBridgeMethodProvider?) : KitApiPro
         // The built-in list is the kit bridges, then the download lifecycle methods, then the ad
         // info and ad log methods, in that order.
         val bridges = super<KitApiProvider>.createBridges(providerFactory) +
-            LifecycleHolder.instance.getDownloadDelegateAdMethods(providerFactory) +
+            LifecycleHolder.INSTANCE.getDownloadDelegateAdMethods(providerFactory) +
             AdInfoMethod(providerFactory) +
             SendAdLogMethod(providerFactory)
 

@@ -78,7 +78,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
     override fun onInstanceCreated(instance: BulletInstance, uri: Uri, paramsBundle: ValueDispatcher) {
         super.onInstanceCreated(instance, uri, paramsBundle)
         val adParams = paramsBundle as? AdParams
-        adViewModel = instance.getViewModel(AdViewModel::class.java)
+        adViewModel = instance.findParams(AdViewModel::class.java)
         adViewModel?.run {
             addBottomBar()
             // When both ids are set, the ad id wins
@@ -106,8 +106,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
                 appLogExtra.value = logExtra
             }
             if (showReport.value == true) {
-                ViewUtils.setVisibility(titleBar.titleBarView.reportView, View.VISIBLE)
-                ViewUtils.setVisibility(titleBar.titleBarView.shareView, View.GONE)
+                ViewUtils.setVisibility(titleBar.titleBar.reportView, View.VISIBLE)
+                ViewUtils.setVisibility(titleBar.titleBar.shareView, View.GONE)
             }
 
         }
@@ -171,7 +171,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
     }
 
     private fun applyAdImmersiveTitleBar() {
-        currentTitleBarStyle = "2"
+        barState = "2"
         ViewUtils.setVisibility(immersiveStatusView, View.VISIBLE)
         ViewUtils.setVisibility(normalStatusView, View.GONE)
         gradualChangeLayout?.gradualChangeMode = true
@@ -183,22 +183,22 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         val bar = titleBar
         // A zero colour is fully transparent, so the gradient background set above shows through
         // the title bar.
-        bar.titleBarView.setTitleBarBackgroundColor(0)
-        bar.titleBarView.titleView?.visibility = View.GONE
+        bar.titleBar.setTitleBarBackgroundColor(0)
+        bar.titleBar.titleView?.visibility = View.GONE
         // Host-provided icons first, built-in immersive icons otherwise
-        val iconRes = rifleDelegate?.titleBarIconProvider?.immersiveStyle()
+        val iconRes = rifleDelegate?.getTitleIconProvider()?.immersiveStyle()
         // Each icon falls back to the built-in immersive drawable when the host gives no provider
         // or leaves that icon null.
-        iconRes?.backIcon?.let { bar.titleBarView.backView?.setImageResource(it) }
-            ?: bar.titleBarView.backView?.setImageResource(R.drawable.rifle_web_titlebar_back_immersive)
-        iconRes?.closeAllIcon?.let { bar.titleBarView.closeAllView?.setImageResource(it) }
-            ?: bar.titleBarView.closeAllView?.setImageResource(R.drawable.rifle_web_titlebar_close_immersive)
-        iconRes?.shareIcon?.let { bar.titleBarView.shareView?.setImageResource(it) }
-            ?: bar.titleBarView.shareView?.setImageResource(R.drawable.rifle_web_titlebar_share_immersive)
-        iconRes?.reportIcon?.let { bar.titleBarView.reportView?.setImageResource(it) }
-            ?: bar.titleBarView.reportView?.setImageResource(R.drawable.rifle_web_titlebar_report_immersive)
-        iconRes?.moreIcon?.let { bar.titleBarView.moreButtonView?.setImageResource(it) }
-            ?: bar.titleBarView.moreButtonView?.setImageResource(R.drawable.rifle_web_titlebar_more_immersive)
+        iconRes?.backIcon?.let { bar.titleBar.backView?.setImageResource(it) }
+            ?: bar.titleBar.backView?.setImageResource(R.drawable.rifle_web_titlebar_back_immersive)
+        iconRes?.closeAllIcon?.let { bar.titleBar.closeAllView?.setImageResource(it) }
+            ?: bar.titleBar.closeAllView?.setImageResource(R.drawable.rifle_web_titlebar_close_immersive)
+        iconRes?.shareIcon?.let { bar.titleBar.shareView?.setImageResource(it) }
+            ?: bar.titleBar.shareView?.setImageResource(R.drawable.rifle_web_titlebar_share_immersive)
+        iconRes?.reportIcon?.let { bar.titleBar.reportView?.setImageResource(it) }
+            ?: bar.titleBar.reportView?.setImageResource(R.drawable.rifle_web_titlebar_report_immersive)
+        iconRes?.moreIcon?.let { bar.titleBar.moreButtonView?.setImageResource(it) }
+            ?: bar.titleBar.moreButtonView?.setImageResource(R.drawable.rifle_web_titlebar_more_immersive)
     }
 
     override fun onViewAttached(view: View, uri: Uri, instance: BulletInstance) {
@@ -218,7 +218,7 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         // createContainer.
         if (container != null && pendingFlag) {
             try {
-                val provider = rifleDelegate?.bottomBarProvider
+                val provider = rifleDelegate?.getBottomBarProvider()
                 // Prefers the activity, then the fragment context, then the container's own
                 // context, so the provider always receives a non-null context.
                 provider?.addBottomBar(activity ?: context ?: container.context, container, adViewModel, commonParams)
@@ -233,14 +233,14 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
      * and reused on later calls.
      */
     override fun getDownloadDelegatePair(): Pair<Boolean, DownloadViewHandler?> {
-        val handler = kitInstance?.getViewModel(AdViewModel::class.java)
+        val handler = kitInstance?.findParams(AdViewModel::class.java)
         if (handler != null) {
             if (downloadDelegate == null) {
                 downloadDelegate = DownloadStatusBar(
                     activity ?: context,
-                    kitInstance?.paramsBundle as? AdExtraParams,
+                    kitInstance?.findParams(AdExtraParams::class.java),
                     handler,
-                    rifleDelegate?.downloadStatusProvider,
+                    rifleDelegate?.getDownloadStatusProvider(),
                     bulletContext
                 )
             }

@@ -72,10 +72,10 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     var beforeLoadCallable: Callable<BaseParams>? = null
 
     var webViewEventDelegate: PlayerEvent? = null
-    private var downloadDelegate: DownloadViewHandler? = null
+    protected var downloadDelegate: DownloadViewHandler? = null
     var rifleDelegate: ContainerConfigProvider? = null
-    private var loadTag: String? = null
-    private var extraBundle: Bundle? = null
+    protected var loadTag: String? = null
+    protected var extraBundle: Bundle? = null
     private var needBindDownload: Boolean? = null
 
     var rootView: View? = null
@@ -83,13 +83,16 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     // title bar views
     private var titleShadowView: View? = null
     var navBarDivider: Space? = null
+    protected var titleBarLayout: View? = null
+    protected var immersiveStatusView: View? = null
+    protected var normalStatusView: View? = null
     private var titleBarBackground: View? = null
 
     var webView: SSWebView? = null
         private set
 
     var kitInstance: BulletInstance? = null
-    private var commonParams: PageViewModel? = null
+    protected var commonParams: PageViewModel? = null
     var commonBizWebParams: BaseParams? = null
     private var containerParams: ContainerParams? = null
     var currentUrl: String? = null
@@ -101,7 +104,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     private var downloadUnbound = false
 
     var activity: Activity? = null
-    private var context: Context? = null
+    protected var context: Context? = null
 
     val titleBar: TitleBarHolder = TitleBarHolder()
 
@@ -115,7 +118,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
 
     var listener: ContainerLifecycleCallback? = null
 
-    private val bulletContext: ContextProviderFactory = ContextProviderFactory()
+    protected val bulletContext: ContextProviderFactory = ContextProviderFactory()
 
     val callbackRefList: HashMap<BridgeAction, BridgeCallback<BridgeParams>> by lazy {
         HashMap<BridgeAction, BridgeCallback<BridgeParams>>()
@@ -252,6 +255,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
         errorView?.setBuilder(RifleStatusView.Builder.create(context).apply { errorView = statusView })
         navBarDivider = rootView?.findViewById(R.id.rifle_nav_bar_divide)
+        titleBarLayout = rootView?.findViewById(R.id.rifle_title_bar_container)
+        immersiveStatusView = rootView?.findViewById(R.id.rifle_immersive_status_view)
+        normalStatusView = rootView?.findViewById(R.id.rifle_normal_status_view)
 
         // One-shot hook that styles the title bar before params are resolved. It is cleared in
         // finally, so it runs at most once even when it throws.

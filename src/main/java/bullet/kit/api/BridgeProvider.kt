@@ -7,7 +7,7 @@ import bullet.pipeline.Processor
 
 interface BridgeProvider {
     /**
-     * Defaults to no bridge factory; only createBridges must be implemented.
+     * Defaults to no bridge factory, no providers and no bridges.
      */
     fun getBridgeFactory(contextProviderFactory: ContextProviderFactory): Processor<Any>? = null
 
@@ -16,5 +16,5 @@ interface BridgeProvider {
     /**
      * Called once for each container context passed to the instance.
      */
-    fun createBridges(contextProviderFactory: ContextProviderFactory): List<JsMethodSpec>
+    fun createBridges(contextProviderFactory: ContextProviderFactory): List<JsMethodSpec> = emptyList()
 }
