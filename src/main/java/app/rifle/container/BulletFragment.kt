@@ -77,22 +77,29 @@ class BulletFragment : CallbackFragment() {
     }
 
     /**
-     * Binds the view to the kits on the first load, then loads the uri (or reloads the page).
+     * Binds the view to the kits on the first load (which loads the load's url), then loads the uri
+     * when it is another (or reloads the page).
      */
     fun loadContainer(reload: Boolean) {
         val view = containerView ?: return
         val params = loadParams ?: return
         val pageUri = uri ?: return
         loadingView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-        if (handler == null) {
+        val first = handler == null
+        if (first) {
             coreProvider?.let { view.bindCoreProvider(it) }
             view.hostActivityWrapper = activityWrapper
+            // Binding loads the page of the load's own url.
             handler = RifleViewBinder.createHandler(requireContext(), false, view, params,
                 object : RunnableCallback {
                     override fun run() {}
                 })
         }
-        if (reload) view.reloadPage() else view.loadUri(params, pageUri)
+        if (reload) {
+            view.reloadPage()
+        } else if (!first || pageUri != RifleViewBinder.buildUri(params.url, params, requireContext())) {
+            view.loadUri(params, pageUri)
+        }
     }
 
     fun onEvent(event: Event) {
