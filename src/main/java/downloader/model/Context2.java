@@ -3,6 +3,7 @@ package downloader.model;
 /** One download task as the engine's events carry it. */
 public class Context2 {
     public int id;
+    public String url;
     public String savePath;
     public String name;
     public String packageName;
