@@ -1,6 +1,7 @@
 package app.carplay.settings
 
 import android.content.DialogInterface
+import app.carplay.feed.ui.CarPlayBaseFragment
 
 class CancelDialogListener(private val owner: CarPlayBaseFragment) :
         DialogInterface.OnCancelListener {

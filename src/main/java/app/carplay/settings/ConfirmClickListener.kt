@@ -1,7 +1,8 @@
 package app.carplay.settings
 
 import android.content.DialogInterface
-import app.view.anim.NetworkUtils2
+import app.carplay.feed.ui.CarPlayBaseFragment
+import com.ss.android.common.util.NetworkUtils
 import garrenex.session.listener.GarrenexSessionManager
 
 class ConfirmClickListener(private val owner: CarPlayBaseFragment)
@@ -9,7 +10,7 @@ class ConfirmClickListener(private val owner: CarPlayBaseFragment)
     override fun onClick(di: DialogInterface?, which: Int) {
         val context = owner.requireContext()
         // With no network the tap does nothing, and the dialog stays open.
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return
         }
         CarPlayBaseFragment.logDialogAction(owner, "confirm")

@@ -1,6 +1,7 @@
 package app.network.interceptor
 
 import app.config.network.NetworkTimeout
+import app.config.network.NetworkTimeoutProvider
 import app.http.call.Response
 import app.http.call.intercept.RealChain
 import app.http.call.intercept.RequestFilter
@@ -23,8 +24,10 @@ class TimeoutSetterInterceptor : RequestFilter {
 
     private val tag = "TimeoutSetterInterceptor"
 
+    // An unset setting takes its provider's default, as the generated settings class gives it.
     private val networkTimeout: NetworkTimeout =
         SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).networkTimeout
+            ?: NetworkTimeoutProvider().getNetworkTimeout()
 
     override fun intercept(chain: RequestFilter.Chain): Response<*> {
         val proxyResult = PatchProxy.proxy(

@@ -14,5 +14,6 @@ object TokenManager {
     @JvmStatic
     fun initialize(context: Context, config: PassportConfig) {
         this.config = config
+        Passport.instance = Passport(context, config)
     }
 }

@@ -1,10 +1,30 @@
 package app.carplay.feed.ui
 
+import android.app.Dialog
 import app.image.fresco.loader.base.BaseFragment
+import app.log.LogUtils
+import app.net.ToastUtils
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import garrenex.session.listener.AccountRefreshListener
+import garrenex.session.listener.GarrenexSessionManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-open class CarPlayBaseFragment : BaseFragment() {
+open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
+
+    /** The logout confirmation this page shows; its confirm button clears it. */
+    var logoutDialog: Dialog? = null
+
+    /** The logout asked for from this page has ended: handled once, as the settings activity does. */
+    override fun onAccountRefresh(success: Boolean, errorCode: Int) {
+        GarrenexSessionManager.getInstance().removeAccountListener(this)
+        if (success) {
+            UserManager.inst().monitorLogout(null)
+            UserManager.inst().postLogoutOperation()
+        } else if (isViewCreated()) {
+            ToastUtils.show(context, errorCode)
+        }
+    }
 
     open fun prepareState() {
         // When an installed patch handles this method, the original body is skipped entirely.
@@ -59,5 +79,10 @@ open class CarPlayBaseFragment : BaseFragment() {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** Logs the user's answer to the logout dialog. */
+        @JvmStatic
+        fun logDialogAction(owner: CarPlayBaseFragment, action: String) =
+            LogUtils.logEvent(owner.context, "log_out_popup", action)
     }
 }

@@ -1,0 +1,51 @@
+package app.hotspot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.startup.tasks.NetInitTask;
+import standin.StandInServer;
+
+/** The hot spot list: only hot words (type 1) and trending words (type 14), in rank order. */
+@RunWith(RobolectricTestRunner.class)
+public class HotSpotViewModelTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        new NetInitTask().run(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theListKeepsHotAndTrendingWordsInRankOrder() throws Exception {
+        HotSpotViewModel viewModel = new HotSpotViewModel();
+        viewModel.refreshHotSpotList();
+        for (int i = 0; i < 250 && !(viewModel.getState().getValue() instanceof HotSpotResult.Success); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(viewModel.getState().getValue()), viewModel.getState().getValue() instanceof HotSpotResult.Success);
+        List<HotSpotWord> words = ((HotSpotResult.Success) viewModel.getState().getValue()).getHotSpots();
+        assertEquals(2, words.size());
+        assertEquals("coast road", words.get(0).getWord());
+        assertEquals("noodles", words.get(1).getWord());
+    }
+}
