@@ -2,6 +2,8 @@ package app.launch;
 
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,5 +40,14 @@ public final class JsonUtils {
     public static <T> List<T> parseList(Reader reader, Class<T[]> arrayType) {
         T[] array = GSON.fromJson(reader, arrayType);
         return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));
+    }
+
+    /** The value under key as a flag: a boolean as it is, a number as non-zero, else false. */
+    public static boolean getBoolean(JSONObject json, String key) {
+        Object value = json.opt(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue() != 0;
+        }
+        return value instanceof Boolean ? (Boolean) value : false;
     }
 }

@@ -1,6 +1,9 @@
 package app.log;
 
+import android.content.SharedPreferences;
+
 import com.bytedance.common.utility.Logger;
+import com.bytedance.services.apm.api.IEnsure;
 
 /**
  * Log lines made of a message and a value: errors with their exception, flags, and builders
@@ -35,5 +38,20 @@ public final class ErrorLogger {
     }
     public static void logPair(String message, String value, String tag) {
         Logger.d(tag, message + value);
+    }
+
+    /** Reports a settings read: message, the time, the thread's name, with the reader's stack. */
+    public static void logThreadInfo(StringBuilder message, String threadLabel, IEnsure ensure, Throwable stack) {
+        message.append(System.currentTimeMillis()).append(threadLabel).append(Thread.currentThread().getName());
+        ensure.ensureNotReachHere(stack, message.toString());
+    }
+
+    public static void logError(String message, String value, IEnsure ensure, Throwable throwable) {
+        ensure.ensureNotReachHere(throwable, message + value);
+    }
+
+    /** Records the token of the settings answer that the settings object under key last took. */
+    public static void logSetting(SharedPreferences preferences, String key, String token) {
+        preferences.edit().putString(key, token).apply();
     }
 }

@@ -6,4 +6,6 @@ package com.bytedance.services.apm.api;
 
 public interface IEnsure {
     void ensureNotReachHere(Throwable throwable, String message);
+
+    void ensureNotReachHere(String message);
 }

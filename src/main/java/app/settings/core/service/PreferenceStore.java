@@ -27,4 +27,30 @@ public final class PreferenceStore {
     public static String buildKey(String key, String name) {
         return name == null || name.isEmpty() ? key : key + "_" + name;
     }
+
+    /** The key-set version of the settings object stored under key; 0 before any. */
+    public int getVersion(String key) {
+        return preferences.getInt("key_settings_version_" + key, 0);
+    }
+
+    public void setVersion(String key, int version) {
+        preferences.edit().putInt("key_settings_version_" + key, version).apply();
+    }
+
+    /**
+     * Whether the settings object under key missed the latest answer of config name: the token
+     * it last took (ErrorLogger.logSetting) is not the latest update token.
+     */
+    public boolean isDefault(String key, String name) {
+        return !preferences.getString(buildKey("key_latest_update_token", name), "")
+                .equals(preferences.getString(key, ""));
+    }
+
+    public boolean isMigrated(String key) {
+        return preferences.getBoolean("key_one_sp_migrated_" + key, false);
+    }
+
+    public void markMigrated(String key) {
+        preferences.edit().putBoolean("key_one_sp_migrated_" + key, true).apply();
+    }
 }

@@ -13,6 +13,10 @@ import java.util.Iterator;
  */
 public final class ExposedSettingsManager {
     private static volatile ExposedSettingsManager instance;
+    /** Whether all settings objects keep their values in one preference file. */
+    public static volatile boolean useOneSpForAppSettings;
+    /** The keys whose every read is reported with the reader's thread and stack. */
+    public static final java.util.Set<String> logKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public final SharedPreferences preferences;
 
     private ExposedSettingsManager(Context context) {
@@ -48,5 +52,9 @@ public final class ExposedSettingsManager {
     /** Marks key as read. */
     public void markExposed(String key) {
         preferences.edit().putBoolean("exposed_" + key, true).apply();
+    }
+
+    public static boolean isLogEnabled(String key) {
+        return logKeys.contains(key);
     }
 }

@@ -14,22 +14,22 @@ import com.ss.android.ugc.aweme.setting.type.DefaultExpireInfo;
 import com.ss.android.ugc.aweme.setting.type.ExpireInfo;
 import com.ss.android.ugc.aweme.setting.type.ExpireInfoConverter;
 
-import modules.helper.base.log.ErrorLogger;
-import modules.infra.common.json.JsonUtils;
+import app.log.ErrorLogger;
+import app.launch.JsonUtils;
 import app.service.locator.ServiceLocator;
-import modules.infra.settings.sdk.store.model.SettingsData;
-import modules.infra.settings.sdk.store.model.SettingsStorage;
-import modules.infra.settings.sdk.store.model.exposure.ExposedSettingsManager;
+import app.settings.core.model.SettingsData;
+import app.settings.core.model.SettingsStorage;
+import app.settings.core.model.exposed.ExposedSettingsManager;
 import app.settings.core.AppContext;
-import modules.infra.settings.sdk.store.internal.InstanceCreator;
-import modules.infra.settings.sdk.store.internal.PreferenceStore;
-import modules.infra.settings.sdk.store.internal.SettingsFactory;
-import modules.infra.settings.sdk.store.internal.SettingsFetcher;
+import app.settings.core.service.InstanceCreator;
+import app.settings.core.service.PreferenceStore;
+import app.settings.core.service.SettingsFactory;
+import app.settings.core.service.SettingsFetcher;
 import app.session.aot.AotCompileConfig;
 import app.comment.logingguide.CommentLoginGuideData;
 import app.comment.logingguide.CommentLoginGuideSource;
-import modules.app.main.client.feature.player.quality.config.BitRateConfig;
-import modules.app.main.client.feature.player.quality.config.BitRateConfigDefault;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfig;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfigDefault;
 import video.codec.settings.KeepCodecVideoSettings;
 import video.codec.settings.SettingsProvider;
 import app.preload.config.FeedCacheVideoConfigProvider;
@@ -39,7 +39,7 @@ import feed.discovery.learning.LearningSwitch;
 import app.discovery.tabs.DiscoveryChannelProvider;
 import app.collect2.BooleanDefaultValue;
 import app.mix.TrueValueProvider;
-import modules.app.main.client.feature.search.hotspot.SearchIntermediateTypeDefault;
+import app.hotspot.SearchIntermediateTypeDefault;
 import app.feed.holder2.DefaultScreenCleanStrategyProvider;
 import app.feed.holder2.VideoScreenCleanStrategy;
 import app.config.network.FalseFlag;
@@ -192,7 +192,7 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // Every read is recorded as an exposure of its key, whether the value later comes from
         // storage or from a default.
-        this.mExposedManager.recordExposure("ttplayer_enabled");
+        this.mExposedManager.markExposed("ttplayer_enabled");
         // Per-key logging builds a Throwable only to capture the caller's stack and thread. It is
         // done only when logging is on for this key, because building it costs time on every read.
         if (ExposedSettingsManager.isLogEnabled("ttplayer_enabled")) {
@@ -219,7 +219,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("hardware_decode_enabled");
+        this.mExposedManager.markExposed("hardware_decode_enabled");
         if (ExposedSettingsManager.isLogEnabled("hardware_decode_enabled")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -244,7 +244,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("use_h265");
+        this.mExposedManager.markExposed("use_h265");
         if (ExposedSettingsManager.isLogEnabled("use_h265")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -274,7 +274,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (FeedCacheVideoConfig) proxy.result;
         }
-        this.mExposedManager.recordExposure("feed_cache_video_config");
+        this.mExposedManager.markExposed("feed_cache_video_config");
         if (ExposedSettingsManager.isLogEnabled("feed_cache_video_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -344,7 +344,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (VideoPreloadParams) proxy.result;
         }
-        this.mExposedManager.recordExposure("video_preload_params");
+        this.mExposedManager.markExposed("video_preload_params");
         if (ExposedSettingsManager.isLogEnabled("video_preload_params")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -410,7 +410,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("jato_config");
+        this.mExposedManager.markExposed("jato_config");
         if (ExposedSettingsManager.isLogEnabled("jato_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -435,7 +435,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        this.mExposedManager.recordExposure("track_sdk_settings");
+        this.mExposedManager.markExposed("track_sdk_settings");
         if (ExposedSettingsManager.isLogEnabled("track_sdk_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -459,7 +459,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("ad_display_time");
+        this.mExposedManager.markExposed("ad_display_time");
         if (ExposedSettingsManager.isLogEnabled("ad_display_time")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -480,7 +480,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("apm_monitor_enable");
+        this.mExposedManager.markExposed("apm_monitor_enable");
         if (ExposedSettingsManager.isLogEnabled("apm_monitor_enable")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -501,7 +501,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("main_thread_net_init");
+        this.mExposedManager.markExposed("main_thread_net_init");
         if (ExposedSettingsManager.isLogEnabled("main_thread_net_init")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -522,7 +522,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("xiaodu_player_type");
+        this.mExposedManager.markExposed("xiaodu_player_type");
         if (ExposedSettingsManager.isLogEnabled("xiaodu_player_type")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -546,7 +546,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("location_time_limit");
+        this.mExposedManager.markExposed("location_time_limit");
         if (ExposedSettingsManager.isLogEnabled("location_time_limit")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -567,7 +567,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("xiaodu_one_key_login");
+        this.mExposedManager.markExposed("xiaodu_one_key_login");
         if (ExposedSettingsManager.isLogEnabled("xiaodu_one_key_login")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -588,7 +588,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("wide_video_resize_by_width");
+        this.mExposedManager.markExposed("wide_video_resize_by_width");
         if (ExposedSettingsManager.isLogEnabled("wide_video_resize_by_width")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -614,7 +614,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (NetworkTimeout) proxy.result;
         }
-        this.mExposedManager.recordExposure("get_network_timeout");
+        this.mExposedManager.markExposed("get_network_timeout");
         if (ExposedSettingsManager.isLogEnabled("get_network_timeout")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -671,7 +671,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("tmall_player_type");
+        this.mExposedManager.markExposed("tmall_player_type");
         if (ExposedSettingsManager.isLogEnabled("tmall_player_type")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -692,7 +692,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("fresh_animation");
+        this.mExposedManager.markExposed("fresh_animation");
         if (ExposedSettingsManager.isLogEnabled("fresh_animation")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -713,7 +713,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("change_network_client");
+        this.mExposedManager.markExposed("change_network_client");
         if (ExposedSettingsManager.isLogEnabled("change_network_client")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -737,7 +737,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        this.mExposedManager.recordExposure("commercial_rifle_settings");
+        this.mExposedManager.markExposed("commercial_rifle_settings");
         if (ExposedSettingsManager.isLogEnabled("commercial_rifle_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -762,7 +762,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("show_hot_spot");
+        this.mExposedManager.markExposed("show_hot_spot");
         if (ExposedSettingsManager.isLogEnabled("show_hot_spot")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -788,7 +788,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (KeepCodecVideoSettings) proxy.result;
         }
-        this.mExposedManager.recordExposure("keep_codec_video_info_settings");
+        this.mExposedManager.markExposed("keep_codec_video_info_settings");
         if (ExposedSettingsManager.isLogEnabled("keep_codec_video_info_settings")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -845,7 +845,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("emoji_cache_size");
+        this.mExposedManager.markExposed("emoji_cache_size");
         if (ExposedSettingsManager.isLogEnabled("emoji_cache_size")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -867,7 +867,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (TeenProfileEditGuideConfig) proxy.result;
         }
-        this.mExposedManager.recordExposure("teen_profile_edit_guide_config");
+        this.mExposedManager.markExposed("teen_profile_edit_guide_config");
         if (ExposedSettingsManager.isLogEnabled("teen_profile_edit_guide_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -925,7 +925,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("carplay_mix_open");
+        this.mExposedManager.markExposed("carplay_mix_open");
         if (ExposedSettingsManager.isLogEnabled("carplay_mix_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -937,7 +937,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (settingsStorage != null && settingsStorage.contains("carplay_mix_open")) {
             return this.mStorage.getBoolean("carplay_mix_open");
         }
-        return ((Boolean) SettingsFactory.obtain(TrueValueProvider.class, this.mInstanceCreator).get()).booleanValue();
+        return ((Boolean) SettingsFactory.obtain(TrueValueProvider.class, this.mInstanceCreator).resolve()).booleanValue();
     }
 
     /**
@@ -949,7 +949,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("carplay_discovery_open");
+        this.mExposedManager.markExposed("carplay_discovery_open");
         if (ExposedSettingsManager.isLogEnabled("carplay_discovery_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -961,7 +961,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (settingsStorage != null && settingsStorage.contains("carplay_discovery_open")) {
             return this.mStorage.getBoolean("carplay_discovery_open");
         }
-        return ((Boolean) SettingsFactory.obtain(LearningSwitch.class, this.mInstanceCreator).isOpen()).booleanValue();
+        return ((Boolean) SettingsFactory.obtain(LearningSwitch.class, this.mInstanceCreator).resolve()).booleanValue();
     }
 
     @Override
@@ -970,7 +970,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("show_light_mode_switch");
+        this.mExposedManager.markExposed("show_light_mode_switch");
         if (ExposedSettingsManager.isLogEnabled("show_light_mode_switch")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -993,7 +993,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("show_blur_cover");
+        this.mExposedManager.markExposed("show_blur_cover");
         if (ExposedSettingsManager.isLogEnabled("show_blur_cover")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1007,7 +1007,7 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // Without a stored value, the default comes from the teen-mode helper, so it can change at
         // runtime.
-        return SettingsFactory.obtain(TeenModeChecker.class, this.mInstanceCreator).isTeenMode().booleanValue();
+        return SettingsFactory.obtain(TeenModeChecker.class, this.mInstanceCreator).isTeenMode();
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("exo_player_force_use_cronet");
+        this.mExposedManager.markExposed("exo_player_force_use_cronet");
         if (ExposedSettingsManager.isLogEnabled("exo_player_force_use_cronet")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1045,7 +1045,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (AotCompileConfig) proxy.result;
         }
-        this.mExposedManager.recordExposure("aot_compile_enable");
+        this.mExposedManager.markExposed("aot_compile_enable");
         if (ExposedSettingsManager.isLogEnabled("aot_compile_enable")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1102,7 +1102,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        this.mExposedManager.recordExposure("multiple_click_time_interval");
+        this.mExposedManager.markExposed("multiple_click_time_interval");
         if (ExposedSettingsManager.isLogEnabled("multiple_click_time_interval")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1124,7 +1124,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (VideoScreenCleanStrategy) proxy.result;
         }
-        this.mExposedManager.recordExposure("video_screen_clean_strategy");
+        this.mExposedManager.markExposed("video_screen_clean_strategy");
         if (ExposedSettingsManager.isLogEnabled("video_screen_clean_strategy")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1135,7 +1135,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (this.mCachedSettings.containsKey("video_screen_clean_strategy")) {
             videoScreenCleanStrategy = (VideoScreenCleanStrategy) this.mCachedSettings.get("video_screen_clean_strategy");
             if (videoScreenCleanStrategy == null) {
-                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).get();
+                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).resolve();
                 IEnsure iEnsure2 = this.iEnsure;
                 if (iEnsure2 != null) {
                     iEnsure2.ensureNotReachHere("value == null video_screen_clean_strategy");
@@ -1149,7 +1149,7 @@ public class HostSettings$$Impl implements HostSettings {
                     videoScreenCleanStrategy = (VideoScreenCleanStrategy) GSON.fromJson(string, new TypeToken<VideoScreenCleanStrategy>() {
                     }.getType());
                 } catch (Exception e) {
-                    videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).get();
+                    videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).resolve();
                     IEnsure iEnsure3 = this.iEnsure;
                     if (iEnsure3 != null) {
                         ErrorLogger.logError("gson from json error", string, iEnsure3, e);
@@ -1157,12 +1157,12 @@ public class HostSettings$$Impl implements HostSettings {
                     e.printStackTrace();
                 }
             } else {
-                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).get();
+                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).resolve();
             }
             if (videoScreenCleanStrategy != null) {
                 this.mCachedSettings.put("video_screen_clean_strategy", videoScreenCleanStrategy);
             } else {
-                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).get();
+                videoScreenCleanStrategy = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, this.mInstanceCreator).resolve();
                 IEnsure iEnsure4 = this.iEnsure;
                 if (iEnsure4 != null) {
                     iEnsure4.ensureNotReachHere("value == null key = video_screen_clean_strategy");
@@ -1178,7 +1178,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("cold_boot_cache");
+        this.mExposedManager.markExposed("cold_boot_cache");
         if (ExposedSettingsManager.isLogEnabled("cold_boot_cache")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1202,7 +1202,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("need_pre_load");
+        this.mExposedManager.markExposed("need_pre_load");
         if (ExposedSettingsManager.isLogEnabled("need_pre_load")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1223,7 +1223,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        this.mExposedManager.recordExposure("warning_tip_force_close");
+        this.mExposedManager.markExposed("warning_tip_force_close");
         if (ExposedSettingsManager.isLogEnabled("warning_tip_force_close")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1249,7 +1249,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
-        this.mExposedManager.recordExposure("discovery_tab_list");
+        this.mExposedManager.markExposed("discovery_tab_list");
         if (ExposedSettingsManager.isLogEnabled("discovery_tab_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1306,7 +1306,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("device_monitor");
+        this.mExposedManager.markExposed("device_monitor");
         if (ExposedSettingsManager.isLogEnabled("device_monitor")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1332,7 +1332,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (GlobalTips) proxy.result;
         }
-        this.mExposedManager.recordExposure("global_tips");
+        this.mExposedManager.markExposed("global_tips");
         if (ExposedSettingsManager.isLogEnabled("global_tips")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1388,7 +1388,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        this.mExposedManager.recordExposure("collect_open");
+        this.mExposedManager.markExposed("collect_open");
         if (ExposedSettingsManager.isLogEnabled("collect_open")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1402,7 +1402,7 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // The default comes from BooleanDefaultValue and is unboxed, so a null from it would
         // throw.
-        return ((Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, this.mInstanceCreator).get()).booleanValue();
+        return ((Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, this.mInstanceCreator).resolve()).booleanValue();
     }
 
     /**
@@ -1415,7 +1415,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (ExpireInfo) proxy.result;
         }
-        this.mExposedManager.recordExposure("app_exceed");
+        this.mExposedManager.markExposed("app_exceed");
         if (ExposedSettingsManager.isLogEnabled("app_exceed")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1439,7 +1439,7 @@ public class HostSettings$$Impl implements HostSettings {
                 // The converter is obtained outside the try, as with getGlobalTips.
                 ExpireInfoConverter expireInfoConverter = SettingsFactory.obtain(ExpireInfoConverter.class, this.mInstanceCreator);
                 try {
-                    expireInfo = expireInfoConverter.convert(string);
+                    expireInfo = expireInfoConverter.to(string);
                 } catch (Exception e) {
                     expireInfo = SettingsFactory.obtain(DefaultExpireInfo.class, this.mInstanceCreator).create();
                     IEnsure iEnsure3 = this.iEnsure;
@@ -1474,7 +1474,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (CommentLoginGuideData) proxy.result;
         }
-        this.mExposedManager.recordExposure("comment_login_guide");
+        this.mExposedManager.markExposed("comment_login_guide");
         if (ExposedSettingsManager.isLogEnabled("comment_login_guide")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1533,7 +1533,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (BitRateConfig) proxy.result;
         }
-        this.mExposedManager.recordExposure("bit_rate_config");
+        this.mExposedManager.markExposed("bit_rate_config");
         if (ExposedSettingsManager.isLogEnabled("bit_rate_config")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1592,7 +1592,7 @@ public class HostSettings$$Impl implements HostSettings {
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
-        this.mExposedManager.recordExposure("tab_data_list");
+        this.mExposedManager.markExposed("tab_data_list");
         if (ExposedSettingsManager.isLogEnabled("tab_data_list")) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
@@ -1716,7 +1716,7 @@ public class HostSettings$$Impl implements HostSettings {
         }
         // A null json still reaches apply() and the hash log below, so the hash is recorded even
         // when no keys were written.
-        JSONObject jSONObject = settingsData.json;
+        JSONObject jSONObject = settingsData.appSettings;
         if (jSONObject != null) {
             // Each key is written only if it is present in the payload. Keys absent from a partial
             // update keep their earlier stored values rather than being reset.
@@ -1877,7 +1877,7 @@ public class HostSettings$$Impl implements HostSettings {
         // All puts above are committed together here. A getter running while the keys are being
         // written may see a mix of old and new values.
         settingsStorage.apply();
-        String str = settingsData.hash;
+        String str = settingsData.token;
         // The hash from the settings payload is logged against the preference name used for the
         // version checks above.
         ErrorLogger.logSetting(preferenceStore.preferences, "aweme_settings_host_com.ss.android.ugc.aweme.setting.settings.HostSettings", str);
