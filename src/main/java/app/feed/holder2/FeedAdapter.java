@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 import app.carplay.config.CarPlayFeedItem;
 import app.feed.event.PayloadHolder;
 import app.feed.event.ValueCallback2;
-import app.service.locator.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.patch3.PatchFlagsPrimary;
 import common.util.AdUtils;
 import app.crash.CrashReporter;

@@ -2,11 +2,14 @@ package app.feed.recommend;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.SwipeRefreshLayout;
+
+import butterknife.ButterKnife;
 
 import app.base.fragment.component.ComponentFragment;
 import app.base.fragment.component.FragmentComponent;
@@ -26,6 +29,13 @@ public abstract class FeedFragment extends ComponentFragment {
     @Override
     public SparseArray<FragmentComponent> createComponents() {
         return new SparseArray<>();
+    }
+
+    /** Binds the page's @BindView fields to its layout before the page sets them up. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
     }
 
     @Override

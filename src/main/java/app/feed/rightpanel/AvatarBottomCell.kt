@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.feed.authorfollow.FollowPresenter
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import d.s.a.c0.a.a0.layout.UiComponent
 import app.ui.binding.Binding as LayoutNode
 import com.meituan.robust.ChangeQuickRedirect

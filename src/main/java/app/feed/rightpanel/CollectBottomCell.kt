@@ -7,7 +7,7 @@ import app.carplay.config.CarPlayFeedItem
 import app.collect2.CollectFeatureGate
 import app.feed.params.VideoItemParams
 import app.feed.authorfollow.FeedRightCollectPresenter
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
 import app.ui.binding.Binding as LayoutNode

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
 import app.feed.authorfollow.FeedCommentPresenter
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import app.ui.binding.Binding
 import d.s.a.c0.a.a0.layout.UiComponent

@@ -7,7 +7,7 @@ import app.carplay.config.CarPlayFeedItem
 import app.feed.params.VideoItemParams
 import app.feed.authorfollow.CreateTimePresenter
 import app.feed.holder2.VideoScreenCleanState
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import d.s.a.c0.a.a0.layout.UiComponent
 import app.ui.binding.Binding as LayoutNode
 import app.ui.state.ViewState

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.carplay.config.CarPlayFeedItem
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import app.feed.params.VideoItemParams
 import app.teen.mode.TeenModePrefs
 import app.ui.binding.Binding

@@ -8,7 +8,7 @@ import app.carplay.config.CarPlayFeedItem
 import app.feed.params.VideoItemParams
 import app.feed.authorfollow.MusicPresenter
 import app.feed.holder2.VideoScreenCleanState
-import app.service.locator.ServiceLocator
+import app.flavor.ServiceLocator
 import app.teen.mode.TeenModePrefs
 import d.s.a.c0.a.a0.layout.UiComponent
 import app.ui.binding.Binding as LayoutNode

@@ -32,6 +32,7 @@ public final class ServiceMethod<T> {
         // the obfuscated names of the same annotations (d.h.s.e0 and n.b)
         KINDS.put("d.h.s.e0.h_2", "GET");
         KINDS.put("n.b.e_2", "GET");
+        KINDS.put("network.annotation.GetRequest", "GET");
         KINDS.put("d.h.s.e0.s", "POST");
         KINDS.put("d.h.s.e0.g_2", "FormUrlEncoded");
         KINDS.put("d.h.s.e0.y", "Query");

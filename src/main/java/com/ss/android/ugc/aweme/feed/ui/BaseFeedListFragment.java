@@ -32,7 +32,7 @@ import app.feed.listener2.UrlFilter;
 import app.feed.ad.panel.VideoControlPanel;
 import app.feed.recommend.FeedFragment;
 import app.feed.refresh.SwipeRefreshBridge;
-import app.service.locator.ServiceLocator;
+import app.flavor.ServiceLocator;
 import app.player.prestart.AwemeManager;
 import app.ui.lazyfragment.LazyFragmentPagerAdapter;
 import app.analytics.event2.presenter.BaseFeedPresenter;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.emoji.utils;
 
-import common.net.client.call.base.ApiCall;
+import app.kit.base.concurrent.call.ApiCall;
 import app.emoji.model.OnlineEmojiResponse;
 
 import network.annotation.GetRequest;
