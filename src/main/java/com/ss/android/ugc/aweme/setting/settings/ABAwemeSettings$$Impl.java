@@ -13,19 +13,19 @@ import app.comment.logingguide.CommentLoginGuideSource;
 import feed.discovery.learning.LearningSwitch;
 import app.feed.holder2.DefaultScreenCleanStrategyProvider;
 import app.feed.holder2.VideoScreenCleanStrategy;
-import app.client.base.biz.modules.search.hotspot.HotSpotDefault;
+import app.hotspot.SearchIntermediateTypeDefault;
 import app.config.network.SharedPrefsStore;
 import app.service.locator.ServiceLocator;
-import app.common.framework.core.settings.api.LegacySettingsSource;
-import app.common.framework.core.settings.api.SettingsData;
-import app.common.framework.core.settings.api.SettingsStorage;
-import app.common.framework.core.settings.api.exposed.ExposedSettingsManager;
+import app.settings.core.LegacySettingsSource;
+import app.settings.core.model.SettingsData;
+import app.settings.core.model.SettingsStorage;
+import app.settings.core.model.exposed.ExposedSettingsManager;
 import app.settings.core.AppContext;
-import app.common.framework.core.settings.internal.InstanceCreator;
-import app.common.framework.core.settings.internal.PreferenceStore;
-import app.common.framework.core.settings.internal.SettingsFactory;
-import app.common.framework.core.settings.internal.SettingsFetcher;
-import app.common.util.json.JsonUtils;
+import app.settings.core.service.InstanceCreator;
+import app.settings.core.service.PreferenceStore;
+import app.settings.core.service.SettingsFactory;
+import app.settings.core.service.SettingsFetcher;
+import app.launch.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -85,7 +85,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         mExposedManager.markExposed(key);
         // Tracing reports a fresh Throwable only to capture the caller's stack, time and thread;
         // the read still proceeds.
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -99,7 +99,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         if (mCachedSettings.containsKey(key)) {
             value = (VideoScreenCleanStrategy)mCachedSettings.get(key);
             if (value == null) {
-                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                 IEnsure iEnsure2 = this.iEnsure;
                 if (iEnsure2 != null) {
                     iEnsure2.ensureNotReachHere("value == null video_screen_clean_strategy");
@@ -114,7 +114,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 try {
                     value = GSON.fromJson(str, new TypeToken<VideoScreenCleanStrategy>(){}.getType());
                 } catch (Exception e) {
-                    value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                    value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                     IEnsure iEnsure2 = this.iEnsure;
                     if (iEnsure2 != null) {
                         iEnsure2.ensureNotReachHere(e, "gson from json error" + str);
@@ -134,7 +134,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                         try {
                             value = GSON.fromJson(str, new TypeToken<VideoScreenCleanStrategy>(){}.getType());
                         } catch (Exception e) {
-                            value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                            value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                             IEnsure iEnsure3 = this.iEnsure;
                             if (iEnsure3 != null) {
                                 iEnsure3.ensureNotReachHere(e, "gson from json error" + str);
@@ -145,7 +145,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                         if (value != null) {
                             mCachedSettings.put(key, value);
                         } else {
-                            value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                            value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                             IEnsure iEnsure4 = this.iEnsure;
                             if (iEnsure4 != null) {
                                 iEnsure4.ensureNotReachHere("value == null str = " + str);
@@ -159,7 +159,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 }
                 // Neither storage nor any legacy source has the key: the provider default is used
                 // and then cached.
-                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
             }
 
             // Every non-null value from storage or a default is cached until updateSettings
@@ -167,7 +167,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
             if (value != null) {
                 mCachedSettings.put(key, value);
             } else {
-                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).create();
+                value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                 IEnsure iEnsure2 = this.iEnsure;
                 if (iEnsure2 != null) {
                     iEnsure2.ensureNotReachHere("value == null key = " + key);
@@ -188,7 +188,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         // sources, then the provider default.
         String key = "comment_login_guide";
         mExposedManager.markExposed(key);
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -200,7 +200,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         if (mCachedSettings.containsKey(key)) {
             value = (CommentLoginGuideData)mCachedSettings.get(key);
             if (value == null) {
-                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                 IEnsure iEnsure2 = this.iEnsure;
                 if (iEnsure2 != null) {
                     iEnsure2.ensureNotReachHere("value == null comment_login_guide");
@@ -213,7 +213,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 try {
                     value = GSON.fromJson(str, new TypeToken<CommentLoginGuideData>(){}.getType());
                 } catch (Exception e) {
-                    value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                    value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                     IEnsure iEnsure2 = this.iEnsure;
                     if (iEnsure2 != null) {
                         iEnsure2.ensureNotReachHere(e, "gson from json error" + str);
@@ -230,7 +230,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                         try {
                             value = GSON.fromJson(str, new TypeToken<CommentLoginGuideData>(){}.getType());
                         } catch (Exception e) {
-                            value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                            value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                             IEnsure iEnsure3 = this.iEnsure;
                             if (iEnsure3 != null) {
                                 iEnsure3.ensureNotReachHere(e, "gson from json error" + str);
@@ -241,7 +241,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                         if (value != null) {
                             mCachedSettings.put(key, value);
                         } else {
-                            value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                            value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                             IEnsure iEnsure4 = this.iEnsure;
                             if (iEnsure4 != null) {
                                 iEnsure4.ensureNotReachHere("value == null str = " + str);
@@ -252,13 +252,13 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
 
                     }
                 }
-                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
             }
 
             if (value != null) {
                 mCachedSettings.put(key, value);
             } else {
-                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).create();
+                value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                 IEnsure iEnsure2 = this.iEnsure;
                 if (iEnsure2 != null) {
                     iEnsure2.ensureNotReachHere("value == null key = " + key);
@@ -277,7 +277,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         }
         String key = "show_hot_spot";
         mExposedManager.markExposed(key);
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -302,7 +302,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
             }
             // The provider must produce an Integer; a null would throw a NullPointerException when
             // unboxed.
-            value = (Integer) SettingsFactory.obtain(HotSpotDefault.class, mInstanceCreator).create();
+            value = (Integer) SettingsFactory.obtain(SearchIntermediateTypeDefault.class, mInstanceCreator).get();
         }
         return value;
     }
@@ -315,7 +315,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         }
         String key = "xiaodu_one_key_login";
         mExposedManager.markExposed(key);
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -330,8 +330,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         } else {
             for (LegacySettingsSource source : mMigrations) {
                 if (source.contains(key) && this.mStorage !=  null) {
-                    // Legacy booleans are read through JsonUtils rather than source.getBoolean.
-                    boolean val = JsonUtils.getBoolean(source, key);
+                    boolean val = source.getBoolean(key);
                     this.mStorage.putBoolean(key, val);
                     this.mStorage.apply();
                     return val;
@@ -350,7 +349,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         }
         String key = "collect_open";
         mExposedManager.markExposed(key);
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -364,7 +363,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         } else {
             for (LegacySettingsSource source : mMigrations) {
                 if (source.contains(key) && this.mStorage !=  null) {
-                    boolean val = JsonUtils.getBoolean(source, key);
+                    boolean val = source.getBoolean(key);
                     this.mStorage.putBoolean(key, val);
                     this.mStorage.apply();
                     return val;
@@ -372,7 +371,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 }
             }
             // A default of null would throw a NullPointerException when unboxed.
-            value = (Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, mInstanceCreator).create();
+            value = (Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, mInstanceCreator).resolve();
         }
         return value;
     }
@@ -385,7 +384,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         }
         String key = "carplay_discovery_open";
         mExposedManager.markExposed(key);
-        if (ExposedSettingsManager.shouldTrace(key)) {
+        if (ExposedSettingsManager.isLogEnabled(key)) {
             IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 Throwable throwable = new Throwable();
@@ -399,14 +398,14 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         } else {
             for (LegacySettingsSource source : mMigrations) {
                 if (source.contains(key) && this.mStorage !=  null) {
-                    boolean val = JsonUtils.getBoolean(source, key);
+                    boolean val = source.getBoolean(key);
                     this.mStorage.putBoolean(key, val);
                     this.mStorage.apply();
                     return val;
 
                 }
             }
-            value = (Boolean) SettingsFactory.obtain(LearningSwitch.class, mInstanceCreator).create();
+            value = (Boolean) SettingsFactory.obtain(LearningSwitch.class, mInstanceCreator).resolve();
         }
         return value;
     }
@@ -441,8 +440,8 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 return (T)new CommentLoginGuideSource();
             }
             
-            if (type == HotSpotDefault.class) {
-                return (T)new HotSpotDefault();
+            if (type == SearchIntermediateTypeDefault.class) {
+                return (T)new SearchIntermediateTypeDefault();
             }
             
             if (type == SharedPrefsStore.class) {
@@ -491,16 +490,16 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
                 }
                 data = settingsData;
 
-            } else if (store.needsReload("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings", "")) {
+            } else if (store.isDefault("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings", "")) {
                 data = SettingsFetcher.getInstance(AppContext.getContext()).getSettingsData("");
             } else {
                 try {
                     // On the first run under one-SP storage, a one-time fetch migrates the data;
                     // the migration mark is set even if the fetch returned null.
                     if (data == null && ExposedSettingsManager.useOneSpForAppSettings) {
-                        if (!store.isOneSpMigrated("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings")) {
+                        if (!store.isMigrated("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings")) {
                             data = SettingsFetcher.getInstance(AppContext.getContext()).getSettingsData("");
-                            store.markOneSpMigrated("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings");
+                            store.markMigrated("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings");
                         }
                     }
                 } catch (Throwable e) {
@@ -515,18 +514,18 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
         // Keys missing from rawData keep their stored values; a setting is only overwritten, never
         // removed, by an update.
         if (data != null && mStorage != null) {
-            JSONObject rawData = data.rawData;
+            JSONObject rawData = data.appSettings;
             if (rawData != null) {
                 if (rawData.has("carplay_discovery_open")) {
-                    mStorage.putBoolean("carplay_discovery_open", JsonUtils.optBoolean(rawData, "carplay_discovery_open"));
+                    mStorage.putBoolean("carplay_discovery_open", JsonUtils.getBoolean(rawData, "carplay_discovery_open"));
                 }
 
                 if (rawData.has("xiaodu_one_key_login")) {
-                    mStorage.putBoolean("xiaodu_one_key_login", JsonUtils.optBoolean(rawData, "xiaodu_one_key_login"));
+                    mStorage.putBoolean("xiaodu_one_key_login", JsonUtils.getBoolean(rawData, "xiaodu_one_key_login"));
                 }
 
                 if (rawData.has("collect_open")) {
-                    mStorage.putBoolean("collect_open", JsonUtils.optBoolean(rawData, "collect_open"));
+                    mStorage.putBoolean("collect_open", JsonUtils.getBoolean(rawData, "collect_open"));
                 }
                 if (rawData.has("video_screen_clean_strategy")) {
                     // The cached object is dropped so the next getter re-parses the new JSON.
@@ -553,7 +552,7 @@ public class ABAwemeSettings$$Impl implements ABAwemeSettings {
             mStorage.apply();
 
             // Update current settings version
-            String version = data.version;
+            String version = data.token;
             // The saved string is the payload's version, in the same preferences where getVersion
             // keeps the class VERSION under this key.
             store.preferences.edit().putString("ab_aweme_settings_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings", version).apply();

@@ -13,18 +13,18 @@ import app.comment.logingguide.CommentLoginGuideSource;
 import feed.discovery.learning.LearningSwitch;
 import app.feed.holder2.DefaultScreenCleanStrategyProvider;
 import app.feed.holder2.VideoScreenCleanStrategy;
-import platform.app.aweme.module.feature.hotspot.defaults.HotSpotDefaultValue;
+import app.hotspot.SearchIntermediateTypeDefault;
 import app.service.locator.ServiceLocator;
 import app.settings.core.AppContext;
-import platform.core.config.sdk.settings.runtime.InstanceCreator;
-import platform.core.config.sdk.settings.runtime.PreferenceStore;
-import platform.core.config.sdk.settings.runtime.SettingsFactory;
-import platform.core.config.sdk.settings.runtime.SettingsFetcher;
-import platform.core.config.sdk.settings.storage.SettingsData;
-import platform.core.config.sdk.settings.storage.SettingsStorage;
-import platform.core.config.sdk.settings.storage.exposed.ExposedSettingsManager;
-import platform.core.util.json.JsonUtils;
-import platform.generated.outline.strings.report.ErrorLogger;
+import app.settings.core.service.InstanceCreator;
+import app.settings.core.service.PreferenceStore;
+import app.settings.core.service.SettingsFactory;
+import app.settings.core.service.SettingsFetcher;
+import app.settings.core.model.SettingsData;
+import app.settings.core.model.SettingsStorage;
+import app.settings.core.model.exposed.ExposedSettingsManager;
+import app.launch.JsonUtils;
+import app.log.ErrorLogger;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
@@ -80,8 +80,8 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
                   return (T)(new DefaultScreenCleanStrategyProvider());
               } else if (classz == CommentLoginGuideSource.class) {
                   return (T)(new CommentLoginGuideSource());
-              } else if (classz == HotSpotDefaultValue.class) {
-                  return (T)(new HotSpotDefaultValue());
+              } else if (classz == SearchIntermediateTypeDefault.class) {
+                  return (T)(new SearchIntermediateTypeDefault());
               } else {
                   return null;
               }
@@ -106,10 +106,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           return (CommentLoginGuideData) proxy2.result;
       }
       // Access logging records a Throwable so the report carries the calling stack and thread.
-      if (ExposedSettingsManager.shouldLogAccess("comment_login_guide")) {
+      if (ExposedSettingsManager.isLogEnabled("comment_login_guide")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = comment_login_guide time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = comment_login_guide time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mCachedSettings.containsKey("comment_login_guide")) {
@@ -117,7 +117,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           // A null entry in the cache is unexpected; the default is returned and the anomaly
           // reported.
           if (value == null) {
-              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).getDefault();
+              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
               if (this.iEnsure != null) {
                   this.iEnsure.ensureNotReachHere("value == null comment_login_guide");
               }
@@ -132,21 +132,21 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
                   }.getType();
                   value = (CommentLoginGuideData) GSON.fromJson(json, clazz);
               } catch (Exception e) {
-                  value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).getDefault();
+                  value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
                   if (this.iEnsure != null) {
-                      ErrorLogger.reportConcat("gson from json error", json, this.iEnsure, e);
+                      ErrorLogger.logError("gson from json error", json, this.iEnsure, e);
                   }
                   e.printStackTrace();
               }
           } else {
-              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).getDefault();
+              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
           }
           // Only non-null results are cached, so a null default is retried on the next call
           // instead of being stored.
           if (value != null) {
               mCachedSettings.put("comment_login_guide", value);
           } else {
-              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).getDefault();
+              value = (CommentLoginGuideData) SettingsFactory.obtain(CommentLoginGuideSource.class, mInstanceCreator).get();
               if (this.iEnsure != null) {
                   this.iEnsure.ensureNotReachHere("value == null key = comment_login_guide");
               }
@@ -161,16 +161,16 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       if (proxy2.isSupported) {
           return ((Integer) proxy2.result).intValue();
       }
-      if (ExposedSettingsManager.shouldLogAccess("show_hot_spot")) {
+      if (ExposedSettingsManager.isLogEnabled("show_hot_spot")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = show_hot_spot time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = show_hot_spot time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mStorage != null && mStorage.contains("show_hot_spot")) {
           return mStorage.getInt("show_hot_spot");
       }
-      return ((Integer) SettingsFactory.obtain(HotSpotDefaultValue.class, mInstanceCreator).getDefault()).intValue();
+      return ((Integer) SettingsFactory.obtain(SearchIntermediateTypeDefault.class, mInstanceCreator).get()).intValue();
   }
 
   @Override
@@ -179,16 +179,16 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       if (proxy2.isSupported) {
           return (VideoScreenCleanStrategy) proxy2.result;
       }
-      if (ExposedSettingsManager.shouldLogAccess("video_screen_clean_strategy")) {
+      if (ExposedSettingsManager.isLogEnabled("video_screen_clean_strategy")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = video_screen_clean_strategy time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = video_screen_clean_strategy time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mCachedSettings.containsKey("video_screen_clean_strategy")) {
           VideoScreenCleanStrategy value = (VideoScreenCleanStrategy) mCachedSettings.get("video_screen_clean_strategy");
           if (value == null) {
-              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).getDefault();
+              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
               if (this.iEnsure != null) {
                   this.iEnsure.ensureNotReachHere("value == null video_screen_clean_strategy");
               }
@@ -203,19 +203,19 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
                   }.getType();
                   value = (VideoScreenCleanStrategy) GSON.fromJson(json, clazz);
               } catch (Exception e) {
-                  value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).getDefault();
+                  value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
                   if (this.iEnsure != null) {
-                      ErrorLogger.reportConcat("gson from json error", json, this.iEnsure, e);
+                      ErrorLogger.logError("gson from json error", json, this.iEnsure, e);
                   }
                   e.printStackTrace();
               }
           } else {
-              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).getDefault();
+              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
           }
           if (value != null) {
               mCachedSettings.put("video_screen_clean_strategy", value);
           } else {
-              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).getDefault();
+              value = (VideoScreenCleanStrategy) SettingsFactory.obtain(DefaultScreenCleanStrategyProvider.class, mInstanceCreator).resolve();
               if (this.iEnsure != null) {
                   this.iEnsure.ensureNotReachHere("value == null key = video_screen_clean_strategy");
               }
@@ -230,16 +230,16 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       if (proxy2.isSupported) {
           return ((Boolean) proxy2.result).booleanValue();
       }
-      if (ExposedSettingsManager.shouldLogAccess("collect_open")) {
+      if (ExposedSettingsManager.isLogEnabled("collect_open")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = collect_open time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = collect_open time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mStorage != null && mStorage.contains("collect_open")) {
           return mStorage.getBoolean("collect_open");
       }
-      return ((Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, mInstanceCreator).getDefault()).booleanValue();
+      return ((Boolean) SettingsFactory.obtain(BooleanDefaultValue.class, mInstanceCreator).resolve()).booleanValue();
   }
 
   @Override
@@ -248,17 +248,17 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       if (proxy2.isSupported) {
           return ((Boolean) proxy2.result).booleanValue();
       }
-      if (ExposedSettingsManager.shouldLogAccess("carplay_discovery_open")) {
+      if (ExposedSettingsManager.isLogEnabled("carplay_discovery_open")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = carplay_discovery_open time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = carplay_discovery_open time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mStorage != null && mStorage.contains("carplay_discovery_open")) {
           return mStorage.getBoolean("carplay_discovery_open");
       }
       // The default for this key comes from LearningSwitch, not BooleanDefaultValue.
-      return ((Boolean) SettingsFactory.obtain(LearningSwitch.class, mInstanceCreator).getDefault()).booleanValue();
+      return ((Boolean) SettingsFactory.obtain(LearningSwitch.class, mInstanceCreator).resolve()).booleanValue();
   }
 
   @Override
@@ -267,10 +267,10 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       if (proxy2.isSupported) {
           return ((Boolean) proxy2.result).booleanValue();
       }
-      if (ExposedSettingsManager.shouldLogAccess("xiaodu_one_key_login")) {
+      if (ExposedSettingsManager.isLogEnabled("xiaodu_one_key_login")) {
           if (iEnsure != null) {
               Throwable e = new Throwable();
-              ErrorLogger.reportWithThreadName(ErrorLogger.newBuilder("get settings key = xiaodu_one_key_login time = "), " thread name = ", iEnsure, e);
+              ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = xiaodu_one_key_login time = "), " thread name = ", iEnsure, e);
           }
       }
       if (mStorage != null && mStorage.contains("xiaodu_one_key_login")) {
@@ -309,16 +309,16 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
                       iEnsure.ensureNotReachHere(e, "isUseOneSpForAppSettingsStatic error");
                   }
               }
-          } else if (preferenceStore.needsReload("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", "ab_aweme_settings_4sdk")) {
+          } else if (preferenceStore.isDefault("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", "ab_aweme_settings_4sdk")) {
               settingsData = SettingsFetcher.getInstance(AppContext.getContext()).getSettings("ab_aweme_settings_4sdk");
           } else {
               try {
                   // The fetch happens once per mark; later calls with null input skip it.
                   if ((settingsData == null)
                   && ExposedSettingsManager.useOneSpForAppSettings
-                  && !preferenceStore.isMarked("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK")) {
+                  && !preferenceStore.isMigrated("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK")) {
                       settingsData = SettingsFetcher.getInstance(AppContext.getContext()).getSettings("ab_aweme_settings_4sdk");
-                      preferenceStore.mark("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
+                      preferenceStore.markMigrated("ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK");
                   }
               } catch (Throwable e) {
                   if (this.iEnsure != null) {
@@ -330,18 +330,18 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
       // Keys missing from the JSON keep their stored values; only present keys are overwritten.
       if (settingsData != null && mStorage!=null) {
           JSONObject json=null;
-          if(settingsData.settingsJson!=null){
-           json = settingsData.settingsJson;
+          if(settingsData.appSettings!=null){
+           json = settingsData.appSettings;
           }
           if (json != null) {
               if (json.has("carplay_discovery_open")) {
-                  mStorage.putBoolean("carplay_discovery_open", JsonUtils.optBoolean(json, "carplay_discovery_open"));
+                  mStorage.putBoolean("carplay_discovery_open", JsonUtils.getBoolean(json, "carplay_discovery_open"));
               }
               if (json.has("xiaodu_one_key_login")) {
-                  mStorage.putBoolean("xiaodu_one_key_login", JsonUtils.optBoolean(json, "xiaodu_one_key_login"));
+                  mStorage.putBoolean("xiaodu_one_key_login", JsonUtils.getBoolean(json, "xiaodu_one_key_login"));
               }
               if (json.has("collect_open")) {
-                  mStorage.putBoolean("collect_open", JsonUtils.optBoolean(json, "collect_open"));
+                  mStorage.putBoolean("collect_open", JsonUtils.getBoolean(json, "collect_open"));
               }
               if (json.has("video_screen_clean_strategy")) {
                   mStorage.putString("video_screen_clean_strategy", json.optString("video_screen_clean_strategy"));
@@ -360,7 +360,7 @@ public class ABAwemeSettingsIncSDK$$Impl implements ABAwemeSettingsIncSDK {
           // values it covers.
           mStorage.apply();
           String version = settingsData.token;
-          ErrorLogger.putStringAndApply(preferenceStore.preferences, "ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", version);
+          ErrorLogger.logSetting(preferenceStore.preferences, "ab_aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK", version);
       }
   }
 }

@@ -37,19 +37,19 @@ import app.preload.config.PreloadParamsProvider;
 import app.preload.config.VideoPreloadParams;
 import video.codec.settings.SettingsProvider;
 import video.codec.settings.KeepCodecVideoSettings;
-import shared.app.core.module.main.player.bitrate.config.BitRateConfig;
-import shared.app.core.module.main.player.bitrate.config.BitRateConfigDefault;
-import shared.text.builder.helper.ErrorLogger;
-import shared.platform.utils.json.JsonUtils;
-import shared.platform.settings.sdk.core.api.LegacySettingsSource;
-import shared.platform.settings.sdk.core.api.SettingsData;
-import shared.platform.settings.sdk.core.api.SettingsStorage;
-import shared.platform.settings.sdk.core.api.exposure.ExposedSettingsManager;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfig;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfigDefault;
+import app.log.ErrorLogger;
+import app.launch.JsonUtils;
+import app.settings.core.LegacySettingsSource;
+import app.settings.core.model.SettingsData;
+import app.settings.core.model.SettingsStorage;
+import app.settings.core.model.exposed.ExposedSettingsManager;
 import app.settings.core.AppContext;
-import shared.platform.settings.sdk.core.internal.InstanceCreator;
-import shared.platform.settings.sdk.core.internal.PreferenceStore;
-import shared.platform.settings.sdk.core.internal.SettingsFactory;
-import shared.platform.settings.sdk.core.internal.SettingsFetcher;
+import app.settings.core.service.InstanceCreator;
+import app.settings.core.service.PreferenceStore;
+import app.settings.core.service.SettingsFactory;
+import app.settings.core.service.SettingsFetcher;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,9 +70,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       // Exposure is recorded on every read, even when the value ends up being the hard-coded
       // default.
       mExposedManager.markExposed("cold_boot_cache");
-      if (ExposedSettingsManager.shouldTrace("cold_boot_cache")) {
+      if (ExposedSettingsManager.isLogEnabled("cold_boot_cache")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = cold_boot_cache time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = cold_boot_cache time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       // Lookup order is current storage, then each legacy source in list order, then the default.
@@ -86,7 +86,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           // The mStorage null check sits inside the loop, so with no storage a legacy value is
           // ignored and the default is returned rather than a migrated value.
           if (legacySource.contains("cold_boot_cache") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "cold_boot_cache");
+            boolean value = legacySource.getBoolean("cold_boot_cache");
             mStorage.putBoolean("cold_boot_cache", value);
             mStorage.apply();
             return value;
@@ -107,9 +107,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("carplay_mix_open");
-      if (ExposedSettingsManager.shouldTrace("carplay_mix_open")) {
+      if (ExposedSettingsManager.isLogEnabled("carplay_mix_open")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = carplay_mix_open time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = carplay_mix_open time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("carplay_mix_open")) {
@@ -118,7 +118,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("carplay_mix_open") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "carplay_mix_open");
+            boolean value = legacySource.getBoolean("carplay_mix_open");
             mStorage.putBoolean("carplay_mix_open", value);
             mStorage.apply();
             return value;
@@ -127,7 +127,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }
       // The default comes from a provider rather than a literal; its result is not stored or
       // cached, so the provider runs on every miss.
-      boolean value = (Boolean) SettingsFactory.create(TrueValueProvider.class, mInstanceCreator).getValue();
+      boolean value = (Boolean) SettingsFactory.obtain(TrueValueProvider.class, mInstanceCreator).resolve();
       return value;
     }
   }
@@ -139,9 +139,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((String) result.result);
     } else {
       mExposedManager.markExposed("track_sdk_settings");
-      if (ExposedSettingsManager.shouldTrace("track_sdk_settings")) {
+      if (ExposedSettingsManager.isLogEnabled("track_sdk_settings")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = track_sdk_settings time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = track_sdk_settings time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("track_sdk_settings")) {
@@ -170,9 +170,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("fresh_animation");
-      if (ExposedSettingsManager.shouldTrace("fresh_animation")) {
+      if (ExposedSettingsManager.isLogEnabled("fresh_animation")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = fresh_animation time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = fresh_animation time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("fresh_animation")) {
@@ -181,7 +181,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("fresh_animation") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "fresh_animation");
+            boolean value = legacySource.getBoolean("fresh_animation");
             mStorage.putBoolean("fresh_animation", value);
             mStorage.apply();
             return value;
@@ -200,9 +200,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((String) result.result);
     } else {
       mExposedManager.markExposed("commercial_rifle_settings");
-      if (ExposedSettingsManager.shouldTrace("commercial_rifle_settings")) {
+      if (ExposedSettingsManager.isLogEnabled("commercial_rifle_settings")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = commercial_rifle_settings time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = commercial_rifle_settings time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("commercial_rifle_settings")) {
@@ -230,9 +230,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("hardware_decode_enabled");
-      if (ExposedSettingsManager.shouldTrace("hardware_decode_enabled")) {
+      if (ExposedSettingsManager.isLogEnabled("hardware_decode_enabled")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = hardware_decode_enabled time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = hardware_decode_enabled time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("hardware_decode_enabled")) {
@@ -241,7 +241,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("hardware_decode_enabled") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "hardware_decode_enabled");
+            boolean value = legacySource.getBoolean("hardware_decode_enabled");
             mStorage.putBoolean("hardware_decode_enabled", value);
             mStorage.apply();
             return value;
@@ -249,7 +249,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
         }
       }
       // The provider is created afresh on each miss.
-      boolean value = SettingsFactory.create(FalseFlag.class, mInstanceCreator).isEnabled();
+      boolean value = SettingsFactory.obtain(FalseFlag.class, mInstanceCreator).isEnabled();
       return value;
     }
   }
@@ -261,9 +261,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((VideoPreloadParams) result.result);
     } else {
       mExposedManager.markExposed("video_preload_params");
-      if (ExposedSettingsManager.shouldTrace("video_preload_params")) {
+      if (ExposedSettingsManager.isLogEnabled("video_preload_params")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = video_preload_params time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = video_preload_params time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       // mStickySettings is checked before mCachedSettings. Once a value is sticky it outlives
@@ -277,7 +277,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       if (mCachedSettings.containsKey("video_preload_params")) {
         VideoPreloadParams value = (VideoPreloadParams) mCachedSettings.get("video_preload_params");
         if (value == null) {
-          value = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+          value = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null video_preload_params");
           }
@@ -296,9 +296,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             // stays in storage and is re-parsed after each eviction.
             value= GSON.fromJson(key, new TypeToken<VideoPreloadParams>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+            value= SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -314,9 +314,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<VideoPreloadParams>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+                value= SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
@@ -326,7 +326,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               if (value != null) {
                 mCachedSettings.put("video_preload_params", value);
               } else {
-                value = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+                value = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -337,12 +337,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           }
           // When no source has the key, the provider default is cached like a parsed value, so
           // later calls skip storage until updateSettings evicts it.
-          value = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+          value = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
         }
         if (value != null) {
           mCachedSettings.put("video_preload_params", value);
         } else {
-          value = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
+          value = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = video_preload_params");
           }
@@ -364,9 +364,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("change_network_client");
-      if (ExposedSettingsManager.shouldTrace("change_network_client")) {
+      if (ExposedSettingsManager.isLogEnabled("change_network_client")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = change_network_client time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = change_network_client time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("change_network_client")) {
@@ -375,7 +375,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("change_network_client") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "change_network_client");
+            boolean value = legacySource.getBoolean("change_network_client");
             mStorage.putBoolean("change_network_client", value);
             mStorage.apply();
             return value;
@@ -394,9 +394,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((GlobalTips) result.result);
     } else {
       mExposedManager.markExposed("global_tips");
-      if (ExposedSettingsManager.shouldTrace("global_tips")) {
+      if (ExposedSettingsManager.isLogEnabled("global_tips")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = global_tips time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = global_tips time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       // Cached objects are reused as-is; callers share the same instance, so mutating it affects
@@ -404,7 +404,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       if (mCachedSettings.containsKey("global_tips")) {
         GlobalTips value = (GlobalTips) mCachedSettings.get("global_tips");
         if (value == null) {
-          value = SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+          value = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null global_tips");
           }
@@ -417,13 +417,13 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           key = mStorage.getString("global_tips");
           MessageLoader converter;
           // The converter is built even before it is known that the parse will be needed.
-          converter = SettingsFactory.create(MessageLoader.class, mInstanceCreator);
+          converter = SettingsFactory.obtain(MessageLoader.class, mInstanceCreator);
           try {
             value= converter.loadMessages(key);
           } catch (Exception e) {
-            value= SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+            value= SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -435,20 +435,20 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               mStorage.putString("global_tips", key);
               mStorage.apply();
               MessageLoader converter;
-              converter = SettingsFactory.create(MessageLoader.class, mInstanceCreator);
+              converter = SettingsFactory.obtain(MessageLoader.class, mInstanceCreator);
               try {
                 value= converter.loadMessages(key);
               } catch (Exception e) {
-                value= SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+                value= SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("global_tips", value);
               } else {
-                value = SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+                value = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -456,12 +456,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+          value = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
         }
         if (value != null) {
           mCachedSettings.put("global_tips", value);
         } else {
-          value = SettingsFactory.create(MessageFactory.class, mInstanceCreator).buildMessages();
+          value = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = global_tips");
           }
@@ -478,9 +478,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("device_monitor");
-      if (ExposedSettingsManager.shouldTrace("device_monitor")) {
+      if (ExposedSettingsManager.isLogEnabled("device_monitor")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = device_monitor time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = device_monitor time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("device_monitor")) {
@@ -489,7 +489,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("device_monitor") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "device_monitor");
+            boolean value = legacySource.getBoolean("device_monitor");
             mStorage.putBoolean("device_monitor", value);
             mStorage.apply();
             return value;
@@ -509,9 +509,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("need_pre_load");
-      if (ExposedSettingsManager.shouldTrace("need_pre_load")) {
+      if (ExposedSettingsManager.isLogEnabled("need_pre_load")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = need_pre_load time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = need_pre_load time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("need_pre_load")) {
@@ -520,7 +520,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("need_pre_load") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "need_pre_load");
+            boolean value = legacySource.getBoolean("need_pre_load");
             mStorage.putBoolean("need_pre_load", value);
             mStorage.apply();
             return value;
@@ -539,9 +539,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("multiple_click_time_interval");
-      if (ExposedSettingsManager.shouldTrace("multiple_click_time_interval")) {
+      if (ExposedSettingsManager.isLogEnabled("multiple_click_time_interval")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = multiple_click_time_interval time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = multiple_click_time_interval time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("multiple_click_time_interval")) {
@@ -570,9 +570,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("show_light_mode_switch");
-      if (ExposedSettingsManager.shouldTrace("show_light_mode_switch")) {
+      if (ExposedSettingsManager.isLogEnabled("show_light_mode_switch")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = show_light_mode_switch time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = show_light_mode_switch time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("show_light_mode_switch")) {
@@ -581,14 +581,14 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("show_light_mode_switch") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "show_light_mode_switch");
+            boolean value = legacySource.getBoolean("show_light_mode_switch");
             mStorage.putBoolean("show_light_mode_switch", value);
             mStorage.apply();
             return value;
           }
         }
       }
-      boolean value = SettingsFactory.create(LoginStatus.class, mInstanceCreator).isAnyLoginEnabled();
+      boolean value = SettingsFactory.obtain(LoginStatus.class, mInstanceCreator).isAnyLoginEnabled();
       return value;
     }
   }
@@ -600,9 +600,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((ArrayList<CarplayTabInfo>) result.result);
     } else {
       mExposedManager.markExposed("tab_data_list");
-      if (ExposedSettingsManager.shouldTrace("tab_data_list")) {
+      if (ExposedSettingsManager.isLogEnabled("tab_data_list")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = tab_data_list time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = tab_data_list time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("tab_data_list")) {
@@ -610,7 +610,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
         // the caller.
         ArrayList<CarplayTabInfo> value = (ArrayList<CarplayTabInfo>) mCachedSettings.get("tab_data_list");
         if (value == null) {
-          value = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null tab_data_list");
           }
@@ -624,9 +624,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<ArrayList<CarplayTabInfo>>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+            value= SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -640,16 +640,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<ArrayList<CarplayTabInfo>>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                value= SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("tab_data_list", value);
               } else {
-                value = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+                value = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -657,12 +657,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
         }
         if (value != null) {
           mCachedSettings.put("tab_data_list", value);
         } else {
-          value = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = tab_data_list");
           }
@@ -679,9 +679,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("show_blur_cover");
-      if (ExposedSettingsManager.shouldTrace("show_blur_cover")) {
+      if (ExposedSettingsManager.isLogEnabled("show_blur_cover")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = show_blur_cover time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = show_blur_cover time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("show_blur_cover")) {
@@ -690,14 +690,14 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("show_blur_cover") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "show_blur_cover");
+            boolean value = legacySource.getBoolean("show_blur_cover");
             mStorage.putBoolean("show_blur_cover", value);
             mStorage.apply();
             return value;
           }
         }
       }
-      boolean value = SettingsFactory.create(TeenModeChecker.class, mInstanceCreator).isTeenMode();
+      boolean value = SettingsFactory.obtain(TeenModeChecker.class, mInstanceCreator).isTeenMode();
       return value;
     }
   }
@@ -709,9 +709,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((String) result.result);
     } else {
       mExposedManager.markExposed("warning_tip_force_close");
-      if (ExposedSettingsManager.shouldTrace("warning_tip_force_close")) {
+      if (ExposedSettingsManager.isLogEnabled("warning_tip_force_close")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = warning_tip_force_close time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = warning_tip_force_close time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("warning_tip_force_close")) {
@@ -739,15 +739,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((ArrayList<DiscoveryChannel>) result.result);
     } else {
       mExposedManager.markExposed("discovery_tab_list");
-      if (ExposedSettingsManager.shouldTrace("discovery_tab_list")) {
+      if (ExposedSettingsManager.isLogEnabled("discovery_tab_list")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = discovery_tab_list time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = discovery_tab_list time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("discovery_tab_list")) {
         ArrayList<DiscoveryChannel> value = (ArrayList<DiscoveryChannel>) mCachedSettings.get("discovery_tab_list");
         if (value == null) {
-          value = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+          value = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null discovery_tab_list");
           }
@@ -761,9 +761,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<ArrayList<DiscoveryChannel>>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+            value= SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -777,16 +777,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<ArrayList<DiscoveryChannel>>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+                value= SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("discovery_tab_list", value);
               } else {
-                value = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+                value = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -794,12 +794,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+          value = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
         }
         if (value != null) {
           mCachedSettings.put("discovery_tab_list", value);
         } else {
-          value = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
+          value = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = discovery_tab_list");
           }
@@ -816,9 +816,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("location_time_limit");
-      if (ExposedSettingsManager.shouldTrace("location_time_limit")) {
+      if (ExposedSettingsManager.isLogEnabled("location_time_limit")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = location_time_limit time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = location_time_limit time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("location_time_limit")) {
@@ -847,9 +847,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("apm_monitor_enable");
-      if (ExposedSettingsManager.shouldTrace("apm_monitor_enable")) {
+      if (ExposedSettingsManager.isLogEnabled("apm_monitor_enable")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = apm_monitor_enable time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = apm_monitor_enable time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("apm_monitor_enable")) {
@@ -858,7 +858,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("apm_monitor_enable") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "apm_monitor_enable");
+            boolean value = legacySource.getBoolean("apm_monitor_enable");
             mStorage.putBoolean("apm_monitor_enable", value);
             mStorage.apply();
             return value;
@@ -877,9 +877,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("exo_player_force_use_cronet");
-      if (ExposedSettingsManager.shouldTrace("exo_player_force_use_cronet")) {
+      if (ExposedSettingsManager.isLogEnabled("exo_player_force_use_cronet")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = exo_player_force_use_cronet time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = exo_player_force_use_cronet time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("exo_player_force_use_cronet")) {
@@ -888,7 +888,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("exo_player_force_use_cronet") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "exo_player_force_use_cronet");
+            boolean value = legacySource.getBoolean("exo_player_force_use_cronet");
             mStorage.putBoolean("exo_player_force_use_cronet", value);
             mStorage.apply();
             return value;
@@ -907,15 +907,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((KeepCodecVideoSettings) result.result);
     } else {
       mExposedManager.markExposed("keep_codec_video_info_settings");
-      if (ExposedSettingsManager.shouldTrace("keep_codec_video_info_settings")) {
+      if (ExposedSettingsManager.isLogEnabled("keep_codec_video_info_settings")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = keep_codec_video_info_settings time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = keep_codec_video_info_settings time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("keep_codec_video_info_settings")) {
         KeepCodecVideoSettings value = (KeepCodecVideoSettings) mCachedSettings.get("keep_codec_video_info_settings");
         if (value == null) {
-          value = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+          value = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null keep_codec_video_info_settings");
           }
@@ -929,9 +929,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<KeepCodecVideoSettings>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+            value= SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -945,16 +945,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<KeepCodecVideoSettings>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+                value= SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("keep_codec_video_info_settings", value);
               } else {
-                value = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+                value = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -962,12 +962,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+          value = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
         }
         if (value != null) {
           mCachedSettings.put("keep_codec_video_info_settings", value);
         } else {
-          value = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).getSettings();
+          value = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = keep_codec_video_info_settings");
           }
@@ -984,9 +984,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("main_thread_net_init");
-      if (ExposedSettingsManager.shouldTrace("main_thread_net_init")) {
+      if (ExposedSettingsManager.isLogEnabled("main_thread_net_init")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = main_thread_net_init time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = main_thread_net_init time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("main_thread_net_init")) {
@@ -995,7 +995,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("main_thread_net_init") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "main_thread_net_init");
+            boolean value = legacySource.getBoolean("main_thread_net_init");
             mStorage.putBoolean("main_thread_net_init", value);
             mStorage.apply();
             return value;
@@ -1014,9 +1014,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("ttplayer_enabled");
-      if (ExposedSettingsManager.shouldTrace("ttplayer_enabled")) {
+      if (ExposedSettingsManager.isLogEnabled("ttplayer_enabled")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = ttplayer_enabled time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = ttplayer_enabled time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("ttplayer_enabled")) {
@@ -1025,14 +1025,14 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("ttplayer_enabled") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "ttplayer_enabled");
+            boolean value = legacySource.getBoolean("ttplayer_enabled");
             mStorage.putBoolean("ttplayer_enabled", value);
             mStorage.apply();
             return value;
           }
         }
       }
-      boolean value = SettingsFactory.create(FeatureFlagCheck.class, mInstanceCreator).isFeatureOn();
+      boolean value = SettingsFactory.obtain(FeatureFlagCheck.class, mInstanceCreator).isFeatureOn();
       return value;
     }
   }
@@ -1044,15 +1044,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((TeenProfileEditGuideConfig) result.result);
     } else {
       mExposedManager.markExposed("teen_profile_edit_guide_config");
-      if (ExposedSettingsManager.shouldTrace("teen_profile_edit_guide_config")) {
+      if (ExposedSettingsManager.isLogEnabled("teen_profile_edit_guide_config")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = teen_profile_edit_guide_config time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = teen_profile_edit_guide_config time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("teen_profile_edit_guide_config")) {
         TeenProfileEditGuideConfig value = (TeenProfileEditGuideConfig) mCachedSettings.get("teen_profile_edit_guide_config");
         if (value == null) {
-          value = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null teen_profile_edit_guide_config");
           }
@@ -1066,9 +1066,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<TeenProfileEditGuideConfig>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+            value= SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1082,16 +1082,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<TeenProfileEditGuideConfig>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+                value= SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("teen_profile_edit_guide_config", value);
               } else {
-                value = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+                value = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1099,12 +1099,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
         }
         if (value != null) {
           mCachedSettings.put("teen_profile_edit_guide_config", value);
         } else {
-          value = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = teen_profile_edit_guide_config");
           }
@@ -1121,9 +1121,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("use_h265");
-      if (ExposedSettingsManager.shouldTrace("use_h265")) {
+      if (ExposedSettingsManager.isLogEnabled("use_h265")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = use_h265 time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = use_h265 time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       // Read once per process: the first result, including the default false, is pinned in
@@ -1139,7 +1139,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("use_h265") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "use_h265");
+            boolean value = legacySource.getBoolean("use_h265");
             mStorage.putBoolean("use_h265", value);
             mStorage.apply();
             mStickySettings.put("use_h265", value);
@@ -1162,9 +1162,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Boolean) result.result).booleanValue();
     } else {
       mExposedManager.markExposed("wide_video_resize_by_width");
-      if (ExposedSettingsManager.shouldTrace("wide_video_resize_by_width")) {
+      if (ExposedSettingsManager.isLogEnabled("wide_video_resize_by_width")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = wide_video_resize_by_width time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = wide_video_resize_by_width time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("wide_video_resize_by_width")) {
@@ -1173,14 +1173,14 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       }else {
         for (LegacySettingsSource legacySource : mMigrations) {
           if (legacySource.contains("wide_video_resize_by_width") && mStorage != null) {
-            boolean value = JsonUtils.readBoolean(legacySource, "wide_video_resize_by_width");
+            boolean value = legacySource.getBoolean("wide_video_resize_by_width");
             mStorage.putBoolean("wide_video_resize_by_width", value);
             mStorage.apply();
             return value;
           }
         }
       }
-      boolean value = SettingsFactory.create(PermissionCheck.class, mInstanceCreator).isAllowed();
+      boolean value = SettingsFactory.obtain(PermissionCheck.class, mInstanceCreator).isAllowed();
       return value;
     }
   }
@@ -1192,15 +1192,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((ExpireInfo) result.result);
     } else {
       mExposedManager.markExposed("app_exceed");
-      if (ExposedSettingsManager.shouldTrace("app_exceed")) {
+      if (ExposedSettingsManager.isLogEnabled("app_exceed")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = app_exceed time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = app_exceed time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("app_exceed")) {
         ExpireInfo value = (ExpireInfo) mCachedSettings.get("app_exceed");
         if (value == null) {
-          value = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null app_exceed");
           }
@@ -1212,13 +1212,13 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           String key;
           key = mStorage.getString("app_exceed");
           ExpireInfoConverter converter;
-          converter = SettingsFactory.create(ExpireInfoConverter.class, mInstanceCreator);
+          converter = SettingsFactory.obtain(ExpireInfoConverter.class, mInstanceCreator);
           try {
-            value= converter.toExpireInfo(key);
+            value= converter.to(key);
           } catch (Exception e) {
-            value= SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+            value= SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1230,20 +1230,20 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               mStorage.putString("app_exceed", key);
               mStorage.apply();
               ExpireInfoConverter converter;
-              converter = SettingsFactory.create(ExpireInfoConverter.class, mInstanceCreator);
+              converter = SettingsFactory.obtain(ExpireInfoConverter.class, mInstanceCreator);
               try {
-                value= converter.toExpireInfo(key);
+                value= converter.to(key);
               } catch (Exception e) {
-                value= SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+                value= SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("app_exceed", value);
               } else {
-                value = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+                value = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1251,12 +1251,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
         }
         if (value != null) {
           mCachedSettings.put("app_exceed", value);
         } else {
-          value = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).create();
+          value = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = app_exceed");
           }
@@ -1273,9 +1273,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("xiaodu_player_type");
-      if (ExposedSettingsManager.shouldTrace("xiaodu_player_type")) {
+      if (ExposedSettingsManager.isLogEnabled("xiaodu_player_type")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = xiaodu_player_type time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = xiaodu_player_type time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("xiaodu_player_type")) {
@@ -1303,9 +1303,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("jato_config");
-      if (ExposedSettingsManager.shouldTrace("jato_config")) {
+      if (ExposedSettingsManager.isLogEnabled("jato_config")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = jato_config time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = jato_config time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("jato_config")) {
@@ -1333,15 +1333,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((FeedCacheVideoConfig) result.result);
     } else {
       mExposedManager.markExposed("feed_cache_video_config");
-      if (ExposedSettingsManager.shouldTrace("feed_cache_video_config")) {
+      if (ExposedSettingsManager.isLogEnabled("feed_cache_video_config")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = feed_cache_video_config time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = feed_cache_video_config time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("feed_cache_video_config")) {
         FeedCacheVideoConfig value = (FeedCacheVideoConfig) mCachedSettings.get("feed_cache_video_config");
         if (value == null) {
-          value = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+          value = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null feed_cache_video_config");
           }
@@ -1355,9 +1355,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<FeedCacheVideoConfig>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+            value= SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1371,16 +1371,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<FeedCacheVideoConfig>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+                value= SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("feed_cache_video_config", value);
               } else {
-                value = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+                value = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1388,12 +1388,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+          value = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
         }
         if (value != null) {
           mCachedSettings.put("feed_cache_video_config", value);
         } else {
-          value = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
+          value = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = feed_cache_video_config");
           }
@@ -1410,15 +1410,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((BitRateConfig) result.result);
     } else {
       mExposedManager.markExposed("bit_rate_config");
-      if (ExposedSettingsManager.shouldTrace("bit_rate_config")) {
+      if (ExposedSettingsManager.isLogEnabled("bit_rate_config")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = bit_rate_config time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = bit_rate_config time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("bit_rate_config")) {
         BitRateConfig value = (BitRateConfig) mCachedSettings.get("bit_rate_config");
         if (value == null) {
-          value = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null bit_rate_config");
           }
@@ -1432,9 +1432,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<BitRateConfig>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+            value= SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1448,16 +1448,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<BitRateConfig>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+                value= SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("bit_rate_config", value);
               } else {
-                value = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+                value = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1465,12 +1465,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
         }
         if (value != null) {
           mCachedSettings.put("bit_rate_config", value);
         } else {
-          value = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).getConfig();
+          value = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = bit_rate_config");
           }
@@ -1487,9 +1487,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("emoji_cache_size");
-      if (ExposedSettingsManager.shouldTrace("emoji_cache_size")) {
+      if (ExposedSettingsManager.isLogEnabled("emoji_cache_size")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = emoji_cache_size time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = emoji_cache_size time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("emoji_cache_size")) {
@@ -1518,9 +1518,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("ad_display_time");
-      if (ExposedSettingsManager.shouldTrace("ad_display_time")) {
+      if (ExposedSettingsManager.isLogEnabled("ad_display_time")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = ad_display_time time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = ad_display_time time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("ad_display_time")) {
@@ -1549,9 +1549,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((Integer) result.result).intValue();
     } else {
       mExposedManager.markExposed("tmall_player_type");
-      if (ExposedSettingsManager.shouldTrace("tmall_player_type")) {
+      if (ExposedSettingsManager.isLogEnabled("tmall_player_type")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = tmall_player_type time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = tmall_player_type time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mStorage != null && mStorage.contains("tmall_player_type")) {
@@ -1580,9 +1580,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((AotCompileConfig) result.result);
     } else {
       mExposedManager.markExposed("aot_compile_enable");
-      if (ExposedSettingsManager.shouldTrace("aot_compile_enable")) {
+      if (ExposedSettingsManager.isLogEnabled("aot_compile_enable")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = aot_compile_enable time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = aot_compile_enable time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("aot_compile_enable")) {
@@ -1590,7 +1590,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
         if (value == null) {
           // The default for this key comes from RequestTimeoutProvider.getRequestTimeout, not from
           // an AOT-specific provider.
-          value = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+          value = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null aot_compile_enable");
           }
@@ -1604,9 +1604,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<AotCompileConfig>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+            value= SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1620,16 +1620,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<AotCompileConfig>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+                value= SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("aot_compile_enable", value);
               } else {
-                value = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+                value = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1637,12 +1637,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+          value = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
         }
         if (value != null) {
           mCachedSettings.put("aot_compile_enable", value);
         } else {
-          value = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
+          value = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = aot_compile_enable");
           }
@@ -1659,15 +1659,15 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       return ((NetworkTimeout) result.result);
     } else {
       mExposedManager.markExposed("get_network_timeout");
-      if (ExposedSettingsManager.shouldTrace("get_network_timeout")) {
+      if (ExposedSettingsManager.isLogEnabled("get_network_timeout")) {
         if (this.iEnsure != null) {
-          ErrorLogger.reportAccess(ErrorLogger.newBuilder("get settings key = get_network_timeout time = "), " thread name = ", this.iEnsure, new Throwable());
+          ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = get_network_timeout time = "), " thread name = ", this.iEnsure, new Throwable());
         }
       }
       if (mCachedSettings.containsKey("get_network_timeout")) {
         NetworkTimeout value = (NetworkTimeout) mCachedSettings.get("get_network_timeout");
         if (value == null) {
-          value = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+          value = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null get_network_timeout");
           }
@@ -1681,9 +1681,9 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           try {
             value= GSON.fromJson(key, new TypeToken<NetworkTimeout>(){}.getType());
           } catch (Exception e) {
-            value= SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+            value= SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
             if (iEnsure != null) {
-              ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+              ErrorLogger.logError("gson from json error", key, iEnsure, e);
             }
             e.printStackTrace();
           }
@@ -1697,16 +1697,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               try {
                 value= GSON.fromJson(key, new TypeToken<NetworkTimeout>(){}.getType());
               } catch (Exception e) {
-                value= SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                value= SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 if (iEnsure != null) {
-                  ErrorLogger.reportParseError("gson from json error", key, iEnsure, e);
+                  ErrorLogger.logError("gson from json error", key, iEnsure, e);
                 }
                 e.printStackTrace();
               }
               if (value != null) {
                 mCachedSettings.put("get_network_timeout", value);
               } else {
-                value = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+                value = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
                 if (iEnsure != null) {
                   iEnsure.ensureNotReachHere("value == null str = " + key);
                 }
@@ -1714,12 +1714,12 @@ public class AwemeSettings$$Impl implements AwemeSettings {
               return value;
             }
           }
-          value = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+          value = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
         }
         if (value != null) {
           mCachedSettings.put("get_network_timeout", value);
         } else {
-          value = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
+          value = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
           if (iEnsure != null) {
             iEnsure.ensureNotReachHere("value == null key = get_network_timeout");
           }
@@ -1738,7 +1738,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
     mStorage = storage;
     mExposedManager = ExposedSettingsManager.getInstance(AppContext.getContext());
     iEnsure = ServiceLocator.getService(IEnsure.class);
-    mMigrations.add(SettingsFactory.create(SharedPrefsStore.class, mInstanceCreator));
+    mMigrations.add(SettingsFactory.obtain(SharedPrefsStore.class, mInstanceCreator));
   }
   public SettingsStorage mStorage;
 
@@ -1768,7 +1768,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
       if (VERSION != preferenceStore.getVersion(name)) {
         userData = SettingsFetcher.getInstance(AppContext.getContext()).fetch("");
         try {
-          if (ExposedSettingsManager.useOneSp) {
+          if (ExposedSettingsManager.useOneSpForAppSettings) {
             if (userData != null) {
               preferenceStore.setVersion(name, VERSION);
             }
@@ -1783,16 +1783,16 @@ public class AwemeSettings$$Impl implements AwemeSettings {
             iEnsure.ensureNotReachHere(throwable, "isUseOneSpForAppSettingsStatic error");
           }
         }
-      } else if (preferenceStore.hasValue(name, "")) {
+      } else if (preferenceStore.isDefault(name, "")) {
         userData = SettingsFetcher.getInstance(AppContext.getContext()).fetch("");
       } else {
         try {
           // This one-shot check runs at most once per name: markChecked comes after the fetch, so
           // a throw inside fetch leaves the name unchecked and the check is retried on the next
           // call.
-          if (userData == null && ExposedSettingsManager.useOneSp && !preferenceStore.isChecked(name)) {
+          if (userData == null && ExposedSettingsManager.useOneSpForAppSettings && !preferenceStore.isMigrated(name)) {
             userData = SettingsFetcher.getInstance(AppContext.getContext()).fetch("");
-            preferenceStore.markChecked(name);
+            preferenceStore.markMigrated(name);
           }
         } catch (Throwable throwable) {
           if (iEnsure != null) {
@@ -1804,13 +1804,13 @@ public class AwemeSettings$$Impl implements AwemeSettings {
     // Nothing is written when there is no data or no storage; in that case the raw content is not
     // saved either.
     if (userData != null && mStorage != null) {
-      JSONObject json = userData.json;
+      JSONObject json = userData.appSettings;
       if (json != null) {
         if (json.has("carplay_mix_open")) {
-          mStorage.putBoolean("carplay_mix_open", JsonUtils.readJsonBoolean(json, "carplay_mix_open"));
+          mStorage.putBoolean("carplay_mix_open", JsonUtils.getBoolean(json, "carplay_mix_open"));
         }
         if (json.has("fresh_animation")) {
-          mStorage.putBoolean("fresh_animation", JsonUtils.readJsonBoolean(json, "fresh_animation"));
+          mStorage.putBoolean("fresh_animation", JsonUtils.getBoolean(json, "fresh_animation"));
         }
         if (json.has("global_tips")) {
           mStorage.putString("global_tips", json.optString("global_tips"));
@@ -1819,10 +1819,10 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mCachedSettings.remove("global_tips");
         }
         if (json.has("device_monitor")) {
-          mStorage.putBoolean("device_monitor", JsonUtils.readJsonBoolean(json, "device_monitor"));
+          mStorage.putBoolean("device_monitor", JsonUtils.getBoolean(json, "device_monitor"));
         }
         if (json.has("need_pre_load")) {
-          mStorage.putBoolean("need_pre_load", JsonUtils.readJsonBoolean(json, "need_pre_load"));
+          mStorage.putBoolean("need_pre_load", JsonUtils.getBoolean(json, "need_pre_load"));
         }
         if (json.has("ad_display_time")) {
           mStorage.putInt("ad_display_time", json.optInt("ad_display_time"));
@@ -1832,19 +1832,19 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mCachedSettings.remove("app_exceed");
         }
         if (json.has("ttplayer_enabled")) {
-          mStorage.putBoolean("ttplayer_enabled", JsonUtils.readJsonBoolean(json, "ttplayer_enabled"));
+          mStorage.putBoolean("ttplayer_enabled", JsonUtils.getBoolean(json, "ttplayer_enabled"));
         }
         if (json.has("hardware_decode_enabled")) {
-          mStorage.putBoolean("hardware_decode_enabled", JsonUtils.readJsonBoolean(json, "hardware_decode_enabled"));
+          mStorage.putBoolean("hardware_decode_enabled", JsonUtils.getBoolean(json, "hardware_decode_enabled"));
         }
         if (json.has("change_network_client")) {
-          mStorage.putBoolean("change_network_client", JsonUtils.readJsonBoolean(json, "change_network_client"));
+          mStorage.putBoolean("change_network_client", JsonUtils.getBoolean(json, "change_network_client"));
         }
         if (json.has("warning_tip_force_close")) {
           mStorage.putString("warning_tip_force_close", json.optString("warning_tip_force_close"));
         }
         if (json.has("apm_monitor_enable")) {
-          mStorage.putBoolean("apm_monitor_enable", JsonUtils.readJsonBoolean(json, "apm_monitor_enable"));
+          mStorage.putBoolean("apm_monitor_enable", JsonUtils.getBoolean(json, "apm_monitor_enable"));
         }
         if (json.has("commercial_rifle_settings")) {
           mStorage.putString("commercial_rifle_settings", json.optString("commercial_rifle_settings"));
@@ -1856,7 +1856,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mStorage.putInt("multiple_click_time_interval", json.optInt("multiple_click_time_interval"));
         }
         if (json.has("cold_boot_cache")) {
-          mStorage.putBoolean("cold_boot_cache", JsonUtils.readJsonBoolean(json, "cold_boot_cache"));
+          mStorage.putBoolean("cold_boot_cache", JsonUtils.getBoolean(json, "cold_boot_cache"));
         }
         if (json.has("tab_data_list")) {
           mStorage.putString("tab_data_list", json.optString("tab_data_list"));
@@ -1867,7 +1867,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mCachedSettings.remove("discovery_tab_list");
         }
         if (json.has("show_blur_cover")) {
-          mStorage.putBoolean("show_blur_cover", JsonUtils.readJsonBoolean(json, "show_blur_cover"));
+          mStorage.putBoolean("show_blur_cover", JsonUtils.getBoolean(json, "show_blur_cover"));
         }
         if (json.has("location_time_limit")) {
           mStorage.putInt("location_time_limit", json.optInt("location_time_limit"));
@@ -1879,14 +1879,14 @@ public class AwemeSettings$$Impl implements AwemeSettings {
         if (json.has("use_h265")) {
           // use_h265 is cached in mStickySettings but is not evicted here, so a new server value
           // only takes effect for a process that has not yet read it.
-          mStorage.putBoolean("use_h265", JsonUtils.readJsonBoolean(json, "use_h265"));
+          mStorage.putBoolean("use_h265", JsonUtils.getBoolean(json, "use_h265"));
         }
         if (json.has("aot_compile_enable")) {
           mStorage.putString("aot_compile_enable", json.optString("aot_compile_enable"));
           mCachedSettings.remove("aot_compile_enable");
         }
         if (json.has("show_light_mode_switch")) {
-          mStorage.putBoolean("show_light_mode_switch", JsonUtils.readJsonBoolean(json, "show_light_mode_switch"));
+          mStorage.putBoolean("show_light_mode_switch", JsonUtils.getBoolean(json, "show_light_mode_switch"));
         }
         if (json.has("jato_config")) {
           mStorage.putInt("jato_config", json.optInt("jato_config"));
@@ -1908,7 +1908,7 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mCachedSettings.remove("teen_profile_edit_guide_config");
         }
         if (json.has("exo_player_force_use_cronet")) {
-          mStorage.putBoolean("exo_player_force_use_cronet", JsonUtils.readJsonBoolean(json, "exo_player_force_use_cronet"));
+          mStorage.putBoolean("exo_player_force_use_cronet", JsonUtils.getBoolean(json, "exo_player_force_use_cronet"));
         }
         if (json.has("emoji_cache_size")) {
           mStorage.putInt("emoji_cache_size", json.optInt("emoji_cache_size"));
@@ -1926,19 +1926,19 @@ public class AwemeSettings$$Impl implements AwemeSettings {
           mCachedSettings.remove("bit_rate_config");
         }
         if (json.has("wide_video_resize_by_width")) {
-          mStorage.putBoolean("wide_video_resize_by_width", JsonUtils.readJsonBoolean(json, "wide_video_resize_by_width"));
+          mStorage.putBoolean("wide_video_resize_by_width", JsonUtils.getBoolean(json, "wide_video_resize_by_width"));
         }
         if (json.has("main_thread_net_init")) {
-          mStorage.putBoolean("main_thread_net_init", JsonUtils.readJsonBoolean(json, "main_thread_net_init"));
+          mStorage.putBoolean("main_thread_net_init", JsonUtils.getBoolean(json, "main_thread_net_init"));
         }
       }
       // A single apply after all puts commits the whole payload together, instead of once per key.
       mStorage.apply();
-      content = userData.content;
+      content = userData.token;
       String name = "aweme_settings_com.ss.android.ugc.aweme.setting.settings.AwemeSettings";
       // The raw payload is saved under the same name used for the version check above, which is
       // what hasValue later detects.
-      ErrorLogger.saveValue(preferenceStore.prefs, name, content);
+      ErrorLogger.logSetting(preferenceStore.preferences, name, content);
     }
   }
 

@@ -14,14 +14,14 @@ import com.ss.android.ugc.aweme.setting.type.DefaultExpireInfo;
 import com.ss.android.ugc.aweme.setting.type.ExpireInfo;
 import com.ss.android.ugc.aweme.setting.type.ExpireInfoConverter;
 
-import app.platform.settings.sdk.core.model.SettingsData;
-import app.platform.settings.sdk.core.model.SettingsStorage;
-import app.platform.settings.sdk.core.model.exposed.ExposedSettingsManager;
+import app.settings.core.model.SettingsData;
+import app.settings.core.model.SettingsStorage;
+import app.settings.core.model.exposed.ExposedSettingsManager;
 import app.settings.core.AppContext;
-import app.platform.settings.sdk.core.util.InstanceCreator;
-import app.platform.settings.sdk.core.util.PreferenceStore;
-import app.platform.settings.sdk.core.util.SettingsFactory;
-import app.platform.settings.sdk.core.util.SettingsFetcher;
+import app.settings.core.service.InstanceCreator;
+import app.settings.core.service.PreferenceStore;
+import app.settings.core.service.SettingsFactory;
+import app.settings.core.service.SettingsFetcher;
 import app.service.locator.ServiceLocator;
 import app.mix.TrueValueProvider;
 import app.config.network.FalseFlag;
@@ -42,12 +42,12 @@ import app.preload.config.FeedCacheVideoConfigProvider;
 import app.preload.config.PreloadParamsProvider;
 import app.preload.config.VideoPreloadParams;
 import app.session.aot.AotCompileConfig;
-import app.client.main.biz.core.player.quality.bitrate.BitRateConfig;
-import app.client.main.biz.core.player.quality.bitrate.BitRateConfigDefault;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfig;
+import platform.app.aweme.module.feature.player.quality.bitrate.BitRateConfigDefault;
 import video.codec.settings.KeepCodecVideoSettings;
 import video.codec.settings.SettingsProvider;
-import app.helper.outline.log.ErrorLogger;
-import app.platform.common.json.JsonUtils;
+import app.log.ErrorLogger;
+import app.launch.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -182,13 +182,13 @@ public class AwemeSettingsIncSDK$$Impl
     }
     // When this key is flagged as exposed, each read is logged with its thread and a stack trace.
     // The read itself is not affected.
-    if (ExposedSettingsManager.isExposed("warning_tip_force_close"))
+    if (ExposedSettingsManager.isLogEnabled("warning_tip_force_close"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = warning_tip_force_close time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = warning_tip_force_close time = "), " thread name = ", ensure, trace);
       }
     }
     // Returns "" both when the storage is null and when the key has never been stored.
@@ -206,13 +206,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (AotCompileConfig)result.result;
     }
-    if (ExposedSettingsManager.isExposed("aot_compile_enable"))
+    if (ExposedSettingsManager.isLogEnabled("aot_compile_enable"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = aot_compile_enable time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = aot_compile_enable time = "), " thread name = ", ensure, trace);
       }
     }
     AotCompileConfig config;
@@ -225,7 +225,7 @@ public class AwemeSettingsIncSDK$$Impl
       {
         // The default is built from RequestTimeoutProvider. It must yield an AotCompileConfig, or
         // the assignment fails.
-        config = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null aot_compile_enable");
@@ -246,15 +246,15 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          config = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).get();
+          config = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        config = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
       }
       // Only non-null values are cached. A null here (for example Gson returning null for the JSON
       // text "null") is replaced by a default and reported, and the next call parses again.
@@ -263,7 +263,7 @@ public class AwemeSettingsIncSDK$$Impl
       }
       else
       {
-        config = SettingsFactory.create(RequestTimeoutProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(RequestTimeoutProvider.class, mInstanceCreator).getRequestTimeout();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = aot_compile_enable");
@@ -280,13 +280,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("ad_display_time"))
+    if (ExposedSettingsManager.isLogEnabled("ad_display_time"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = ad_display_time time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = ad_display_time time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -305,13 +305,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (BitRateConfig)result.result;
     }
-    if (ExposedSettingsManager.isExposed("bit_rate_config"))
+    if (ExposedSettingsManager.isLogEnabled("bit_rate_config"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = bit_rate_config time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = bit_rate_config time = "), " thread name = ", ensure, trace);
       }
     }
     BitRateConfig config;
@@ -322,7 +322,7 @@ public class AwemeSettingsIncSDK$$Impl
       config = (BitRateConfig)mCachedSettings.get("bit_rate_config");
       if (config == null)
       {
-        config = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null bit_rate_config");
@@ -341,22 +341,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          config = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).get();
+          config = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        config = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
       }
       if (config != null) {
         mCachedSettings.put("bit_rate_config", config);
       }
       else
       {
-        config = SettingsFactory.create(BitRateConfigDefault.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(BitRateConfigDefault.class, mInstanceCreator).getBitRateConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = bit_rate_config");
@@ -373,13 +373,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (ArrayList)result.result;
     }
-    if (ExposedSettingsManager.isExposed("discovery_tab_list"))
+    if (ExposedSettingsManager.isLogEnabled("discovery_tab_list"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = discovery_tab_list time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = discovery_tab_list time = "), " thread name = ", ensure, trace);
       }
     }
     ArrayList list;
@@ -388,7 +388,7 @@ public class AwemeSettingsIncSDK$$Impl
       list = (ArrayList)mCachedSettings.get("discovery_tab_list");
       if (list == null)
       {
-        list = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null discovery_tab_list");
@@ -409,22 +409,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          list = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).get();
+          list = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        list = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
       }
       if (list != null) {
         mCachedSettings.put("discovery_tab_list", list);
       }
       else
       {
-        list = SettingsFactory.create(DiscoveryChannelProvider.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DiscoveryChannelProvider.class, mInstanceCreator).getChannels();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = discovery_tab_list");
@@ -441,13 +441,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("emoji_cache_size"))
+    if (ExposedSettingsManager.isLogEnabled("emoji_cache_size"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = emoji_cache_size time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = emoji_cache_size time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -465,13 +465,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (ExpireInfo)result.result;
     }
-    if (ExposedSettingsManager.isExposed("app_exceed"))
+    if (ExposedSettingsManager.isLogEnabled("app_exceed"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = app_exceed time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = app_exceed time = "), " thread name = ", ensure, trace);
       }
     }
     ExpireInfo info;
@@ -480,7 +480,7 @@ public class AwemeSettingsIncSDK$$Impl
       info = (ExpireInfo)mCachedSettings.get("app_exceed");
       if (info == null)
       {
-        info = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).get();
+        info = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null app_exceed");
@@ -496,30 +496,30 @@ public class AwemeSettingsIncSDK$$Impl
         // The converter is created before the try block, so a failure while creating it is not
         // caught by the fallback below. Only failures inside convert() fall back to
         // DefaultExpireInfo.
-        ExpireInfoConverter converter = SettingsFactory.create(ExpireInfoConverter.class, mInstanceCreator);
+        ExpireInfoConverter converter = SettingsFactory.obtain(ExpireInfoConverter.class, mInstanceCreator);
         try
         {
-          info = converter.convert(string);
+          info = converter.to(string);
         }
         catch (Exception e)
         {
-          info = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).get();
+          info = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
             // The message says "gson" even though ExpireInfoConverter does the parsing here.
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        info = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).get();
+        info = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
       }
       if (info != null) {
         mCachedSettings.put("app_exceed", info);
       }
       else
       {
-        info = SettingsFactory.create(DefaultExpireInfo.class, mInstanceCreator).get();
+        info = SettingsFactory.obtain(DefaultExpireInfo.class, mInstanceCreator).create();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = app_exceed");
@@ -536,13 +536,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (FeedCacheVideoConfig)result.result;
     }
-    if (ExposedSettingsManager.isExposed("feed_cache_video_config"))
+    if (ExposedSettingsManager.isLogEnabled("feed_cache_video_config"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = feed_cache_video_config time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = feed_cache_video_config time = "), " thread name = ", ensure, trace);
       }
     }
     FeedCacheVideoConfig config;
@@ -551,7 +551,7 @@ public class AwemeSettingsIncSDK$$Impl
       config = (FeedCacheVideoConfig)mCachedSettings.get("feed_cache_video_config");
       if (config == null)
       {
-        config = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null feed_cache_video_config");
@@ -570,22 +570,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          config = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).get();
+          config = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        config = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
       }
       if (config != null) {
         mCachedSettings.put("feed_cache_video_config", config);
       }
       else
       {
-        config = SettingsFactory.create(FeedCacheVideoConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(FeedCacheVideoConfigProvider.class, mInstanceCreator).getFeedCacheVideoConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = feed_cache_video_config");
@@ -602,13 +602,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (GlobalTips)result.result;
     }
-    if (ExposedSettingsManager.isExposed("global_tips"))
+    if (ExposedSettingsManager.isLogEnabled("global_tips"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = global_tips time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = global_tips time = "), " thread name = ", ensure, trace);
       }
     }
     GlobalTips tips;
@@ -617,7 +617,7 @@ public class AwemeSettingsIncSDK$$Impl
       tips = (GlobalTips)mCachedSettings.get("global_tips");
       if (tips == null)
       {
-        tips = SettingsFactory.create(MessageFactory.class, mInstanceCreator).get();
+        tips = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null global_tips");
@@ -632,29 +632,29 @@ public class AwemeSettingsIncSDK$$Impl
         String string = mStorage.getString("global_tips");
         // GlobalTips is parsed by MessageLoader rather than Gson. As with app_exceed, only
         // exceptions thrown inside loadMessages are caught.
-        MessageLoader loader = SettingsFactory.create(MessageLoader.class, mInstanceCreator);
+        MessageLoader loader = SettingsFactory.obtain(MessageLoader.class, mInstanceCreator);
         try
         {
           tips = loader.loadMessages(string);
         }
         catch (Exception e)
         {
-          tips = SettingsFactory.create(MessageFactory.class, mInstanceCreator).get();
+          tips = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        tips = SettingsFactory.create(MessageFactory.class, mInstanceCreator).get();
+        tips = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
       }
       if (tips != null) {
         mCachedSettings.put("global_tips", tips);
       }
       else
       {
-        tips = SettingsFactory.create(MessageFactory.class, mInstanceCreator).get();
+        tips = SettingsFactory.obtain(MessageFactory.class, mInstanceCreator).buildMessages();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = global_tips");
@@ -671,13 +671,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("jato_config"))
+    if (ExposedSettingsManager.isLogEnabled("jato_config"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = jato_config time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = jato_config time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -694,13 +694,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (KeepCodecVideoSettings)result.result;
     }
-    if (ExposedSettingsManager.isExposed("keep_codec_video_info_settings"))
+    if (ExposedSettingsManager.isLogEnabled("keep_codec_video_info_settings"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = keep_codec_video_info_settings time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = keep_codec_video_info_settings time = "), " thread name = ", ensure, trace);
       }
     }
     KeepCodecVideoSettings settings;
@@ -709,7 +709,7 @@ public class AwemeSettingsIncSDK$$Impl
       settings = (KeepCodecVideoSettings)mCachedSettings.get("keep_codec_video_info_settings");
       if (settings == null)
       {
-        settings = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).get();
+        settings = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null keep_codec_video_info_settings");
@@ -728,22 +728,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          settings = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).get();
+          settings = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        settings = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).get();
+        settings = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
       }
       if (settings != null) {
         mCachedSettings.put("keep_codec_video_info_settings", settings);
       }
       else
       {
-        settings = SettingsFactory.create(SettingsProvider.class, mInstanceCreator).get();
+        settings = SettingsFactory.obtain(SettingsProvider.class, mInstanceCreator).getSettings();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = keep_codec_video_info_settings");
@@ -760,13 +760,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("location_time_limit"))
+    if (ExposedSettingsManager.isLogEnabled("location_time_limit"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = location_time_limit time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = location_time_limit time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -784,13 +784,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("multiple_click_time_interval"))
+    if (ExposedSettingsManager.isLogEnabled("multiple_click_time_interval"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = multiple_click_time_interval time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = multiple_click_time_interval time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -808,13 +808,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("need_pre_load"))
+    if (ExposedSettingsManager.isLogEnabled("need_pre_load"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = need_pre_load time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = need_pre_load time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -832,13 +832,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (NetworkTimeout)result.result;
     }
-    if (ExposedSettingsManager.isExposed("get_network_timeout"))
+    if (ExposedSettingsManager.isLogEnabled("get_network_timeout"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = get_network_timeout time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = get_network_timeout time = "), " thread name = ", ensure, trace);
       }
     }
     NetworkTimeout timeout;
@@ -847,7 +847,7 @@ public class AwemeSettingsIncSDK$$Impl
       timeout = (NetworkTimeout)mCachedSettings.get("get_network_timeout");
       if (timeout == null)
       {
-        timeout = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).get();
+        timeout = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null get_network_timeout");
@@ -866,22 +866,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          timeout = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).get();
+          timeout = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        timeout = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).get();
+        timeout = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
       }
       if (timeout != null) {
         mCachedSettings.put("get_network_timeout", timeout);
       }
       else
       {
-        timeout = SettingsFactory.create(NetworkTimeoutProvider.class, mInstanceCreator).get();
+        timeout = SettingsFactory.obtain(NetworkTimeoutProvider.class, mInstanceCreator).getNetworkTimeout();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = get_network_timeout");
@@ -898,13 +898,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (String)result.result;
     }
-    if (ExposedSettingsManager.isExposed("commercial_rifle_settings"))
+    if (ExposedSettingsManager.isLogEnabled("commercial_rifle_settings"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = commercial_rifle_settings time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = commercial_rifle_settings time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -921,13 +921,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (ArrayList)result.result;
     }
-    if (ExposedSettingsManager.isExposed("tab_data_list"))
+    if (ExposedSettingsManager.isLogEnabled("tab_data_list"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = tab_data_list time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = tab_data_list time = "), " thread name = ", ensure, trace);
       }
     }
     ArrayList list;
@@ -936,7 +936,7 @@ public class AwemeSettingsIncSDK$$Impl
       list = (ArrayList)mCachedSettings.get("tab_data_list");
       if (list == null)
       {
-        list = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null tab_data_list");
@@ -955,22 +955,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          list = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).get();
+          list = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        list = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
       }
       if (list != null) {
         mCachedSettings.put("tab_data_list", list);
       }
       else
       {
-        list = SettingsFactory.create(DefaultCarplayTabInfo.class, mInstanceCreator).get();
+        list = SettingsFactory.obtain(DefaultCarplayTabInfo.class, mInstanceCreator).create();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = tab_data_list");
@@ -987,13 +987,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (TeenProfileEditGuideConfig)result.result;
     }
-    if (ExposedSettingsManager.isExposed("teen_profile_edit_guide_config"))
+    if (ExposedSettingsManager.isLogEnabled("teen_profile_edit_guide_config"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = teen_profile_edit_guide_config time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = teen_profile_edit_guide_config time = "), " thread name = ", ensure, trace);
       }
     }
     TeenProfileEditGuideConfig config;
@@ -1002,7 +1002,7 @@ public class AwemeSettingsIncSDK$$Impl
       config = (TeenProfileEditGuideConfig)mCachedSettings.get("teen_profile_edit_guide_config");
       if (config == null)
       {
-        config = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null teen_profile_edit_guide_config");
@@ -1021,22 +1021,22 @@ public class AwemeSettingsIncSDK$$Impl
         }
         catch (Exception e)
         {
-          config = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).get();
+          config = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
-            ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+            ErrorLogger.logError("gson from json error", string, ensure, e);
           }
           e.printStackTrace();
         }
       } else {
-        config = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
       }
       if (config != null) {
         mCachedSettings.put("teen_profile_edit_guide_config", config);
       }
       else
       {
-        config = SettingsFactory.create(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).get();
+        config = SettingsFactory.obtain(TeenProfileEditGuideConfigProvider.class, mInstanceCreator).getConfig();
         IEnsure ensure = iEnsure;
         if (ensure != null) {
           ensure.ensureNotReachHere("value == null key = teen_profile_edit_guide_config");
@@ -1053,13 +1053,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("tmall_player_type"))
+    if (ExposedSettingsManager.isLogEnabled("tmall_player_type"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = tmall_player_type time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = tmall_player_type time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1077,13 +1077,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (String)result.result;
     }
-    if (ExposedSettingsManager.isExposed("track_sdk_settings"))
+    if (ExposedSettingsManager.isLogEnabled("track_sdk_settings"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = track_sdk_settings time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = track_sdk_settings time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1100,13 +1100,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return (VideoPreloadParams)result.result;
     }
-    if (ExposedSettingsManager.isExposed("video_preload_params"))
+    if (ExposedSettingsManager.isLogEnabled("video_preload_params"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = video_preload_params time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = video_preload_params time = "), " thread name = ", ensure, trace);
       }
     }
     VideoPreloadParams params;
@@ -1123,7 +1123,7 @@ public class AwemeSettingsIncSDK$$Impl
         params = (VideoPreloadParams)mCachedSettings.get("video_preload_params");
         if (params == null)
         {
-          params = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).get();
+          params = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
             ensure.ensureNotReachHere("value == null video_preload_params");
@@ -1142,22 +1142,22 @@ public class AwemeSettingsIncSDK$$Impl
           }
           catch (Exception e)
           {
-            params = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).get();
+            params = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
             IEnsure ensure = iEnsure;
             if (ensure != null) {
-              ErrorLogger.logJsonError("gson from json error", string, ensure, e);
+              ErrorLogger.logError("gson from json error", string, ensure, e);
             }
             e.printStackTrace();
           }
         } else {
-          params = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).get();
+          params = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
         }
         if (params != null) {
           mCachedSettings.put("video_preload_params", params);
         }
         else
         {
-          params = SettingsFactory.create(PreloadParamsProvider.class, mInstanceCreator).get();
+          params = SettingsFactory.obtain(PreloadParamsProvider.class, mInstanceCreator).getPreloadParams();
           IEnsure ensure = iEnsure;
           if (ensure != null) {
             ensure.ensureNotReachHere("value == null key = video_preload_params");
@@ -1180,13 +1180,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Integer)result.result).intValue();
     }
-    if (ExposedSettingsManager.isExposed("xiaodu_player_type"))
+    if (ExposedSettingsManager.isLogEnabled("xiaodu_player_type"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = xiaodu_player_type time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = xiaodu_player_type time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1203,13 +1203,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("apm_monitor_enable"))
+    if (ExposedSettingsManager.isLogEnabled("apm_monitor_enable"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = apm_monitor_enable time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = apm_monitor_enable time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1226,13 +1226,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("cold_boot_cache"))
+    if (ExposedSettingsManager.isLogEnabled("cold_boot_cache"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = cold_boot_cache time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = cold_boot_cache time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1249,13 +1249,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("device_monitor"))
+    if (ExposedSettingsManager.isLogEnabled("device_monitor"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = device_monitor time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = device_monitor time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1272,13 +1272,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("exo_player_force_use_cronet"))
+    if (ExposedSettingsManager.isLogEnabled("exo_player_force_use_cronet"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = exo_player_force_use_cronet time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = exo_player_force_use_cronet time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1295,13 +1295,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("fresh_animation"))
+    if (ExposedSettingsManager.isLogEnabled("fresh_animation"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = fresh_animation time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = fresh_animation time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1318,13 +1318,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("hardware_decode_enabled"))
+    if (ExposedSettingsManager.isLogEnabled("hardware_decode_enabled"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = hardware_decode_enabled time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = hardware_decode_enabled time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1333,7 +1333,7 @@ public class AwemeSettingsIncSDK$$Impl
     }
     // Defaults that are not constants come from provider classes made by mInstanceCreator. The
     // provider's result is unboxed, so a null there would throw.
-    return SettingsFactory.create(FalseFlag.class, mInstanceCreator).get().booleanValue();
+    return SettingsFactory.obtain(FalseFlag.class, mInstanceCreator).isEnabled().booleanValue();
   }
   
   @Override
@@ -1343,13 +1343,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("main_thread_net_init"))
+    if (ExposedSettingsManager.isLogEnabled("main_thread_net_init"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = main_thread_net_init time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = main_thread_net_init time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1366,20 +1366,20 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("carplay_mix_open"))
+    if (ExposedSettingsManager.isLogEnabled("carplay_mix_open"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = carplay_mix_open time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = carplay_mix_open time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
     if ((storage != null) && (storage.contains("carplay_mix_open"))) {
       return mStorage.getBoolean("carplay_mix_open");
     }
-    return ((Boolean)SettingsFactory.create(TrueValueProvider.class, mInstanceCreator).get()).booleanValue();
+    return ((Boolean)SettingsFactory.obtain(TrueValueProvider.class, mInstanceCreator).resolve()).booleanValue();
   }
   
   @Override
@@ -1389,13 +1389,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("change_network_client"))
+    if (ExposedSettingsManager.isLogEnabled("change_network_client"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = change_network_client time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = change_network_client time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
@@ -1412,20 +1412,20 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("show_blur_cover"))
+    if (ExposedSettingsManager.isLogEnabled("show_blur_cover"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = show_blur_cover time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = show_blur_cover time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
     if ((storage != null) && (storage.contains("show_blur_cover"))) {
       return mStorage.getBoolean("show_blur_cover");
     }
-    return SettingsFactory.create(TeenModeChecker.class, mInstanceCreator).get().booleanValue();
+    return SettingsFactory.obtain(TeenModeChecker.class, mInstanceCreator).isTeenMode();
   }
   
   @Override
@@ -1435,20 +1435,20 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("ttplayer_enabled"))
+    if (ExposedSettingsManager.isLogEnabled("ttplayer_enabled"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = ttplayer_enabled time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = ttplayer_enabled time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
     if ((storage != null) && (storage.contains("ttplayer_enabled"))) {
       return mStorage.getBoolean("ttplayer_enabled");
     }
-    return SettingsFactory.create(FeatureFlagCheck.class, mInstanceCreator).get().booleanValue();
+    return SettingsFactory.obtain(FeatureFlagCheck.class, mInstanceCreator).isFeatureOn().booleanValue();
   }
   
   @Override
@@ -1458,20 +1458,20 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("wide_video_resize_by_width"))
+    if (ExposedSettingsManager.isLogEnabled("wide_video_resize_by_width"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = wide_video_resize_by_width time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = wide_video_resize_by_width time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
     if ((storage != null) && (storage.contains("wide_video_resize_by_width"))) {
       return mStorage.getBoolean("wide_video_resize_by_width");
     }
-    return SettingsFactory.create(PermissionCheck.class, mInstanceCreator).get().booleanValue();
+    return SettingsFactory.obtain(PermissionCheck.class, mInstanceCreator).isAllowed().booleanValue();
   }
   
   @Override
@@ -1481,20 +1481,20 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("show_light_mode_switch"))
+    if (ExposedSettingsManager.isLogEnabled("show_light_mode_switch"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = show_light_mode_switch time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = show_light_mode_switch time = "), " thread name = ", ensure, trace);
       }
     }
     SettingsStorage storage = mStorage;
     if ((storage != null) && (storage.contains("show_light_mode_switch"))) {
       return mStorage.getBoolean("show_light_mode_switch");
     }
-    return SettingsFactory.create(LoginStatus.class, mInstanceCreator).get().booleanValue();
+    return SettingsFactory.obtain(LoginStatus.class, mInstanceCreator).isAnyLoginEnabled().booleanValue();
   }
   
   @Override
@@ -1517,7 +1517,7 @@ public class AwemeSettingsIncSDK$$Impl
         {
           // In debug mode the version is recorded only if the fetch returned data, so a failed
           // fetch is retried on the next call. Outside debug mode it is recorded regardless.
-          if (ExposedSettingsManager.debugMode)
+          if (ExposedSettingsManager.useOneSpForAppSettings)
           {
             if (data != null) {
               store.setVersion("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK", 1594523740);
@@ -1539,7 +1539,7 @@ public class AwemeSettingsIncSDK$$Impl
           }
         }
       }
-      else if (store.matchesSettingsId("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK", "aweme_settings_4sdk"))
+      else if (store.isDefault("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK", "aweme_settings_4sdk"))
       {
         data = SettingsFetcher.getInstance(AppContext.getContext()).fetch("aweme_settings_4sdk");
       }
@@ -1547,10 +1547,10 @@ public class AwemeSettingsIncSDK$$Impl
       {
         try
         {
-          if ((data == null) && (ExposedSettingsManager.debugMode) && (!store.hasVersion("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK")))
+          if ((data == null) && (ExposedSettingsManager.useOneSpForAppSettings) && (!store.isMigrated("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK")))
           {
             data = SettingsFetcher.getInstance(AppContext.getContext()).fetch("aweme_settings_4sdk");
-            store.markLoaded("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK");
+            store.markMigrated("aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK");
           }
         }
         catch (Throwable t)
@@ -1566,7 +1566,7 @@ public class AwemeSettingsIncSDK$$Impl
     // rather than being reset to defaults.
     if ((data != null) && (mStorage != null))
     {
-      JSONObject json = data.json;
+      JSONObject json = data.appSettings;
       if (json != null)
       {
         if (json.has("carplay_mix_open")) {
@@ -1706,8 +1706,8 @@ public class AwemeSettingsIncSDK$$Impl
       }
       // Writes are committed once, after all keys, through a single apply().
       mStorage.apply();
-      String rawJson = data.rawJson;
-      ErrorLogger.logSettingsSync(store.sp, "aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK", rawJson);
+      String rawJson = data.token;
+      ErrorLogger.logSetting(store.preferences, "aweme_settings_4sdk_com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK", rawJson);
     }
   }
   
@@ -1718,13 +1718,13 @@ public class AwemeSettingsIncSDK$$Impl
     if (result.isSupported) {
       return ((Boolean)result.result).booleanValue();
     }
-    if (ExposedSettingsManager.isExposed("use_h265"))
+    if (ExposedSettingsManager.isLogEnabled("use_h265"))
     {
       IEnsure ensure = iEnsure;
       if (ensure != null)
       {
         Throwable trace = new Throwable();
-        ErrorLogger.logWithThread(ErrorLogger.newBuilder("get settings key = use_h265 time = "), " thread name = ", ensure, trace);
+        ErrorLogger.logThreadInfo(ErrorLogger.newBuilder("get settings key = use_h265 time = "), " thread name = ", ensure, trace);
       }
     }
     if (mStickySettings.containsKey("use_h265")) {
