@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.monitor.core.AppSettings;
+import app.startup.tasks.DeviceInfoInitTask;
 import app.startup.tasks.NetInitTask;
 import standin.StandInServer;
 
@@ -27,6 +29,8 @@ public class HotSpotViewModelTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         new NetInitTask().run(RuntimeEnvironment.getApplication());
+        new DeviceInfoInitTask().run(RuntimeEnvironment.getApplication());
+        AppSettings.getInstance().ensureLoaded();
     }
 
     @After
