@@ -8,10 +8,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.download.api.base.model.CompleteListener;
-import app.sdk.download.api.base.model.DownloadEventModel;
-import app.sdk.download.api.base.model.DownloadModel;
-import app.sdk.download.api.base.model.InstallListener;
+import app.download.event.CompleteListener;
+import app.download.event.DownloadEventConfig;
+import app.download.event.DownloadEventModel;
+import app.download.event.InstallListener;
 import app.sdk.download.cache.store.CacheStore;
 import app.sdk.download.core.callback.DataSource;
 import app.sdk.download.core.callback.NetworkResolver;
@@ -31,7 +31,7 @@ import downloader.engine.AnalyticsLogger;
 import downloader.engine.DownloadFacade;
 import downloader.engine.EngineRouter;
 import app.sdk.download.downloader.engine.mime.MimeRegistry;
-import app.sdk.download.downloader.engine.model.Context2;
+import downloader.model.Context2;
 import app.sdk.download.downloader.engine.task.EventHandler;
 import app.sdk.download.downloader.engine.task.TaskManager;
 
@@ -213,7 +213,7 @@ public class DownloadNotifier {//通常负责管理和调度下载任务
      * Only reconfigures a task already active under this url. An empty url or a missing task does
      * nothing. The extra listener and extra config are always reset to null.
      */
-    public void configureTask(String url, long length, int eventType, DownloadEventModel downloadEventModel, CompleteListener completeListener) {
+    public void configureTask(String url, long length, int eventType, DownloadEventConfig downloadEventModel, CompleteListener completeListener) {
         if (PatchProxy.proxy(new Object[]{url, new Long(length), new Integer(eventType), downloadEventModel, completeListener}, this, changeQuickRedirect, false, 6936).isSupported) {
             return;
         }
@@ -231,7 +231,7 @@ public class DownloadNotifier {//通常负责管理和调度下载任务
      * Lookup order: an active task under the model's key, then a reused idle task, then a new one.
      * A null model or an empty key is ignored.
      */
-    public void startDownload(Context context, int eventType, InstallListener installListener, DownloadModel model) {
+    public void startDownload(Context context, int eventType, InstallListener installListener, DownloadEventModel model) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(eventType), installListener, model}, this, changeQuickRedirect, false, 6917).isSupported) {
             return;
         }

@@ -16,6 +16,26 @@ import java.util.concurrent.Executors;
 /** The download engine's one shared logger. */
 public class AnalyticsLogger {
     public static volatile AnalyticsLogger instance;
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+    /** The parts the download notifier sets up the engine with. */
+    public static volatile boolean v12Enabled;
+    public static volatile app.sdk.download.downloader.control.status.StatusTracker statusTracker;
+    public static volatile Object taskHandler;
+    public static volatile app.sdk.download.core.callback.ReportListener reportListener;
+    public static volatile app.download.install.DownloadCallback downloadCallback;
+    public static volatile app.sdk.download.core.callback.Tracker tracker;
+
+    public static void init(android.content.Context context) {
+        DownloadComponentManager.init(context);
+    }
+
+    public static void setReportListener(app.sdk.download.core.callback.ReportListener listener) {
+        reportListener = listener;
+    }
+
+    public static void setDownloadCallback(app.download.install.DownloadCallback callback) {
+        downloadCallback = callback;
+    }
 
     /** The engine's context, the one its components were set up with. */
     public static android.content.Context getContext() {

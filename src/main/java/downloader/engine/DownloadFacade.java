@@ -20,6 +20,7 @@ import java.util.List;
  * 外部下载引擎接口
  */
 public class DownloadFacade {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Set only inside the synchronized block of getInstance; volatile so other threads never see a

@@ -26,7 +26,7 @@ import app.download.model.DownloadModel
 import app.download2.DownloadNotifier
 import app.rifle.bridge.RifleLog
 import app.rifle.bridge.UrlSchemeUtils
-import app.ui.ViewUtils
+import app.net.ToastUtils as ViewUtils
 import app.web.download.DownloadController
 import com.bytedance.ies.android.base.runtime.depend.IHostContextDepend
 import com.bytedance.ies.android.rifle.impl.core.R
@@ -291,7 +291,7 @@ class DownloadStatusBar(
         override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
             val appId = outer.appAd?.adId?.value ?: 0L
             val adExtraData = UrlSchemeUtils.buildAdJson(appId, outer.appAd?.getAppLogExtra(), url!!, webView.getUrl(), webView.getUrl())
-            val skipConfirm = outer.appAd?.skipDownloadConfirm?.value == true
+            val skipConfirm = outer.appAd?.bundleDisableDownloadDialog?.value == true
             // download without the confirm dialog when the ad asks for it or the url is empty
             val goDown = skipConfirm || TextUtils.isEmpty(url)
 
@@ -322,7 +322,7 @@ class DownloadStatusBar(
                         userAgent,
                         mimetype,
                         adExtraData,
-                        outer.appAd?.getOpenUrl(),
+                        outer.appAd?.openUrl?.value,
                         outer.appAd?.getPackageName()
                     )
                     adDownloadModel.extraInfo = DownloadExtraInfo("", webView.getUrl(), "")

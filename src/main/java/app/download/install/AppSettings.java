@@ -17,6 +17,10 @@ public class AppSettings {
     public static void ensureInitialized() {
     }
 
+    public static void init(android.content.Context context) {
+        downloader.engine.DownloadComponentManager.init(context);
+    }
+
     /** The context the download components were set up with. */
     public static android.content.Context getContext() {
         return downloader.engine.DownloadComponentManager.getAppContext();

@@ -31,7 +31,9 @@ import org.json.JSONObject
  * storage permission request and the downloader. Every method first asks PatchProxy and returns
  * without running its own body when the call is reported as supported.
  */
-class DownloadController(private val context: Context?, private val pluginFactory: PluginFactory?, private val statusBarProvider: AbsDownloadStatusBarProvider?) : DownloadViewHandler {
+open class DownloadController(private val context: Context?, private val pluginFactory: PluginFactory?, protected val statusBarProvider: AbsDownloadStatusBarProvider?) : DownloadViewHandler {
+
+    fun getContext(): Context? = context
 
     override fun bindDownloadBar(containerView: View, webView: SSWebView?) {
         if (PatchProxy.proxy(arrayOf<Any?>(containerView, webView), this, changeQuickRedirect, false, 1580).isSupported) {

@@ -1,0 +1,6 @@
+package app.download.event
+
+/** The event labels a download task reports its clicks under. */
+interface DownloadEventConfig {
+    fun getClickTag(): String?
+}
