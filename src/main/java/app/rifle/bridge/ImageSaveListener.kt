@@ -8,8 +8,8 @@ import com.bytedance.ies.android.rifle.impl.core.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import downloader.ipc.ClassicTask
-import downloader.service.app.extension.base.entity.Context2
-import app.sdk.lib.download.core.exception.Error
+import downloader.model.Context2
+import downloader.exception.Error
 import app.rifle.base.runtime.thread.MainThreadExecutor
 import downloader.engine.DownloadFacade
 import java.io.File
