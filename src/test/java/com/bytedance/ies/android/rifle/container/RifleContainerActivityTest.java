@@ -1,0 +1,57 @@
+package com.bytedance.ies.android.rifle.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.rifle.bridge.UrlRouter;
+import com.bytedance.ies.android.rifle.impl.core.R;
+import com.bytedance.ies.bullet.ui.common.view.SSWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RifleContainerActivityTest {
+    @Test
+    public void thePageOfTheIntentIsLoadedInTheContainersWebView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class)
+                .setData(Uri.parse("https://pages.example/landing?id=7"));
+        RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
+
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        assertEquals("https://pages.example/landing?id=7", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAppWebviewLinkOpensTheContainerOnItsDecodedUrl() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlRouter.INSTANCE.openUrl(host,
+                "sslocal://webview?url=" + Uri.encode("https://pages.example/a?b=1&c=2"), null));
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(RifleContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://pages.example/a?b=1&c=2", started.getDataString());
+    }
+
+    private static SSWebView findWebView(View view) {
+        if (view instanceof SSWebView) return (SSWebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SSWebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
