@@ -129,6 +129,8 @@ public final class StandInServer {
             case "/aweme/v1/minor/favorite/list/":
                 return favorites(params);
             case "/aweme/v1/minor/item/collect/":
+            case "/aweme/v1/aweme/collect/":
+            case "/aweme/v1/minor/aweme/collect/":
                 return collect(params);
             case "/aweme/v1/search/item/":
                 return search(params.get("keyword"));
@@ -427,7 +429,7 @@ public final class StandInServer {
         if (aweme == null) {
             return error(2, "aweme not found");
         }
-        aweme.addProperty("collected", intParam(params, "action_type", 1));
+        aweme.addProperty("collected", intParam(params, "action_type", intParam(params, "action", 1)));
         return result(0);
     }
 

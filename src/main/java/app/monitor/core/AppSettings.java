@@ -1,5 +1,6 @@
 package app.monitor.core;
 
+import com.ss.android.ugc.aweme.app.AwemeApplication;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -346,7 +347,8 @@ public class AppSettings {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 11007).isSupported) {
             return;
         }
-        prefs = context.getSharedPreferences("aweme-app", Context.MODE_PRIVATE);
+        // Nothing gives the settings a context of their own: the application's preferences then.
+        prefs = (context != null ? context : AwemeApplication.getApplication()).getSharedPreferences("aweme-app", Context.MODE_PRIVATE);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

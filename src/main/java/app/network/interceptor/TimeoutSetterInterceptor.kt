@@ -1,6 +1,7 @@
 package app.network.interceptor
 
 import app.config.network.NetworkTimeout
+import app.config.network.NetworkTimeoutProvider
 import app.http.call.Response
 import app.http.call.intercept.RealChain
 import app.http.call.intercept.RequestFilter
@@ -23,8 +24,9 @@ class TimeoutSetterInterceptor : RequestFilter {
 
     private val tag = "TimeoutSetterInterceptor"
 
+    // Before the settings host has answered, the provider's defaults, as the generated settings do.
     private val networkTimeout: NetworkTimeout =
-        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).networkTimeout
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).networkTimeout ?: NetworkTimeoutProvider().getNetworkTimeout()
 
     override fun intercept(chain: RequestFilter.Chain): Response<*> {
         val proxyResult = PatchProxy.proxy(

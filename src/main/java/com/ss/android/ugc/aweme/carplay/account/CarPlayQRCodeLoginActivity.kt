@@ -37,8 +37,7 @@ class CarPlayQRCodeLoginActivity : AmeSSActivity() {
         // auto-close is scheduled.
         val autoCloseDelay = intent.extras?.getInt("carplay_login_auto_close_delay") ?: -1
         if (autoCloseDelay > 0) {
-            // The posted task only references autoCloseTask and does not run it
-            MainExecutor.postDelayed(Runnable { autoCloseTask }, autoCloseDelay)
+            MainExecutor.postDelayed(autoCloseTask, autoCloseDelay)
         }
         // Tapping the translucent mask closes the screen and logs a "click" close.
         findCachedView(R.id.translucent_mask)!!.setOnClickListener {
