@@ -1,0 +1,44 @@
+package app.teen.mode.cache;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.startup.tasks.AppStart;
+import standin.StandInServer;
+import teen.info.model.DeviceTeenResponse;
+
+/** Signed out, the teen age is the device's, as the teen server holds it. */
+@RunWith(RobolectricTestRunner.class)
+public class TeenCacheTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        AppStart.run();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDeviceAgeSetOnTheServerIsTheTeenAge() throws Exception {
+        TeenProfileApi.Companion.create().postUpdateDeviceTeen(12).get(10, TimeUnit.SECONDS);
+
+        DeviceTeenResponse device = TeenCache.DeviceTeenCallable.INSTANCE.call();
+        TeenCache.INSTANCE.saveDeviceTeen(device);
+
+        assertEquals(12, TeenStateManager.INSTANCE.getAge());
+    }
+}
