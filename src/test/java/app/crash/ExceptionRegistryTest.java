@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import app.lifecycle3.ExceptionAwareComponent;
 import app.lifecycle3.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// the mechanism alone, on a plain application: the program's start would already have run it
-@Config(application = Application.class)
 public class ExceptionRegistryTest {
 
     /** Takes only the exceptions of its own kind. */
