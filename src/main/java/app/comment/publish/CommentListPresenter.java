@@ -195,7 +195,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			adapter.setFooterEnabled(false);
 			adapter.notifyDataSetChanged();
 		}
-		loadingLayout.setState(2);
+		loadingLayout.setState(3);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 			adapter.setFooterEnabled(false);
 			adapter.notifyDataSetChanged();
 		}
-		loadingLayout.setState(3);
+		loadingLayout.setState(2);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public final class SecondaryConverterFactory extends c.a {
 
     @Override
     public c<?> a(Type type, Annotation[] annotationArr, t retrofit) {
-        if (b0.g(type) != ApiCall.class) {
+        if (b0.g(type) != ApiCall.class && b0.g(type) != app.lib.base.async.future.Call.class) {
             return null;
         }
         if (!(type instanceof ParameterizedType)) {
