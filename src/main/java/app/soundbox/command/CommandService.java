@@ -6,11 +6,16 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import common.shared.app.debug.log.DebugLog;
 
 /**
  * The app's side of the sound box's command service (bound by XiaoaiApplication): the binding,
  * the thread the commands are handled on, and the target that carries them out. Without the
- * launcher's service (a device's), the binding never connects and no command comes.
+ * launcher's service (a device's), the binding never connects and no command comes; once it
+ * connects, the callback is registered with it.
  */
 public class CommandService {
     public boolean bound;
@@ -29,6 +34,26 @@ public class CommandService {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             remote = service;
+            // With no binder there is no service to register with.
+            if (service == null) {
+                return;
+            }
+            // Hands the service this app's callback under its package name, so that its commands
+            // come here.
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken("com.xiaomi.mi_soundbox_command_sdk.IMiCommandService");
+                data.writeString(packageName);
+                data.writeStrongBinder(callback);
+                service.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
+                reply.readException();
+            } catch (RemoteException e) {
+                DebugLog.log("Register failed: " + e);
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
         }
 
         @Override

@@ -9,7 +9,7 @@ object TeenModePrefs {
     /**
      * The user choice is loaded once from the shared pref cache and then held in memory.
      */
-    private var userTeenModeOn = AppSettings.getInstance().lastUserLaunchTeenMode.get()
+    private var userTeenModeOn = AppSettings.getInstance().getLastUserLaunchTeenMode().get()
     /**
      * System mode is never persisted and has no off switch here, so it lasts until the process
      * ends.
@@ -44,6 +44,6 @@ object TeenModePrefs {
 
     fun setUserTeenModeOn(enabled: Boolean) {
         userTeenModeOn = enabled
-        AppSettings.getInstance().lastUserLaunchTeenMode.set(enabled)
+        AppSettings.getInstance().getLastUserLaunchTeenMode().set(enabled)
     }
 }
