@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import app.ipc.bridge.EventDispatcher;
+
 import downloader.exception.Error;
 import downloader.ipc.DownloadModel;
 import downloader.model.Context2;
@@ -32,8 +34,8 @@ import java.util.concurrent.Future;
 /**
  * A download engine: each task's file is fetched over HTTP on the engine's io pool into its folder,
  * a paused task goes on from the bytes it has (a range request), and each step is told to the
- * task's listeners: the main ones on the main thread, the sub and notification ones on the
- * download's thread.
+ * task's listeners (its SessionInfo's, by thread type): the main ones on the main thread, the sub
+ * and notification ones on the download's thread.
  */
 public class DownloadEngine implements EngineDelegate {
     static final int STATUS_NONE = 0;
@@ -43,9 +45,10 @@ public class DownloadEngine implements EngineDelegate {
     static final int STATUS_SUCCESS = -3;
     static final int STATUS_FAILED = -1;
     static final int STATUS_CANCELED = -4;
+    static final int STATUS_PROGRESS = 4;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final SparseArray<Context2> tasks = new SparseArray<>();
+    private final SparseArray<SessionInfo> tasks = new SparseArray<>();
     private final Map<Integer, Integer> states = new ConcurrentHashMap<>();
     private final Map<Integer, Long> bytes = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> started = new ConcurrentHashMap<>();
@@ -53,7 +56,6 @@ public class DownloadEngine implements EngineDelegate {
     private final Map<Integer, Integer> runs = new ConcurrentHashMap<>();
     private int lastRun;
     private final Map<Integer, Future<?>> running = new ConcurrentHashMap<>();
-    private final Map<Integer, Map<ThreadType, Map<Integer, DownloadModel>>> listeners = new ConcurrentHashMap<>();
     private final SparseArray<List<TaskSegment>> segments = new SparseArray<>();
     private final Map<Integer, ServerCallback> settings = new ConcurrentHashMap<>();
     private final List<SessionInfo> sessions = new ArrayList<>();
@@ -75,18 +77,12 @@ public class DownloadEngine implements EngineDelegate {
     /** Adds the listener to the task's list of its thread type; with started, the task starts unless it runs or is done. */
     @Override
     public void startTaskWithFlags(int taskId, int segmentIndex, DownloadModel downloadModel, ThreadType threadType, boolean started, boolean setSilent) {
-        if (downloadModel != null) {
-            Map<ThreadType, Map<Integer, DownloadModel>> byType = listeners.get(taskId);
-            if (byType == null) {
-                byType = new ConcurrentHashMap<>();
-                listeners.put(taskId, byType);
+        SessionInfo session = sessionOf(taskId);
+        if (downloadModel != null && session != null) {
+            SparseArray<DownloadModel> list = session.getListeners(threadType);
+            synchronized (list) {
+                list.put(segmentIndex, downloadModel);
             }
-            Map<Integer, DownloadModel> list = byType.get(threadType);
-            if (list == null) {
-                list = new ConcurrentHashMap<>();
-                byType.put(threadType, list);
-            }
-            list.put(segmentIndex, downloadModel);
         }
         int state = getTaskState(taskId);
         if (started && state != STATUS_RUNNING && state != STATUS_PREPARE && state != STATUS_SUCCESS) {
@@ -170,7 +166,6 @@ public class DownloadEngine implements EngineDelegate {
         bytes.remove(appId);
         started.remove(appId);
         succeeded.remove(appId);
-        listeners.remove(appId);
         settings.remove(appId);
     }
 
@@ -416,7 +411,12 @@ public class DownloadEngine implements EngineDelegate {
             return false;
         }
         synchronized (tasks) {
-            tasks.put(taskInfo.id, taskInfo);
+            SessionInfo session = tasks.get(taskInfo.id);
+            if (session == null) {
+                session = new SessionInfo();
+                tasks.put(taskInfo.id, session);
+            }
+            session.context = taskInfo;
         }
         return true;
     }
@@ -428,8 +428,13 @@ public class DownloadEngine implements EngineDelegate {
 
     @Override
     public Context2 getTaskById(int appId) {
+        SessionInfo session = sessionOf(appId);
+        return session != null ? session.context : null;
+    }
+
+    private SessionInfo sessionOf(int taskId) {
         synchronized (tasks) {
-            return tasks.get(appId);
+            return tasks.get(taskId);
         }
     }
 
@@ -480,7 +485,7 @@ public class DownloadEngine implements EngineDelegate {
         List<Context2> result = new ArrayList<>();
         synchronized (tasks) {
             for (int i = 0; i < tasks.size(); i++) {
-                result.add(tasks.valueAt(i));
+                result.add(tasks.valueAt(i).context);
             }
         }
         return result;
@@ -556,7 +561,7 @@ public class DownloadEngine implements EngineDelegate {
                     out.write(buffer, 0, read);
                     have += read;
                     bytes.put(taskId, have);
-                    dispatch(taskId, STATUS_RUNNING + 100, null);
+                    dispatch(taskId, STATUS_PROGRESS, null);
                 }
             }
             if (isCurrent(taskId, run)) {
@@ -583,61 +588,35 @@ public class DownloadEngine implements EngineDelegate {
         return Integer.valueOf(run).equals(runs.get(taskId)) && (state == STATUS_RUNNING || state == STATUS_PREPARE) && !Thread.currentThread().isInterrupted();
     }
 
-    /** Tells each listener of the task one step; STATUS_RUNNING + 100 is a progress step. */
+    /** Tells each listener of the task one step (EventDispatcher's codes); the first start and first success are told as such too. */
     private void dispatch(final int taskId, final int step, final Error error) {
-        Map<ThreadType, Map<Integer, DownloadModel>> byType = listeners.get(taskId);
         final Context2 task = getTaskById(taskId);
-        if (byType == null || task == null) {
+        SessionInfo session = sessionOf(taskId);
+        if (task == null || session == null) {
             return;
         }
-        final boolean first = step == STATUS_RUNNING ? started.put(taskId, true) == null
-                : step == STATUS_SUCCESS && succeeded.put(taskId, true) == null;
-        for (Map.Entry<ThreadType, Map<Integer, DownloadModel>> entry : byType.entrySet()) {
-            for (final DownloadModel listener : entry.getValue().values()) {
-                Runnable call = new Runnable() {
-                    @Override
-                    public void run() {
-                        tell(listener, task, step, error, first);
-                    }
-                };
-                if (entry.getKey() == ThreadType.MAIN) {
-                    mainHandler.post(call);
-                } else {
-                    call.run();
-                }
-            }
+        final List<Integer> steps = new ArrayList<>();
+        steps.add(step);
+        if (step == STATUS_RUNNING && started.put(taskId, true) == null) {
+            steps.add(6);
+        } else if (step == STATUS_SUCCESS && succeeded.put(taskId, true) == null) {
+            steps.add(-6);
         }
-    }
-
-    private static void tell(DownloadModel listener, Context2 task, int step, Error error, boolean first) {
-        switch (step) {
-            case STATUS_PREPARE:
-                listener.onPrepare(task);
-                break;
-            case STATUS_RUNNING:
-                listener.onStart(task);
-                if (first) {
-                    listener.onFirstStart(task);
+        for (ThreadType type : ThreadType.values()) {
+            final SparseArray<DownloadModel> listeners = session.getListeners(type);
+            Runnable call = new Runnable() {
+                @Override
+                public void run() {
+                    for (int code : steps) {
+                        EventDispatcher.dispatch(code, listeners, true, task, error);
+                    }
                 }
-                break;
-            case STATUS_RUNNING + 100:
-                listener.onProgress(task);
-                break;
-            case STATUS_PAUSED:
-                listener.onPause(task);
-                break;
-            case STATUS_CANCELED:
-                listener.onCanceled(task);
-                break;
-            case STATUS_SUCCESS:
-                listener.onSuccess(task);
-                if (first) {
-                    listener.onFirstSuccess(task);
-                }
-                break;
-            default:
-                listener.onFailed(task, error);
-                break;
+            };
+            if (type == ThreadType.MAIN) {
+                mainHandler.post(call);
+            } else {
+                call.run();
+            }
         }
     }
 }

@@ -15,6 +15,11 @@ public class ProcessUtils {
         return downloader.engine.EngineFactory.getEngine(true) != null && downloader.engine.EngineFactory.getEngine(false) != null;
     }
 
+    /** The thread type of its ordinal, as it crosses the bridge. */
+    public static downloader.service.app.extension.base.constants.ThreadType toThreadType(int ordinal) {
+        return downloader.service.app.extension.base.constants.ThreadType.values()[ordinal];
+    }
+
     public static void closeQuietly(java.io.Closeable[] closeables) {
         if (closeables == null) {
             return;

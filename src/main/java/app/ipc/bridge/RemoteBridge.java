@@ -10,38 +10,38 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.sdk.lib.download.core.constant.ThreadType;
-import app.sdk.lib.download.core.depend.Callable2;
-import app.sdk.lib.download.core.depend.Callable3;
-import app.sdk.lib.download.core.depend.Checker;
-import app.sdk.lib.download.core.depend.ClientCallback;
-import app.sdk.lib.download.core.depend.DownloadModel;
-import app.sdk.lib.download.core.depend.Forwarder;
-import app.sdk.lib.download.core.depend.IndexHolder;
-import app.sdk.lib.download.core.depend.Listener;
-import app.sdk.lib.download.core.depend.PermissionChecker2;
-import app.sdk.lib.download.core.depend.ProgressCallback;
-import app.sdk.lib.download.core.depend.Ready;
-import app.sdk.lib.download.core.depend.RemoteCallback;
-import app.sdk.lib.download.core.depend.RemoteOffsetProvider;
-import app.sdk.lib.download.core.depend.RemotePermissionChecker;
-import app.sdk.lib.download.core.depend.RemoteUriProvider;
-import app.sdk.lib.download.core.depend.RequestCallback;
-import app.sdk.lib.download.core.depend.Requester;
-import app.sdk.lib.download.core.depend.Safe;
-import app.sdk.lib.download.core.depend.Safe2;
-import app.sdk.lib.download.core.depend.ScheduleCallback;
-import app.sdk.lib.download.core.depend.Scheduler;
-import app.sdk.lib.download.core.depend.ServerCallback;
-import app.sdk.lib.download.core.depend.ServiceTask;
-import app.sdk.lib.download.core.depend.TaskHandle;
-import app.sdk.lib.download.core.depend.TaskInfo;
 import downloader.engine.OffsetProvider;
 import downloader.engine.TaskKeyResolver;
-import app.sdk.lib.download.core.exception.Error;
-import app.sdk.lib.download.core.model.Context2;
-import app.sdk.lib.download.core.model.RemoteSessionInfo;
-import app.sdk.lib.download.core.model.SessionInfo;
+import downloader.exception.Error;
+import downloader.ipc.Callable2;
+import downloader.ipc.Callable3;
+import downloader.ipc.Checker;
+import downloader.ipc.ClientCallback;
+import downloader.ipc.DownloadModel;
+import downloader.ipc.Forwarder;
+import downloader.ipc.IndexHolder;
+import downloader.ipc.Listener;
+import downloader.ipc.PermissionChecker2;
+import downloader.ipc.ProgressCallback;
+import downloader.ipc.Ready;
+import downloader.ipc.RemoteCallback;
+import downloader.ipc.RemoteOffsetProvider;
+import downloader.ipc.RemoteSessionInfo;
+import downloader.ipc.RemoteUriProvider;
+import downloader.ipc.RequestCallback;
+import downloader.ipc.Requester;
+import downloader.ipc.Safe;
+import downloader.ipc.Safe2;
+import downloader.ipc.ScheduleCallback;
+import downloader.ipc.Scheduler;
+import downloader.ipc.ServiceTask;
+import downloader.ipc.TaskHandle;
+import downloader.model.Context2;
+import downloader.service.app.extension.base.constants.ThreadType;
+import downloader.service.app.extension.base.entity.SessionInfo;
+import downloader.service.app.extension.base.model.RemotePermissionChecker;
+import downloader.service.app.extension.base.model.ServerCallback;
+import downloader.service.app.extension.base.model.TaskInfo;
 
 /**
  * <p>
@@ -76,7 +76,7 @@ public class RemoteBridge {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onEvent(int what, Context2 ctx, String extraJson, String description) {
+            public void notifyResult(int what, Context2 ctx, String extraJson, String description) {
                 if (PatchProxy.proxy(new Object[]{new Integer(what), ctx, extraJson, description}, this, changeQuickRedirect, false, 10493).isSupported) {
                     return;
                 }
@@ -141,7 +141,7 @@ public class RemoteBridge {
                 if (PatchProxy.proxy(new Object[]{new Integer(type), ctx, nfo, msg}, this, changeQuickRedirect, false, 10542).isSupported) {
                     return;
                 }
-                cb.onEvent(type, ctx, nfo, msg);
+                cb.notifyResult(type, ctx, nfo, msg);
             }
 
             @Override
@@ -361,10 +361,10 @@ public class RemoteBridge {
             }
 
             @Override
-            public Forwarder getForwarder() {
+            public Listener getForwarder() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10481);
                 if (proxyResult.isSupported) {
-                    return (Forwarder) proxyResult.result;
+                    return (Listener) proxyResult.result;
                 }
                 return toForwarder(session.listener);
             }
@@ -397,10 +397,10 @@ public class RemoteBridge {
             }
 
             @Override
-            public Checker getChecker() {
+            public Ready getChecker() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10476);
                 if (proxyResult.isSupported) {
-                    return (Checker) proxyResult.result;
+                    return (Ready) proxyResult.result;
                 }
                 return toReady(session.ready);
             }
@@ -725,7 +725,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onUpdate(Context2 ctx) {
+            public void onProgress(Context2 ctx) {
                 if (PatchProxy.proxy(new Object[]{ctx}, this, changeQuickRedirect, false, 10546).isSupported) {
                     return;
                 }
@@ -749,7 +749,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onFinish(Context2 ctx) {
+            public void onSuccess(Context2 ctx) {
                 if (PatchProxy.proxy(new Object[]{ctx}, this, changeQuickRedirect, false, 10548).isSupported) {
                     return;
                 }
@@ -761,7 +761,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onError(Context2 ctx, Error err) {
+            public void onFailed(Context2 ctx, Error err) {
                 if (PatchProxy.proxy(new Object[]{ctx, err}, this, changeQuickRedirect, false, 10551).isSupported) {
                     return;
                 }
@@ -773,7 +773,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onEnd(Context2 ctx) {
+            public void onFirstSuccess(Context2 ctx) {
                 if (PatchProxy.proxy(new Object[]{ctx}, this, changeQuickRedirect, false, 10555).isSupported) {
                     return;
                 }
@@ -785,7 +785,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onWarning(Context2 ctx, Error err) {
+            public void onRetryDelay(Context2 ctx, Error err) {
                 if (PatchProxy.proxy(new Object[]{ctx, err}, this, changeQuickRedirect, false, 10554).isSupported) {
                     return;
                 }
@@ -797,7 +797,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onCancel(Context2 ctx) {
+            public void onCanceled(Context2 ctx) {
                 if (PatchProxy.proxy(new Object[]{ctx}, this, changeQuickRedirect, false, 10550).isSupported) {
                     return;
                 }
@@ -833,7 +833,7 @@ public class RemoteBridge {
             }
 
             @Override
-            public void onBegin(Context2 ctx) {
+            public void onFirstStart(Context2 ctx) {
                 if (PatchProxy.proxy(new Object[]{ctx}, this, changeQuickRedirect, false, 10553).isSupported) {
                     return;
                 }
@@ -888,10 +888,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10509).isSupported) {
                             return;
                         }
-                        listener.onFinish(ctx);
+                        listener.onSuccess(ctx);
                     }
                 });
-                else listener.onFinish(ctx);
+                else listener.onSuccess(ctx);
             }
 
             @Override
@@ -930,10 +930,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10506).isSupported) {
                             return;
                         }
-                        listener.onBegin(ctx);
+                        listener.onFirstStart(ctx);
                     }
                 });
-                else listener.onBegin(ctx);
+                else listener.onFirstStart(ctx);
             }
 
             @Override
@@ -949,10 +949,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10504).isSupported) {
                             return;
                         }
-                        listener.onError(ctx, err);
+                        listener.onFailed(ctx, err);
                     }
                 });
-                else listener.onError(ctx, err);
+                else listener.onFailed(ctx, err);
             }
 
             @Override
@@ -968,10 +968,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10511).isSupported) {
                             return;
                         }
-                        listener.onCancel(ctx);
+                        listener.onCanceled(ctx);
                     }
                 });
-                else listener.onCancel(ctx);
+                else listener.onCanceled(ctx);
             }
 
             @Override
@@ -1025,10 +1025,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10512).isSupported) {
                             return;
                         }
-                        listener.onEnd(ctx);
+                        listener.onFirstSuccess(ctx);
                     }
                 });
-                else listener.onEnd(ctx);
+                else listener.onFirstSuccess(ctx);
             }
 
             @Override
@@ -1082,10 +1082,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10513).isSupported) {
                             return;
                         }
-                        listener.onUpdate(ctx);
+                        listener.onProgress(ctx);
                     }
                 });
-                else listener.onUpdate(ctx);
+                else listener.onProgress(ctx);
             }
 
             @Override
@@ -1101,10 +1101,10 @@ public class RemoteBridge {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10503).isSupported) {
                             return;
                         }
-                        listener.onWarning(ctx, err);
+                        listener.onRetryDelay(ctx, err);
                     }
                 });
-                else listener.onWarning(ctx, err);
+                else listener.onRetryDelay(ctx, err);
             }
 
             @Override
@@ -1174,12 +1174,12 @@ public class RemoteBridge {
     }
 
     /**
-     * Local Listener exposed to the other process through CallbackForwarder.
+     * Local Forwarder exposed to the other process through CallbackForwarder.
      */
-    private static Forwarder toForwarder(final Listener listener) {
+    private static Listener toForwarder(final Forwarder listener) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listener}, null, changeQuickRedirect, true, 10573);
         if (proxyResult.isSupported) {
-            return (Forwarder) proxyResult.result;
+            return (Listener) proxyResult.result;
         }
         if (listener == null) return null;
 
@@ -1187,12 +1187,12 @@ public class RemoteBridge {
     }
 
     /**
-     * Remote Forwarder wrapped as a local Listener through EventWrapper.
+     * Remote Listener wrapped as a local Forwarder through EventWrapper.
      */
-    private static Listener toListener(final Forwarder forwarder) {
+    private static Forwarder toListener(final Listener forwarder) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{forwarder}, null, changeQuickRedirect, true, 10579);
         if (proxyResult.isSupported) {
-            return (Listener) proxyResult.result;
+            return (Forwarder) proxyResult.result;
         }
         if (forwarder == null) return null;
 
@@ -1200,29 +1200,29 @@ public class RemoteBridge {
     }
 
     /**
-     * Local Ready exposed as a remote Checker.
+     * Local Checker exposed as a remote Ready.
      */
-    private static Checker toReady(final Ready check) {
+    private static Ready toReady(final Checker check) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{check}, null, changeQuickRedirect, true, 10566);
-        if (proxyResult.isSupported) {
-            return (Checker) proxyResult.result;
-        }
-        if (check == null) return null;
-
-        return new PlayerEvent(check);
-    }
-
-    /**
-     * Remote Checker wrapped as a local Ready.
-     */
-    private static Ready toChecker(final Checker check) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{check}, null, changeQuickRedirect, true, 10584);
         if (proxyResult.isSupported) {
             return (Ready) proxyResult.result;
         }
         if (check == null) return null;
 
         return new ReadyAdapter(check);
+    }
+
+    /**
+     * Remote Ready wrapped as a local Checker.
+     */
+    private static Checker toChecker(final Ready check) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{check}, null, changeQuickRedirect, true, 10584);
+        if (proxyResult.isSupported) {
+            return (Checker) proxyResult.result;
+        }
+        if (check == null) return null;
+
+        return new ReadyWrapper(check);
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class RemoteBridge {
         }
         if (resolver == null) return null;
 
-        return new TaskIndexAdapter(resolver);
+        return new IndexAdapter(resolver);
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class RemoteBridge {
         }
         if (type == null) return null;
 
-        return new IndexAdapter(type);
+        return new IndexWrapper(type);
     }
 
     /**

@@ -6,4 +6,8 @@ import downloader.model.Context2;
 public interface ServerCallback {
     /** A task's result: the event, the task, the package it holds and extra detail. */
     void notifyResult(int event, Context2 task, String packageName, String extra);
+
+    String getInfo();
+
+    boolean resolve(boolean direct);
 }
