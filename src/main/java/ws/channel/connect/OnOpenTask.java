@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
 
-import k.i0;
+import okhttp3.Response;
 import org.json.JSONObject;
-import util.text.ErrorLogger;
+import lib.text.util.builder.ErrorLogger;
 import ws.channel.connect.connection.WsConnection;
 import ws.heartbeat.Heartbeat;
 import ws.heartbeat.impl.HeartbeatConfig;
@@ -20,9 +20,9 @@ public class OnOpenTask implements Runnable {
 
     public final ConnectionHandle wrapper;
     public final WsConnection connection;
-    public final i0 response;
+    public final Response response;
 
-    public OnOpenTask(ConnectionHandle wrapper, WsConnection connection, i0 response) {
+    public OnOpenTask(ConnectionHandle wrapper, WsConnection connection, Response response) {
         this.wrapper = wrapper;
         this.connection = connection;
         this.response = response;
@@ -39,7 +39,7 @@ public class OnOpenTask implements Runnable {
             wrapper.client.setState(4);
             wrapper.client.onConnected();
             heartbeat = wrapper.client.heartbeat;
-            i0 response = this.response;
+            Response response = this.response;
             HeartbeatManager heartbeatManager = (HeartbeatManager) heartbeat;
             if (heartbeatManager == null) {
                 throw null;
@@ -53,7 +53,7 @@ public class OnOpenTask implements Runnable {
                     // With no handshake response, the heartbeat falls back to 270000 ms.
                     heartbeatConfig.interval = 270000;
                 } else {
-                    String header = response.m.d("Handshake-Options");
+                    String header = response.header("Handshake-Options");
                     String options = header != null ? header : null;
                     long pingInterval = -1;
                     if (options != null) {
@@ -92,7 +92,7 @@ public class OnOpenTask implements Runnable {
             heartbeatManager.start();
             connectionListener = wrapper.client.connectionListener;
             if (connectionListener != null) {
-                i0 response2 = this.response;
+                Response response2 = this.response;
                 ConnectionListenerImpl connectionListenerImpl = (ConnectionListenerImpl) connectionListener;
                 if (connectionListenerImpl == null) {
                     throw null;
@@ -104,7 +104,7 @@ public class OnOpenTask implements Runnable {
                         // The event reports state 4, matching the state set on the client above.
                         json.put("type", 1);
                         json.put("state", 4);
-                        json.put("url", response2.f.a_4.h);
+                        json.put("url", response2.request().url().toString());
                         json.put("channel_type", 2);
                         connectionListenerImpl.listener.onConnection(json);
                     } catch (Exception e) {
