@@ -21,13 +21,13 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.downloadlib.R;
 
-import lib.hook.util.crash.CrashReporter;
+import app.crash.CrashReporter;
 import lib.sdk.ad.download.compliance.detail.AppInfoManager;
 import lib.sdk.ad.download.compliance.detail.BackClickListener;
 import lib.sdk.ad.download.compliance.detail.DownloadClickListener;
 import lib.sdk.ad.download.compliance.detail.EventReporter;
 import lib.sdk.ad.download.compliance.model.AppInfo;
-import lib.sdk.ad.optimize.view.recycler.RecyclerViewHook;
+import app.patch3.PatchFlagsPrimary;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public class AppDetailInfoActivity extends Activity {
             // A first hook may supply the holder outright; in that case the attached-parent
             // diagnostics below are skipped.
             PatchProxyResult hookResult = PatchProxy.proxy(new Object[]{parent, Integer.valueOf(viewType)}, this,
-                    RecyclerViewHook.changeQuickRedirect, false, 17341);
+                    PatchFlagsPrimary.changeQuickRedirect, false, 17341);
             RecyclerView.ViewHolder holder;
             if (hookResult.isSupported) {
                 holder = (RecyclerView.ViewHolder) hookResult.result;
