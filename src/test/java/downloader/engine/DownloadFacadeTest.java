@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import downloader.exception.Error;
 import downloader.ipc.ClassicTask;
 import downloader.model.Context2;
 
@@ -35,6 +36,7 @@ public class DownloadFacadeTest {
     private final byte[] body = new byte[64 * 1024];
     /** A whole-file answer sends its first half, then waits here for the rest. */
     private final Semaphore gate = new Semaphore(0);
+    private volatile boolean missing;
     private HttpServer server;
     private String url;
     private File dir;
@@ -46,6 +48,11 @@ public class DownloadFacadeTest {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file.bin", exchange -> {
+            if (missing) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D+(\\d+)-.*", "$1"));
             exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
@@ -100,6 +107,22 @@ public class DownloadFacadeTest {
         assertFalse(second.has("success"));
     }
 
+    @Test
+    public void aFailedDownloadIsReportedAndARetryFetchesTheWholeFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        missing = true;
+        Recorder listener = new Recorder();
+        DownloadFacade.getTaskHandler(context).setUrl(url).setName("retry.bin").setDirectory(dir.getPath()).start(43, listener);
+        await(() -> listener.has("failed"));
+        assertEquals(-1, DownloadFacade.getInstance(context).getTaskStatus(43));
+
+        missing = false;
+        gate.release();
+        DownloadFacade.getInstance(context).retryTask(43);
+        await(() -> listener.has("success"));
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "retry.bin").toPath()));
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -137,5 +160,7 @@ public class DownloadFacadeTest {
         @Override public void onCanceled(Context2 context) { add("canceled"); }
 
         @Override public void onSuccess(Context2 context) { add("success"); }
+
+        @Override public void onFailed(Context2 context, Error error) { add("failed"); }
     }
 }
