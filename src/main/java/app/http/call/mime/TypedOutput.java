@@ -16,4 +16,9 @@ public interface TypedOutput {
     String transferEncoding();
 
     void writeTo(OutputStream out) throws IOException;
+
+    /** The X-SS-STUB header's value for this body; none unless a body gives one. */
+    default String ssStub() {
+        return null;
+    }
 }

@@ -58,4 +58,38 @@ public class RequestMetrics {
   public final List<RedirectInfo> redirects = new ArrayList<>();
   public String contentType;
   public String finalUrl;
+  public boolean cached;
+  public boolean networkAccessed;
+  public String callInfo;
+
+  /** The time between two marks, either way round; -1 while either is unset. */
+  public static long elapsed(long first, long second) {
+    return first == -1 || second == -1 ? -1 : Math.abs(first - second);
+  }
+
+  /**
+   * Adds the server's own durations from a Server-Timing value ("name;dur=12, ...") to the
+   * detailed durations, and the part of the time to first byte that the server did not spend as
+   * "rtt".
+   */
+  public void addDetails(String serverTiming, org.json.JSONObject details, long ttfb) throws org.json.JSONException {
+    if (serverTiming == null || serverTiming.isEmpty()) {
+      return;
+    }
+    double serverTotal = 0;
+    for (String entry : serverTiming.split(",")) {
+      String[] parts = entry.trim().split(";");
+      for (int i = 1; i < parts.length; i++) {
+        String[] pair = parts[i].trim().split("=", 2);
+        if (pair.length == 2 && "dur".equals(pair[0])) {
+          double duration = Double.parseDouble(pair[1]);
+          details.put(parts[0].trim(), (long) duration);
+          serverTotal += duration;
+        }
+      }
+    }
+    if (ttfb >= 0) {
+      details.put("rtt", Math.max(0, ttfb - (long) serverTotal));
+    }
+  }
 }

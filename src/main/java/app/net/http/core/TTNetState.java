@@ -11,16 +11,16 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.http.call.CancelableCall;
 import app.http.call.PlayerState;
-import app.http.body.BytePayload;
-import app.http.body.RequestPayload;
-import app.http.body.ResponsePayload;
-import app.http.call.chain.Header;
+import app.http.call.header.Header;
+import app.http.call.mime.TypedByteArray;
+import app.http.call.mime.TypedInput;
+import app.http.call.mime.TypedOutput;
 import app.http.call.chain.HttpResponse;
 import app.http.call.chain.Interceptor;
 import app.http.call.chain.Request;
 import app.http.call.chain.Response;
 
-import app.ad.AdUtils;
+import common.util.AdUtils;
 
 import app.monitor.api.ApiMonitor;
 import app.monitor.trace.TraceSettings;
@@ -29,11 +29,11 @@ import app.net.NetworkUtils2;
 import app.net.http.NetConfig;
 import app.net.http.RequestOptions;
 import app.net.http.RequestTrace;
-import app.net.http.error.HttpStatusException;
+import app.util.http.HttpStatusException;
 import app.net.http.error.NetworkUnavailableException;
 import app.net.http.stream.ContentTypeParser;
 import app.net.http.stream.StreamUtils;
-import app.net.http.url.ContextUtils;
+import app.common.util.ContextUtils;
 import app.net.http.url.UrlBuilder;
 import app.net.trace.RequestTracer;
 import app.patch4.PatchRegistry;
@@ -55,15 +55,15 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.c0;
-import k.e0;
-import k.f0;
-import k.h0;
-import k.i0;
-import k.k0;
-import k.r;
-import k.x;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.CookieJar;
+import okhttp3.EventListener;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import lombok.SneakyThrows;
 
@@ -120,13 +120,13 @@ public class TTNetState implements Interceptor {
      */
     public static class SsOkHttp3Call implements Response, CancelableCall {
         public Request      request;
-        public c0                  client    = null;
-        public f0                  okRequest;
-        public k.j_2                           call;
+        public OkHttpClient                  client    = null;
+        public okhttp3.Request                  okRequest;
+        public Call                           call;
         public RequestTrace trace     = RequestTrace.create();
         public long               startTime = 0L;
-        public i0                             response;
-        public k0                             responseBody = null;
+        public okhttp3.Response                             response;
+        public ResponseBody                             responseBody = null;
         public String                         logId        = null;
 
         public boolean         skipNetCheck  = false;
@@ -144,41 +144,41 @@ public class TTNetState implements Interceptor {
             // Take the shared client, building it once with the default setup
             OkHttpCompat compat = okHttpCompat;
             NetConfig.ensureInit();
-            c0 sharedClient;
+            OkHttpClient sharedClient;
             // Locking on NetConfig.class ensures only one thread builds the shared client. Every
             // later call finds compat.client set and reuses it.
             synchronized (NetConfig.class) {
                 if (compat.client != null) {
-                    c0 current = compat.client;
-                    int level = OkHttpCompat.compatLevel;
+                    OkHttpClient current = compat.client;
+                    int level = OkHttpCompat.protocolLevel;
                     if (level > 0 && level < 4 && current != null) {
-                        c0.b compatBuilder = new c0.b(current);
-                        OkHttpCompat.applyCompat(compatBuilder);
-                        new c0(compatBuilder);
+                        OkHttpClient.Builder compatBuilder = current.newBuilder();
+                        OkHttpCompat.applyProtocols(compatBuilder);
+                        compatBuilder.build();
                     }
                     sharedClient = compat.client;
                 } else {
                     // This runs only once per OkHttpCompat. The client built here is stored in
                     // compat.client, and every call's client is derived from it.
-                    c0.b defaultBuilder = new c0.b();
-                    if (OkHttpCompat.compatLevel > 0 && OkHttpCompat.compatLevel < 4) {
-                        OkHttpCompat.applyCompat(defaultBuilder);
+                    OkHttpClient.Builder defaultBuilder = new OkHttpClient.Builder();
+                    if (OkHttpCompat.protocolLevel > 0 && OkHttpCompat.protocolLevel < 4) {
+                        OkHttpCompat.applyProtocols(defaultBuilder);
                     }
-                    defaultBuilder.s = new k.o(15, 180000L, TimeUnit.MILLISECONDS);
-                    defaultBuilder.a(15000L, TimeUnit.MILLISECONDS);
-                    defaultBuilder.c(15000L, TimeUnit.MILLISECONDS);
-                    defaultBuilder.e(15000L, TimeUnit.MILLISECONDS);
+                    defaultBuilder.connectionPool(new ConnectionPool(15, 180000L, TimeUnit.MILLISECONDS));
+                    defaultBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+                    defaultBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+                    defaultBuilder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
                     CompatNetworkInterceptor networkInterceptor = new CompatNetworkInterceptor(compat);
-                    defaultBuilder.f.add(networkInterceptor);
-                    defaultBuilder.t = new CompatDns(compat);
-                    defaultBuilder.i = r.a;
-                    AppInterceptor appInterceptor = new AppInterceptor();
-                    defaultBuilder.e.add(appInterceptor);
+                    defaultBuilder.addNetworkInterceptor(networkInterceptor);
+                    defaultBuilder.dns(new HostResolver(compat));
+                    defaultBuilder.cookieJar(CookieJar.NO_COOKIES);
+                    CookieInterceptor appInterceptor = new CookieInterceptor();
+                    defaultBuilder.addInterceptor(appInterceptor);
                     AppTailInterceptor tailInterceptor = new AppTailInterceptor();
-                    defaultBuilder.e.add(tailInterceptor);
-                    OkHttpCompat.applyDefaults(defaultBuilder);
-                    defaultBuilder.v_2 = true;
-                    sharedClient = compat.client = new c0(defaultBuilder);
+                    defaultBuilder.addInterceptor(tailInterceptor);
+                    OkHttpCompat.enableTls12(defaultBuilder);
+                    defaultBuilder.followRedirects(true);
+                    sharedClient = compat.client = defaultBuilder.build();
                 }
             }
             // This is the shared client. A per-call copy is built from it below and replaces
@@ -204,12 +204,12 @@ public class TTNetState implements Interceptor {
             }
 
             try {
-                c0     baseClient   = this.client;
-                c0.b builder  = new c0.b(baseClient);
+                OkHttpClient     baseClient   = this.client;
+                OkHttpClient.Builder builder  = baseClient.newBuilder();
 
-                builder.a(15000, TimeUnit.MILLISECONDS);
-                builder.c(15000, TimeUnit.MILLISECONDS);
-                builder.e(15000, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
+                builder.readTimeout(15000, TimeUnit.MILLISECONDS);
+                builder.writeTimeout(15000, TimeUnit.MILLISECONDS);
 
                 if (request.extraInfo instanceof RequestOptions) {
                     trace.options = (RequestOptions) request.extraInfo;
@@ -217,13 +217,13 @@ public class TTNetState implements Interceptor {
                     // negative value keeps the 15000 ms set just above.
                     if (trace.options.connectTimeout > 0L || trace.options.readTimeout > 0L || trace.options.writeTimeout > 0L) {
                         if (trace.options.connectTimeout > 0L) {
-                            builder.a(trace.options.connectTimeout, TimeUnit.MILLISECONDS);
+                            builder.connectTimeout(trace.options.connectTimeout, TimeUnit.MILLISECONDS);
                         }
                         if (trace.options.writeTimeout > 0L) {
-                            builder.e(trace.options.writeTimeout, TimeUnit.MILLISECONDS);
+                            builder.writeTimeout(trace.options.writeTimeout, TimeUnit.MILLISECONDS);
                         }
                         if (trace.options.readTimeout > 0L) {
-                            builder.c(trace.options.readTimeout, TimeUnit.MILLISECONDS);
+                            builder.readTimeout(trace.options.readTimeout, TimeUnit.MILLISECONDS);
                         }
 
                     }
@@ -231,41 +231,41 @@ public class TTNetState implements Interceptor {
                     // Only a false followRedirects changes the builder. True keeps the setting
                     // copied from the shared client.
                     if (!trace.options.followRedirects) {
-                        builder.v_2 = false;
+                        builder.followRedirects(false);
                     }
                 }
 
                 // The listener is built around this call's own metrics, so fillMetrics later reads
                 // the timings of this request and no other.
-                k.v     eventListener = new MetricsEventListener(metrics);
-                builder.g = newCall -> k.v.k(eventListener, newCall);
-                this.client = new c0(builder);
+                EventListener     eventListener = new MetricsEventListener(metrics);
+                builder.eventListenerFactory(newCall -> eventListener);
+                this.client = builder.build();
                 // From here, url is the rebuilt address. The catch below reports whichever url had
                 // been reached, while execute() reports request.url.
                 url = UrlBuilder.build(appContext, url, request.headers);
-                f0.a reqBuilder = new f0.a();
-                reqBuilder.d(url);
+                okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
+                reqBuilder.url(url);
 
                 // Methods for which isNonGetMethod is false are built with no body. The other
                 // branch always supplies a non-null body.
                 if (!SdkBootstrap.isNonGetMethod(request.method)) {
-                    reqBuilder.c(request.method, null);
+                    reqBuilder.method(request.method, null);
                 } else {
 
                     String    method = request.method;
-                    RequestPayload payload = request.body();
-                    h0 body    = request.requestBody;
+                    TypedOutput payload = request.body();
+                    RequestBody body    = request.requestBody;
                     // An existing requestBody wins. Otherwise the payload is wrapped, and with
                     // neither, a placeholder string body is sent so the method still has a body.
                     if (body == null) {
                         if (payload == null) {
-                            body = h0.c(null, "body=null");
+                            body = RequestBody.create((MediaType) null, "body=null");
                         } else {
-                            a0 mediaType = a0.b(payload.mimeType());
+                            MediaType mediaType = MediaType.parse(payload.mimeType());
                             body = new TtRequestBody(mediaType, payload);
                         }
                     }
-                    reqBuilder.c(method, body);
+                    reqBuilder.method(method, body);
                 }
 
                 List<Header> headers = request.headers;
@@ -274,11 +274,11 @@ public class TTNetState implements Interceptor {
                 if (request.body() != null) {
                     String xssStub = request.body().ssStub();
                     if (xssStub != null) {
-                        reqBuilder.c.a("X-SS-STUB", xssStub);
+                        reqBuilder.addHeader("X-SS-STUB", xssStub);
                     }
                 }
                 this.okRequest = applyHeaders(reqBuilder, headers);
-                this.call = this.client.b(this.okRequest);
+                this.call = this.client.newCall(this.okRequest);
                 // This is built from the final request, so its "ua" entry shows the User-Agent
                 // actually sent, including any default added by applyHeaders.
                 this.trace.extraInfo = buildErrorInfo(this.okRequest);
@@ -294,12 +294,12 @@ public class TTNetState implements Interceptor {
             }
         }
 
-        public static List<Header> toHeaders(x headers) {
-            final int size = headers.i();
+        public static List<Header> toHeaders(Headers headers) {
+            final int size = headers.size();
             List<Header> list = new ArrayList<Header>(size);
             for (int i = 0; i < size; i++) {
-                list.add(new Header(headers.e(i),
-                        headers.k(i)));
+                list.add(new Header(headers.name(i),
+                        headers.value(i)));
             }
             return list;
         }
@@ -310,10 +310,15 @@ public class TTNetState implements Interceptor {
         }
 
         @Override
+        public void cancelCurrent() {
+            cancel();
+        }
+
+        @Override
         public void cancel() {
-            k.j_2 currentCall = call;
+            Call currentCall = call;
             if (currentCall != null) {
-                ((e0) currentCall).g.b();
+                currentCall.cancel();
                 // The finish is reported on cancel only for streaming requests, and only once,
                 // because cancelled stays true afterwards. Setting reportCancel to false in the
                 // options suppresses it.
@@ -331,7 +336,7 @@ public class TTNetState implements Interceptor {
         @SneakyThrows
         public HttpResponse execute() {
             String url = request.url;
-            if (call != null && ((e0) call).D()) {
+            if (call != null && call.isCanceled()) {
                 throw new IOException("request canceled");
             }
 
@@ -353,15 +358,15 @@ public class TTNetState implements Interceptor {
                     traced = true;
                 }
 
-                trace.requestHeaders = headersToJson(((e0) call).j.c);
+                trace.requestHeaders = headersToJson(call.request().headers());
 
-                response = (client != null && call != null) ? ((e0) call).c() : null;
+                response = (client != null && call != null) ? call.execute() : null;
 
-                metrics.cached = response.p != null;
-                metrics.networkAccessed = response.o != null;
+                metrics.cached = response.cacheResponse() != null;
+                metrics.networkAccessed = response.networkResponse() != null;
 
                 trace.responseTime = System.currentTimeMillis();
-                trace.responseHeaders = headersToJson(response.m);
+                trace.responseHeaders = headersToJson(response.headers());
                 logId = extractLogId(response, trace);
 
                 if (apiConfig != null) {
@@ -369,30 +374,30 @@ public class TTNetState implements Interceptor {
                 }
 
                 HttpResponse httpResponse;
-                int code = response.j;
-                String contentType = response.m.d("Content-Type");
-                ResponsePayload payload = null;
+                int code = response.code();
+                String contentType = response.header("Content-Type");
+                TypedInput payload = null;
                 if (request.streaming) {
-                    String contentEncoding = response.m.d("Content-Encoding");
+                    String contentEncoding = response.header("Content-Encoding");
                     boolean isGzipEncoded = contentEncoding != null && "gzip".equalsIgnoreCase(contentEncoding);
                     // A non-2xx streaming response has its body logged and closed before throwing,
                     // unless acceptErrorStatus is set.
                     if (code < 200 || code >= 300) {
                         if (trace == null || trace.options == null || !trace.options.acceptErrorStatus) {
-                            String statusMessage = response.k_3;
+                            String statusMessage = response.message();
                             int maxBodyLogSize = request.maxLength;
-                            k0 body = response.n;
+                            ResponseBody body = response.body();
                             if (body != null) {
-                                logResponseBody(isGzipEncoded, maxBodyLogSize, body.b(), contentType, url);
+                                logResponseBody(isGzipEncoded, maxBodyLogSize, body.byteStream(), contentType, url);
                                 StreamUtils.close(body);
                             }
                             throw new HttpStatusException(code, statusMessage);
                         }
                     }
-                    k0 body = response.n;
+                    ResponseBody body = response.body();
                     // The payload stays null when body.e() returns 0, so the HttpResponse is then
                     // built without a body.
-                    if (body.e() != 0L) {
+                    if (body.contentLength() != 0L) {
                         payload = new ResponseStreamBody(this, body, isGzipEncoded);
                     }
                 } else {
@@ -400,9 +405,9 @@ public class TTNetState implements Interceptor {
                     // requests above accept any 2xx, so a 204 passes for streaming but throws here
                     // unless acceptErrorStatus is set.
                     byte[] bytes = readBody(url, request.maxLength, response, startTime, trace, logId, playerState, metrics);
-                    payload = new BytePayload(contentType, bytes);
+                    payload = new TypedByteArray(contentType, bytes);
                 }
-                httpResponse = new HttpResponse(url, code, response.k_3, toHeaders(response.m), payload);
+                httpResponse = new HttpResponse(url, code, response.message(), toHeaders(response.headers()), payload);
                 httpResponse.extraInfo = trace;
                 return httpResponse;
             } catch (Exception e) {
@@ -431,7 +436,7 @@ public class TTNetState implements Interceptor {
                 throw new IOException(e.getMessage(), e.getCause());
             } finally {
                 if (!request.streaming || failed) {
-                    k0 body = responseBody;
+                    ResponseBody body = responseBody;
                     if (body != null) {
                         StreamUtils.close(body);
                     }
@@ -443,9 +448,9 @@ public class TTNetState implements Interceptor {
         }
     }
 
-    public static f0 applyHeaders(f0.a builder, List<Header> headers) {
+    public static okhttp3.Request applyHeaders(okhttp3.Request.Builder builder, List<Header> headers) {
         // Request gzip-compressed response by default
-        builder.c.a("Accept-Encoding", "gzip");
+        builder.addHeader("Accept-Encoding", "gzip");
         boolean hasUserAgent = false;
         if (headers != null) {
             for (Header header : headers) {
@@ -456,27 +461,27 @@ public class TTNetState implements Interceptor {
                     if ("User-Agent".equals(header.name)) {
                         hasUserAgent = true;
                     }
-                    builder.b(header.name, header.value);
+                    builder.header(header.name, header.value);
                 }
             }
         }
         if (!hasUserAgent) {
             String userAgent = NetConfig.userAgent;
             if (!AdUtils.isEmpty(userAgent)) {
-                builder.b("User-Agent", userAgent + " tt-ok/3.10.0.2");
+                builder.header("User-Agent", userAgent + " tt-ok/3.10.0.2");
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
-    public static byte[] readBody(String url, int maxBodyLogSize, i0 response, long startTime, RequestTrace trace, String logId, PlayerState playerState, RequestMetrics metrics) throws IOException {
+    public static byte[] readBody(String url, int maxBodyLogSize, okhttp3.Response response, long startTime, RequestTrace trace, String logId, PlayerState playerState, RequestMetrics metrics) throws IOException {
         byte[] bytes;
         if (response != null) {
-            int code = response.j;
-            k0 body = response.n;
-            String contentEncoding = response.m.d("Content-Encoding");
+            int code = response.code();
+            ResponseBody body = response.body();
+            String contentEncoding = response.header("Content-Encoding");
             boolean isGzipEncoded = "gzip".equals(contentEncoding);
-            String contentType = response.m.d("Content-Type");
+            String contentType = response.header("Content-Type");
             trace.sslVersion = sslVersion;
             trace.cipherSuite = cipherSuite;
             // With acceptErrorStatus set, any status code has its body read and returned like a
@@ -484,7 +489,7 @@ public class TTNetState implements Interceptor {
             if (code == 200 || (null != trace.options && trace.options.acceptErrorStatus)) {
                 if (body != null) {
                     trace.bodyReadStart = System.currentTimeMillis();
-                    InputStream stream = body.b();
+                    InputStream stream = body.byteStream();
                     // This one-element array lets readFully report how many bytes it actually
                     // read.
                     int[] realLength = new int[1];
@@ -528,9 +533,9 @@ public class TTNetState implements Interceptor {
                     NetConfig.reportResponse(url, costTime,trace);
                     NetConfig.reportFinish(costTime, startTime, url, logId, trace);
                 }
-                String statusMessage = response.k_3;
+                String statusMessage = response.message();
                 if (body != null) {
-                    logResponseBody(isGzipEncoded, maxBodyLogSize, body.b(), contentType, url);
+                    logResponseBody(isGzipEncoded, maxBodyLogSize, body.byteStream(), contentType, url);
                     StreamUtils.close(body);
                 }
                 throw new HttpStatusException(code, statusMessage);
@@ -574,7 +579,7 @@ public class TTNetState implements Interceptor {
         }
     }
 
-    public static void handleFailure(f0 okRequest, String url, long startTime, RequestTrace trace, String logId, Exception e, k.j_2 call, i0 response, PlayerState playerState, RequestMetrics metrics) {
+    public static void handleFailure(okhttp3.Request okRequest, String url, long startTime, RequestTrace trace, String logId, Exception e, Call call, okhttp3.Response response, PlayerState playerState, RequestMetrics metrics) {
         // A null url skips all reporting.
         if (url != null) {
             try {
@@ -612,7 +617,7 @@ public class TTNetState implements Interceptor {
             NetConfig.reportError(url, e, cost, trace);// 网络请求失败信息上报
             NetConfig.reportErrorFinish(cost, startTime, url, logId, trace, e);// 网络请求失败信息上报
             if (call != null) {
-                ((e0) call).g.b();
+                call.cancel();
             }
         }
     }
@@ -620,7 +625,7 @@ public class TTNetState implements Interceptor {
     /**
      * A null request yields an empty JSON object rather than null.
      */
-    public static JSONObject buildErrorInfo(f0 okRequest) {
+    public static JSONObject buildErrorInfo(okhttp3.Request okRequest) {
         JSONObject errorInfo = new JSONObject();
         if (okRequest == null) {
             return errorInfo;
@@ -628,17 +633,17 @@ public class TTNetState implements Interceptor {
         try {
             errorInfo.put("hc", "SsOkHttp3Client");
             errorInfo.put("hcv", "tt-ok/3.10.0.2");
-            errorInfo.put("ua", okRequest.c.d("User-Agent"));
+            errorInfo.put("ua", okRequest.header("User-Agent"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return errorInfo;
     }
 
-    public static String headersToJson(x headers) {
+    public static String headersToJson(Headers headers) {
         JSONObject jsonObject = new JSONObject();
         try {
-            TreeMap<String, List<String>> map = (TreeMap<String, List<String>>) headers.j();
+            TreeMap<String, List<String>> map = (TreeMap<String, List<String>>) headers.toMultimap();
             Iterator<Map.Entry<String, List<String>>> iter = map.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, List<String>> entry = iter.next();
@@ -660,21 +665,21 @@ public class TTNetState implements Interceptor {
         return "";
     }
 
-    public static String responseHeadersJson(i0 response) {
+    public static String responseHeadersJson(okhttp3.Response response) {
         if (response == null) {
             return "";
         }
         try {
-            x headers = response.m;
+            Headers headers = response.headers();
             if (headers == null) {
                 return "";
             }
             JSONObject jsonObject = new JSONObject();
-            for (String name : headers.f()) {
+            for (String name : headers.names()) {
                 if (AdUtils.isEmpty(name)) {
                     continue;
                 }
-                List<String> values = headers.l(name);
+                List<String> values = headers.values(name);
                 if (values == null || values.isEmpty()) {
                     continue;
                 }
@@ -706,16 +711,16 @@ public class TTNetState implements Interceptor {
      * Besides returning X-TT-LOGID, this stores the remote address header into the trace. A null
      * response returns null and leaves the trace untouched.
      */
-    public static String extractLogId(i0 response, RequestTrace trace) {
+    public static String extractLogId(okhttp3.Response response, RequestTrace trace) {
         String remoteIp = null;
         String logId = null;
         if (response != null) {
-            String ip = response.m.d("x-net-info.remoteaddr");
+            String ip = response.header("x-net-info.remoteaddr");
             remoteIp = ip;
             setRemoteIp(remoteIp, trace);
             if (trace != null && trace.options != null) {
             }
-            logId = response.m.d("X-TT-LOGID");
+            logId = response.header("X-TT-LOGID");
         }
         return logId;
     }
@@ -762,40 +767,40 @@ public class TTNetState implements Interceptor {
             // This overwrites any remoteIp that setRemoteIp stored from the response header or the
             // exception message with the value held in metrics.
             trace.remoteIp = metrics.remoteIp;
-            trace.dnsTime = RequestMetrics.elapsed(metrics.dnsStart, metrics.dnsEnd);
-            trace.connectTime = RequestMetrics.elapsed(metrics.tcpStart, metrics.tcpEnd);
-            trace.sslTime = RequestMetrics.elapsed(metrics.sslStart, metrics.tcpStart);
-            long sendHeader = RequestMetrics.elapsed(metrics.sendStart, metrics.requestSentTime);
-            long sendBody = RequestMetrics.elapsed(metrics.bodyWriteStart, metrics.bodyWriteEnd);
+            trace.dnsTime = RequestMetrics.elapsed(metrics.dnsStartMs, metrics.dnsEndMs);
+            trace.connectTime = RequestMetrics.elapsed(metrics.connectStartMs, metrics.connectEndMs);
+            trace.sslTime = RequestMetrics.elapsed(metrics.secureConnectStartMs, metrics.connectStartMs);
+            long sendHeader = RequestMetrics.elapsed(metrics.requestHeadersStartMs, metrics.requestHeadersEndMs);
+            long sendBody = RequestMetrics.elapsed(metrics.requestBodyStartMs, metrics.requestBodyEndMs);
             trace.sendTime = sendHeader + sendBody;
-            trace.ttfb = RequestMetrics.elapsed(metrics.responseStart, metrics.sendStart);
+            trace.ttfb = RequestMetrics.elapsed(metrics.responseHeadersStartMs, metrics.requestHeadersStartMs);
             // Reused only when no TCP connect end was recorded (-1) but a reuse start was, i.e.
             // the call ran on an existing connection.
-            trace.socketReused = metrics.tcpEnd == -1 && metrics.reuseStart != -1;
+            trace.socketReused = metrics.connectEndMs == -1 && metrics.connectionAcquiredMs != -1;
             trace.pingTime = -1L;
-            trace.totalTime = RequestMetrics.elapsed(metrics.endTime, metrics.startTime);
-            trace.sentBytes = metrics.sentBytes;
-            trace.receivedBytes = metrics.receivedBytes;
+            trace.totalTime = RequestMetrics.elapsed(metrics.callEndMs, metrics.callStartMs);
+            trace.sentBytes = metrics.requestBodyBytes;
+            trace.receivedBytes = metrics.responseBodyBytes;
 
             JSONObject jsonObject = new JSONObject();
             try {
                 JSONObject base = new JSONObject();
-                base.put("load_state", metrics.loadState.ordinal());
+                base.put("load_state", metrics.state.ordinal());
                 base.put("method", null);
                 base.put("is_pending", metrics.status == RequestStatus.IO_PENDING);
                 base.put("status", metrics.status);
                 if (metrics.status != RequestStatus.SUCCESS) {
-                    base.put("net_error", metrics.netError);
+                    base.put("net_error", metrics.errorCode);
                 }
-                base.put("origin_url", metrics.originUrl);
-                base.put("redirect_times", metrics.redirectTimes);
+                base.put("origin_url", metrics.finalUrl);
+                base.put("redirect_times", metrics.redirectCount);
 
                 JSONArray redirectsArray = new JSONArray();
                 for (RedirectInfo redirect : metrics.redirects) {
                     JSONObject ri = new JSONObject();
-                    ri.put("code", redirect.code);
+                    ri.put("code", redirect.statusCode);
                     ri.put("method", redirect.method);
-                    ri.put("url", redirect.url);
+                    ri.put("url", redirect.location);
                     redirectsArray.put(ri);
                 }
                 base.put("redirect_info", redirectsArray);
@@ -803,12 +808,12 @@ public class TTNetState implements Interceptor {
 
                 JSONObject response = new JSONObject();
                 response.put("code", metrics.statusCode);
-                response.put("connection_info", metrics.connectionInfo);
-                long requestHeadersBytes = metrics.requestHeaders != null ? metrics.requestHeaders.a() : 0L;
-                response.put("sent_bytes", metrics.sentBytes + requestHeadersBytes);
+                response.put("connection_info", metrics.protocol);
+                long requestHeadersBytes = metrics.requestHeaders != null ? metrics.requestHeaders.byteCount() : 0L;
+                response.put("sent_bytes", metrics.requestBodyBytes + requestHeadersBytes);
 
-                long responseHeadersBytes = metrics.responseHeaders != null ? metrics.responseHeaders.a() : 0L;
-                response.put("received_bytes", metrics.receivedBytes + responseHeadersBytes);
+                long responseHeadersBytes = metrics.responseHeaders != null ? metrics.responseHeaders.byteCount() : 0L;
+                response.put("received_bytes", metrics.responseBodyBytes + responseHeadersBytes);
                 response.put("cached", metrics.cached);
                 response.put("network_accessed", metrics.networkAccessed);
                 response.put("via_proxy", metrics.proxyType != Proxy.Type.DIRECT);
@@ -817,20 +822,20 @@ public class TTNetState implements Interceptor {
                 JSONObject header = new JSONObject();
                 String serverTiming = "";
                 if (metrics.responseHeaders != null) {
-                    for (int i = 0; i < metrics.responseHeaders.i(); ++i) {
-                        String key = metrics.responseHeaders.e(i);
-                        String value = metrics.responseHeaders.k(i);
+                    for (int i = 0; i < metrics.responseHeaders.size(); ++i) {
+                        String key = metrics.responseHeaders.name(i);
+                        String value = metrics.responseHeaders.value(i);
                         // Only lowercase "x-tt-" names match, because startsWith is
                         // case-sensitive.
                         if (!TextUtils.isEmpty(key) && key.startsWith("x-tt-") && !TextUtils.isEmpty(value)) {
                             header.put(key, value);
                         }
                     }
-                    String idc = metrics.responseHeaders.d("tt-idc-switch");
+                    String idc = metrics.responseHeaders.get("tt-idc-switch");
                     if (!TextUtils.isEmpty(idc)) {
                         header.put("tt-idc-switch", idc);
                     }
-                    serverTiming = metrics.responseHeaders.d("server-timing");
+                    serverTiming = metrics.responseHeaders.get("server-timing");
                     if (!TextUtils.isEmpty(serverTiming)) {
                         header.put("server-timing", serverTiming);
                     }
@@ -850,32 +855,32 @@ public class TTNetState implements Interceptor {
 
                 JSONObject timing = new JSONObject();
                 JSONObject detailed_duration = new JSONObject();
-                long dns = RequestMetrics.elapsed(metrics.dnsStart, metrics.dnsEnd);
+                long dns = RequestMetrics.elapsed(metrics.dnsStartMs, metrics.dnsEndMs);
                 detailed_duration.put("dns", dns);
-                long tcp = RequestMetrics.elapsed(metrics.tcpStart, metrics.tcpEnd);
+                long tcp = RequestMetrics.elapsed(metrics.connectStartMs, metrics.connectEndMs);
                 detailed_duration.put("tcp", tcp);
-                long ssl = RequestMetrics.elapsed(metrics.sslStart, metrics.tcpStart);
+                long ssl = RequestMetrics.elapsed(metrics.secureConnectStartMs, metrics.connectStartMs);
                 detailed_duration.put("ssl", ssl);
-                long send_header = RequestMetrics.elapsed(metrics.sendStart, metrics.requestSentTime);
-                long send_body = RequestMetrics.elapsed(metrics.bodyWriteStart, metrics.bodyWriteEnd);
+                long send_header = RequestMetrics.elapsed(metrics.requestHeadersStartMs, metrics.requestHeadersEndMs);
+                long send_body = RequestMetrics.elapsed(metrics.requestBodyStartMs, metrics.requestBodyEndMs);
                 long send = send_header + send_body;
                 detailed_duration.put("send", send);
-                long ttfb = RequestMetrics.elapsed(metrics.responseStart, metrics.sendStart);
+                long ttfb = RequestMetrics.elapsed(metrics.responseHeadersStartMs, metrics.requestHeadersStartMs);
                 detailed_duration.put("ttfb", ttfb);
-                long header_recv = RequestMetrics.elapsed(metrics.responseStart, metrics.responseRecvTime);
+                long header_recv = RequestMetrics.elapsed(metrics.responseHeadersStartMs, metrics.responseHeadersEndMs);
                 detailed_duration.put("header_recv", header_recv);
-                long body_recv = RequestMetrics.elapsed(metrics.bodyStart, metrics.bodyEnd);
+                long body_recv = RequestMetrics.elapsed(metrics.responseBodyStartMs, metrics.responseBodyEndMs);
                 detailed_duration.put("body_recv", body_recv);
 
                 metrics.addDetails(serverTiming, detailed_duration, ttfb);
                 timing.put("detailed_duration", detailed_duration);
 
                 JSONObject request = new JSONObject();
-                request.put("start_time", metrics.startTime);
-                long duration = RequestMetrics.elapsed(metrics.endTime, metrics.startTime);
+                request.put("start_time", metrics.callStartMs);
+                long duration = RequestMetrics.elapsed(metrics.callEndMs, metrics.callStartMs);
                 request.put("duration", duration);
-                request.put("request_sent_time", metrics.requestSentTime);
-                request.put("response_recv_time", metrics.responseRecvTime);
+                request.put("request_sent_time", metrics.requestHeadersEndMs);
+                request.put("response_recv_time", metrics.responseHeadersEndMs);
                 timing.put("request", request);
                 jsonObject.put("timing", timing);
 
@@ -905,10 +910,10 @@ public class TTNetState implements Interceptor {
                         addrFamily = AddressFamily.ADDRESS_FAMILY_IPV6;
                     }
                     socket.put("address_family", addrFamily.ordinal());
-                    socket.put("socket_reused", metrics.tcpEnd == -1 && metrics.reuseStart != -1);
+                    socket.put("socket_reused", metrics.connectEndMs == -1 && metrics.connectionAcquiredMs != -1);
 
                     JSONArray attempts = new JSONArray();
-                    for (Pair attempt : metrics.connectAttempts) {
+                    for (Pair attempt : metrics.connectFailures) {
                         JSONObject attemptJson = new JSONObject();
                         InetSocketAddress address_connect = (InetSocketAddress) attempt.first;
                         attemptJson.put("address", address_connect.toString().substring(1));
@@ -922,7 +927,7 @@ public class TTNetState implements Interceptor {
                 JSONObject sslInfo = new JSONObject();
                 sslInfo.put("handshake_type", metrics.handshakeType.ordinal());
                 sslInfo.put("cipher_suite", metrics.cipherSuite);
-                sslInfo.put("ssl_version", metrics.sslVersion);
+                sslInfo.put("ssl_version", metrics.tlsVersion);
                 jsonObject.put("ssl", sslInfo);
 
                 // The etag entry is left out while tncEtag is still the initial empty string.
@@ -937,11 +942,11 @@ public class TTNetState implements Interceptor {
             // end up as body plus headers, matching sent_bytes and received_bytes in the log.
             if (metrics.requestHeaders != null) {
                 trace.requestHeaders = metrics.requestHeaders.toString();
-                trace.sentBytes += metrics.requestHeaders.a();
+                trace.sentBytes += metrics.requestHeaders.byteCount();
             }
             if (metrics.responseHeaders != null) {
                 trace.responseHeaders = metrics.responseHeaders.toString();
-                trace.receivedBytes += metrics.responseHeaders.a();
+                trace.receivedBytes += metrics.responseHeaders.byteCount();
             }
             trace.callInfo = metrics.callInfo;
         }
