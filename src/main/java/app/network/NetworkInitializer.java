@@ -11,7 +11,7 @@ import app.http.call.client.Response;
 import app.net.http.core.TTNetState;
 import app.net.init.InitManager;
 import app.net.init.processor.RequestProcessor;
-import app.net.util.ContextUtils;
+import app.common.util.ContextUtils;
 import app.network.monitor.NetworkMonitor;
 
 import java.io.PrintWriter;

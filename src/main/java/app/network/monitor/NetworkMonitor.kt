@@ -18,6 +18,9 @@ object NetworkMonitor {
 
     private val listeners: CopyOnWriteArrayList<NetworkStateListener> = CopyOnWriteArrayList()
 
+    @JvmStatic
+    fun getInstance(): NetworkMonitor = this
+
     @JvmField
     internal val mainHandler = Handler(Looper.getMainLooper())
 

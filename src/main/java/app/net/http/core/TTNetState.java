@@ -84,6 +84,10 @@ public class TTNetState implements Interceptor {
     public static volatile String cipherSuite = "";
     public static volatile String tncEtag = "";
     public static volatile int sslVersion = -1;
+    /** Why TTNet can't be used (set by NetworkInitializer.canUseTTNet), and the detail of a failed start. */
+    public static volatile int errorCode;
+    public static volatile String errorMessage;
+    public static volatile app.network.monitor.NetworkMonitor networkMonitor;
 
     public TTNetState(Context context) {
         // This is kept in a static field shared by all calls. The application context is used so
@@ -112,6 +116,24 @@ public class TTNetState implements Interceptor {
             }
         }
         return instance;
+    }
+
+    public static TTNetState of(Context context) {
+        return getInstance(context);
+    }
+
+    /** The answer to a request that TTNet failed to process: the request, with no result. */
+    public static class TTNetResponse implements app.http.call.client.Response {
+        public final app.http.call.client.Request request;
+
+        public TTNetResponse(app.http.call.client.Request request) {
+            this.request = request;
+        }
+
+        @Override
+        public app.http.call.client.Request request() {
+            return request;
+        }
     }
 
     /**
