@@ -49,7 +49,8 @@ object PermissionManager {
             callback?.onPermissionsDenied(permissions)
             return
         }
-        val permissionFragment: PermissionFragment = activity.fragmentManager.findFragmentByTag(PERMISSION_FRAGMENT_TAG) as PermissionFragment
+        val permissionFragment: PermissionFragment = activity.fragmentManager.findFragmentByTag(PERMISSION_FRAGMENT_TAG) as PermissionFragment?
+                ?: PermissionFragment().also { activity.fragmentManager.beginTransaction().add(it, PERMISSION_FRAGMENT_TAG).commitNow() }
 
         permissionFragment?.let{
             if (PatchProxy.proxy(arrayOf(callback, permissions), it,
