@@ -147,6 +147,17 @@ public final class StandInServer {
                 return listed(params, "category", params.get("category_id"));
             case "/aweme/v1/music/detail/":
                 return musicDetail(params.get("music_id"));
+            case "/aweme/v1/challenge/detail/":
+                return challengeDetail(params);
+            case "/aweme/v1/challenge/aweme/":
+            case "/aweme/v1/challenge/fresh/aweme/":
+                return listed(params, "cha_id", params.get("ch_id"));
+            case "/aweme/v1/mix/aweme/":
+                return listed(params, "mix_id", params.get("mix_id"));
+            case "/aweme/v1/aweme/listcollection/":
+                return listed(params, "collected", "1");
+            case "/aweme/v1/web/emoji/list":
+                return emojis();
             case "/aweme/v1/web/channel/feed/":
                 params.putIfAbsent("cursor", String.valueOf((intParam(params, "refresh_index", 1) - 1) * intParam(params, "count", 10)));
                 return listed(params, "category", params.get("tag_id"));
@@ -220,6 +231,13 @@ public final class StandInServer {
         }
         JsonObject answer = page(list, params, "aweme_list");
         answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        return answer;
+    }
+
+    /** The small emoji, each with its display name and image urls. */
+    private JsonObject emojis() {
+        JsonObject answer = result(0);
+        answer.add("emoji_list", data.getAsJsonArray("emojis").deepCopy());
         return answer;
     }
 
@@ -496,6 +514,18 @@ public final class StandInServer {
         return page(list, params, "challenge_list");
     }
 
+    /** One challenge, by its id or else by its name. */
+    private JsonObject challengeDetail(Map<String, String> params) {
+        JsonObject challenge = params.containsKey("ch_id") ? find("challenges", "cid", params.get("ch_id"))
+                : find("challenges", "cha_name", params.get("hashtag_name"));
+        if (challenge == null) {
+            return error(2, "challenge not found");
+        }
+        JsonObject answer = result(0);
+        answer.add("ch_info", challenge.deepCopy());
+        return answer;
+    }
+
     /** The users whose nickname holds the keyword, each as a user search row. */
     private JsonObject users(Map<String, String> params) {
         JsonArray list = new JsonArray();
@@ -602,6 +632,9 @@ public final class StandInServer {
         statistics.addProperty("play_count", stored.get("play_count").getAsInt());
         statistics.addProperty("share_count", stored.get("share_count").getAsInt());
         aweme.add("statistics", statistics);
+        JsonObject status = new JsonObject();
+        status.addProperty("is_delete", false);
+        aweme.add("status", status);
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());
         aweme.add("video", video);

@@ -19,8 +19,8 @@ public class ChallengeFeedApi {
                                                              final int count,
                                                              final int loadMode,
                                                              final boolean byHashTag) {
-        String url = loadMode == 2 ? "https://aweme.snssdk.com/aweme/v1/challenge/aweme/" :
-                "https://aweme.snssdk.com/aweme/v1/challenge/fresh/aweme/";
+        String url = loadMode == 2 ? "https://api.example/aweme/v1/challenge/aweme/" :
+                "https://api.example/aweme/v1/challenge/fresh/aweme/";
         UrlBuilder urlBuilder = new UrlBuilder(url);
         // A hashtag name is sent with query_type 1 and a challenge id with query_type 0. Both go
         // in categoryId.
