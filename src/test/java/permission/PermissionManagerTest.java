@@ -48,4 +48,12 @@ public class PermissionManagerTest {
         PermissionManager.INSTANCE.requestPermissions(activity, callback, asked);
         assertEquals("granted", answers.get(2));
     }
+
+    @Test
+    public void aFinishingActivityIsAnsweredDenied() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.finish();
+        PermissionManager.INSTANCE.requestPermissions(activity, callback, Manifest.permission.CAMERA);
+        assertEquals(List.of("denied " + Manifest.permission.CAMERA), answers);
+    }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.teen.profile.edit.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.launch.JsonUtils;
 import app.startup.tasks.AppStart;
@@ -40,5 +42,15 @@ public class TeenProfileEditActivityTest {
             TeenCache.INSTANCE.deviceTeen = null;
             server.stop();
         }
+    }
+
+    @Test
+    public void withoutAPickedAgeStartOnlyAsksForIt() {
+        AppStart.run();
+        TeenCache.INSTANCE.deviceTeen = null;
+        TeenProfileEditActivity page = Robolectric.buildActivity(TeenProfileEditActivity.class).setup().get();
+        page.findViewById(R.id.start_btn).performClick();
+        assertEquals(page.getString(R.string.teen_profile_popup_miss_age), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 }
