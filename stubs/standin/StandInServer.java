@@ -154,7 +154,10 @@ public final class StandInServer {
                 return listed(params, "cha_id", params.get("ch_id"));
             case "/aweme/v1/mix/aweme/":
                 return listed(params, "mix_id", params.get("mix_id"));
+            case "/aweme/v1/minor/album/items/":
+                return listed(params, "album_id", params.get("album_id"));
             case "/aweme/v1/aweme/listcollection/":
+            case "/aweme/v1/minor/aweme/listcollection/":
                 return listed(params, "collected", "1");
             case "/aweme/v1/web/emoji/list":
                 return emojis();

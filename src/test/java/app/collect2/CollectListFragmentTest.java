@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.tasks.AppStart;
+import app.teen.mode.TeenModePrefs;
 import standin.StandInServer;
 
-/** The collect list: a video collected through the collect API shows in the list of collected videos. */
+/** The collect list: a video collected through the collect API (the teen one in teen mode) shows in the list of collected videos. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListFragmentTest {
-    @Test
-    public void aCollectedVideoShowsInTheList() throws Exception {
+    private static List<String> collect(String awemeId) throws Exception {
         StandInServer server = StandInServer.start();
         try {
             AppStart.run();
-            CollectRetrofitApis.INSTANCE.postCollectAction("5003", 1, 0).get();
+            CollectRetrofitApis.INSTANCE.postCollectAction(awemeId, 1, 0).get();
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             CollectListFragment list = CollectListFragment.CollectListFragmentFactory.newInstance(0, "1001", true);
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
@@ -40,9 +40,24 @@ public class CollectListFragmentTest {
                     shown.add(aweme.getAid());
                 }
             }
-            assertEquals(List.of("5003"), shown);
+            return shown;
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aCollectedVideoShowsInTheList() throws Exception {
+        assertEquals(List.of("5003"), collect("5003"));
+    }
+
+    @Test
+    public void inTeenModeTheTeenCollectApiKeepsTheList() throws Exception {
+        TeenModePrefs.INSTANCE.setUserTeenModeOn(true);
+        try {
+            assertEquals(List.of("5004"), collect("5004"));
+        } finally {
+            TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
         }
     }
 }

@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
+import app.analytics.event2.presenter.PresenterView;
+import app.mix.album.AlbumDetailLoader;
 import app.mix.album.MixPageRequest;
 import app.startup.tasks.AppStart;
 import standin.StandInServer;
 
-/** A mix's page: the mix loader asks the mix API for the mix's videos and hands them to its panel. */
+/** A mix's page: the mix loader asks the mix API (in teen mode the album API) for the mix's videos and hands them to its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PagedLoaderTest {
     static class Panel implements AwemeCallback<Aweme> {
@@ -39,23 +41,32 @@ public class PagedLoaderTest {
         @Override public void onLoadMoreResult(List<Aweme> list, boolean hasMore) { shown.add("more"); }
     }
 
-    @Test
-    public void theMixsVideosReachItsPanel() throws Exception {
+    private static List<String> firstPage(PresenterView<?, ?> request, Object... params) throws Exception {
         StandInServer server = StandInServer.start();
         try {
             AppStart.run();
             Panel panel = new Panel();
             PagedLoader loader = new PagedLoader();
             loader.model = panel;
-            loader.attach(new MixPageRequest());
-            assertTrue(loader.fetch(1, "6001", 0L, false));
+            loader.attach(request);
+            assertTrue(loader.fetch(params));
             for (int i = 0; i < 250 && panel.shown.isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(List.of("5003", "5004"), panel.shown);
+            return panel.shown;
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theMixsVideosReachItsPanel() throws Exception {
+        assertEquals(List.of("5003", "5004"), firstPage(new MixPageRequest(), 1, "6001", 0L, false));
+    }
+
+    @Test
+    public void inTeenModeTheAlbumsItemsReachThePanel() throws Exception {
+        assertEquals(List.of("5002"), firstPage(new AlbumDetailLoader(), 1, "8001", 0));
     }
 }
