@@ -2,6 +2,6 @@ package bridge
 
 class HandlerTable {
     @JvmField
-    val handlers: MutableMap<Platform?, MutableMap<String?, Class<out Bridge?>?>?> =
+    val handlers: MutableMap<Platform?, MutableMap<String?, Class<out Bridge>>?> =
         mutableMapOf()
 }

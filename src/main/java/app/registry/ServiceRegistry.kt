@@ -17,7 +17,7 @@ class ServiceRegistry {
      * The registry holds the value only weakly; it may be collected once nothing else references
      * it.
      */
-    fun <T> registerWeak(clazz: Class<T>, o: T) {
+    fun <T> registerWeak(clazz: Class<T>, o: T?) {
         registerProvider(clazz, WeakHolder(o))
     }
 }

@@ -3,10 +3,10 @@ package app.bridge.provider
 import android.content.Context
 import app.bridge.DefaultLogHandler
 import app.kit.bridge.merge.JsMethodSpec
-import app.kit.container.ContainerEventRegistry
+import app.kit.context.ContextProviderFactory
 import app.kit.provider.BridgeKitProvider
-import app.kit.webkit.WebKitDelegatesProvider
-import app.kit.webkit.WebKitSettingsProvider
+import app.webkit.WebKitDelegatesProvider
+import app.webkit.WebKitSettingsProvider
 import app.rifle.callback.IRifleXBridgeProvider
 import app.rifle.container.CommonRootContainer
 import app.rifle.core.RifleProviders
@@ -39,25 +39,25 @@ class XBridgeProvider(
     behaviorProvider: ILynxBehaviorProvider?,
 ) : KitApiProvider, BridgeKitProvider {
 
-    override fun getRenderer(parser: ContainerEventRegistry.ContextProviderFactory): ContainerCallbacks? {
+    override fun getRenderer(parser: ContextProviderFactory): ContainerCallbacks? {
         return CommonRootContainer(parser)
     }
 
-    override fun getWebKitPreferences(parser: ContainerEventRegistry.ContextProviderFactory): WebKitSettingsProvider? {
+    override fun getWebKitPreferences(parser: ContextProviderFactory): WebKitSettingsProvider? {
         val webProvider = RifleProviders.getWebProvider()
         return webProvider?.getWebKitSettingsProvider(parser)
     }
 
-    override fun getWebKitDelegates(parser: ContainerEventRegistry.ContextProviderFactory): WebKitDelegatesProvider? {
+    override fun getWebKitDelegates(parser: ContextProviderFactory): WebKitDelegatesProvider? {
         val webProvider = RifleProviders.getWebProvider()
         return webProvider?.getWebKitDelegatesProvider(parser)
     }
 
-    override fun otherBridges(parser: ContainerEventRegistry.ContextProviderFactory): List<ValueDispatcher> {
+    override fun otherBridges(parser: ContextProviderFactory): List<ValueDispatcher> {
         return listOf(PluginFactory())
     }
 
-    override fun createBridges(parser: ContainerEventRegistry.ContextProviderFactory): List<JsMethodSpec> {
+    override fun createBridges(parser: ContextProviderFactory): List<JsMethodSpec> {
         val bridges = mutableListOf<JsMethodSpec>()
         val provider = RifleProviders.instance
         var container: IRifleXBridgeProvider? = provider.getContainerProvider()
@@ -84,7 +84,7 @@ class XBridgeProvider(
         // Context and the factory are registered weakly so the registry does not keep the
         // container alive; Marker is held strongly.
         registry.registerWeak(Context::class.java, parser.get(Context::class.java))
-        registry.registerWeak(ContainerEventRegistry.ContextProviderFactory::class.java, parser)
+        registry.registerWeak(ContextProviderFactory::class.java, parser)
         registry.register(Marker::class.java, DefaultLogHandler())
 
         val processors = mutableListOf<Parser>()

@@ -3,6 +3,7 @@ package app.bullet.core
 import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.api.ComponentFactoryProvider
 import bullet.container.delegate.api.ContainerCallbacks
+import bullet.kit.api.BridgeProvider
 import bullet.kit.api.RendererProvider
 
 /**
@@ -15,7 +16,8 @@ class AppKitProvider(
     val providerFactory: ContextProviderFactory
 ) {
     /**
-     * One kit: its services hold the factory of its pages' root containers.
+     * One kit: its services hold the factory of its pages' root containers and, where the kit
+     * gives them, its pages' bridges.
      */
     class Kit(renderer: RendererProvider) {
         private val providerFactory = ContextProviderFactory().apply {
@@ -23,6 +25,7 @@ class AppKitProvider(
                 override fun getFactory(): ContextProviderFactory.() -> ContainerCallbacks =
                     { renderer.createRenderer(this) }
             })
+            (renderer as? BridgeProvider)?.let { register(BridgeProvider::class.java, it) }
         }
 
         fun getProviderFactory(): ContextProviderFactory = providerFactory

@@ -53,6 +53,9 @@ object RifleViewBinder {
                         ?.getFactory()?.invoke(provider.providerFactory)
             }
             rifleContainerView.rootContainer = containerCallbacks as? CommonRootContainer
+            // The page's bridges come from the kit that built its root container
+            (scheme?.let { provider.kitMap[it] } ?: provider.defaultKit)?.getProviderFactory()
+                    ?.let { rifleContainerView.getProviderFactory().attach(it) }
         }
 
         rifleContainerView.rootContainer?.attach(

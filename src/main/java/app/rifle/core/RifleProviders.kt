@@ -1,6 +1,7 @@
 package app.rifle.core
 
 import app.rifle.callback.ActionCallback
+import app.rifle.callback.IRifleXBridgeProvider
 import app.rifle.depend.LynxDepend
 import app.rifle.depend.WebDepend
 import app.rifle.host.ContainerHost
@@ -20,6 +21,16 @@ object RifleProviders {
     var webProvider: WebViewProvider? = null
     @JvmField
     var lynxProvider: ContainerHost? = null
+
+    val instance: RifleProviders
+        get() = this
+
+    fun getContainerProvider(): IRifleXBridgeProvider? = containerProvider as? IRifleXBridgeProvider
+
+    fun setContainerProvider(provider: IRifleXBridgeProvider?) {
+        containerProvider = provider
+    }
+
     fun getLynxProvider(): ContainerHost? {
         val redirector = PatchProxy.proxy(emptyArray<Any>(), this, changeQuickRedirect, false, 206)
         if (redirector.isSupported) {

@@ -1,22 +1,18 @@
 package app.rifle.initializer
 
+import app.bridge.provider.XBridgeProvider
 import app.bullet.core.AppKitProvider
 import app.kit.context.ContextProviderFactory
-import app.rifle.container.CommonRootContainer
-import bullet.container.delegate.api.ContainerCallbacks
-import bullet.kit.api.RendererProvider
 
 /**
- * The kit layer the web containers are bound to: the default kit gives each page a
- * CommonRootContainer; a package's kit goes into [kits] under its name.
+ * The kit layer the web containers are bound to: the default kit (the default package's
+ * XBridgeProvider) gives each page a CommonRootContainer and its x-bridge methods; a package's kit
+ * goes into [kits] under its name.
  */
 class RifleInitializer private constructor() {
     val kits: MutableMap<String, AppKitProvider.Kit> = LinkedHashMap()
 
-    private val defaultKit = AppKitProvider.Kit(object : RendererProvider {
-        override fun createRenderer(containerContext: ContextProviderFactory): ContainerCallbacks =
-            CommonRootContainer(containerContext)
-    })
+    val defaultKit = AppKitProvider.Kit(XBridgeProvider(null, null))
 
     private val providerFactory = ContextProviderFactory()
 

@@ -12,6 +12,8 @@ interface JsMethodSpec {
      * Hears how a call of the method ends.
      */
     interface MethodCallback {
+        fun onSuccess(data: JSONObject)
+
         fun onError(code: Int, msg: String)
     }
 

@@ -11,12 +11,19 @@ import app.kit.api.KitContainerApi
 import app.kit.bridge.BulletInstance
 import app.kit.bridge.KitType
 import app.kit.bridge.merge.Event
+import app.kit.bridge.merge.JsMethodSpec
+import app.jsbridge.core.impl.JsEnvironment
+import app.jsbridge.core.impl.PlayerState
+import app.rifle.bridge.UrlSchemeUtils
+import app.web.hybrid.bridge.core.LegacyMethodCall
 import app.param.ValueDispatcher
 import app.webkit.WebChromeClientDelegate
 import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.BulletContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
+import bullet.kit.api.BridgeProvider
 import com.bytedance.ies.bullet.ui.common.view.SSWebView
+import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -40,7 +47,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
     var instance: BulletInstance? = null
     var debugInfo: DebugInfo? = null
 
-    private val providerFactory = ContextProviderFactory()
+    private val providerFactory = ContextProviderFactory().apply { register(Context::class.java, context) }
 
     fun getProviderFactory(): ContextProviderFactory = providerFactory
 
@@ -57,7 +64,11 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
      */
     fun loadUri(uri: Uri, headers: Map<String, String> = emptyMap(), params: ValueDispatcher = BaseParams()) {
         listener?.onLoadStarted(uri)
-        val page = instance as? WebPage ?: WebPage(SSWebView(context)).also { addView(it.webView) }
+        val page = instance as? WebPage ?: WebPage(SSWebView(context)).also {
+            addView(it.webView)
+            providerFactory.register(BulletInstance::class.java, it)
+            it.bindBridges(providerFactory)
+        }
         params.dispatch(Uri::class.java, uri)
         listener?.onInstanceCreated(page, uri, params)
         page.webView.loadUrl(uri.toString(), headers)
@@ -66,17 +77,51 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         listener?.onViewAttached(page.webView, uri, page)
     }
 
-    /** A page of the web kit: its WebView and the chrome delegate its events go to. */
+    /**
+     * A page of the web kit: its WebView, the chrome delegate its events go to, and the JS bridge
+     * through which its script calls the kit's bridge methods and hears the events sent to it.
+     */
     private class WebPage(override val webView: SSWebView) : KitContainerApi {
         override val session = BulletInstance.Session(UUID.randomUUID().toString())
         override val kitType = KitType.WEB
         var chromeDelegate: WebChromeClientDelegate? = null
+        private var bridge: JsEnvironment? = null
+
+        /**
+         * Puts the bridge methods of the container's kit into the page: public methods for every
+         * page, the others for pages of the white-listed hosts; each call is answered with what
+         * its method gives, or its error code and message.
+         */
+        fun bindBridges(providerFactory: ContextProviderFactory) {
+            val methods = providerFactory.get(BridgeProvider::class.java)?.createBridges(providerFactory).orEmpty()
+            val state = PlayerState.createBuilder(webView).setBridgeName(BRIDGE_NAME)
+                .addPublicMethods(methods.filter { it.getScope() == JsMethodSpec.Visibility.PUBLIC }.map { it.name })
+                .addSafeHosts(UrlSchemeUtils.getWhiteListHosts())
+                .build()
+            for (method in methods) {
+                state.dispatcher.methodsByName[method.name] = LegacyMethodCall { message, result ->
+                    method.invoke(message.params ?: JSONObject(), object : JsMethodSpec.MethodCallback {
+                        override fun onSuccess(data: JSONObject) {
+                            result.put("code", 1)
+                            data.keys().forEach { result.put(it, data.get(it)) }
+                        }
+
+                        override fun onError(code: Int, msg: String) {
+                            result.put("code", code).put("msg", msg)
+                        }
+                    })
+                }.also { it.name = method.name }
+            }
+            bridge = JsEnvironment.create(webView, state)
+        }
 
         override fun setCallback(callback: WebChromeClientDelegate?) {
             chromeDelegate = callback
         }
 
-        override fun onEvent(event: Event) {}
+        override fun onEvent(event: Event) {
+            bridge?.handler?.sendJsEvent(event.name, event.params as? JSONObject)
+        }
 
         override fun release() {
             (webView.parent as? ViewGroup)?.removeView(webView)
@@ -85,6 +130,9 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
     }
 
     companion object {
+        /** The name the page's script reaches the bridge under. */
+        const val BRIDGE_NAME = "ToutiaoJSBridge"
+
         /** Drops the failed instance. */
         const val RESET_INSTANCE = 1
 

@@ -51,6 +51,8 @@ abstract class BaseContainerActivity : AppCompatActivity() {
         intent?.data?.let { uri ->
             BulletContainerView(this).apply {
                 container.getContainer().addView(this)
+                getProviderFactory().register(ContainerCallbacks::class.java, container)
+                getProviderFactory().attach(factory)
                 listener = object : BulletContainerCallbacks.ContainerEvents by container {
                     override fun onInstanceCreated(instance: BulletInstance, uri: Uri, params: ValueDispatcher) {
                         container.onInstanceCreated(instance, uri, params)

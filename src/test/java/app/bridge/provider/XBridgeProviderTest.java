@@ -1,0 +1,84 @@
+package app.bridge.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.jsbridge.core.impl.JsEnvironment;
+import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
+import com.bytedance.ies.android.rifle.impl.core.R;
+import com.bytedance.ies.bullet.ui.common.view.SSWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A web container's page calls the default package's x-bridge methods through its JS bridge and
+ * hears the events sent to it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XBridgeProviderTest {
+    @Test
+    public void aPageBroadcastIsAnsweredAndReachesThePageScriptAsANotification() {
+        SSWebView webView = openPage("https://pages.host/landing");
+        bridgeOf(webView).call("{\"func\":\"broadcast\",\"__msg_type\":\"call\",\"__callback_id\":\"cb1\","
+                + "\"params\":{\"kind\":\"saved\"}}");
+
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.runOneTask();
+        looper.runOneTask();
+        String event = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(event, event.startsWith("javascript:ToutiaoJSBridge._handleMessageFromApp("));
+        assertTrue(event, event.contains("\"__event_id\":\"notification\"") && event.contains("\"kind\":\"saved\""));
+        looper.runOneTask();
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"cb1\"") && answer.contains("\"code\":1"));
+    }
+
+    @Test
+    public void aPageOffTheWhiteListGetsOnlyThePublicMethods() {
+        SSWebView webView = openPage("https://pages.example/landing");
+        bridgeOf(webView).call("{\"func\":\"broadcast\",\"__callback_id\":\"cb1\",\"params\":{}}");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+
+        bridgeOf(webView).call("{\"func\":\"showToast\",\"__callback_id\":\"cb2\",\"params\":{\"message\":\"Saved\"}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"__callback_id\":\"cb2\""));
+    }
+
+    private static SSWebView openPage(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse(url));
+        RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
+        return findWebView(activity.findViewById(R.id.rifle_container_layout));
+    }
+
+    private static JsEnvironment bridgeOf(SSWebView webView) {
+        return (JsEnvironment) shadowOf(webView).getJavascriptInterface("ToutiaoJSBridge");
+    }
+
+    private static SSWebView findWebView(View view) {
+        if (view instanceof SSWebView) return (SSWebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SSWebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
