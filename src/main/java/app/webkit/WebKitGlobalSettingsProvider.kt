@@ -1,6 +1,11 @@
 package app.webkit
 
+import d.h.l.b.c.b.cache.OfflineEnvironment
+
 /**
- * The web kit's settings shared by all pages of a web provider.
+ * The web kit's settings shared by all pages of a web provider: the environment its offline cache
+ * and prefetch run in.
  */
-interface WebKitGlobalSettingsProvider
+interface WebKitGlobalSettingsProvider {
+    fun createBridgeHost(): OfflineEnvironment
+}

@@ -1,9 +1,9 @@
 package app.bridge.provider
 
 import app.rifle.base.runtime.thread.MainThreadExecutor
-import app.bridge.provider.resource.RifleResourceLoader
+import app.rifle.initializer.resourceloader.RifleDefaultResourceLoader as RifleResourceLoader
 import app.kit.context.ContextProviderFactory
-import app.kit.resource.ResourceLoaderProvider
+import app.bullet.core.resource.ResourceProvider as ResourceLoaderProvider
 import app.routing.RouteHandler
 import app.routing.RouteResolver
 import app.webkit.WebKitGlobalSettingsProvider

@@ -6,7 +6,7 @@ import bridge.Platform
 import bridge.parser.Parser
 import org.json.JSONObject
 
-internal class WebPlatformHandler : Parser {
+class WebPlatformHandler : Parser {
     /**
      * Only web calls are accepted; other platforms fall through to later parsers or error -3.
      */

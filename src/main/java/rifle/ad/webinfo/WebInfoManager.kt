@@ -55,6 +55,15 @@ class WebInfoManager {
     }
 
     /**
+     * 页面销毁时，可上报则上报已收集的回传信息
+     */
+    fun destroy(ad: PluginFactory?, params: BaseParams?) {
+        if (ad != null && params != null && canUpload(ad, params)) {
+            getHandler2().post(AdPassBackTask(ad))
+        }
+    }
+
+    /**
      * gzip压缩
      */
     fun gzipCompress(primStr: String?, charsetName: String): ByteArray? {

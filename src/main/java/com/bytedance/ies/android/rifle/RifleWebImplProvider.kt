@@ -12,8 +12,8 @@ import app.web.download.DownloadEventHandler
 import app.web.download.WebViewProvider
 import app.bridge.provider.PrefetchBridgeProvider
 import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate
-import bullet.kit.api.KitApiHost
-import app.container.loader.LoaderRegistry
+import app.webkit.delegate.RifleWebSettings
+import app.webkit.delegate.RifleWebDelegates
 import hybrid.sdk.modules.rifle.core.setup.web.UrlHook
 import hybrid.sdk.modules.rifle.core.setup.web.WebChromeClientDelegate
 import rifle.ad.webinfo.WebInfoManager
@@ -43,16 +43,16 @@ class RifleWebImplProvider : WebViewProvider {
         return WebPlatformHandler()
     }
 
-    override fun getWebKitDelegatesProvider(providerFactory: ContextProviderFactory): LoaderRegistry {
-        return LoaderRegistry(providerFactory)
+    override fun getWebKitDelegatesProvider(providerFactory: ContextProviderFactory): RifleWebDelegates {
+        return RifleWebDelegates(providerFactory)
     }
 
     override fun getWebKitGlobalSettingsProvider(providerFactory: ContextProviderFactory): PrefetchBridgeProvider {
         return PrefetchBridgeProvider(providerFactory)
     }
 
-    override fun getWebKitSettingsProvider(providerFactory: ContextProviderFactory): KitApiHost {
-        return KitApiHost(providerFactory)
+    override fun getWebKitSettingsProvider(providerFactory: ContextProviderFactory): RifleWebSettings {
+        return RifleWebSettings(providerFactory)
     }
 
     override fun getWebKitUrlHook(context: Context): UrlHook {
@@ -67,7 +67,7 @@ class RifleWebImplProvider : WebViewProvider {
     }
 
     override fun passBackWebInfoDestroy(pluginFactory: PluginFactory?, baseParams: BaseParams?) {
-        WebInfoManager.getInstance().destroy(pluginFactory, baseParams)
+        WebInfoManager.instance.destroy(pluginFactory, baseParams)
     }
 
     /**

@@ -24,6 +24,6 @@ interface OfflineEnvironment {
   /**
    * Directory path as a string.
    */
-  fun getCacheDir(): String
+  fun getCacheDir(): String?
 
 }

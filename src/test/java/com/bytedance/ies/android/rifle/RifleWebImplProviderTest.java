@@ -1,0 +1,47 @@
+package com.bytedance.ies.android.rifle;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.kit.context.ContextProviderFactory;
+import app.rifle.container.CommonRootContainer;
+import app.rifle.core.RifleProviders;
+import app.rifle.depend.WebDepend;
+import app.web.download.WebViewProvider;
+import app.webkit.WebKitDelegatesProvider;
+import bullet.container.delegate.api.ContainerCallbacks;
+import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate;
+import hybrid.sdk.modules.rifle.core.setup.web.WebChromeClientDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The web container finds its web provider by name, hands it the download depend, and the provider
+ * gives a container's pages their client delegates, made for the container's activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RifleWebImplProviderTest {
+    @Test
+    public void theWebProviderGivesAContainerItsPageDelegates() {
+        WebViewProvider provider = RifleProviders.INSTANCE.getWebProvider();
+        assertTrue(provider instanceof RifleWebImplProvider);
+        assertTrue(RifleWebImplProvider.Companion.getDepend() instanceof WebDepend);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContextProviderFactory factory = new ContextProviderFactory();
+        CommonRootContainer container = new CommonRootContainer(factory);
+        container.setActivity(activity);
+        factory.register(ContainerCallbacks.class, container);
+
+        WebKitDelegatesProvider delegates = provider.getWebKitDelegatesProvider(factory);
+        assertSame(activity, ((AdWebViewClientDelegate) delegates.createWebClientDelegate()).getActivity());
+        WebChromeClientDelegate chrome = (WebChromeClientDelegate) delegates.createWebChromeClientDelegate();
+        assertSame(activity, chrome.getActivity());
+        assertSame(factory, chrome.getProviderFactory());
+    }
+}
