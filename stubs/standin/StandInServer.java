@@ -132,6 +132,13 @@ public final class StandInServer {
             case "/aweme/v1/aweme/collect/":
             case "/aweme/v1/minor/aweme/collect/":
                 return collect(params);
+            case "/aweme/v2/follow/feed/":
+                return followFeed(params);
+            case "/aweme/v1/aweme/listcollection/":
+            case "/aweme/v1/minor/aweme/listcollection/":
+                return listed(params, "collected", "1");
+            case "/aweme/v1/challenge/detail/":
+                return challengeDetail(params.get("ch_id"));
             case "/aweme/v1/search/item/":
                 return search(params.get("keyword"));
             case "/aweme/v1/discover/search/":
@@ -433,6 +440,31 @@ public final class StandInServer {
         return result(0);
     }
 
+    /** The awemes of the users that "me" follows, each a video item (feed_type 1), page by page. */
+    private JsonObject followFeed(Map<String, String> params) {
+        Set<String> followed = new HashSet<>();
+        for (JsonElement element : data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (follow.get("from").getAsString().equals(data.get("me").getAsString())) {
+                followed.add(follow.get("to").getAsString());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (followed.contains(aweme.get("author_uid").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("feed_type", 1);
+                item.add("aweme", aweme(aweme));
+                items.add(item);
+            }
+        }
+        JsonObject answer = page(items, params, "data");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        answer.addProperty("level", intParam(params, "level", 1));
+        return answer;
+    }
+
     /** The awemes this user has liked, page by page from max_cursor. */
     private JsonObject favorites(Map<String, String> params) {
         params.putIfAbsent("cursor", params.getOrDefault("max_cursor", "0"));
@@ -494,6 +526,16 @@ public final class StandInServer {
             }
         }
         return page(list, params, "challenge_list");
+    }
+
+    private JsonObject challengeDetail(String challengeId) {
+        JsonObject challenge = find("challenges", "cid", challengeId);
+        if (challenge == null) {
+            return error(2, "challenge not found");
+        }
+        JsonObject answer = result(0);
+        answer.add("ch_info", challenge.deepCopy());
+        return answer;
     }
 
     /** The users whose nickname holds the keyword, each as a user search row. */
@@ -602,6 +644,9 @@ public final class StandInServer {
         statistics.addProperty("play_count", stored.get("play_count").getAsInt());
         statistics.addProperty("share_count", stored.get("share_count").getAsInt());
         aweme.add("statistics", statistics);
+        JsonObject status = new JsonObject();
+        status.addProperty("is_delete", false);
+        aweme.add("status", status);
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());
         aweme.add("video", video);

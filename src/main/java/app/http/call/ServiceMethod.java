@@ -34,10 +34,13 @@ public final class ServiceMethod<T> {
         KINDS.put("n.b.e_2", "GET");
         KINDS.put("network.annotation.GetRequest", "GET");
         KINDS.put("d.h.s.e0.s", "POST");
+        KINDS.put("n.b.l_2", "POST");
         KINDS.put("d.h.s.e0.g_2", "FormUrlEncoded");
+        KINDS.put("n.b.d_2", "FormUrlEncoded");
         KINDS.put("d.h.s.e0.y", "Query");
         KINDS.put("n.b.q", "Query");
         KINDS.put("d.h.s.e0.e_2", "Field");
+        KINDS.put("n.b.b", "Field");
         KINDS.put("d.h.s.e0.f_2", "FieldMap");
         KINDS.put("d.h.s.e0.x", "Priority");
     }
