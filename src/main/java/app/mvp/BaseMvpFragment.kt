@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
- * A fragment that is the view of its presenter: the presenter is made once the activity exists
- * (k3) and unbound when the fragment is destroyed. Subclasses hook the lifecycle under the short
- * names s2 (create), m2 (activity created), I2 (resume) and x2 (destroy).
+ * A fragment that is the view of its presenter: the presenter is made with the view, or once the
+ * activity exists (k3), and unbound when the fragment is destroyed. Subclasses hook the lifecycle
+ * under the short names s2 (create), m2 (activity created), I2 (resume) and x2 (destroy).
  */
 abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
 
@@ -32,9 +32,15 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
 
     abstract fun createPresenter(): P
 
+    /** Makes the presenter once: the view, made before the activity is created, already asks it for data. */
     @Suppress("UNCHECKED_CAST")
     fun k3() {
-        presenter = createPresenter().also { it.bindView(this as V) }
+        if (presenter == null) presenter = createPresenter().also { it.bindView(this as V) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        k3()
     }
 
     fun Q1(): Context? = context

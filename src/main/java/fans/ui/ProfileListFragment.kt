@@ -115,8 +115,9 @@ open class ProfileListFragment : BaseFeedFragment(), AwemeCallback<Aweme>, LoadM
         mStatusView.setBuilder(statusBuilder)
     }
 
-    /** Shows the loading status and asks for the first page. */
+    /** Shows the loading status and asks for the first page; a tab whose view isn't made yet loads once it is. */
     open fun loadContent() {
+        view ?: return
         mStatusView.f()
         trackFirstLoad()
     }

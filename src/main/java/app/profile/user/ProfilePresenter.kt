@@ -32,8 +32,20 @@ class ProfilePresenter : TeenProfileActionListener {
     fun updateUser(user: User?) {
         currentUser = user
         user ?: return
-        header?.bindUser(user)
-        header?.bindTags(user)
+        header?.run {
+            bindUser(user)
+            bindTags(user)
+            setNickname(user.nickname)
+            setUserId(if (user.uniqueId.isNullOrEmpty()) user.shortId else user.uniqueId)
+            setHeaderImage(user.avatarMedium)
+            setBriefInfo(user.signature)
+            setWeiboVerify(user.weiboVerify)
+            setEnterpriseVerify(user.enterpriseVerifyReason)
+            setPraiseCount(user.totalFavorited.toLong())
+            setFollowingCount(user.followingCount)
+            setFollowerCount(user.followerCount)
+            setFollowStatus(user.followStatus, user.followerStatus)
+        }
     }
 
     fun openFollowerList(isMyself: Boolean) {

@@ -25,8 +25,13 @@ object TeenModeFragmentFactory {
     /** The discovery tab's page. */
     fun createDiscoveryFragment(): Fragment = DiscoverFragment()
 
-    /** Another user's profile page, with the ids that it reads from its arguments. */
+    /**
+     * Another user's profile page, with its ids: set now, as its view loads the user before it
+     * reads them back from its arguments.
+     */
     fun createProfileFragment(userId: String?, secUid: String?): Fragment = CarPlayProfileFragment2().apply {
+        this.userId = userId
+        secUserId = secUid
         arguments = Bundle().apply {
             putString("USER_ID", userId)
             putString("SEC_USER_ID", secUid)

@@ -1,0 +1,105 @@
+package com.ss.android.ugc.aweme.carplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
+import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
+import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity;
+import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import app.carplay.config.LayoutProvider;
+import app.flavor.ServiceLocator;
+import app.startup.tasks.AppInitTask;
+import app.startup.tasks.AppStart;
+import app.startup.tasks.FrescoInitTask;
+import standin.StandInServer;
+
+/** The car pages that open on one item: each asks the server for its item and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CarPlayPagesTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        Application app = AppStart.run();
+        ServiceLocator.activityRecorder.context = app;
+        ServiceLocator.taskRecorder.context = app;
+        new AppInitTask().run(app);
+        new FrescoInitTask().run(app);
+        ServiceLocator.INSTANCE.register(LayoutProvider.class, new LayoutProvider());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <A extends Activity> A open(Class<A> page, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static <T> T await(Supplier<T> shown, T expected) throws InterruptedException {
+        for (int i = 0; i < 300 && !expected.equals(shown.get()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown.get();
+    }
+
+    private static String text(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void theMusicPageShowsTheMusic() throws Exception {
+        CarPlayMusicDetailActivity page = open(CarPlayMusicDetailActivity.class, "id", "3001");
+        assertEquals("Open Road", await(() -> text(page, R.id.tv_music_title), "Open Road"));
+        assertEquals("Road Trips", text(page, R.id.tv_music_author));
+    }
+
+    @Test
+    public void theChallengePageShowsTheChallenge() throws Exception {
+        CarPlayChallengeDetailActivity page = open(CarPlayChallengeDetailActivity.class, "id", "6001", "challenge_name", "roadtrip");
+        assertEquals("Drives worth taking", await(() -> text(page, R.id.tv_challenge_description), "Drives worth taking"));
+        assertEquals(page.getString(R.string.challenge_title, "roadtrip"), text(page, R.id.tv_challenge_name));
+    }
+
+    @Test
+    public void theProfilePageShowsTheUser() throws Exception {
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
+        assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
+        assertEquals("Quick meals", text(page, R.id.car_play_brief_info));
+    }
+
+    @Test
+    public void theSignInPageShowsACode() throws Exception {
+        CarPlayQRCodeLoginActivity page = open(CarPlayQRCodeLoginActivity.class);
+        QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
+        assertEquals("qr-1", await(code::getToken, "qr-1"));
+    }
+}
