@@ -126,6 +126,7 @@ def main():
            "--extra-packages", ":".join(sorted(set(packages)))]
     for d in [os.path.dirname(pinned)] + res_dirs:
         cmd += ["-S", d]
+    cmd += ["-A", os.path.join(BASE, "src", "main", "assets")]
     subprocess.run(cmd, check=True)
     config = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -1,18 +1,21 @@
 package app.feed.recommend;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment;
 
+import app.base.fragment.component.FragmentComponent;
 import app.feed.FollowFeedCallbackPresenter;
 import app.feed.FollowFeedModel;
 import app.feed.ad.panel.FollowFeedPanel;
 import app.feed.holder2.FeedCallback;
 import app.feed.listener2.FeedMarker;
 import app.feed.listener2.Refreshable;
+import app.image.fresco.loader.ActivityCodes;
 
 /**
  * The follow feed: the videos of the followed authors, newest first. Its requests are
@@ -57,7 +60,6 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedCallbackP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         panel.bindViews(view, savedInstanceState);
-        panel.attach(getActivity(), this);
         panel.fragment2 = this;
         presenter.model = panel;
         presenter.stateView = panel;
@@ -65,6 +67,13 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowFeedCallbackP
         requestSafeFeed(1, 0, 0);
         setLoadMoreEnabled(false);
         setRefreshEnabled(true);
+    }
+
+    @Override
+    public SparseArray<FragmentComponent> createComponents() {
+        SparseArray<FragmentComponent> components = super.createComponents();
+        components.append(ActivityCodes.CODE_SECOND, panel);
+        return components;
     }
 
     @Override

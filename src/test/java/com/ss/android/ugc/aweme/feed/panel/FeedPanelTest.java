@@ -1,0 +1,120 @@
+package com.ss.android.ugc.aweme.feed.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AwemeApplication;
+import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
+import com.ss.android.ugc.aweme.follow.api.FollowFeedApi;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import app.carplay.config.CarPlayFeed;
+import app.carplay.config.CarPlayFeedItem;
+import app.carplay.config.CarPlayLoading;
+import app.carplay.config.CarPlayVideoTag;
+import app.carplay.config.LayoutProvider;
+import app.feed.recommend.FollowFeedFragment;
+import app.flavor.ServiceLocator;
+import app.profile.user2.FollowApi;
+import app.startup.tasks.AppInitTask;
+import app.startup.tasks.AppStart;
+import app.startup.tasks.FrescoInitTask;
+import standin.StandInServer;
+
+/** The feed page's panel shows each video in its view holder: its text, its author and its counts. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPanelTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        Application app = AppStart.run();
+        ServiceLocator.activityRecorder.context = app;
+        ServiceLocator.taskRecorder.context = app;
+        new AppInitTask().run(app);
+        new FrescoInitTask().run(app);
+        ServiceLocator.INSTANCE.register(CarPlayFeed.class, new CarPlayFeed()).register(CarPlayFeedItem.class, new CarPlayFeedItem())
+                .register(CarPlayVideoTag.class, new CarPlayVideoTag()).register(CarPlayLoading.class, new CarPlayLoading())
+                .register(LayoutProvider.class, new LayoutProvider());
+        HashMap<String, Integer> layouts = new HashMap<>();
+        layouts.put("fragment_feed", R.layout.fragment_feed);
+        layouts.put("carplay_item_feed", R.layout.carplay_item_feed);
+        AwemeApplication.getInstance().setCustomResourceProvider(layouts);
+    }
+
+    @After
+    public void stopServer() {
+        UserManager.inst().setLogin(false);
+        server.stop();
+    }
+
+    private static VideoViewHolder firstHolder(FollowFeedFragment feed) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView list = (RecyclerView) feed.panel.mViewPager.getChildAt(0);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            if (holder instanceof VideoViewHolder) {
+                return (VideoViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    private static FollowFeedFragment openFollowFeed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FollowFeedFragment feed = new FollowFeedFragment();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feed).commitNow();
+        return feed;
+    }
+
+    @Test
+    public void theFollowFeedShowsTheFollowedAuthorsVideo() throws Exception {
+        FollowApi.followUser("1002", 1);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        assertEquals("Noodles in ten minutes", holder.mDescView.getText().toString());
+        assertEquals("@City Cooking", holder.mTitleView.getText().toString());
+        assertEquals("7", ((TextView) holder.itemView.findViewById(R.id.digg_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnLikeCountsItAndTellsTheServer() throws Exception {
+        FollowApi.followUser("1002", 1);
+        UserManager.inst().setLogin(true);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        holder.itemView.findViewById(R.id.digg_container).performClick();
+        TextView count = holder.itemView.findViewById(R.id.digg_count);
+        assertEquals("8", count.getText().toString());
+
+        int stored = 0;
+        for (int i = 0; i < 300 && stored != 8; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            stored = (int) FollowFeedApi.fetchFollowFeedList(0, 0, 1, 10, 0, 0).getItems().get(0).getAweme().getStatistics().getDiggCount();
+        }
+        assertEquals(8, stored);
+    }
+}
