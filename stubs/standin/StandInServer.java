@@ -132,6 +132,11 @@ public final class StandInServer {
             case "/aweme/v1/aweme/collect/":
             case "/aweme/v1/minor/aweme/collect/":
                 return collect(params);
+            case "/aweme/v2/follow/feed/":
+                return followFeed(params);
+            case "/aweme/v1/aweme/listcollection/":
+            case "/aweme/v1/minor/aweme/listcollection/":
+                return listed(params, "collected", "1");
             case "/aweme/v1/search/item/":
                 return search(params.get("keyword"));
             case "/aweme/v1/discover/search/":
@@ -156,9 +161,6 @@ public final class StandInServer {
                 return listed(params, "mix_id", params.get("mix_id"));
             case "/aweme/v1/minor/album/items/":
                 return listed(params, "album_id", params.get("album_id"));
-            case "/aweme/v1/aweme/listcollection/":
-            case "/aweme/v1/minor/aweme/listcollection/":
-                return listed(params, "collected", "1");
             case "/aweme/v1/web/emoji/list":
                 return emojis();
             case "/aweme/v1/web/channel/feed/":
@@ -452,6 +454,31 @@ public final class StandInServer {
         }
         aweme.addProperty("collected", intParam(params, "action_type", intParam(params, "action", 1)));
         return result(0);
+    }
+
+    /** The awemes of the users that "me" follows, each a video item (feed_type 1), page by page. */
+    private JsonObject followFeed(Map<String, String> params) {
+        Set<String> followed = new HashSet<>();
+        for (JsonElement element : data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (follow.get("from").getAsString().equals(data.get("me").getAsString())) {
+                followed.add(follow.get("to").getAsString());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("awemes")) {
+            JsonObject aweme = element.getAsJsonObject();
+            if (followed.contains(aweme.get("author_uid").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("feed_type", 1);
+                item.add("aweme", aweme(aweme));
+                items.add(item);
+            }
+        }
+        JsonObject answer = page(items, params, "data");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        answer.addProperty("level", intParam(params, "level", 1));
+        return answer;
     }
 
     /** The awemes this user has liked, page by page from max_cursor. */
