@@ -4,14 +4,16 @@
 Copies the files of build-list.txt into target/listed-src (the build's source folder), puts the
 classes.jar of each AAR that Maven copied into target/aars onto the class paths
 (target/classes), pins the resource ids that the given R$*.java files keep (public.xml), and runs
-Debian's aapt over src/main/res and the AARs' res into R.java and the resource package that
-Robolectric loads (target/resources.ap_, named in com/android/tools/test_config.properties).
+Debian's aapt over src/main/res, src/main/assets and the AARs' res into R.java and the resource
+package that Robolectric loads (target/resources.ap_, named in
+com/android/tools/test_config.properties).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, "target")
 RES = os.path.join(BASE, "src", "main", "res")
+ASSETS = os.path.join(BASE, "src", "main", "assets")
 MANIFEST = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # packages of the first commit that use R from the one resource table
@@ -126,6 +128,8 @@ def main():
            "--extra-packages", ":".join(sorted(set(packages)))]
     for d in [os.path.dirname(pinned)] + res_dirs:
         cmd += ["-S", d]
+    if os.path.isdir(ASSETS):
+        cmd += ["-A", ASSETS]
     subprocess.run(cmd, check=True)
     config = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

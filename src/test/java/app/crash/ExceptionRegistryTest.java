@@ -1,6 +1,7 @@
 package app.crash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,24 +38,20 @@ public class ExceptionRegistryTest {
     }
 
     @Test
-    public void startedComponentTakesItsExceptionsAndTheRestGoOn() {
-        List<Throwable> before = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> before.add(throwable));
+    public void startedComponentTakesItsExceptionsAndLeavesTheRest() {
         Catcher catcher = new Catcher();
         catcher.start();
         assertEquals(State.STARTED, catcher.state);
+        // the program's start installed the registry
         assertSame(ExceptionRegistry.INSTANCE, Thread.getDefaultUncaughtExceptionHandler());
 
         Thread worker = new Thread(() -> { });
         IllegalStateException caught = new IllegalStateException("caught");
-        ExceptionRegistry.INSTANCE.uncaughtException(worker, caught);
-        RuntimeException other = new RuntimeException("other");
-        ExceptionRegistry.INSTANCE.uncaughtException(worker, other);
+        assertTrue(ExceptionRegistry.INSTANCE.dispatch(worker, caught));
+        assertFalse(ExceptionRegistry.INSTANCE.dispatch(worker, new RuntimeException("other")));
 
         assertEquals(1, catcher.caught.size());
         assertSame(caught, catcher.caught.get(0));
-        assertEquals(1, before.size());
-        assertSame(other, before.get(0));
         assertTrue(ExceptionRegistry.INSTANCE.consumers.contains(catcher));
     }
 }

@@ -60,6 +60,8 @@ public class ServiceLocatorTest {
     @Before
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
+        // the program's start has queued its own tasks: they go, so the batches here run alone
+        ServiceLocator.INSTANCE.stop();
         GlobalContext.setContext(application);
         ServiceLocator.taskRecorder.context = application;
         ServiceLocator.app = null;

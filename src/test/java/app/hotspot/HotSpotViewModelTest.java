@@ -11,13 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.monitor.core.AppSettings;
-import app.startup.tasks.DeviceInfoInitTask;
-import app.startup.tasks.NetInitTask;
 import standin.StandInServer;
 
 /** The hot spot list: only hot words (type 1) and trending words (type 14), in rank order. */
@@ -28,8 +25,6 @@ public class HotSpotViewModelTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        new NetInitTask().run(RuntimeEnvironment.getApplication());
-        new DeviceInfoInitTask().run(RuntimeEnvironment.getApplication());
         AppSettings.getInstance().ensureLoaded();
     }
 

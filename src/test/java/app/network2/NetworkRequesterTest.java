@@ -3,7 +3,6 @@ package app.network2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import app.channel.client.impl.ApiConfig;
 import app.patch2.PatchRegistry;
 
 import org.json.JSONObject;
@@ -34,7 +33,6 @@ public class NetworkRequesterTest {
 
     @After
     public void stopServer() {
-        PatchRegistry.handler = null;
         server.stop();
     }
 
@@ -47,12 +45,11 @@ public class NetworkRequesterTest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         byte[] body = "aweme_id=5001".getBytes(StandardCharsets.UTF_8);
-        // with no post client registered nothing is sent
-        assertNull(requester.post("https://api.example/aweme/v1/commit/dislike/item/", body, headers, null));
-
-        PatchRegistry.handler = new ApiConfig();
         String answer = requester.post("https://api.example/aweme/v1/commit/dislike/item/", body, headers, null);
         assertEquals(0, new JSONObject(answer).getInt("status_code"));
+        // with no post client registered nothing is sent
+        PatchRegistry.handler = null;
+        assertNull(requester.post("https://api.example/aweme/v1/commit/dislike/item/", body, headers, null));
         JSONObject feed = new JSONObject(requester.get("https://api.example/aweme/v1/feed/?count=10", null, null));
         assertEquals(3, feed.getJSONArray("aweme_list").length());
     }

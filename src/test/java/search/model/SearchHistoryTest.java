@@ -3,15 +3,12 @@ package search.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ss.android.common.applog.GlobalContext;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +26,6 @@ public class SearchHistoryTest {
 
     @Before
     public void setUp() {
-        GlobalContext.setContext(RuntimeEnvironment.getApplication());
         SearchHistoryManager.inst().clearAll();
     }
 

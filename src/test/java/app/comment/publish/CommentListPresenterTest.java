@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder;
 import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
 
@@ -26,8 +25,6 @@ import java.lang.reflect.Proxy;
 import app.comment.adapter.CommentAdapter;
 import app.comment.listener.CommentViewInternalListener;
 import app.main.core.car.module.recycler.wrapper.WrapperAdapter;
-import app.startup.tasks.ExecutorInitTask;
-import app.startup.tasks.NetInitTask;
 import app.video.time.ReplyDataManager;
 import carplay.comment.ui.CommentParam;
 import carplay.commentkit.loader.CommentLoadCallback;
@@ -46,9 +43,6 @@ public class CommentListPresenterTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        new NetInitTask().run(app);
-        new ExecutorInitTask().run(app);
-        AwemeApplication.hostApplication = app;
     }
 
     @After

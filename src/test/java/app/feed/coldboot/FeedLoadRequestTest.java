@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
 import app.analytics.event2.presenter.BaseFeedPresenter;
-import app.startup.tasks.AppStart;
 import standin.StandInServer;
 import teen.feed.request.TeenFeedLoader;
 
@@ -32,7 +31,6 @@ public class FeedLoadRequestTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        AppStart.run();
     }
 
     @After

@@ -3,14 +3,11 @@ package app.follow.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ss.android.ugc.aweme.app.AwemeApplication;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.follow.params.FollowCacheKeys;
 import app.follow.params.FollowPageUtils;
@@ -26,7 +23,6 @@ public class FollowListsTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        AwemeApplication.hostApplication = RuntimeEnvironment.getApplication();
     }
 
     @After

@@ -10,10 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.startup.tasks.ExecutorInitTask;
-import app.startup.tasks.NetInitTask;
 import standin.StandInServer;
 
 /** The user tab's search: the stand-in server answers with the users whose nickname holds the keyword. */
@@ -24,8 +21,6 @@ public class UserSearchTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        new NetInitTask().run(RuntimeEnvironment.getApplication());
-        new ExecutorInitTask().run(RuntimeEnvironment.getApplication());
     }
 
     @After

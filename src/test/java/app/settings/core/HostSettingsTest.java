@@ -3,7 +3,6 @@ package app.settings.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
 import org.json.JSONArray;
@@ -11,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.settings.SettingsCenter;
 import app.settings.core.model.SettingsData;
@@ -21,7 +19,6 @@ public class HostSettingsTest {
 
     @Test
     public void gettersAnswerTheDefaultUntilAnAnswerStoresAValue() throws Exception {
-        AwemeApplication.hostApplication = RuntimeEnvironment.getApplication();
         AwemeSettingsIncSDK settings = SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class);
         assertEquals("recommend", settings.getTabDataList().get(2).getTabDef());
         JSONArray tabs = new JSONArray().put(new JSONObject().put("tabDef", "follow").put("tabTitle", "F"));

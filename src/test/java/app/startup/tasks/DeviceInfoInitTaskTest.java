@@ -1,13 +1,11 @@
 package app.startup.tasks;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import app.concurrent.AppExecutors2;
-import app.flavor.ServiceLocator;
 import app.monitor.core.AppSettings;
 
 import org.junit.Test;
@@ -21,13 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class DeviceInfoInitTaskTest {
 
     @Test
-    public void mainTaskHandsTheContextOverAndTheSettingsLoadInTheBackground() throws Exception {
+    public void theStartHandsTheContextOverAndLoadsTheSettingsInTheBackground() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        ServiceLocator.taskRecorder.context = application;
         AppSettings settings = AppSettings.getInstance();
-        assertFalse(settings.loaded);
-
-        ServiceLocator.INSTANCE.startupTasks().add(new DeviceInfoInitTask()).start();
         assertSame(application, settings.context);
 
         AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.startup.tasks.AppStart;
 import standin.StandInServer;
 import teen.info.model.DeviceTeenResponse;
 
@@ -24,7 +23,6 @@ public class TeenCacheTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        AppStart.run();
     }
 
     @After

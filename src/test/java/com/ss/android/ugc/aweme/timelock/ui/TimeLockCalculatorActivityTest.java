@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import app.startup.tasks.AppStart;
 
 /** The time lock: a parent's wrong sum keeps it shut, the right one ends the day's count. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,6 @@ public class TimeLockCalculatorActivityTest {
 
     @Test
     public void onlyTheRightSumUnlocks() {
-        AppStart.run();
         TimeLockCalculatorActivity activity = Robolectric.buildActivity(TimeLockCalculatorActivity.class,
                 new Intent().putExtra("calculator_mode", 2)).setup().get();
         activity.getSharedPreferences("teen_time_sp", Context.MODE_PRIVATE).edit().putLong("teen_duration", 40L).commit();

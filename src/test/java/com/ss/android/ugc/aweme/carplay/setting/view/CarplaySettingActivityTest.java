@@ -14,14 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.carplay.settings.CarplayGeneralSettingFragment;
-import app.startup.tasks.AppStart;
 
 /** The settings screen: its general item opens the container, which shows the general settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class CarplaySettingActivityTest {
     @Test
     public void theGeneralItemOpensTheGeneralSettingsPage() {
-        AppStart.run();
         CarplaySettingActivity settings = Robolectric.buildActivity(CarplaySettingActivity.class).setup().get();
         settings.findViewById(R.id.si_car_play_general).performClick();
 

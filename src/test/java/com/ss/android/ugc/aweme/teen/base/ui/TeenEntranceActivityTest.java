@@ -14,14 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.teen.mode.TeenModePrefs;
-import app.startup.tasks.AppStart;
 
 /** The teen mode entrance: its button turns teen mode on and goes back to the main screen; once on, it only closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenEntranceActivityTest {
     @Test
     public void theButtonTurnsTeenModeOnThenOnlyCloses() {
-        AppStart.run();
         TeenEntranceActivity entrance = Robolectric.buildActivity(TeenEntranceActivity.class).setup().get();
         try {
             entrance.findViewById(R.id.btn_lock_to_set).performClick();
