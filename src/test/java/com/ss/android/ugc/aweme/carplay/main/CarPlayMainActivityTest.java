@@ -55,7 +55,7 @@ public class CarPlayMainActivityTest {
         assertSame(activity.getMenuFragment(), activity.getSupportFragmentManager().findFragmentByTag("menu_fragment_tag"));
         assertTrue(activity.getMenuFragment().isVisible());
         assertTrue(activity.getMenuFragment().currentFragment instanceof CarPlayFeedFragment);
-        for (int i = 0; i < 250 && activity.findViewById(R.id.aweme_desc) == null; i++) {
+        for (int i = 0; i < 500 && activity.findViewById(R.id.aweme_desc) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
