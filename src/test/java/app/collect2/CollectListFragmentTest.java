@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.startup.tasks.AppStart;
 import app.teen.mode.TeenModePrefs;
 import standin.StandInServer;
 
@@ -27,7 +26,6 @@ public class CollectListFragmentTest {
     private static List<String> collect(String awemeId) throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            AppStart.run();
             CollectRetrofitApis.INSTANCE.postCollectAction(awemeId, 1, 0).get();
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             CollectListFragment list = CollectListFragment.CollectListFragmentFactory.newInstance(0, "1001", true);

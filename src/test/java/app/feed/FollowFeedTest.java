@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
 import app.profile.user2.FollowApi;
-import app.startup.tasks.AppStart;
 import standin.StandInServer;
 
 /** The follow feed: the videos of the authors the user follows, through the presenter the follow feed page uses. */
@@ -31,7 +30,6 @@ public class FollowFeedTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        AppStart.run();
     }
 
     @After

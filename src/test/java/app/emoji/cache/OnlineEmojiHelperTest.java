@@ -8,11 +8,11 @@ import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import app.startup.tasks.AppStart;
 import app.startup.tasks.EmojiRefreshTask;
 import standin.StandInServer;
 
@@ -26,7 +26,7 @@ public class OnlineEmojiHelperTest {
     public void theRefreshFetchesTheListAndTheNextStartReadsItsCache() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            Application app = AppStart.run();
+            Application app = RuntimeEnvironment.getApplication();
             OnlineEmojiHelper.instance = null;
             new File(OnlineEmojiHelper.emojiResDir, "info.txt").delete();
             new EmojiRefreshTask().run(app);

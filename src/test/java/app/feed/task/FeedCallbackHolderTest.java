@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feed.net.model.MusicResult;
-import app.startup.tasks.AppStart;
 import standin.StandInServer;
 
 /** The music page's presenter: the music's detail from the music detail API reaches the page, an unknown music its failure. */
@@ -39,7 +38,6 @@ public class FeedCallbackHolderTest {
     public void theMusicsDetailReachesThePage() throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            AppStart.run();
             load("3001");
             load("3999");
             assertEquals(List.of("Open Road", "onFailure"), shown);

@@ -19,7 +19,6 @@ import app.analytics.event2.presenter.AwemeCallback;
 import app.analytics.event2.presenter.PresenterView;
 import app.mix.album.AlbumDetailLoader;
 import app.mix.album.MixPageRequest;
-import app.startup.tasks.AppStart;
 import standin.StandInServer;
 
 /** A mix's page: the mix loader asks the mix API (in teen mode the album API) for the mix's videos and hands them to its panel. */
@@ -44,7 +43,6 @@ public class PagedLoaderTest {
     private static List<String> firstPage(PresenterView<?, ?> request, Object... params) throws Exception {
         StandInServer server = StandInServer.start();
         try {
-            AppStart.run();
             Panel panel = new Panel();
             PagedLoader loader = new PagedLoader();
             loader.model = panel;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.concurrent.AppExecutors2;
-import app.flavor.ServiceLocator;
 import app.monitor.core.AppSettings;
 
 import org.junit.Test;
@@ -20,14 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class DeviceInfoInitTaskTest {
 
     @Test
-    public void mainTaskHandsTheContextOverAndTheSettingsLoadInTheBackground() throws Exception {
+    public void theStartHandsTheContextOverAndLoadsTheSettingsInTheBackground() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        ServiceLocator.taskRecorder.context = application;
         AppSettings settings = AppSettings.getInstance();
-        // another test's start may have loaded the shared settings already
-        settings.loaded = false;
-
-        ServiceLocator.INSTANCE.startupTasks().add(new DeviceInfoInitTask()).start();
         assertSame(application, settings.context);
 
         AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);

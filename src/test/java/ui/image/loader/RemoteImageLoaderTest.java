@@ -11,18 +11,18 @@ import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.startup.tasks.AppStart;
 
 /** A comment's sticker image: the loader sets the view to load the model's first url; a model without urls leaves the view empty. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteImageLoaderTest {
     @Test
     public void theViewLoadsTheFirstUrlOfItsModel() {
-        Application app = AppStart.run();
+        Application app = RuntimeEnvironment.getApplication();
         AwemeApplication.getInstance().getFrescoInitComponent().run(app);
         UrlModel sticker = new UrlModel();
         sticker.setUrlList(List.of("https://cdn.example/sticker/1.gif", "https://cdn.example/sticker/1b.gif"));

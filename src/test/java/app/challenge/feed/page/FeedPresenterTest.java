@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.challenge.model.ChallengeDetail;
 import app.feed.model.LabelInfo;
-import app.startup.tasks.AppStart;
 import bolts.Task;
 import standin.StandInServer;
 
@@ -31,7 +30,6 @@ public class FeedPresenterTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start();
-        AppStart.run();
     }
 
     @After

@@ -1,7 +1,6 @@
 package app.feed.quick.viewmodel.collect
 
 import android.os.Looper
-import app.startup.tasks.AppStart
 import app.ui.presenter.BasePresenterImpl
 import app.analytics.event2.presenter.AwemeCallback
 import collect.state.CollectListModel
@@ -24,7 +23,6 @@ class CollectTest {
     @Before
     fun startServer() {
         server = StandInServer.start()
-        AppStart.run()
     }
 
     @After

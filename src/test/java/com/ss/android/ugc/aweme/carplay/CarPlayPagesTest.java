@@ -29,7 +29,6 @@ import java.util.function.Supplier;
 import app.carplay.config.LayoutProvider;
 import app.flavor.ServiceLocator;
 import app.startup.tasks.AppInitTask;
-import app.startup.tasks.AppStart;
 import app.startup.tasks.FrescoInitTask;
 import standin.StandInServer;
 
@@ -41,7 +40,7 @@ public class CarPlayPagesTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        Application app = AppStart.run();
+        Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.activityRecorder.context = app;
         ServiceLocator.taskRecorder.context = app;
         new AppInitTask().run(app);

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -36,7 +37,6 @@ import app.feed.recommend.FollowFeedFragment;
 import app.flavor.ServiceLocator;
 import app.profile.user2.FollowApi;
 import app.startup.tasks.AppInitTask;
-import app.startup.tasks.AppStart;
 import app.startup.tasks.FrescoInitTask;
 import standin.StandInServer;
 
@@ -48,7 +48,7 @@ public class FeedPanelTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        Application app = AppStart.run();
+        Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.activityRecorder.context = app;
         ServiceLocator.taskRecorder.context = app;
         new AppInitTask().run(app);

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.launch.JsonUtils;
-import app.startup.tasks.AppStart;
 import app.teen.mode.cache.TeenCache;
 import standin.StandInServer;
 import teen.info.model.DeviceTeenResponse;
@@ -27,7 +26,6 @@ public class TeenProfileEditActivityTest {
     @Test
     public void startSavesTheBirthdayThroughTheTeenApi() throws Exception {
         StandInServer server = StandInServer.start();
-        AppStart.run();
         try {
             TeenCache.INSTANCE.deviceTeen = JsonUtils.fromJson("{\"birthday\":\"2015-3-1\"}", DeviceTeenResponse.class);
             TeenProfileEditActivity page = Robolectric.buildActivity(TeenProfileEditActivity.class).setup().get();
@@ -46,7 +44,6 @@ public class TeenProfileEditActivityTest {
 
     @Test
     public void withoutAPickedAgeStartOnlyAsksForIt() {
-        AppStart.run();
         TeenCache.INSTANCE.deviceTeen = null;
         TeenProfileEditActivity page = Robolectric.buildActivity(TeenProfileEditActivity.class).setup().get();
         page.findViewById(R.id.start_btn).performClick();
