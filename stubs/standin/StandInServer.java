@@ -43,6 +43,8 @@ public final class StandInServer {
     final List<String> privacyReports = new ArrayList<>();
     /** The video reports received, as "object_id:reason". */
     final List<String> reports = new ArrayList<>();
+    /** The log bodies received: the SDK monitor's batches and the event log's events. */
+    public final List<String> logs = java.util.Collections.synchronizedList(new ArrayList<>());
     private int suggestions;
     private HttpServer server;
 
@@ -78,7 +80,12 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        if (body.startsWith("{")) {
+            params.put("json", body);
+        } else {
+            parse(body, params);
+        }
         JsonObject answer;
         int status = 200;
         synchronized (this) {
@@ -115,6 +122,10 @@ public final class StandInServer {
             case "/aweme/v1/privacy/policy/statistics/":
                 privacyReports.add(params.get("type") + ":" + params.get("enter_from"));
                 return result(0);
+            case "/monitor/collect/":
+                return logged(params.get("json"));
+            case "/service/2/app_log/":
+                return logged(params.get("events"));
             case "/aweme/v1/aweme/feedback/":
                 reports.add(params.get("object_id") + ":" + params.get("reason"));
                 return result(0);
@@ -619,6 +630,14 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** A log upload: kept, and taken with the "success" message the log senders look for. */
+    private JsonObject logged(String body) {
+        logs.add(body);
+        JsonObject answer = result(0);
+        answer.addProperty("message", "success");
+        return answer;
     }
 
     private static JsonObject result(int statusCode) {

@@ -25,6 +25,11 @@ public class ConfigRegistry {
                : false;
     }
 
+    /** An app whose monitoring is off has its queued logs taken as sent, without a request. */
+    public static boolean isReportDisabled(String appId) {
+        return !isEnabled(appId);
+    }
+
     /**
      * Converts seconds to milliseconds, so 15 seconds becomes 15000.
      */

@@ -10,10 +10,11 @@ import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 import app.monitor.config.ConfigRegistry;
 import app.monitor.core.SdkMonitorCore;
 import app.monitor.log.LogBuffer;
-import app.monitor.log.LogCollector;
-import app.monitor.log.upload.LogSendResult;
-import app.monitor.log.upload.LogSendState;
-import app.monitor.log.upload.LogSenderRegistry;
+import app.monitor.log.LogUploader;
+import app.monitor.log.send.LogSendResult;
+import app.monitor.log.send.LogSendState;
+import app.monitor.log.send.LogSenderRegistry;
+import app.net.NetworkUtils2;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -81,10 +82,10 @@ public final class LogSender extends Thread {
                     if ("success".equals(body.opt("message"))) {
                         LogSendState owner = target.owner;
                         if (owner.enabled) {
-                            LogBuffer logBuffer = SDKMonitorUtils.b(owner.appId).logBuffer;
-                            logBuffer.uploadAllowed = true;
-                            logBuffer.blockedUntil = 0L;
-                            SDKMonitorUtils.b(owner.appId).logCollector.discardLogs = false;
+                            LogUploader logBuffer = SDKMonitorUtils.b(owner.appId).logBuffer;
+                            logBuffer.enabled = true;
+                            logBuffer.quietMillis = 0L;
+                            SDKMonitorUtils.b(owner.appId).logCollector.disabled = false;
                             owner.serverFailureCount = 0;
                             owner.lastFailureTime = 0L;
                             owner.failureCount = 0;
@@ -117,29 +118,29 @@ public final class LogSender extends Thread {
                     if (equals) {
                         if (owner.enabled) {
                             owner.onServerFailure();
-                            SDKMonitorUtils.b(owner.appId).logCollector.discardLogs = true;
+                            SDKMonitorUtils.b(owner.appId).logCollector.disabled = true;
                         }
                     } else {
                         if (owner.enabled) {
-                            SDKMonitorUtils.b(owner.appId).logCollector.discardLogs = false;
+                            SDKMonitorUtils.b(owner.appId).logCollector.disabled = false;
                         }
                     }
                     if (equals2 && owner.enabled) {
                         owner.onServerFailure();
-                        SDKMonitorUtils.b(owner.appId).logCollector.discardLogs = true;
+                        SDKMonitorUtils.b(owner.appId).logCollector.disabled = true;
                         SdkMonitorCore core = SDKMonitorUtils.b(owner.appId);
                         try {
-                            LogCollector logCollector = core.logCollector;
-                            synchronized (logCollector.cache) {
-                                logCollector.cache.clear();
+                            LogBuffer logCollector = core.logCollector;
+                            synchronized (logCollector.entries) {
+                                logCollector.entries.clear();
                             }
                             // Removing up to Integer.MAX_VALUE empties the whole buffer, together
                             // with the in-memory cache cleared above.
-                            core.logBuffer.removeUpTo(2147483647L);
+                            core.logBuffer.deleteUpTo(2147483647L);
                         } catch (Throwable th) {
                         }
                         SdkMonitorCore core2 = SDKMonitorUtils.b(owner.appId);
-                        core2.logBuffer.allDropped = true;
+                        core2.logBuffer.paused = true;
                         core2.dataCleared = true;
                     }
                     return false;
@@ -242,7 +243,7 @@ public final class LogSender extends Thread {
                     lastSyncTime = System.currentTimeMillis();
                 }
                 // While offline nothing is sent and the next sleep is 120000 ms.
-                if (!CallState.INSTANCE.isNetworkAvailable(context)) {
+                if (!NetworkUtils2.isNetworkAvailable(context)) {
                     waitTime = 120000L;
                 } else {
                     // lastRecordId is a cursor through the table. Each iteration reads the single
@@ -463,9 +464,13 @@ public final class LogSender extends Thread {
                 return;
             } else {
                 // A wait time of 0 sleeps until lock is notified. Any other value sleeps at most
-                // that many milliseconds. An interrupt simply starts the next iteration.
+                // that many milliseconds. An interrupt simply starts the next iteration. A record
+                // queued (under lock) since the queue was read is not slept past.
                 synchronized (lock) {
                     try {
+                        if (!logQueue.isEmpty()) {
+                            continue;
+                        }
                         if (waitTime == 0L) {
                             lock.wait();
                         } else {

@@ -1,24 +1,16 @@
 // Stand-in for the SDK monitor of one app id (obfuscated d.h.j.a.c.h_2): service logs, API
 // timings and API errors become JSON items; before it is started (A) they wait in C, after it
-// each item is posted with the app's header to the first of its report URLs.
+// each item is handed to send, which the app's monitor (app.monitor.core.SdkMonitorCore) keeps
+// and uploads.
 package d.h.j.a.c;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class h_2 {
-    private static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
-
+public abstract class h_2 {
     public volatile boolean A;
     public final Pending C = new Pending();
     public JSONObject header = new JSONObject();
@@ -98,35 +90,6 @@ public class h_2 {
         return item;
     }
 
-    private void send(JSONObject item) {
-        List<String> urls = reportUrls;
-        if (urls == null || urls.isEmpty()) {
-            return;
-        }
-        String target = urls.get(0);
-        SENDER.execute(() -> {
-            HttpURLConnection connection = null;
-            try {
-                JSONObject body = new JSONObject();
-                body.put("header", header);
-                body.put("data", new JSONArray().put(item));
-                if (paramsProvider != null) {
-                    body.put("common_params", new JSONObject(paramsProvider.a()));
-                }
-                connection = (HttpURLConnection) new URL(target).openConnection();
-                connection.setDoOutput(true);
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                connection.getResponseCode();
-            } catch (Exception ignored) {
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        });
-    }
+    /** Takes one item of the started monitor. */
+    protected abstract void send(JSONObject item);
 }

@@ -1,6 +1,3 @@
-// Stand-in for the SDK monitor's entry (com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils):
-// one monitor per app id; c starts it with its header and parameters, d and e give its config and
-// report URLs (the config URLs are kept: this stand-in fetches no settings).
 package com.bytedance.framwork.core.sdkmonitor;
 
 import android.content.Context;
@@ -9,30 +6,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.monitor.core.SdkMonitorCore;
 import d.h.j.a.c.h_2;
 import org.json.JSONObject;
 
+/**
+ * The SDK monitor's entry: one monitor per app id; c starts it with its header and parameters, d
+ * and e give its config and report URLs (the config URLs are kept: no settings are fetched).
+ */
 public final class SDKMonitorUtils {
-    private static final ConcurrentHashMap<String, h_2> MONITORS = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, SdkMonitorCore> MONITORS = new ConcurrentHashMap<>();
     private static final ConcurrentHashMap<String, List<String>> CONFIG_URLS = new ConcurrentHashMap<>();
 
     private SDKMonitorUtils() {
     }
 
-    public static h_2 b(String appId) {
-        h_2 monitor = MONITORS.get(appId);
-        if (monitor == null) {
-            MONITORS.putIfAbsent(appId, new h_2());
-            monitor = MONITORS.get(appId);
-        }
-        return monitor;
+    public static SdkMonitorCore b(String appId) {
+        return MONITORS.computeIfAbsent(appId, SdkMonitorCore::new);
     }
 
     public static void c(Context context, String appId, JSONObject header, h_2.e_2 paramsProvider) {
-        h_2 monitor = b(appId);
+        SdkMonitorCore monitor = b(appId);
         monitor.header = header;
         monitor.paramsProvider = paramsProvider;
-        monitor.start();
+        monitor.start(context);
     }
 
     public static void d(String appId, List<String> configUrls) {
