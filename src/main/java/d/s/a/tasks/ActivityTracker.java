@@ -18,6 +18,9 @@ import java.util.Map;
 public class ActivityTracker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** The tracker that the event log dispatches its events through. */
+    public static final ActivityTracker INSTANCE = new ActivityTracker();
+
     public static volatile String sessionKey;
 
     public static volatile long userId;
@@ -94,14 +97,8 @@ public class ActivityTracker {
         ActivityUtils.onEvent(context, category, name, source, value, 0, extra);
     }
 
-    /** Queues the message's event in the event log. */
+    /** Takes the message's event into the event log's next batch. */
     public void dispatch(Message message) {
-        EventData event = (EventData) message.data;
-        JSONObject extra = null;
-        try {
-            extra = event.extra == null ? null : new JSONObject(event.extra);
-        } catch (org.json.JSONException ignored) {
-        }
-        ActivityUtils.onEvent(null, event.category, event.action, event.label, event.value, 0, extra);
+        ActivityUtils.log((EventData) message.data);
     }
 }

@@ -22,7 +22,9 @@ import oaid.DeviceRegistrar;
 /**
  * The event log: it starts with a TeaConfig, gives the device its ids, keeps the session of the
  * pages the user sees, and sends the events to the log host on the TeaThread; events that can't
- * be sent yet stay queued for the next try. The monitor callback hears of each session and event.
+ * be sent yet stay queued for the next try. Events logged before the start wait in a buffer that a
+ * BatchFlushTask hands on once it has started; each later one is dispatched on the TeaThread
+ * (EventDispatchTask). The monitor callback hears of each session and event.
  */
 public class ActivityUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,6 +41,7 @@ public class ActivityUtils {
     public static volatile String sessionKey;
     private static long lastPausedAt;
     private static final JSONArray pending = new JSONArray();
+    public static final EventBuffer buffer = new EventBuffer();
 
     /**
      * Starts once: the stored ids are read, and a device that has none is registered.
@@ -49,6 +52,7 @@ public class ActivityUtils {
         }
         config = teaConfig;
         SerialWorkerThread.getInstance().post(ActivityUtils::loadOrRegister);
+        new BatchFlushTask(buffer, "BatchFlushTask").start();
     }
 
     private static SharedPreferences prefs() {
@@ -92,37 +96,69 @@ public class ActivityUtils {
     }
 
     /**
-     * Queues one event; it is sent once the log has started.
+     * Logs one event: before the start it waits in the buffer, after it it is dispatched on the
+     * TeaThread. A non-zero extValue goes into the params as ext_value.
      */
     public static void onEvent(Context context, String category, String tag, String label, long value,
                                long extValue, JSONObject extJson) {
+        long now = System.currentTimeMillis();
+        JSONObject params = extJson;
+        try {
+            if (extValue != 0) {
+                params = extJson == null ? new JSONObject() : new JSONObject(extJson.toString());
+                params.put("ext_value", extValue);
+            }
+        } catch (JSONException ignored) {
+        }
+        if (config == null) {
+            EventBuffer.Item item = new EventBuffer.Item();
+            item.name = tag;
+            item.value = value;
+            item.category = category;
+            item.source = label;
+            item.timestamp = now;
+            item.extra = params;
+            synchronized (buffer.items) {
+                buffer.items.add(item);
+            }
+            return;
+        }
+        MonitorConfig.MonitorCallback callback = MonitorConfig.monitorCallback;
+        if (callback != null) {
+            callback.onEvent(now, label, params == null ? new JSONObject() : params);
+        }
+        EventData event = new EventData();
+        event.category = category;
+        event.action = tag;
+        event.label = label;
+        event.value = value;
+        event.timestamp = now;
+        event.extra = params == null ? null : params.toString();
+        SerialWorkerThread.getInstance().post(new EventDispatchTask(ActivityTracker.INSTANCE, tag, event));
+    }
+
+    /** Takes a dispatched event into the batch that the next flush sends. */
+    static void log(EventData data) {
         JSONObject event = new JSONObject();
         try {
-            event.put("category", category);
-            event.put("tag", tag);
-            event.put("label", label);
-            event.put("value", value);
-            event.put("ext_value", extValue);
+            event.put("category", data.category);
+            event.put("tag", data.action);
+            event.put("label", data.label);
+            event.put("value", data.value);
             event.put("session_id", sessionId);
             if (userId != 0) {
                 event.put("user_id", userId);
             }
-            event.put("datetime", System.currentTimeMillis());
-            if (extJson != null) {
-                event.put("params", extJson);
+            event.put("datetime", data.timestamp);
+            if (data.extra != null) {
+                event.put("params", new JSONObject(data.extra));
             }
         } catch (JSONException ignored) {
         }
         synchronized (pending) {
             pending.put(event);
         }
-        MonitorConfig.MonitorCallback callback = MonitorConfig.monitorCallback;
-        if (callback != null) {
-            callback.onEvent(System.currentTimeMillis(), label, event);
-        }
-        if (config != null) {
-            SerialWorkerThread.getInstance().post(ActivityUtils::flush);
-        }
+        flush();
     }
 
     /**

@@ -23,13 +23,17 @@ import java.util.concurrent.TimeUnit;
 
 import monitoring.core.MonitorConfig;
 import oaid.DeviceRegistrar;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtilsTest {
 
     @Test
-    public void startRegistersTheDeviceOnceAndTellsTheListeners() throws Exception {
+    public void startRegistersTheDeviceOnceTellsTheListenersAndSendsTheEventsLoggedBeforeAndAfter() throws Exception {
+        StandInServer server = StandInServer.start();
         Application application = RuntimeEnvironment.getApplication();
+        // Logged before the start: it waits in the buffer for the start's batch flush.
+        ActivityUtils.onEvent(application, "event_v3", "before_start", null, 0, 0, null);
         List<String> heard = new ArrayList<>();
         CountDownLatch registered = new CountDownLatch(1);
         DeviceRegistrar.register(new DeviceRegistrar.DeviceRegistrationListener() {
@@ -52,7 +56,9 @@ public class ActivityUtilsTest {
         MonitorConfig.setMonitorCallback(new MonitorConfig.MonitorCallback() {
             @Override
             public void onEvent(long time, String event, JSONObject params) {
-                monitor.add("event " + event);
+                if (event != null) {
+                    monitor.add("event " + event);
+                }
             }
 
             @Override
@@ -94,5 +100,16 @@ public class ActivityUtilsTest {
         assertEquals(2, monitor.size());
         assertEquals("launch", monitor.get(0));
         assertEquals("event Activity", monitor.get(1));
+
+        // Logged after the start: dispatched on the TeaThread and flushed to the log host.
+        ActivityUtils.onEvent(application, "event_v3", "after_start", null, 0, 7, new JSONObject().put("page", "feed"));
+        String sent = "";
+        for (int i = 0; i < 100 && !(sent.contains("before_start") && sent.contains("after_start")); i++) {
+            Thread.sleep(100);
+            sent = String.join("\n", new ArrayList<>(server.logs));
+        }
+        server.stop();
+        assertTrue(sent, sent.contains("\"tag\":\"before_start\""));
+        assertTrue(sent, sent.contains("\"params\":{\"page\":\"feed\",\"ext_value\":7}"));
     }
 }
