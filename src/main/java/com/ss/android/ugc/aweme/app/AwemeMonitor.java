@@ -12,7 +12,10 @@ import com.ss.android.common.util.NetworkUtils;
 import d.h.b.s.b;
 import d.h.b.s.d_2;
 
+import apm.report.EventReporter;
+import apm.util.JsonUtils;
 import app.image.fresco.loader.TerminalMonitor;
+import belvaren.core.BlockDetector;
 import d.s.a.tasks.MonitorParams;
 import sdk.aweme.carplay.context.net.NetworkParams;
 import oaid.DeviceRegistrar;
@@ -183,6 +186,12 @@ public class AwemeMonitor extends TerminalMonitor {
             t.j(builder.n.optString("device_id"), "device_id");
             d_2 build = new d_2(builder, null);
             ApmDelegate.getInstance().start(build);
+            // With the start config's block switch on, main-thread blocks past its threshold are
+            // reported as common logs.
+            if (build.b) {
+                JsonUtils.eventSink = (EventReporter) event -> monitorCommonLog(event.type, event.data);
+                BlockDetector.start(build.e);
+            }
             // The hook is installed only after APM has started, so monitored calls are not
             // reported before the SDK is ready.
             NetworkUtils.setMonitorProcessHook(getApiMonitor());
