@@ -1,6 +1,8 @@
 package app.sdk.logs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,6 +11,7 @@ import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 import java.util.Collections;
 
 import app.monitor.log.LogDatabase;
+import app.monitor.log.send.LogSendState;
 import app.monitor.log.timer.TimerScheduler;
 import device.info2.MonitorReporter;
 import org.json.JSONArray;
@@ -46,6 +49,34 @@ public class SdkMonitorUploadTest {
             assertEquals(2, data.length());
             assertEquals(900, data.getJSONObject(1).getJSONObject("metric").getInt("cost"));
             assertEquals(0, LogDatabase.getInstance(context).queryCount("1233"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void uploadsThatGetNoAnswerBackOffLongerEachTimeAndHoldTheMonitorBackUntilOneSucceeds() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            SDKMonitorUtils.c(context, "1234", new JSONObject().put("aid", 1234), null);
+            LogSender sender = LogStore.getInstance(context).sender;
+            SyncTarget target = LogStore.getInstance(context).targets.get("1234");
+            byte[] batch = "{\"data\":[]}".getBytes("UTF-8");
+
+            assertFalse(sender.sendLogData(target, "http://127.0.0.1:1/monitor/collect/", batch));
+            assertFalse(sender.sendLogData(target, "http://127.0.0.1:1/monitor/collect/", batch));
+            LogSendState state = ((LogSendState.UploadTarget) target).owner;
+            assertTrue(state.failed);
+            assertEquals(60000L, state.backoffMillis);
+            assertFalse(SDKMonitorUtils.b("1234").logBuffer.enabled);
+            assertEquals(60000L, SDKMonitorUtils.b("1234").logBuffer.quietMillis);
+
+            assertTrue(sender.sendLogData(target, "https://mon.example/monitor/collect/", batch));
+            assertFalse(state.failed);
+            assertEquals(0L, state.backoffMillis);
+            assertEquals(0, state.failureCount);
+            assertTrue(SDKMonitorUtils.b("1234").logBuffer.enabled);
         } finally {
             server.stop();
         }
