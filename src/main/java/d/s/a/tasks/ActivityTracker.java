@@ -91,10 +91,10 @@ public class ActivityTracker {
         return tracker.filter != null && !tracker.filter.isAllowed(key);
     }
 
-    /** Queues one event of a buffered batch in the event log. */
+    /** Dispatches one event of a buffered batch, logged at timestamp, in the event log. */
     public static void send(Context context, String name, long value, String category, String source, long sessionId,
                             long timestamp, JSONObject extra) {
-        ActivityUtils.onEvent(context, category, name, source, value, 0, extra);
+        ActivityUtils.dispatch(category, name, source, value, timestamp, extra);
     }
 
     /** Takes the message's event into the event log's next batch. */

@@ -96,8 +96,9 @@ public class ActivityUtils {
     }
 
     /**
-     * Logs one event: before the start it waits in the buffer, after it it is dispatched on the
-     * TeaThread. A non-zero extValue goes into the params as ext_value.
+     * Logs one event: the monitor callback hears of it, then before the start it waits in the
+     * buffer, after it it is dispatched on the TeaThread. A non-zero extValue goes into the params
+     * as ext_value.
      */
     public static void onEvent(Context context, String category, String tag, String label, long value,
                                long extValue, JSONObject extJson) {
@@ -109,6 +110,10 @@ public class ActivityUtils {
                 params.put("ext_value", extValue);
             }
         } catch (JSONException ignored) {
+        }
+        MonitorConfig.MonitorCallback callback = MonitorConfig.monitorCallback;
+        if (callback != null) {
+            callback.onEvent(now, label, toJson(category, tag, label, value, now, params));
         }
         if (config == null) {
             EventBuffer.Item item = new EventBuffer.Item();
@@ -123,42 +128,52 @@ public class ActivityUtils {
             }
             return;
         }
-        MonitorConfig.MonitorCallback callback = MonitorConfig.monitorCallback;
-        if (callback != null) {
-            callback.onEvent(now, label, params == null ? new JSONObject() : params);
-        }
+        dispatch(category, tag, label, value, now, params);
+    }
+
+    /** Hands one event to the tracker on the TeaThread (EventDispatchTask). */
+    static void dispatch(String category, String tag, String label, long value, long timestamp, JSONObject params) {
         EventData event = new EventData();
         event.category = category;
         event.action = tag;
         event.label = label;
         event.value = value;
-        event.timestamp = now;
+        event.timestamp = timestamp;
         event.extra = params == null ? null : params.toString();
         SerialWorkerThread.getInstance().post(new EventDispatchTask(ActivityTracker.INSTANCE, tag, event));
     }
 
     /** Takes a dispatched event into the batch that the next flush sends. */
     static void log(EventData data) {
+        JSONObject params = null;
+        try {
+            params = data.extra == null ? null : new JSONObject(data.extra);
+        } catch (JSONException ignored) {
+        }
+        synchronized (pending) {
+            pending.put(toJson(data.category, data.action, data.label, data.value, data.timestamp, params));
+        }
+        flush();
+    }
+
+    private static JSONObject toJson(String category, String tag, String label, long value, long time, JSONObject params) {
         JSONObject event = new JSONObject();
         try {
-            event.put("category", data.category);
-            event.put("tag", data.action);
-            event.put("label", data.label);
-            event.put("value", data.value);
+            event.put("category", category);
+            event.put("tag", tag);
+            event.put("label", label);
+            event.put("value", value);
             event.put("session_id", sessionId);
             if (userId != 0) {
                 event.put("user_id", userId);
             }
-            event.put("datetime", data.timestamp);
-            if (data.extra != null) {
-                event.put("params", new JSONObject(data.extra));
+            event.put("datetime", time);
+            if (params != null) {
+                event.put("params", params);
             }
         } catch (JSONException ignored) {
         }
-        synchronized (pending) {
-            pending.put(event);
-        }
-        flush();
+        return event;
     }
 
     /**

@@ -56,9 +56,7 @@ public class ActivityUtilsTest {
         MonitorConfig.setMonitorCallback(new MonitorConfig.MonitorCallback() {
             @Override
             public void onEvent(long time, String event, JSONObject params) {
-                if (event != null) {
-                    monitor.add("event " + event);
-                }
+                monitor.add("event " + event);
             }
 
             @Override
