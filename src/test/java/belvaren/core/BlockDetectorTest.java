@@ -28,10 +28,10 @@ public class BlockDetectorTest {
         // The main looper prints these lines around each message it dispatches (Robolectric's
         // looper dispatches without them).
         detector.println(">>>>> Dispatching to Handler (android.os.Handler) {1} null: 0");
-        block(50);
+        block(detector, 50);
         detector.println("<<<<< Finished to Handler (android.os.Handler) {1} null");
         detector.println(">>>>> Dispatching to Handler (android.os.Handler) {1} null: 0");
-        block(600);
+        block(detector, 600);
         detector.println("<<<<< Finished to Handler (android.os.Handler) {1} null");
         for (int i = 0; i < 50 && reported.isEmpty(); i++) {
             Thread.sleep(100);
@@ -46,12 +46,11 @@ public class BlockDetectorTest {
         assertTrue(data.getString("stack"), data.getString("stack").contains("BlockDetectorTest.block"));
     }
 
-    /** The main thread is busy for millis of the (simulated) clock, and a little real time. */
-    private static void block(long millis) {
+    /** The main thread is busy for millis of the (simulated) clock, past the threshold until its stack is taken. */
+    private static void block(BlockDetector detector, long millis) throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException ignored) {
+        for (int i = 0; i < 50 && millis >= detector.thresholdMs && detector.stack == null; i++) {
+            Thread.sleep(100);
         }
     }
 }
