@@ -7,6 +7,7 @@ import com.bytedance.ies.android.base.runtime.depend.IMonitorDepend
 import com.bytedance.ies.android.base.runtime.depend.INetworkDepend
 import com.bytedance.ies.android.base.runtime.depend.IPermissionDepend
 import com.bytedance.ies.android.base.runtime.depend.IUserDepend
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * A set of dependencies held per instance, unlike the process-wide HostContextHolder. This one
@@ -14,9 +15,12 @@ import com.bytedance.ies.android.base.runtime.depend.IUserDepend
  */
 class DependHolder {
     /**
-     * The empty companion lets other files add extension members on DependHolder.Companion.
+     * The companion lets other files add extension members on DependHolder.Companion.
      */
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     var hostContextDepend: IHostContextDepend? = null
     var appLogDepend: IAppLogDepend? = null

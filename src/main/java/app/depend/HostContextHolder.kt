@@ -10,12 +10,16 @@ import com.bytedance.ies.android.base.runtime.depend.IPermissionDepend
 import com.bytedance.ies.android.base.runtime.depend.IPointDepend
 import com.bytedance.ies.android.base.runtime.depend.IThreadPoolExecutorDepend
 import com.bytedance.ies.android.base.runtime.depend.IUserDepend
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Process-wide slots for host dependencies. Every slot is null until the host sets it, so callers
  * must handle a missing one.
  */
 object HostContextHolder {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * Volatile, so a value written on one thread is seen by readers on other threads.
      */

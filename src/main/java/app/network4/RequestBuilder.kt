@@ -10,6 +10,8 @@ import com.bytedance.ies.android.base.runtime.depend.INetworkDepend
  */
 class RequestBuilder(var url: String) {
     companion object Dispatcher {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
         var networkDepend: INetworkDepend? = null
 
         // 交给 INetworkDepend 执行请求，未注入时返回 null

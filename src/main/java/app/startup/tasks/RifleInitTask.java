@@ -9,7 +9,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import app.depend.b;
+import app.depend.DependHolder;
+import app.depend.HostContextHolder;
+import app.network4.RequestBuilder;
+import app.rifle.core.Rifle;
+import hybrid.sdk.modules.rifle.core.setup.RifleBuilder;
+import sdk.ies.web.rifle.impl.initializer.global.OfflineGlobalHolder;
 
 import app.bridge.depend.AppLogDepend;
 import app.bridge.depend.GlobalOfflineDependImpl;
@@ -59,164 +64,161 @@ public class RifleInitTask extends FrescoInitComponent {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17514).isSupported) {
       return;
     }
-    // The initializer comes from a patched factory, a patched companion, or a plain new b(), in
+    // The initializer comes from a patched factory, a patched companion, or a plain new DependHolder(), in
     // that order.
-    PatchProxyResult createProxy = PatchProxy.proxy(new Object[0], null, b.changeQuickRedirect, true, 13);
-    b initializer;
+    PatchProxyResult createProxy = PatchProxy.proxy(new Object[0], null, DependHolder.changeQuickRedirect, true, 13);
+    DependHolder initializer;
     if (createProxy.isSupported) {
-      initializer = (b) createProxy.result;
+      initializer = (DependHolder) createProxy.result;
     }
     else {
-      b.a companion = b.h;
-      PatchProxyResult companionProxy = PatchProxy.proxy(new Object[0], companion, ((b.a) null).changeQuickRedirect, false, 2);
+      DependHolder.Companion companion = DependHolder.Companion;
+      PatchProxyResult companionProxy = PatchProxy.proxy(new Object[0], companion, DependHolder.changeQuickRedirect, false, 2);
       if (companionProxy.isSupported) {
-        initializer = (b) companionProxy.result;
+        initializer = (DependHolder) companionProxy.result;
       }
       else {
-        initializer = new b();
+        initializer = new DependHolder();
       }
     }
     // Each setter stores one depend; a patched setter instead returns the initializer to continue
     // with.
     HostContextDepend contextDepend = new HostContextDepend();
-    PatchProxyResult contextProxy = PatchProxy.proxy(new Object[] { contextDepend }, initializer, b.changeQuickRedirect, false, 9);
+    PatchProxyResult contextProxy = PatchProxy.proxy(new Object[] { contextDepend }, initializer, DependHolder.changeQuickRedirect, false, 9);
     if (contextProxy.isSupported) {
-      initializer = (b) contextProxy.result;
+      initializer = (DependHolder) contextProxy.result;
     }
     else {
-      initializer.a = contextDepend;
+      initializer.setHostContextDepend(contextDepend);
     }
     UserDependImpl userDepend = new UserDependImpl();
-    PatchProxyResult userProxy = PatchProxy.proxy(new Object[] { userDepend }, initializer, b.changeQuickRedirect, false, 7);
+    PatchProxyResult userProxy = PatchProxy.proxy(new Object[] { userDepend }, initializer, DependHolder.changeQuickRedirect, false, 7);
     if (userProxy.isSupported) {
-      initializer = (b) userProxy.result;
+      initializer = (DependHolder) userProxy.result;
     }
     else {
-      initializer.g = userDepend;
+      initializer.setUserDepend(userDepend);
     }
     AppLogDepend appLogDepend = new AppLogDepend();
-    PatchProxyResult appLogProxy = PatchProxy.proxy(new Object[] { appLogDepend }, initializer, b.changeQuickRedirect, false, 3);
+    PatchProxyResult appLogProxy = PatchProxy.proxy(new Object[] { appLogDepend }, initializer, DependHolder.changeQuickRedirect, false, 3);
     if (appLogProxy.isSupported) {
-      initializer = (b) appLogProxy.result;
+      initializer = (DependHolder) appLogProxy.result;
     }
     else {
-      initializer.b = appLogDepend;
+      initializer.setAppLogDepend(appLogDepend);
     }
     MonitorDepend monitorDepend = new MonitorDepend();
-    PatchProxyResult monitorProxy = PatchProxy.proxy(new Object[] { monitorDepend }, initializer, b.changeQuickRedirect, false, 10);
+    PatchProxyResult monitorProxy = PatchProxy.proxy(new Object[] { monitorDepend }, initializer, DependHolder.changeQuickRedirect, false, 10);
     if (monitorProxy.isSupported) {
-      initializer = (b) monitorProxy.result;
+      initializer = (DependHolder) monitorProxy.result;
     }
     else {
-      initializer.c = monitorDepend;
+      initializer.setMonitorDepend(monitorDepend);
     }
     NetworkDependImpl networkDependImpl = new NetworkDependImpl();
-    PatchProxyResult networkProxy = PatchProxy.proxy(new Object[] { networkDependImpl }, initializer, b.changeQuickRedirect, false, 15);
+    PatchProxyResult networkProxy = PatchProxy.proxy(new Object[] { networkDependImpl }, initializer, DependHolder.changeQuickRedirect, false, 15);
     if (networkProxy.isSupported) {
-      initializer = (b) networkProxy.result;
+      initializer = (DependHolder) networkProxy.result;
     }
     else {
-      initializer.d = networkDependImpl;
+      initializer.setNetworkDepend(networkDependImpl);
     }
     PermissionDependImpl permissionDepend = new PermissionDependImpl();
-    PatchProxyResult permissionProxy = PatchProxy.proxy(new Object[] { permissionDepend }, initializer, b.changeQuickRedirect, false, 12);
+    PatchProxyResult permissionProxy = PatchProxy.proxy(new Object[] { permissionDepend }, initializer, DependHolder.changeQuickRedirect, false, 12);
     if (permissionProxy.isSupported) {
-      initializer = (b) permissionProxy.result;
+      initializer = (DependHolder) permissionProxy.result;
     }
     else {
-      initializer.f = permissionDepend;
+      initializer.setPermissionDepend(permissionDepend);
     }
     ThirdTrackerDepend thirdTrackerDepend = new ThirdTrackerDepend();
-    PatchProxyResult trackerProxy = PatchProxy.proxy(new Object[] { thirdTrackerDepend }, initializer, b.changeQuickRedirect, false, 4);
+    PatchProxyResult trackerProxy = PatchProxy.proxy(new Object[] { thirdTrackerDepend }, initializer, DependHolder.changeQuickRedirect, false, 4);
     if (trackerProxy.isSupported) {
-      initializer = (b) trackerProxy.result;
+      initializer = (DependHolder) trackerProxy.result;
     }
     else {
-      initializer.e = thirdTrackerDepend;
+      initializer.setAdThirdTrackerDepend(thirdTrackerDepend);
     }
-    if (!PatchProxy.proxy(new Object[0], initializer, b.changeQuickRedirect, false, 5).isSupported) {
-      d.h.l.a.a.a.a runtime = d.h.l.a.a.a.a.l;
-      // Holding the runtime's monitor keeps two callers from both seeing k false and both writing
+    if (!PatchProxy.proxy(new Object[0], initializer, DependHolder.changeQuickRedirect, false, 5).isSupported) {
+      HostContextHolder runtime = HostContextHolder.INSTANCE;
+      // Holding the runtime's monitor keeps two callers from both seeing initialized false and both writing
       // the fields.
       synchronized (runtime) {
-        if (!PatchProxy.proxy(new Object[] { initializer }, runtime, d.h.l.a.a.a.a.changeQuickRedirect, false, 1).isSupported) {
+        if (!PatchProxy.proxy(new Object[] { initializer }, runtime, HostContextHolder.changeQuickRedirect, false, 1).isSupported) {
           // The base runtime accepts its depends only once.
-          if (!d.h.l.a.a.a.a.k) {
-            d.h.l.a.a.a.a.a = initializer.b;
-            d.h.l.a.a.a.a.b = initializer.c;
-            d.h.l.a.a.a.a.c = initializer.a;
+          if (!runtime.getInitialized()) {
+            runtime.setAppLogDepend(initializer.getAppLogDepend());
+            runtime.setMonitorDepend(initializer.getMonitorDepend());
+            runtime.setHostContextDepend(initializer.getHostContextDepend());
             // Slots with no depend here are set to null explicitly.
-            d.h.l.a.a.a.a.d = null;
-            d.h.l.a.a.a.a.e = null;
-            d.h.l.a.a.a.a.f = initializer.e;
-            d.h.l.a.a.a.a.g = null;
-            d.h.l.a.a.a.a.h = initializer.f;
-            d.h.l.a.a.a.a.i = null;
-            d.h.l.a.a.a.a.j = initializer.g;
+            runtime.setHostStyleUIDepend(null);
+            runtime.setThreadPoolExecutorDepend(null);
+            runtime.setAdThirdTrackerDepend(initializer.getAdThirdTrackerDepend());
+            runtime.setHostRouterDepend(null);
+            runtime.setPermissionDepend(initializer.getPermissionDepend());
+            runtime.setPointDepend(null);
+            runtime.setUserDepend(initializer.getUserDepend());
             // The network depend goes to a separate holder through its own patchable setter.
-            d.h.l.a.a.a.c.c.a networkHolder = d.h.l.a.a.a.c.c.h;
-            INetworkDepend networkDepend = initializer.d;
-            if (!PatchProxy.proxy(new Object[] { networkDepend }, networkHolder, ((d.h.l.a.a.a.c.c.a) null).changeQuickRedirect,
+            RequestBuilder.Dispatcher networkHolder = RequestBuilder.Dispatcher;
+            INetworkDepend networkDepend = initializer.getNetworkDepend();
+            if (!PatchProxy.proxy(new Object[] { networkDepend }, networkHolder, RequestBuilder.changeQuickRedirect,
                 false, 36).isSupported) {
-              d.h.l.a.a.a.c.c.g = networkDepend;
+              networkHolder.setNetworkDepend(networkDepend);
             }
             // Set last, after every field is written, so a later call keeps this first set of
             // depends.
-            d.h.l.a.a.a.a.k = true;
+            runtime.setInitialized(true);
           }
         }
       }
     }
     // The Rifle builder comes from the same chain: patched factory, patched companion, or new
     // builder.
-    PatchProxyResult builderProxy = PatchProxy.proxy(new Object[0], null, d.h.l.a.b.a.changeQuickRedirect, true, 198);
-    d.h.l.a.b.g.b rifleBuilder;
+    PatchProxyResult builderProxy = PatchProxy.proxy(new Object[0], null, Rifle.Companion.getChangeQuickRedirect(), true, 198);
+    RifleBuilder rifleBuilder;
     if (builderProxy.isSupported) {
-      rifleBuilder = (d.h.l.a.b.g.b) builderProxy.result;
+      rifleBuilder = (RifleBuilder) builderProxy.result;
     }
     else {
-      d.h.l.a.b.a.b rifleCompanion = d.h.l.a.b.a.c;
-      PatchProxyResult rifleCompanionProxy = PatchProxy.proxy(new Object[0], rifleCompanion, d.h.l.a.b.a.b.changeQuickRedirect, false,
+      Rifle.Companion rifleCompanion = Rifle.Companion;
+      PatchProxyResult rifleCompanionProxy = PatchProxy.proxy(new Object[0], rifleCompanion, Rifle.Companion.getChangeQuickRedirect(), false,
           191);
       if (rifleCompanionProxy.isSupported) {
-        rifleBuilder = (d.h.l.a.b.g.b) rifleCompanionProxy.result;
+        rifleBuilder = (RifleBuilder) rifleCompanionProxy.result;
       }
       else {
-        rifleBuilder = new d.h.l.a.b.g.b();
+        rifleBuilder = new RifleBuilder();
       }
     }
     GlobalOfflineDependImpl offlineDepend = new GlobalOfflineDependImpl();
-    PatchProxyResult offlineProxy = PatchProxy.proxy(new Object[] { offlineDepend }, rifleBuilder, d.h.l.a.b.g.b.changeQuickRedirect,
+    PatchProxyResult offlineProxy = PatchProxy.proxy(new Object[] { offlineDepend }, rifleBuilder, RifleBuilder.changeQuickRedirect,
         false, 516);
     if (offlineProxy.isSupported) {
-      rifleBuilder = (d.h.l.a.b.g.b) offlineProxy.result;
+      rifleBuilder = (RifleBuilder) offlineProxy.result;
     }
     else {
-      rifleBuilder.a_4 = offlineDepend;
+      rifleBuilder.globalOfflineDepend = offlineDepend;
     }
     RifleDepend rifleDepend = new RifleDepend();
-    PatchProxyResult dependProxy = PatchProxy.proxy(new Object[] { rifleDepend }, rifleBuilder, d.h.l.a.b.g.b.changeQuickRedirect,
+    PatchProxyResult dependProxy = PatchProxy.proxy(new Object[] { rifleDepend }, rifleBuilder, RifleBuilder.changeQuickRedirect,
         false, 510);
     if (dependProxy.isSupported) {
-      rifleBuilder = (d.h.l.a.b.g.b) dependProxy.result;
+      rifleBuilder = (RifleBuilder) dependProxy.result;
     }
     else {
-      rifleBuilder.b_3 = rifleDepend;
+      rifleBuilder.rifleDepend = rifleDepend;
     }
-    if (!PatchProxy.proxy(new Object[0], rifleBuilder, d.h.l.a.b.g.b.changeQuickRedirect, false, 511).isSupported) {
-      d.h.l.a.b.a rifle = d.h.l.a.b.a.c.a();
-      if (!PatchProxy.proxy(new Object[] { rifleBuilder }, rifle, d.h.l.a.b.a.changeQuickRedirect, false, 201).isSupported) {
-        // Offline and Rifle depends go to the global holder; its other three slots are cleared.
-        d.h.l.a.b.g.j.a offlineHolder = d.h.l.a.b.g.j.a.f;
-        if (!PatchProxy.proxy(new Object[] { rifleBuilder }, offlineHolder, d.h.l.a.b.g.j.a.changeQuickRedirect, false, 781).isSupported) {
-          d.h.l.a.b.g.j.a.a = rifleBuilder.a_4;
-          d.h.l.a.b.g.j.a.b = null;
-          d.h.l.a.b.g.j.a.c = null;
-          d.h.l.a.b.g.j.a.d = null;
-          d.h.l.a.b.g.j.a.e = rifleBuilder.b_3;
+    if (!PatchProxy.proxy(new Object[0], rifleBuilder, RifleBuilder.changeQuickRedirect, false, 511).isSupported) {
+      Rifle rifle = Rifle.Companion.getInstance();
+      if (!PatchProxy.proxy(new Object[] { rifleBuilder }, rifle, Rifle.Companion.getChangeQuickRedirect(), false, 201).isSupported) {
+        // Offline and Rifle depends go to the global holder.
+        OfflineGlobalHolder offlineHolder = OfflineGlobalHolder.INSTANCE;
+        if (!PatchProxy.proxy(new Object[] { rifleBuilder }, offlineHolder, OfflineGlobalHolder.changeQuickRedirect, false, 781).isSupported) {
+          OfflineGlobalHolder.globalOfflineDepend = rifleBuilder.globalOfflineDepend;
+          OfflineGlobalHolder.rifleDepend = rifleBuilder.rifleDepend;
         }
-        IRifleService rifleService = rifle.a_4;
-        // When rifle.a_4 is null the holder is still filled but no service is initialised.
+        IRifleService rifleService = rifle.rifleService;
+        // When rifle.rifleService is null the holder is still filled but no service is initialised.
         if (rifleService != null) {
           rifleService.init(rifleBuilder);
         }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public abstract class AbsMonitorDepend {
+public abstract class AbsMonitorDepend implements IMonitorDepend {
     public abstract void ensureNotReachHere(Throwable th, String message, Map<String, String> extra);
 
     public abstract void monitorCommonLog(String type, JSONObject log);
@@ -18,4 +18,9 @@ public abstract class AbsMonitorDepend {
     public abstract void monitorStatusAndDuration(String service, int status, JSONObject duration, JSONObject extra);
 
     public abstract void monitorStatusRate(String service, int status, JSONObject extra);
+
+    @Override
+    public void record(Throwable throwable, String message) {
+        ensureNotReachHere(throwable, message, null);
+    }
 }
