@@ -27,6 +27,8 @@ import app.ad.params.bundle.AdExtraParams
 import app.ad.params.base.BaseParams
 import app.kit.context.ContextProviderFactory
 import app.depend.HostContextHolder
+import app.kit.api.KitContainerApi
+import rifle.ad.webinfo.OfflineWebConfigurator
 import app.net.ToastUtils as ViewUtils
 
 class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : CommonRootContainer(bulletCoreContextProviderFactory) {
@@ -77,6 +79,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
 
     override fun onInstanceCreated(instance: BulletInstance, uri: Uri, paramsBundle: ValueDispatcher) {
         super.onInstanceCreated(instance, uri, paramsBundle)
+        // The ad page's WebView gets its settings and JS bridge before the page loads.
+        (instance as? KitContainerApi)?.webView?.let { OfflineWebConfigurator(bulletContext).attach(it) }
         val adParams = paramsBundle as? AdParams
         adViewModel = instance.findParams(AdViewModel::class.java)
         adViewModel?.run {

@@ -11,6 +11,11 @@ import app.web.hybrid.bridge.core.ParamSerializer
 import app.jsbridge.core.impl.PermissionValidator
 import app.jsbridge.core.impl.PlayerState
 import com.google.gson.Gson
+import com.ss.android.ugc.aweme.web.jsbridge.AppInfoMethod
+import com.ss.android.ugc.aweme.web.jsbridge.AppInstalledMethod
+import com.ss.android.ugc.aweme.web.jsbridge.BroadcastMethod
+import com.ss.android.ugc.aweme.web.jsbridge.OpenSchemaMethod
+import com.ss.android.ugc.aweme.web.jsbridge.ShowToastMethod
 import java.lang.reflect.Type
 import org.json.JSONObject
 
@@ -95,6 +100,12 @@ class JsBridgeBuilder(private val webView: WebView) : SafeUrlChecker {
         // Options set after this call have no effect until build() is called again, which makes a
         // new bridge and environment.
         val jsbridgePlayerState = playerStateBuilder.build()
+        // The app's own page methods, by the names that pages call.
+        jsbridgePlayerState.registerJavaMethod("appInfo", AppInfoMethod())
+            .registerJavaMethod("isAppInstall", AppInstalledMethod())
+            .registerJavaMethod("showToast", ShowToastMethod())
+            .registerJavaMethod("openSchema", OpenSchemaMethod())
+            .registerJavaMethod("broadcast", BroadcastMethod())
         bridge = jsbridgePlayerState
         val jsEnvironment = JsEnvironment.create(webView, jsbridgePlayerState)
         environment = jsEnvironment

@@ -12,7 +12,7 @@ import app.kit.bridge.BulletInstance
 import app.kit.bridge.merge.JsMethodSpec
 import sdk.ies.web.kit.core.load.LoadStrategy
 import sdk.ies.web.kit.core.load.LoadStrategyFactory
-import sdk.ies.web.kit.core.params.KitParams
+import app.param.ValueDispatcher as KitParams
 import app.kit.context.ContextProviderFactory
 import sdk.ies.web.kit.view.web.bridge.BridgeSettings
 import sdk.ies.web.kit.view.web.bridge.WebBridgeBase
@@ -56,8 +56,8 @@ class OfflineWebConfigurator(
                 // 并通过 DelegatingController 构造真实实现。
                 val config = WebOfflineCacheConfig(
                     offlineEnable = true,
-                    sourceChecker = { url -> GeckoFileUtils.isOfflineEnable(url) },
-                    interceptor = { url -> interceptor?.intercept(url) },
+                    offlineSourceCheck = { url -> GeckoFileUtils.isOfflineEnable(url) },
+                    urlInterceptor = { url -> interceptor?.intercept(url) },
                     offlineManagerCreator = { _, _, _ -> webOfflineCacheManager }
                 )
                 // The creator lambda ignores its arguments and always hands back the one cache
@@ -80,8 +80,8 @@ class OfflineWebConfigurator(
                 when {
                     // Bridges whose visibility is neither PUBLIC nor PROTECT are dropped, so they
                     // appear in neither list.
-                    bridge.getAccess() == JsMethodSpec.Visibility.PUBLIC -> publicMethods.add(bridge.getName())
-                    bridge.getAccess() == JsMethodSpec.Visibility.PROTECT -> protectedMethods.add(bridge.getName())
+                    bridge.getScope() == JsMethodSpec.Visibility.PUBLIC -> publicMethods.add(bridge.name)
+                    bridge.getScope() == JsMethodSpec.Visibility.PROTECT -> protectedMethods.add(bridge.name)
                     else -> Unit
                 }
             }
@@ -141,15 +141,15 @@ class OfflineWebConfigurator(
         super.configureWebSettings(settings, view)
         // 根据全局配置与容器参数设置 WebViewSettingsWrapper，再应用到 WebView。
         providerFactory.provideInstance(Context::class.java)?.let { context ->
-            val depend = providerFactory.provideInstance(BulletInstance::class.java)?.getParams()
+            val depend = providerFactory.provideInstance(BulletInstance::class.java)?.findParams(BaseParams::class.java)
             // Null when there is no BulletInstance or its params are not BaseParams; each flag
             // below then falls back to true.
             val params = depend as? BaseParams
             WebViewSettingsWrapper.create(context).let {
                 it.hardwareAccelerationEnabled =
                     ConfigManager.getInstance().getWebConfig()?.enableHardwareAcceleration ?: true
-                it.longClickEnabled = params?.longClickEnabled ?: true
-                it.mediaPlaybackRequiresUserGesture = params?.mediaPlaybackRequiresUserGesture ?: true
+                it.longClickEnabled = params?.longClickEnabled?.value ?: true
+                it.mediaPlaybackRequiresUserGesture = params?.mediaPlaybackRequiresUserGesture?.value ?: true
                 // 应用 JS、缩放、文件访问、长按、UA、调试、混合内容与第三方 Cookie 等设置。
                 it.applyTo(view)
             }

@@ -1,6 +1,5 @@
 package app.startup.tasks;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,8 @@ public class DeviceInfoInitTaskTest {
         Application application = RuntimeEnvironment.getApplication();
         ServiceLocator.taskRecorder.context = application;
         AppSettings settings = AppSettings.getInstance();
-        assertFalse(settings.loaded);
+        // Another test's start may have read the settings already.
+        settings.loaded = false;
 
         ServiceLocator.INSTANCE.startupTasks().add(new DeviceInfoInitTask()).start();
         assertSame(application, settings.context);

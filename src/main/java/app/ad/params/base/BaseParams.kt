@@ -27,6 +27,10 @@ open class BaseParams : PageViewModel() {
 
     val transStatusBar = BooleanParam("trans_status_bar", false)
 
+    val longClickEnabled = BooleanParam("long_click_enabled", true)
+
+    val mediaPlaybackRequiresUserGesture = BooleanParam("media_playback_requires_user_gesture", true)
+
     val titleBarStyle: SettingEntry<String?> = BaseParam2("title_bar_style", ParamTypes.STRING, null)
 
     /**
@@ -37,6 +41,6 @@ open class BaseParams : PageViewModel() {
     val bgColor: SettingEntry<UiColor?> = BaseParam2("bg_color", ParamTypes.COLOR, null)
 
     override fun getParams(): List<SettingEntry<*>> {
-        return super.getParams() + listOf(defaultTitle, disableOption, hideCopyLink, showUnofficialWarning, disableHardwareAccel, useWebTitle, transStatusBar, titleBarStyle, navBarStyle, bgColor)
+        return super.getParams() + listOf(defaultTitle, disableOption, hideCopyLink, showUnofficialWarning, disableHardwareAccel, useWebTitle, transStatusBar, longClickEnabled, mediaPlaybackRequiresUserGesture, titleBarStyle, navBarStyle, bgColor)
     }
 }

@@ -7,8 +7,10 @@ import app.web.hybrid.bridge.core.CallListener
 import app.web.hybrid.bridge.core.CallRequest
 import app.web.hybrid.bridge.core.Host
 import app.web.hybrid.bridge.core.JsLog
+import app.web.hybrid.bridge.core.LegacyMethodCall
 import app.web.hybrid.bridge.core.ParamSerializer
 import app.web.hybrid.bridge.core.StatefulMethod
+import app.web.hybrid.bridge.legacy.LegacyHandler
 import org.json.JSONObject
 
 /**
@@ -34,6 +36,10 @@ class PlayerState private constructor(
 
     fun registerStatefulMethod(name: String, factory: StatefulMethod.StatefulFactory) = apply {
         dispatcher.statefulFactories[name] = factory
+    }
+
+    fun registerJavaMethod(name: String, handler: LegacyHandler) = apply {
+        dispatcher.methodsByName[name] = LegacyMethodCall(handler).also { it.name = name }
     }
 
     fun send(message: JSONObject) {

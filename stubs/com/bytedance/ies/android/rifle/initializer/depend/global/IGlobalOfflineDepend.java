@@ -13,6 +13,10 @@ public interface IGlobalOfflineDepend {
 
     List<String> getSafeHosts(List<String> namespaces, boolean pkgName);
 
+    default List<String> getSafeHosts(List<String> namespaces) {
+        return getSafeHosts(namespaces, false);
+    }
+
     boolean disableAllPermissionCheck();
 
     boolean geckoNeedAppLog();

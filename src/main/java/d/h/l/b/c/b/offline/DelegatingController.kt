@@ -1,7 +1,10 @@
 package d.h.l.b.c.b.offline
 
+import android.content.Context
+import android.net.Uri
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.kit.context.ContextProviderFactory
 
 /**
  * Offline controller that delegates every call to the given [OfflineManager].
@@ -38,6 +41,21 @@ internal class DelegatingController(private val offlineManager: OfflineManager):
    return  offlineManager.shouldInterceptRequest(view, url)
   }
 
-  companion object
+  companion object {
+    /**
+     * A controller over the config's manager, made for the container's context, its cache
+     * directory and its page url, with the config's switch, source check and interceptor; none
+     * without a context.
+     */
+    fun create(providerFactory: ContextProviderFactory, config: WebOfflineCacheConfig): OfflineController? {
+      val context = providerFactory.provideInstance(Context::class.java) ?: return null
+      val url = providerFactory.provideInstance(Uri::class.java)?.toString() ?: ""
+      val manager = config.offlineManagerCreator(context, context.cacheDir.path, url)
+      manager.setOfflineEnabled(config.offlineEnable)
+      manager.setSourceCheck(ConfigSourceCheck(config))
+      manager.setInterceptor(ConfigInterceptor(config))
+      return DelegatingController(manager)
+    }
+  }
 
 }
