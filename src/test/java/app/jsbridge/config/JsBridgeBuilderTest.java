@@ -1,10 +1,14 @@
 package app.jsbridge.config;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.webkit.WebView;
+
+import app.jsbridge.core.impl.JsEnvironment;
+import app.startup.tasks.AppStart;
 
 import java.util.Collections;
 
@@ -39,5 +43,33 @@ public class JsBridgeBuilderTest {
         String script = Shadows.shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:ToutiaoJSBridge._handleMessageFromApp("));
         assertTrue(script, script.contains("\"__event_id\":\"visible\""));
+    }
+
+    @Test
+    public void theAppsProtectedPageMethodsAnswerPagesOfSafeHostsOnly() throws Exception {
+        String ownPackage = AppStart.run().getPackageName();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(page);
+        page.setContentView(webView);
+        JsBridgeBuilder.Factory.create(webView).addSafeHosts(Collections.singletonList("example.com"))
+                .addProtectedFunctions(Collections.singletonList("isAppInstall")).build();
+        JsEnvironment bridge = (JsEnvironment) Shadows.shadowOf(webView).getJavascriptInterface("ToutiaoJSBridge");
+
+        webView.loadUrl("https://example.org/page");
+        assertNull(callIsAppInstall(bridge, webView, ownPackage, "c1"));
+
+        webView.loadUrl("https://m.example.com/page");
+        String installed = callIsAppInstall(bridge, webView, ownPackage, "c2");
+        assertTrue(installed, installed.contains("\"__callback_id\":\"c2\"") && installed.contains("\"code\":1"));
+        String missing = callIsAppInstall(bridge, webView, "no.such.app", "c3");
+        assertTrue(missing, missing.contains("\"code\":-1") && missing.contains("\"msg\":\"no.such.app\""));
+    }
+
+    private static String callIsAppInstall(JsEnvironment bridge, WebView webView, String packageName, String callbackId)
+            throws Exception {
+        bridge.call(new JSONObject().put("func", "isAppInstall").put("__msg_type", "call").put("__callback_id", callbackId)
+                .put("params", new JSONObject().put("packageName", packageName)).toString());
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(webView).getLastEvaluatedJavascript();
     }
 }
