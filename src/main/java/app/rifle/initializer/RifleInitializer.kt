@@ -1,5 +1,6 @@
 package app.rifle.initializer
 
+import app.ad.container.AdBridgeProvider
 import app.bridge.provider.XBridgeProvider
 import app.bullet.core.AppKitProvider
 import app.kit.context.ContextProviderFactory
@@ -7,10 +8,10 @@ import app.kit.context.ContextProviderFactory
 /**
  * The kit layer the web containers are bound to: the default kit (the default package's
  * XBridgeProvider) gives each page a CommonRootContainer and its x-bridge methods; a package's kit
- * goes into [kits] under its name.
+ * goes into [kits] under its name (the ad package's builds the ad page).
  */
 class RifleInitializer private constructor() {
-    val kits: MutableMap<String, AppKitProvider.Kit> = LinkedHashMap()
+    val kits: MutableMap<String, AppKitProvider.Kit> = linkedMapOf("package_rifle_ad" to AppKitProvider.Kit(AdBridgeProvider(null)))
 
     val defaultKit = AppKitProvider.Kit(XBridgeProvider(null, null))
 
