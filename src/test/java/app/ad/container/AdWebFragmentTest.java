@@ -12,7 +12,6 @@ import app.jsbridge.core.impl.JsEnvironment;
 import app.rifle.core.Rifle;
 import app.rifle.params.LoadParams;
 import app.rifle.params.SceneType;
-import app.startup.tasks.AppStart;
 import com.bytedance.ies.android.rifle.container.ContainerViewStrategy;
 import com.bytedance.ies.android.rifle.container.RifleContainerView;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
@@ -21,6 +20,7 @@ import garrenex.session.listener.GarrenexSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +31,7 @@ public class AdWebFragmentTest {
     @Test
     public void anAdPageIsBuiltByTheAdPackageAndThePagesCallsReachTheAppsMethods() {
         // The start's steps that the page's app info reads: the application and the sign-in session.
-        GarrenexSessionManager.init(AppStart.run());
+        GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
         if (AwemeApplication.getInstance().appContext == null) {
             AwemeApplication.getInstance().appContext = new XiaoaiApplication();
         }

@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import app.jsbridge.core.impl.JsEnvironment;
-import app.startup.tasks.AppStart;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -47,7 +47,7 @@ public class JsBridgeBuilderTest {
 
     @Test
     public void theAppsProtectedPageMethodsAnswerPagesOfSafeHostsOnly() throws Exception {
-        String ownPackage = AppStart.run().getPackageName();
+        String ownPackage = RuntimeEnvironment.getApplication().getPackageName();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(page);
         page.setContentView(webView);

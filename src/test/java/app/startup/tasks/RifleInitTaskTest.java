@@ -12,7 +12,8 @@ import app.bridge.depend.UserDependImpl;
 import app.depend.HostContextHolder;
 import app.flavor.ServiceLocator;
 import app.network4.RequestBuilder;
-import com.ss.android.ugc.aweme.app.AwemeApplication;
+import app.patch4.TeaConfigFactory;
+import d.s.a.tasks.ActivityUtils;
 import sdk.ies.web.rifle.impl.initializer.global.OfflineGlobalHolder;
 
 import org.junit.After;
@@ -30,12 +31,15 @@ public class RifleInitTaskTest {
     }
 
     @Test
-    public void onceBootEndsAndTheDeviceHasItsIdTheWebContainerHasItsHostDependencies() {
-        ServiceLocator.taskRecorder.context = AppStart.run();
-        ServiceLocator.INSTANCE.startupTasks().add(new RifleInitTask()).start();
+    public void onceBootEndsAndTheDeviceHasItsIdTheWebContainerHasItsHostDependencies() throws Exception {
+        // The start queued the task for the end of the boot; the device gets its id once the
+        // event log starts (as it does when the privacy policy is agreed).
         ServiceLocator.INSTANCE.onBootFinished();
         shadowOf(Looper.getMainLooper()).idle();
-        AwemeApplication.getInstance().onDeviceRegistrationInfoChanged("1001", "2002");
+        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
+        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
+            Thread.sleep(50);
+        }
 
         assertTrue(HostContextHolder.INSTANCE.getInitialized());
         assertEquals(2955, HostContextHolder.INSTANCE.getHostContextDepend().getAppId());
