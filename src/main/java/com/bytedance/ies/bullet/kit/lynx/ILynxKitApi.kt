@@ -22,7 +22,7 @@ import bullet.pipeline.Processor
  * may be found by name rather than referenced directly.
  */
 @Keep
-interface ILynxKitApi<U : Any> : KitApi, Loggable {
+interface ILynxKitApi<U : Any> : KitApi<Any, Any, Any, Any>, Loggable {
 
     override fun ensureKitInitialized()
 

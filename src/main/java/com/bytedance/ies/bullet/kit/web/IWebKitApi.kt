@@ -19,7 +19,7 @@ import bullet.pipeline.Processor
  * Kept so that code shrinking leaves the interface and its member names intact.
  */
 @Keep
-interface IWebKitApi<U : KitContainerApi> : KitApi {
+interface IWebKitApi<U : KitContainerApi> : KitApi<Any, Any, Any, Any> {
 
     override fun ensureKitInitialized()
 

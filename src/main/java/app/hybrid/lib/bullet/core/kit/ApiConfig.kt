@@ -1,0 +1,6 @@
+package app.hybrid.lib.bullet.core.kit
+
+/**
+ * The logger a kit writes through.
+ */
+interface ApiConfig

@@ -1,0 +1,6 @@
+package app.hybrid.lib.bullet.core.kit
+
+/**
+ * The settings a kit is initialised with.
+ */
+interface KitConfig
