@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.container.loader.ActivityContainerLoader;
 import app.jsbridge.core.impl.JsEnvironment;
+import app.rifle.params.LoadParams;
+import com.bytedance.ies.android.rifle.container.ContainerActivityStrategy;
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
 import com.bytedance.ies.android.rifle.impl.core.R;
 import com.bytedance.ies.bullet.ui.common.view.SSWebView;
@@ -58,6 +63,24 @@ public class XBridgeProviderTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"__callback_id\":\"cb2\""));
+    }
+
+    @Test
+    public void aPageCloseCallClosesTheContainerItWasLoadedIn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ActivityContainerLoader().load(new LoadParams("https://pages.example/form", new ContainerActivityStrategy() {
+            @Override
+            public Context getContext() {
+                return host;
+            }
+        }));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, started).setup().get();
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+
+        bridgeOf(webView).call("{\"func\":\"close\",\"__callback_id\":\"cb1\",\"params\":{}}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     private static SSWebView openPage(String url) {
