@@ -23,5 +23,6 @@ class SendAdLogMethod(providerFactory: ContextProviderFactory) : BaseKitApi(prov
         }
         ActivityTracker.sendEvent(AwemeApplication.getApplication(), "umeng", tag, label, params.optLong("value"),
             params.optLong("ext_value"), false, params.optJSONObject("extra"))
+        callback.onSuccess(JSONObject())
     }
 }

@@ -7,8 +7,8 @@ import app.kit.context.ContextProviderFactory
 import org.json.JSONObject
 
 /**
- * The ad page's "adInfo" method: the page asks for the ad it shows; a page opened without ad
- * params is told there is none.
+ * The ad page's "adInfo" method: the page is answered the ad it shows (its id, creative id and log
+ * extra); a page opened without ad params is told there is none.
  */
 class AdInfoMethod(providerFactory: ContextProviderFactory) : BaseKitApi(providerFactory) {
     override val name: String = "adInfo"
@@ -18,9 +18,12 @@ class AdInfoMethod(providerFactory: ContextProviderFactory) : BaseKitApi(provide
     }
 
     override fun invoke(params: JSONObject, callback: JsMethodSpec.MethodCallback) {
-        val adId = contextProviderFactory.get(AdViewModel::class.java)?.adId?.value ?: 0L
-        if (adId <= 0L) {
+        val ad = contextProviderFactory.get(AdViewModel::class.java)
+        val adId = ad?.adId?.value ?: 0L
+        if (ad == null || adId <= 0L) {
             callback.onError(-1, "no ad info")
+            return
         }
+        callback.onSuccess(JSONObject().put("ad_id", adId).put("cid", ad.creativeId.value).put("log_extra", ad.logExtra.value))
     }
 }
