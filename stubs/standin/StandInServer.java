@@ -137,6 +137,8 @@ public final class StandInServer {
             case "/aweme/v1/aweme/listcollection/":
             case "/aweme/v1/minor/aweme/listcollection/":
                 return listed(params, "collected", "1");
+            case "/aweme/v1/mix/aweme/":
+                return mixAwemes(params);
             case "/aweme/v1/challenge/detail/":
                 return challengeDetail(params.get("ch_id"));
             case "/aweme/v1/search/item/":
@@ -526,6 +528,15 @@ public final class StandInServer {
             }
         }
         return page(list, params, "challenge_list");
+    }
+
+    /** A mix's videos in order from cursor: min_cursor is the first one's index, max_cursor the last one's. */
+    private JsonObject mixAwemes(Map<String, String> params) {
+        JsonObject answer = listed(params, "mix_id", params.get("mix_id"));
+        int cursor = intParam(params, "cursor", 0);
+        answer.addProperty("min_cursor", cursor);
+        answer.addProperty("max_cursor", cursor + answer.getAsJsonArray("aweme_list").size() - 1);
+        return answer;
     }
 
     private JsonObject challengeDetail(String challengeId) {

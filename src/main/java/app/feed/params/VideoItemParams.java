@@ -31,7 +31,11 @@ public class VideoItemParams implements ViewState {
      * Set while the item takes no clicks on its author.
      */
     public boolean disabled;
-    public int sceneType;
+    /**
+     * How the music cover and title open the music page: 1 on its own, 2 (a feed item's) with the
+     * item's aweme.
+     */
+    public int sceneType = 2;
     public boolean sceneEnabled;
     /**
      * Set where the music title opens the music page itself, so the item adds no click of its own.
@@ -42,9 +46,11 @@ public class VideoItemParams implements ViewState {
      */
     public boolean isPreview;
     /**
-     * How the music cover opens the music page: 1 on its own, 2 with the item's aweme.
+     * The music scene under its other name.
      */
-    public int mode;
+    public int getMode() {
+        return sceneType;
+    }
 
     public String getEventType() {
         return enterFrom;

@@ -6,8 +6,12 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 
 abstract class MixRequest<RT> :
     PresenterView<Aweme, RT>() {
-    /** Set once a request has been sent. */
-    var started = false
+    /** Set while a request is out: the request's requesting flag, which isLoading reads. */
+    var started: Boolean
+        get() = requesting
+        set(value) {
+            requesting = value
+        }
 
     /** The merged pages, kept in the request's data. */
     var mData: RT?

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
+import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.follow.api.FollowFeedApi;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -98,6 +101,17 @@ public class FeedPanelTest {
         assertEquals("Noodles in ten minutes", holder.mDescView.getText().toString());
         assertEquals("@City Cooking", holder.mTitleView.getText().toString());
         assertEquals("7", ((TextView) holder.itemView.findViewById(R.id.digg_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheMusicCoverOpensTheMusicPage() throws Exception {
+        FollowApi.followUser("1002", 1);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        holder.itemView.findViewById(R.id.music_cover).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarPlayMusicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3002", next.getStringExtra("id"));
     }
 
     @Test
