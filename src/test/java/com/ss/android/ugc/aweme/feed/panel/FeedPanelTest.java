@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.follow.api.FollowFeedApi;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import app.carplay.config.CarPlayFeed;
 import app.carplay.config.CarPlayFeedItem;
@@ -37,6 +40,8 @@ import app.carplay.config.CarPlayVideoTag;
 import app.carplay.config.LayoutProvider;
 import app.feed.recommend.FollowFeedFragment;
 import app.flavor.ServiceLocator;
+import app.follow.params.FollowPageUtils;
+import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
 import app.startup.tasks.AppInitTask;
 import app.startup.tasks.AppStart;
@@ -84,6 +89,15 @@ public class FeedPanelTest {
         return null;
     }
 
+    /** A view of the holder's panels, which their components add once inflated off the main thread. */
+    private static View view(VideoViewHolder holder, int id) throws InterruptedException {
+        for (int i = 0; i < 300 && holder.itemView.findViewById(id) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return holder.itemView.findViewById(id);
+    }
+
     private static FollowFeedFragment openFollowFeed() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FollowFeedFragment feed = new FollowFeedFragment();
@@ -100,14 +114,14 @@ public class FeedPanelTest {
         VideoViewHolder holder = firstHolder(openFollowFeed());
         assertEquals("Noodles in ten minutes", holder.mDescView.getText().toString());
         assertEquals("@City Cooking", holder.mTitleView.getText().toString());
-        assertEquals("7", ((TextView) holder.itemView.findViewById(R.id.digg_count)).getText().toString());
+        assertEquals("7", ((TextView) view(holder, R.id.digg_count)).getText().toString());
     }
 
     @Test
     public void aTapOnTheMusicCoverOpensTheMusicPage() throws Exception {
         FollowApi.followUser("1002", 1);
         VideoViewHolder holder = firstHolder(openFollowFeed());
-        holder.itemView.findViewById(R.id.music_cover).performClick();
+        view(holder, R.id.music_cover).performClick();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CarPlayMusicDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -115,12 +129,32 @@ public class FeedPanelTest {
     }
 
     @Test
+    public void aTapOnFollowBesideTheAuthorFollowsThem() throws Exception {
+        FollowApi.followUser("1002", 1);
+        UserManager.inst().setLogin(true);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        FollowApi.followUser("1002", 0);
+        view(holder, R.id.follow).performClick();
+
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+        List<User> followings = FollowPageUtils.getFollowingPageCache(params).followings;
+        for (int i = 0; i < 300 && followings.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            followings = FollowPageUtils.getFollowingPageCache(params).followings;
+        }
+        assertEquals("1002", followings.get(0).getUid());
+    }
+
+    @Test
     public void aTapOnLikeCountsItAndTellsTheServer() throws Exception {
         FollowApi.followUser("1002", 1);
         UserManager.inst().setLogin(true);
         VideoViewHolder holder = firstHolder(openFollowFeed());
-        holder.itemView.findViewById(R.id.digg_container).performClick();
-        TextView count = holder.itemView.findViewById(R.id.digg_count);
+        view(holder, R.id.digg_container).performClick();
+        TextView count = (TextView) view(holder, R.id.digg_count);
         assertEquals("8", count.getText().toString());
 
         int stored = 0;
