@@ -176,6 +176,8 @@ public final class StandInServer {
                 return hotVideos(params);
             case "/v1/user/":
                 return user(params.get("user_id"));
+            case "/aweme/v1/user/profile/self/":
+                return user(data.get("me").getAsString());
             case "/v1/user/follower/list/":
                 return follows(params.get("user_id"), "to", "from", "followers");
             case "/v1/user/following/list/":

@@ -15,6 +15,8 @@ import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
 import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity;
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,7 @@ public class CarPlayPagesTest {
 
     @After
     public void stopServer() {
+        UserManager.inst().clearUser();
         server.stop();
     }
 
@@ -94,6 +97,17 @@ public class CarPlayPagesTest {
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
         assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
         assertEquals("Quick meals", text(page, R.id.car_play_brief_info));
+    }
+
+    @Test
+    public void theSignedInUsersOwnProfileShowsThem() throws Exception {
+        User me = new User();
+        me.setUid("1001");
+        me.setTeenUser(false);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
+        assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
     }
 
     @Test
