@@ -48,7 +48,10 @@ import app.startup.tasks.AppStart;
 import app.startup.tasks.FrescoInitTask;
 import standin.StandInServer;
 
-/** The feed page's panel shows each video in its view holder: its text, its author and its counts. */
+/**
+ * The follow feed page shows each video in its view holder (its text, author and like count), and
+ * the holder's right panel acts: like, follow the author, open the music.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPanelTest {
     private StandInServer server;
