@@ -169,7 +169,7 @@ public final class StandInServer {
             case "/aweme/v1/challenge/fresh/aweme/":
                 return listed(params, "cha_id", params.get("ch_id"));
             case "/aweme/v1/mix/aweme/":
-                return listed(params, "mix_id", params.get("mix_id"));
+                return mixAwemes(params);
             case "/aweme/v1/minor/album/items/":
                 return listed(params, "album_id", params.get("album_id"));
             case "/aweme/v1/web/emoji/list":
@@ -194,6 +194,8 @@ public final class StandInServer {
                 return hotVideos(params);
             case "/v1/user/":
                 return user(params.get("user_id"));
+            case "/aweme/v1/user/profile/self/":
+                return user(data.get("me").getAsString());
             case "/v1/user/follower/list/":
                 return follows(params.get("user_id"), "to", "from", "followers");
             case "/v1/user/following/list/":
@@ -553,6 +555,15 @@ public final class StandInServer {
             }
         }
         return page(list, params, "challenge_list");
+    }
+
+    /** A mix's videos in order from cursor: min_cursor is the first one's index, max_cursor the last one's. */
+    private JsonObject mixAwemes(Map<String, String> params) {
+        JsonObject answer = listed(params, "mix_id", params.get("mix_id"));
+        int cursor = intParam(params, "cursor", 0);
+        answer.addProperty("min_cursor", cursor);
+        answer.addProperty("max_cursor", cursor + answer.getAsJsonArray("aweme_list").size() - 1);
+        return answer;
     }
 
     /** One challenge, by its id or else by its name. */

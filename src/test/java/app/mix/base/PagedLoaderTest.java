@@ -48,7 +48,7 @@ public class PagedLoaderTest {
             loader.model = panel;
             loader.attach(request);
             assertTrue(loader.fetch(params));
-            for (int i = 0; i < 250 && panel.shown.isEmpty(); i++) {
+            for (int i = 0; i < 250 && loader.isLoading(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
+import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.follow.api.FollowFeedApi;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import app.carplay.config.CarPlayFeed;
 import app.carplay.config.CarPlayFeedItem;
@@ -35,12 +41,15 @@ import app.carplay.config.CarPlayVideoTag;
 import app.carplay.config.LayoutProvider;
 import app.feed.recommend.FollowFeedFragment;
 import app.flavor.ServiceLocator;
+import app.follow.params.FollowPageUtils;
+import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
-import app.startup.tasks.AppInitTask;
-import app.startup.tasks.FrescoInitTask;
 import standin.StandInServer;
 
-/** The feed page's panel shows each video in its view holder: its text, its author and its counts. */
+/**
+ * The follow feed page shows each video in its view holder (its text, author and like count), and
+ * the holder's right panel acts: like, follow the author, open the music.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPanelTest {
     private StandInServer server;
@@ -48,11 +57,6 @@ public class FeedPanelTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceLocator.activityRecorder.context = app;
-        ServiceLocator.taskRecorder.context = app;
-        new AppInitTask().run(app);
-        new FrescoInitTask().run(app);
         ServiceLocator.INSTANCE.register(CarPlayFeed.class, new CarPlayFeed()).register(CarPlayFeedItem.class, new CarPlayFeedItem())
                 .register(CarPlayVideoTag.class, new CarPlayVideoTag()).register(CarPlayLoading.class, new CarPlayLoading())
                 .register(LayoutProvider.class, new LayoutProvider());
@@ -81,6 +85,15 @@ public class FeedPanelTest {
         return null;
     }
 
+    /** A view of the holder's panels, which their components add once inflated off the main thread. */
+    private static View view(VideoViewHolder holder, int id) throws InterruptedException {
+        for (int i = 0; i < 300 && holder.itemView.findViewById(id) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return holder.itemView.findViewById(id);
+    }
+
     private static FollowFeedFragment openFollowFeed() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FollowFeedFragment feed = new FollowFeedFragment();
@@ -97,7 +110,38 @@ public class FeedPanelTest {
         VideoViewHolder holder = firstHolder(openFollowFeed());
         assertEquals("Noodles in ten minutes", holder.mDescView.getText().toString());
         assertEquals("@City Cooking", holder.mTitleView.getText().toString());
-        assertEquals("7", ((TextView) holder.itemView.findViewById(R.id.digg_count)).getText().toString());
+        assertEquals("7", ((TextView) view(holder, R.id.digg_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheMusicCoverOpensTheMusicPage() throws Exception {
+        FollowApi.followUser("1002", 1);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        view(holder, R.id.music_cover).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarPlayMusicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3002", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTapOnFollowBesideTheAuthorFollowsThem() throws Exception {
+        FollowApi.followUser("1002", 1);
+        UserManager.inst().setLogin(true);
+        VideoViewHolder holder = firstHolder(openFollowFeed());
+        FollowApi.followUser("1002", 0);
+        view(holder, R.id.follow).performClick();
+
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+        List<User> followings = FollowPageUtils.getFollowingPageCache(params).followings;
+        for (int i = 0; i < 300 && followings.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            followings = FollowPageUtils.getFollowingPageCache(params).followings;
+        }
+        assertEquals("1002", followings.get(0).getUid());
     }
 
     @Test
@@ -105,8 +149,8 @@ public class FeedPanelTest {
         FollowApi.followUser("1002", 1);
         UserManager.inst().setLogin(true);
         VideoViewHolder holder = firstHolder(openFollowFeed());
-        holder.itemView.findViewById(R.id.digg_container).performClick();
-        TextView count = holder.itemView.findViewById(R.id.digg_count);
+        view(holder, R.id.digg_container).performClick();
+        TextView count = (TextView) view(holder, R.id.digg_count);
         assertEquals("8", count.getText().toString());
 
         int stored = 0;
