@@ -38,9 +38,12 @@ public class TTNetStateTest {
 
     @Before
     public void setUp() throws Exception {
-        AwemeApplication.hostApplication = RuntimeEnvironment.getApplication();
         PrivacyPolicy.agreed = true;
         server = StandInServer.start();
+        // The start's background task sets the monitor's own listener; this one takes its place.
+        for (int i = 0; i < 200 && ApiMonitor.getInstance().eventListener == null; i++) {
+            Thread.sleep(10);
+        }
         ApiMonitor.getInstance().eventListener = event -> calls.add((ApiCallInfo) event.data);
     }
 
