@@ -195,6 +195,8 @@ public final class StandInServer {
                 return qrCode();
             case "/passport/web/check_qrconnect/":
                 return qrStatus(params.get("token"));
+            case "/service/settings/v3/":
+                return settings();
             default:
                 return null;
         }
@@ -682,6 +684,15 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The settings host's answer: the app settings the server holds. */
+    private JsonObject settings() {
+        JsonObject settings = new JsonObject();
+        settings.add("settings", data.get("settings"));
+        JsonObject answer = result(0);
+        answer.add("data", settings);
+        return answer;
     }
 
     private static JsonObject result(int statusCode) {

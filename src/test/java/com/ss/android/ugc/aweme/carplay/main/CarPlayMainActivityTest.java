@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.xiaoai.XiaoaiApplication;
+import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,14 +24,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.carplay.feed.ui.CarPlayFeedFragment;
 import app.patch4.PrivacyDialog;
+import app.settings.SettingsCenter;
+import app.settings.core.SettingsRuntime;
 import standin.StandInServer;
 
-/** The program's start: the application from the manifest, then the first screen and its feed. */
+/**
+ * The program's start: the application from the manifest, then the first screen and its feed;
+ * it prints the screen's visible views and saves it as target/start-screen.png.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land")
 public class CarPlayMainActivityTest {
     private static StandInServer server;
 
@@ -60,5 +77,32 @@ public class CarPlayMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Coast road at sunset", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
+
+        View screen = activity.getWindow().getDecorView();
+        print(screen, "");
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // once agreed, the device gets its ids and the settings are fetched from the settings host
+        for (int i = 0; i < 500 && SettingsRuntime.lastSuccessTime == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1000, SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).getLocationTimeLimit());
+    }
+
+    /** Prints the visible views under view, one a line: class, id name and text. */
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0xffffff ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
     }
 }
