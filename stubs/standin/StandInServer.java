@@ -208,6 +208,8 @@ public final class StandInServer {
                 return qrCode();
             case "/passport/web/check_qrconnect/":
                 return qrStatus(params.get("token"));
+            case "/service/settings/v3/":
+                return settings();
             default:
                 return null;
         }
@@ -711,6 +713,15 @@ public final class StandInServer {
         logs.add(body);
         JsonObject answer = result(0);
         answer.addProperty("message", "success");
+        return answer;
+    }
+
+    /** The settings host's answer: the app settings the server holds. */
+    private JsonObject settings() {
+        JsonObject settings = new JsonObject();
+        settings.add("settings", data.get("settings"));
+        JsonObject answer = result(0);
+        answer.add("data", settings);
         return answer;
     }
 
