@@ -79,8 +79,11 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
 
     override fun onInstanceCreated(instance: BulletInstance, uri: Uri, paramsBundle: ValueDispatcher) {
         super.onInstanceCreated(instance, uri, paramsBundle)
-        // The ad page's WebView gets its settings and JS bridge before the page loads.
-        (instance as? KitContainerApi)?.webView?.let { OfflineWebConfigurator(bulletContext).attach(it) }
+        // The ad page's WebView gets its settings and JS bridge before the page loads; the kit's
+        // bridge methods go through that bridge.
+        (instance as? KitContainerApi)?.let { page ->
+            page.webView?.let { page.useBridge(OfflineWebConfigurator(bulletContext).attach(it)) }
+        }
         val adParams = paramsBundle as? AdParams
         adViewModel = instance.findParams(AdViewModel::class.java)
         adViewModel?.run {

@@ -25,7 +25,8 @@ class JsBridgeBuilder(private val webView: WebView) : SafeUrlChecker {
      */
     private val gson: Gson by lazy { Gson() }
 
-    private var bridge: PlayerState? = null
+    var bridge: PlayerState? = null
+        private set
     private var environment: JsEnvironment? = null
     var handler: JsHandler? = null
         private set

@@ -1,6 +1,7 @@
 package app.kit.api
 
 import android.webkit.WebView
+import app.jsbridge.config.JsBridgeBuilder
 import app.kit.bridge.BulletInstance
 import app.webkit.WebChromeClientDelegate
 
@@ -12,4 +13,7 @@ interface KitContainerApi : BulletInstance {
     val webView: WebView?
 
     fun setCallback(callback: WebChromeClientDelegate?)
+
+    /** Makes [builder]'s bridge, built on the page's WebView, the page's one JS bridge. */
+    fun useBridge(builder: JsBridgeBuilder)
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdWebFragmentTest {
 
     @Test
-    public void anAdPageIsBuiltByTheAdPackageAndThePagesCallsReachTheAppsMethods() {
+    public void anAdPageIsBuiltByTheAdPackageAndThePagesCallsReachTheAppsAndTheAdKitsMethods() {
         // The start's steps that the page's app info reads: the application and the sign-in session.
         GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
         if (AwemeApplication.getInstance().appContext == null) {
@@ -57,5 +57,11 @@ public class AdWebFragmentTest {
         assertTrue(script, script.startsWith("javascript:ToutiaoJSBridge._handleMessageFromApp("));
         assertTrue(script, script.contains("\"__callback_id\":\"c1\"") && script.contains("\"code\":1")
                 && script.contains("\"channel\":\"carplay_xiaoai_2955\""));
+
+        // The ad kit's own methods are answered through the same bridge (the page's params hold no ad).
+        bridge.call("{\"func\":\"adInfo\",\"params\":{},\"__callback_id\":\"c2\",\"__msg_type\":\"call\"}");
+        ShadowLooper.idleMainLooper();
+        script = shadowOf(view.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"__callback_id\":\"c2\"") && script.contains("\"msg\":\"no ad info\""));
     }
 }

@@ -13,6 +13,8 @@ import app.depend.HostContextHolder;
 import app.flavor.ServiceLocator;
 import app.network4.RequestBuilder;
 import app.patch4.TeaConfigFactory;
+import app.rifle.core.Rifle;
+import com.bytedance.ies.android.rifle.RifleService;
 import d.s.a.tasks.ActivityUtils;
 import sdk.ies.web.rifle.impl.initializer.global.OfflineGlobalHolder;
 
@@ -31,13 +33,15 @@ public class RifleInitTaskTest {
     }
 
     @Test
-    public void onceBootEndsAndTheDeviceHasItsIdTheWebContainerHasItsHostDependencies() throws Exception {
+    public void onceBootEndsAndTheDeviceHasItsIdTheWebContainerServiceStartsWithItsHostDependencies() throws Exception {
         // The start queued the task for the end of the boot; the device gets its id once the
         // event log starts (as it does when the privacy policy is agreed).
         ServiceLocator.INSTANCE.onBootFinished();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityUtils.start(TeaConfigFactory.createTeaConfig());
-        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
+        // The task ends by initialising the web container's service with the builder it filled.
+        RifleService service = (RifleService) Rifle.Companion.getInstance().rifleService;
+        for (int i = 0; i < 100 && !service.inited; i++) {
             Thread.sleep(50);
         }
 
@@ -46,5 +50,7 @@ public class RifleInitTaskTest {
         assertTrue(HostContextHolder.INSTANCE.getUserDepend() instanceof UserDependImpl);
         assertTrue(RequestBuilder.Dispatcher.getNetworkDepend() instanceof NetworkDependImpl);
         assertTrue(OfflineGlobalHolder.globalOfflineDepend instanceof GlobalOfflineDependImpl);
+        assertTrue(service.inited);
+        assertTrue(service.getRifleBuilder().globalOfflineDepend instanceof GlobalOfflineDependImpl);
     }
 }

@@ -12,6 +12,8 @@ import app.kit.bridge.BulletInstance
 import app.kit.bridge.KitType
 import app.kit.bridge.merge.Event
 import app.kit.bridge.merge.JsMethodSpec
+import app.jsbridge.config.JsBridgeBuilder
+import app.jsbridge.core.api.JsHandler
 import app.jsbridge.core.impl.JsEnvironment
 import app.jsbridge.core.impl.PlayerState
 import app.rifle.bridge.UrlSchemeUtils
@@ -85,7 +87,8 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         override val session = BulletInstance.Session(UUID.randomUUID().toString())
         override val kitType = KitType.WEB
         var chromeDelegate: WebChromeClientDelegate? = null
-        private var bridge: JsEnvironment? = null
+        private var bridge: JsHandler? = null
+        private var methods: List<JsMethodSpec> = emptyList()
 
         /**
          * Puts the bridge methods of the container's kit into the page: public methods for every
@@ -93,11 +96,25 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
          * its method gives, or its error code and message.
          */
         fun bindBridges(providerFactory: ContextProviderFactory) {
-            val methods = providerFactory.get(BridgeProvider::class.java)?.createBridges(providerFactory).orEmpty()
+            methods = providerFactory.get(BridgeProvider::class.java)?.createBridges(providerFactory).orEmpty()
             val state = PlayerState.createBuilder(webView).setBridgeName(BRIDGE_NAME)
                 .addPublicMethods(methods.filter { it.getScope() == JsMethodSpec.Visibility.PUBLIC }.map { it.name })
                 .addSafeHosts(UrlSchemeUtils.getWhiteListHosts())
                 .build()
+            registerMethods(state)
+            bridge = JsEnvironment.create(webView, state).handler
+        }
+
+        /**
+         * A bridge that the page's container builds under the same name replaces the kit's own:
+         * the kit's methods and events go through it, under its access rules.
+         */
+        override fun useBridge(builder: JsBridgeBuilder) {
+            builder.bridge?.let { registerMethods(it) }
+            bridge = builder.handler
+        }
+
+        private fun registerMethods(state: PlayerState) {
             for (method in methods) {
                 state.dispatcher.methodsByName[method.name] = LegacyMethodCall { message, result ->
                     method.invoke(message.params ?: JSONObject(), object : JsMethodSpec.MethodCallback {
@@ -112,7 +129,6 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
                     })
                 }.also { it.name = method.name }
             }
-            bridge = JsEnvironment.create(webView, state)
         }
 
         override fun setCallback(callback: WebChromeClientDelegate?) {
@@ -120,7 +136,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         }
 
         override fun onEvent(event: Event) {
-            bridge?.handler?.sendJsEvent(event.name, event.params as? JSONObject)
+            bridge?.sendJsEvent(event.name, event.params as? JSONObject)
         }
 
         override fun release() {
