@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.follow.stats.EventLogger
 import app.image.fresco.loader.RemoteImageLoader
 import app.search.intermediate.ui.BaseSearchFragment
 import app.search.tab.pager.SearchListAdapter
@@ -12,6 +13,7 @@ import app.search.tab.pager.SearchMusicConfig
 import app.util.count.CountFormatter
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
+import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder
 import search.model.SearchAggregate
 
 /** The user tab of the search results: the users found for the keyword. */
@@ -46,13 +48,16 @@ class ResultRowHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 class UserRowAdapter(keyword: String?) : SearchListAdapter<SearchAggregate>(SearchMusicConfig(false), keyword) {
     override fun createItemViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder =
-        ResultRowHolder.create(viewGroup)
+        SearchUserViewHolder(ResultRowHolder.create(viewGroup).itemView) { user ->
+            EventLogger.sendFollowEvent(if (user.followStatus == 0) 1 else 0, user, "search_result")
+        }.apply { followBtn.visibility = View.VISIBLE }
 
     override fun bindItemHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val holder = viewHolder as ResultRowHolder
+        val holder = viewHolder as SearchUserViewHolder
         val user = mItems[i].userInfo ?: return
-        holder.title.text = user.nickname
-        holder.subtitle.text = CountFormatter.formatCount(user.followerCount.toLong())
-        RemoteImageLoader.loadImage(holder.cover, user.avatarThumb)
+        holder.row.title.text = user.nickname
+        holder.row.subtitle.text = CountFormatter.formatCount(user.followerCount.toLong())
+        RemoteImageLoader.loadImage(holder.row.cover, user.avatarThumb)
+        holder.bind(user)
     }
 }

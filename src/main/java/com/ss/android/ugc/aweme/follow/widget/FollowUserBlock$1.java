@@ -19,7 +19,7 @@ public class FollowUserBlock$1 implements LifecycleEventObserver {
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY && block.user != null) {
-            FollowStatusRepository.getInstance().getStatusRequest(block.user.getUid()).removeObserver(block);
+            FollowStatusRepository.getInstance().getStatusRequest(block.user.getUid()).h(block);
         }
     }
 }

@@ -1,0 +1,85 @@
+package app.search.suggest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.follow.params.FollowPageUtils;
+import app.follow.params.FollowParams;
+import search.model.SearchParam;
+import search.model.SearchViewModel;
+import standin.StandInServer;
+
+/** The user result tab lists the users found and follows one from its row's button. */
+@RunWith(RobolectricTestRunner.class)
+public class UserResultFollowTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        UserManager.inst().setLogin(false);
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aFoundUserIsFollowedFromTheirRow() throws Exception {
+        UserManager.inst().setLogin(true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        UserResultFragment fragment = new UserResultFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("search_key", new SearchParam().setKeyword("cooking"));
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        new ViewModelProvider(activity).get(SearchViewModel.class).getIntermediateState().setValue(2);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
+        SearchUserViewHolder holder = (SearchUserViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertNotNull(holder);
+        assertEquals("City Cooking", holder.row.getTitle().getText().toString());
+        assertEquals(activity.getString(R.string.follow), holder.followBtn.getText().toString());
+
+        holder.followBtn.performClick();
+        String unfollow = activity.getString(R.string.user_action_unfollow);
+        waitFor(() -> unfollow.equals(holder.followBtn.getText().toString()));
+        assertEquals(unfollow, holder.followBtn.getText().toString());
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+        assertEquals("1002", FollowPageUtils.getFollowingPageCache(params).followings.get(0).getUid());
+    }
+}
