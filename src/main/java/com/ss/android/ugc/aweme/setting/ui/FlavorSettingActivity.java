@@ -68,9 +68,9 @@ public class FlavorSettingActivity extends AmeSSActivity {
             this.mFlavorRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             FlavorRegistry registry = FlavorRegistry.instance;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], registry, FlavorRegistry.changeQuickRedirect, false, 16634);
-            List flavors = null;
-            // The two build-type literals differ, so without a patch flavors stays null and the
-            // adapter receives null.
+            List flavors = new ArrayList<FlavorItem>();
+            // The two build-type literals differ, so without a patch flavors stays empty and the
+            // list shows no choices.
             if (proxy.isSupported) {
                 flavors = (List) proxy.result;
             } else if (Intrinsics.areEqual("release", "debug")) {
