@@ -139,6 +139,10 @@ public final class StandInServer {
                 return authorPosts(params);
             case "/aweme/v1/minor/favorite/list/":
                 return favorites(params);
+            case "/aweme/v1/aweme/post/":
+                return userPosts(params);
+            case "/aweme/v1/aweme/favorite/":
+                return favorites(params);
             case "/aweme/v1/minor/item/collect/":
             case "/aweme/v1/aweme/collect/":
             case "/aweme/v1/minor/aweme/collect/":
@@ -489,6 +493,14 @@ public final class StandInServer {
         JsonObject answer = page(items, params, "data");
         answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
         answer.addProperty("level", intParam(params, "level", 1));
+        return answer;
+    }
+
+    /** A profile's posts: the awemes of user_id, page by page from max_cursor. */
+    private JsonObject userPosts(Map<String, String> params) {
+        params.putIfAbsent("cursor", params.getOrDefault("max_cursor", "0"));
+        JsonObject answer = listed(params, "author_uid", params.get("user_id"));
+        answer.add("max_cursor", answer.get("cursor"));
         return answer;
     }
 

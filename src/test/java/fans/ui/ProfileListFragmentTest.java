@@ -1,0 +1,66 @@
+package fans.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** A profile's tabs: posts lists the user's videos, likes the videos liked. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileListFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static List<String> shown(int type) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        ProfileListFragment tab = ProfileListFragment.Companion.newInstance(0, type, "1002", false);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 300 && ids.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Aweme aweme : tab.getStatusController().mItems) {
+                ids.add(aweme.getAid());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void thePostsTabListsTheUsersVideosAndTheLikesTabTheLikedOnes() throws Exception {
+        assertEquals(List.of("5003", "5004"), shown(0));
+        NetworkUtils.executeGet(0, "https://api.example/aweme/v1/commit/item/digg/?aweme_id=5001&type=1");
+        assertEquals(List.of("5001"), shown(1));
+    }
+}
