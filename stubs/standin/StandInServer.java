@@ -522,7 +522,7 @@ public final class StandInServer {
         }
         JsonObject answer = result(0);
         answer.add("aweme_list", list);
-        answer.addProperty("has_more", 0);
+        answer.addProperty("has_more", false);
         return answer;
     }
 

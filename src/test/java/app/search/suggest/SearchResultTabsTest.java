@@ -23,15 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import app.follow.params.FollowPageUtils;
+import app.search.intermediate.ui.SearchResultFragment;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import search.model.ChallengeItem;
 import app.follow.params.FollowParams;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServer;
 
-/** The user result tab lists the users found and follows one from its row's button. */
+/** The result tabs list what the server finds for the keyword; a user is followed from their row's button. */
 @RunWith(RobolectricTestRunner.class)
-public class UserResultFollowTest {
+public class SearchResultTabsTest {
     private StandInServer server;
 
     @Before
@@ -52,21 +57,40 @@ public class UserResultFollowTest {
         }
     }
 
-    @Test
-    public void aFoundUserIsFollowedFromTheirRow() throws Exception {
-        UserManager.inst().setLogin(true);
+    /** Shows the tab for the keyword as the search page does once results are shown; answers its list. */
+    private static RecyclerView open(SearchResultFragment tab, String keyword) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);
         activity.setContentView(container);
-        UserResultFragment fragment = new UserResultFragment();
         Bundle args = new Bundle();
-        args.putSerializable("search_key", new SearchParam().setKeyword("cooking"));
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        args.putSerializable("search_key", new SearchParam().setKeyword(keyword));
+        tab.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
         new ViewModelProvider(activity).get(SearchViewModel.class).getIntermediateState().setValue(2);
+        return activity.findViewById(R.id.recycler_view);
+    }
 
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+    @Test
+    public void theVideoAndHashtagTabsListWhatMatchesTheKeyword() throws Exception {
+        VideoResultFragment videos = new VideoResultFragment();
+        open(videos, "road");
+        List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
+        waitFor(() -> !found.isEmpty());
+        assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
+
+        ChallengeResultFragment hashtags = new ChallengeResultFragment();
+        open(hashtags, "road");
+        List<?> challenges = ((GeneralSearchLoader) hashtags.getMPresenter().request).items;
+        waitFor(() -> !challenges.isEmpty());
+        assertEquals("roadtrip", ((ChallengeItem) challenges.get(0)).challenge.challengeName);
+    }
+
+    @Test
+    public void aFoundUserIsFollowedFromTheirRow() throws Exception {
+        UserManager.inst().setLogin(true);
+        RecyclerView list = open(new UserResultFragment(), "cooking");
+        FragmentActivity activity = (FragmentActivity) list.getContext();
         waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
         SearchUserViewHolder holder = (SearchUserViewHolder) list.findViewHolderForAdapterPosition(0);
         assertNotNull(holder);
