@@ -2,6 +2,7 @@ package app.search.suggest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.follow.params.FollowPageUtils;
+import app.guide.LoginHelper;
 import app.search.intermediate.ui.SearchResultFragment;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import search.model.ChallengeItem;
@@ -105,5 +107,25 @@ public class SearchResultTabsTest {
         params.userId = "1001";
         params.count = 20;
         assertEquals("1002", FollowPageUtils.getFollowingPageCache(params).followings.get(0).getUid());
+    }
+
+    @Test
+    public void aSignedOutFollowWaitsForTheLogin() throws Exception {
+        RecyclerView list = open(new UserResultFragment(), "cooking");
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
+        SearchUserViewHolder holder = (SearchUserViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.followBtn.performClick();
+        assertTrue(LoginHelper.hasPendingLogin());
+        assertEquals(activityText(holder, R.string.follow), holder.followBtn.getText().toString());
+
+        UserManager.inst().setLogin(true);
+        LoginHelper.onLoginResult(true);
+        String unfollow = activityText(holder, R.string.user_action_unfollow);
+        waitFor(() -> unfollow.equals(holder.followBtn.getText().toString()));
+        assertEquals(unfollow, holder.followBtn.getText().toString());
+    }
+
+    private static String activityText(SearchUserViewHolder holder, int id) {
+        return holder.itemView.getContext().getString(id);
     }
 }
