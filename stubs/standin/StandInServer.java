@@ -139,6 +139,10 @@ public final class StandInServer {
                 return authorPosts(params);
             case "/aweme/v1/minor/favorite/list/":
                 return favorites(params);
+            case "/aweme/v1/aweme/post/":
+                return userPosts(params);
+            case "/aweme/v1/aweme/favorite/":
+                return favorites(params);
             case "/aweme/v1/minor/item/collect/":
             case "/aweme/v1/aweme/collect/":
             case "/aweme/v1/minor/aweme/collect/":
@@ -496,6 +500,14 @@ public final class StandInServer {
         return answer;
     }
 
+    /** A profile's posts: the awemes of user_id, page by page from max_cursor. */
+    private JsonObject userPosts(Map<String, String> params) {
+        params.putIfAbsent("cursor", params.getOrDefault("max_cursor", "0"));
+        JsonObject answer = listed(params, "author_uid", params.get("user_id"));
+        answer.add("max_cursor", answer.get("cursor"));
+        return answer;
+    }
+
     /** The awemes this user has liked, page by page from max_cursor. */
     private JsonObject favorites(Map<String, String> params) {
         params.putIfAbsent("cursor", params.getOrDefault("max_cursor", "0"));
@@ -514,7 +526,7 @@ public final class StandInServer {
         }
         JsonObject answer = result(0);
         answer.add("aweme_list", list);
-        answer.addProperty("has_more", 0);
+        answer.addProperty("has_more", false);
         return answer;
     }
 
