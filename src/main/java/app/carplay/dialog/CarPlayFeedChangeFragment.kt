@@ -219,6 +219,8 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         flippableViewPager.adapter = adapter
         flippableViewPager.addOnPageChangeListener(HomeTabPageListener(this))
         viewPager = flippableViewPager
+        // The feed opens on the default tab.
+        flippableViewPager.currentItem = defaultTabIndex
         // The strip is bound after the adapter is set so it can read the page count.
         tabStrip.setViewPager(flippableViewPager)
         viewPager.addOnPageChangeListener(TabViewPagerListener(tabStrip))

@@ -77,6 +77,8 @@ public class CarPlayMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Coast road at sunset", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
+        // The feed opens on the settings' default tab, the recommended feed.
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.car_play_change_viewpager)).getCurrentItem());
 
         View screen = activity.getWindow().getDecorView();
         print(screen, "");
