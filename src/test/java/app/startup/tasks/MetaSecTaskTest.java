@@ -1,0 +1,55 @@
+package app.startup.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import d.k.b.a.m0;
+import device.info2.SdkConfig;
+import device.info2.f1;
+import standin.StandInServer;
+
+/**
+ * The start sets up the security SDK under the app's id and channel, in its reduced collect mode
+ * until the privacy dialog is agreed, then in the full one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MetaSecTaskTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSecuritySdkCollectsFullyOnlyOnceThePrivacyIsAgreed() {
+        SdkConfig config = f1.managers.get("metasec_ml");
+        assertEquals("2955", config.appId);
+        assertEquals("carplay_xiaoai_2955", config.channel);
+        assertEquals(290, m0.mode);
+
+        Robolectric.buildActivity(CarPlayMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(99999, m0.mode);
+    }
+}
