@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.net.cronet
 
 import android.content.Context
 import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
 import app.concurrent.AppExecutors2
 import java.util.concurrent.CountDownLatch
 
@@ -19,6 +20,7 @@ object NetInitializer {
         if (initialized.count == 0L) {
             return
         }
+        CookieSyncManager.createInstance(context)
         CookieManager.getInstance().setAcceptCookie(true)
         initialized.countDown()
     }
