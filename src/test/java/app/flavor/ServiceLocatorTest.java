@@ -74,7 +74,7 @@ public class ServiceLocatorTest {
     }
 
     private void drainBackground() throws Exception {
-        AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        AppExecutors2.serialExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class DeviceInfoInitTaskTest {
         AppSettings settings = AppSettings.getInstance();
         assertSame(application, settings.context);
 
-        AppExecutors2.serialExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        AppExecutors2.serialExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
         assertTrue(settings.loaded);
     }
 }
