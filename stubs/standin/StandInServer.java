@@ -697,6 +697,7 @@ public final class StandInServer {
         statistics.addProperty("digg_count", stored.get("digg_count").getAsInt());
         statistics.addProperty("play_count", stored.get("play_count").getAsInt());
         statistics.addProperty("share_count", stored.get("share_count").getAsInt());
+        statistics.addProperty("comment_count", stored.has("comment_count") ? stored.get("comment_count").getAsInt() : 0);
         aweme.add("statistics", statistics);
         JsonObject status = new JsonObject();
         status.addProperty("is_delete", false);

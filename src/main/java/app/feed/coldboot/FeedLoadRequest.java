@@ -109,6 +109,11 @@ public class FeedLoadRequest extends PresenterView<Aweme, FeedCacheHolder> {
     @Override
     public void handleResult(FeedCacheHolder page) {
         empty = page == null || page.awemes == null || page.awemes.isEmpty();
+        if (!empty) {
+            // The loaded videos are the candidates that the next cold boot starts from.
+            ColdBootAwemeManager.INSTANCE.getAwemeList().addAllAbsent(page.awemes);
+            ColdBootAwemeManager.INSTANCE.setAwemeListDirty(true);
+        }
         if (requestType == 4 && cacheHolder != null && cacheHolder.awemes != null && page != null) {
             List<Aweme> merged = new ArrayList<>(cacheHolder.awemes);
             if (page.awemes != null) {
