@@ -61,8 +61,13 @@ class MixFeedFragment : BaseFeedListFragment<PagedLoader, FullFeedFragmentPanel>
         return R.string.empty_mix_list
     }
 
+    init {
+        // The mix activity registers the loader for mob logging as soon as it builds the fragment.
+        presenter = PagedLoader()
+    }
+
     override fun createPresenter(): PagedLoader {
-        return PagedLoader()
+        return presenter ?: PagedLoader()
     }
 
     override fun createPanel(): FullFeedFragmentPanel {
