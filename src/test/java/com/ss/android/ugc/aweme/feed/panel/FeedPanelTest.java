@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.feed.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.keyframes.KeyframesDrawable;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity;
@@ -48,7 +51,7 @@ import standin.StandInServer;
 
 /**
  * The follow feed page shows each video in its view holder (its text, author and like count), and
- * the holder's right panel acts: like, follow the author, open the music.
+ * the holder's right panel acts: like (with its animation), follow the author, open the music.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPanelTest {
@@ -152,6 +155,13 @@ public class FeedPanelTest {
         view(holder, R.id.digg_container).performClick();
         TextView count = (TextView) view(holder, R.id.digg_count);
         assertEquals("8", count.getText().toString());
+        // The like plays its explode animation once the icon has shrunk.
+        ImageView explode = (ImageView) view(holder, R.id.digg_keyframe);
+        for (int i = 0; i < 300 && !(explode.getDrawable() instanceof KeyframesDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(explode.getDrawable() instanceof KeyframesDrawable);
 
         int stored = 0;
         for (int i = 0; i < 300 && stored != 8; i++) {
