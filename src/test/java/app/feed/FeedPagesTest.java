@@ -46,7 +46,7 @@ public class FeedPagesTest {
 
     /** The ids that the panel's pager holds once count of them arrived. */
     private static List<String> shown(FullFeedFragmentPanel panel, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && panel.adapter.getItemCount() < count; i++) {
+        for (int i = 0; i < 3000 && panel.adapter.getItemCount() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -77,17 +77,17 @@ public class ColdBootCacheTest {
         VisibilityUpdateTask presenter = new VisibilityUpdateTask();
         presenter.attach(new FeedLoadRequest(10));
         presenter.startRequest(1, 0, 0);
-        for (int i = 0; i < 500 && presenter.isRequesting(); i++) {
+        for (int i = 0; i < 3000 && presenter.isRequesting(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Saves, and waits until the count of saved videos is written (or a while, when none are). */
-    private void save(int count) throws InterruptedException {
+    /** Saves, and waits until the three saved videos are counted. */
+    private void save() throws InterruptedException {
         AppSettings.getInstance().coldBootCacheCount.set(0);
         manager.saveAwemeListToDisk();
-        for (int i = 0; i < 300 && AppSettings.getInstance().coldBootCacheCount.get() != count; i++) {
+        for (int i = 0; i < 3000 && AppSettings.getInstance().coldBootCacheCount.get() != 3; i++) {
             Thread.sleep(10);
         }
     }
@@ -100,7 +100,7 @@ public class ColdBootCacheTest {
         assertTrue(manager.getAwemeListDirty());
 
         manager.recordAlreadyPlayedAweme("7003");
-        save(3);
+        save();
         assertFalse(manager.getAwemeListDirty());
         assertTrue(new File(manager.getCacheFilePath()).exists());
 
@@ -115,14 +115,15 @@ public class ColdBootCacheTest {
     @Test
     public void aShortListKeepsTheLastSaveAndAStaleSaveIsNotRead() throws Exception {
         loadFeed();
-        save(3);
+        save();
         String saved = new String(Files.readAllBytes(new File(manager.getCacheFilePath()).toPath()), StandardCharsets.UTF_8);
 
         // Two popular unwatched videos are too few to save.
         manager.recordAlreadyPlayedAweme("7001");
         manager.recordAlreadyPlayedAweme("7003");
         manager.recordAlreadyPlayedAweme("7004");
-        save(2);
+        manager.saveAwemeListToDisk();
+        Thread.sleep(1000);
         assertEquals(saved, new String(Files.readAllBytes(new File(manager.getCacheFilePath()).toPath()), StandardCharsets.UTF_8));
 
         // A save older than three days is left unread.

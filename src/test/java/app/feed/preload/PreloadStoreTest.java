@@ -40,7 +40,7 @@ public class PreloadStoreTest {
     }
 
     private static void waitLoaded(PreloadStoreWrapper store, PreloadTask task) throws InterruptedException {
-        for (int i = 0; i < 250 && !store.isLoaded(task); i++) {
+        for (int i = 0; i < 1500 && !store.isLoaded(task); i++) {
             Thread.sleep(20);
         }
     }

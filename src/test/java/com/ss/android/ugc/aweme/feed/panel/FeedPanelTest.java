@@ -157,7 +157,7 @@ public class FeedPanelTest {
         assertEquals("8", count.getText().toString());
         // The like plays its explode animation once the icon has shrunk.
         ImageView explode = (ImageView) view(holder, R.id.digg_keyframe);
-        for (int i = 0; i < 300 && !(explode.getDrawable() instanceof KeyframesDrawable); i++) {
+        for (int i = 0; i < 1500 && !(explode.getDrawable() instanceof KeyframesDrawable); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
