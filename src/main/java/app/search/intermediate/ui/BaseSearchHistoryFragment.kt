@@ -568,6 +568,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                     return@Observer
                 }
                 searchKeyword = keyword
+                presenter?.startRequest(keyword)
             }
         )
         // Every state change re-runs checkIntermediateState, which may call showHistory again and

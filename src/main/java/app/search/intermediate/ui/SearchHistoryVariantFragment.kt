@@ -19,9 +19,9 @@ class SearchHistoryVariantFragment : BaseSearchHistoryFragment<UserSearchResult>
         }
     }
 
-    override fun showEmpty() {}
+    override fun showEmpty() = onSuggestFailed()
 
-    override fun showUserList(result: UserSearchResult) {}
+    override fun showUserList(result: UserSearchResult) = onSuggestResult(result)
 
     fun onViewDestroyed() {
         EventBus.getDefault().unregister(this)

@@ -1,0 +1,92 @@
+package app.discovery.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.dux.tabs.DuxTabLayout;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
+import com.ss.android.ugc.aweme.discovery.dataclass.GeneralCard;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.teen.mode.TeenModeFragmentFactory;
+import standin.StandInServer;
+
+/** The menu's discovery page: its channels as tabs, each channel's albums, and a retry after a failed load. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverPageTest {
+    private StandInServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFailedLoadShowsRetryAndRetryShowsTheChannelsAndTheFirstChannelsAlbums() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        DiscoverFragment page = (DiscoverFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        CarStatusView status = activity.findViewById(R.id.discoveryStatusView);
+        DuxTabLayout tabs = activity.findViewById(R.id.discoveryTabLayout);
+        waitFor(() -> status.getStatus() == CarStatusView.STATUS_ERROR);
+        assertEquals(CarStatusView.STATUS_ERROR, status.getStatus());
+        assertEquals(View.GONE, tabs.getVisibility());
+
+        server = StandInServer.start();
+        View retry = findText(status, activity.getString(R.string.uikit_retry));
+        assertNotNull(retry);
+        retry.performClick();
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals("Cartoons", tabs.getTabAt(0).getText().toString());
+
+        TeenAlbumFragment cartoons = (TeenAlbumFragment) page.getChannelFragments().get(page.getChannels().get(0));
+        waitFor(() -> !cartoons.getCards().isEmpty());
+        GeneralCard card = cartoons.getCards().get(0);
+        assertEquals("Little Road Trips", card.getAlbumCard().getAlbumInfo().getTitle());
+    }
+}

@@ -1,0 +1,110 @@
+package app.search.intermediate.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ss.android.ugc.aweme.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.player.prestart.LogPbCache;
+import search.model.SearchHistoryManager;
+import search.model.SearchParam;
+import search.model.SearchViewModel;
+import standin.StandInServer;
+
+/** The menu's search page: suggestions for the typed keyword, its history shown, searched again and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPageTest {
+    private StandInServer server;
+    private FragmentActivity activity;
+    private SearchViewModel viewModel;
+
+    @Before
+    public void openPage() throws Exception {
+        server = StandInServer.start();
+        SearchHistoryManager.inst().clearAll();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        Fragment page = SearchHolder.INSTANCE.createIntermediateFragment("");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private List<String> historyRows() {
+        List<String> rows = new ArrayList<>();
+        ViewGroup lines = activity.findViewById(R.id.ll_history_lines);
+        for (int i = 0; lines != null && i < lines.getChildCount(); i++) {
+            rows.add(((TextView) lines.getChildAt(i).findViewById(R.id.tv_history_keyword)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void aTypedKeywordIsSentForSuggestionsAndTheirAnswerReachesThePage() throws Exception {
+        viewModel.getKeyword().setValue("road");
+        waitFor(() -> !LogPbCache.getInstance().getLogPb("sug-1").isEmpty());
+        assertFalse(LogPbCache.getInstance().getLogPb("sug-1").isEmpty());
+    }
+
+    @Test
+    public void historyIsShownSearchedAgainFromARowAndClearedAll() throws Exception {
+        viewModel.openSearch(new SearchParam().setKeyword("cats"));
+        viewModel.openSearch(new SearchParam().setKeyword("dogs"));
+        viewModel.getIntermediateState().setValue(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("dogs", "cats"), historyRows());
+
+        ViewGroup lines = activity.findViewById(R.id.ll_history_lines);
+        View cats = lines.getChildAt(1);
+        cats.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cats.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cats", viewModel.getKeyword().getValue());
+        assertEquals(Integer.valueOf(0), viewModel.getIntermediateState().getValue());
+        assertEquals(List.of("cats", "dogs"), historyRows());
+
+        viewModel.getIntermediateState().setValue(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_clear_all_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(historyRows().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_clear_all_history).getVisibility());
+    }
+}
