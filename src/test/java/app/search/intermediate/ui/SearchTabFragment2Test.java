@@ -1,0 +1,70 @@
+package app.search.intermediate.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ss.android.ugc.aweme.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.search.suggest.MusicSearchLoader;
+import app.search.suggest.SearchMusicGuideFragment;
+import search.model.MusicItem;
+import search.model.SearchParam;
+import search.model.SearchViewModel;
+import standin.StandInServer;
+
+/** The search container: a tab per result kind, and a tab switch asked by name shows the music results. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabFragment2Test {
+    private StandInServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSwitchToTheMusicTabListsTheMusicThatMatchesTheKeyword() throws Exception {
+        server = StandInServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        SearchTabFragment2 page = SearchTabFragment2.newInstance(new SearchParam().setKeyword("road"));
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        new ViewModelProvider(activity).get(SearchViewModel.class).getIntermediateState().setValue(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchTabs.tabCount(), page.tabLayout.getTabCount());
+
+        new ViewModelProvider(activity).get(EventViewModel.class).getTabSwitch().setValue(new TabSwitchEvent("music"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchTabs.MUSIC_INDEX, page.viewPager.getCurrentItem());
+        assertTrue(page.pagerAdapter.fragmentMap.get(SearchTabs.MUSIC_INDEX) instanceof SearchMusicGuideFragment);
+        SearchMusicGuideFragment music = (SearchMusicGuideFragment) page.pagerAdapter.fragmentMap.get(SearchTabs.MUSIC_INDEX);
+        List<MusicItem> found = ((MusicSearchLoader) music.getMPresenter().request).items;
+        waitFor(() -> !found.isEmpty());
+        assertEquals("Open Road", found.get(0).getMusic().musicName);
+    }
+}
