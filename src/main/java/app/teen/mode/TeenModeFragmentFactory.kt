@@ -6,6 +6,7 @@ import app.carplay.profile.CarPlayMyProfileFragment
 import app.carplay.profile.CarPlayProfileFragment2
 import app.carplay.profile.CarPlayTeenMyProfileFragment
 import app.discovery.channel.DiscoverFragment
+import app.discovery.channel.DiscoverPagerFragment
 import com.meituan.robust.ChangeQuickRedirect
 
 object TeenModeFragmentFactory {
@@ -22,8 +23,9 @@ object TeenModeFragmentFactory {
         }
     }
 
-    /** The discovery tab's page. */
-    fun createDiscoveryFragment(): Fragment = DiscoverFragment()
+    /** The discovery tab's page: the teen album channels in teen mode, else the discovery channels. */
+    fun createDiscoveryFragment(): Fragment =
+        if (TeenModePrefs.isTeenModeOn()) DiscoverFragment() else DiscoverPagerFragment()
 
     /**
      * Another user's profile page, with its ids: set now, as its view loads the user before it

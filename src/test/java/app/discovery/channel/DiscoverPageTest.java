@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.dux.tabs.DuxTabLayout;
 import com.ss.android.ugc.aweme.R;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import app.discovery.viewholder.MixCardViewHolder;
 import app.teen.mode.TeenModeFragmentFactory;
+import app.teen.mode.TeenModePrefs;
 import standin.StandInServer;
 
 /** The menu's discovery page: its channels as tabs, each channel's albums, and a retry after a failed load. */
@@ -62,7 +65,8 @@ public class DiscoverPageTest {
     }
 
     @Test
-    public void aFailedLoadShowsRetryAndRetryShowsTheChannelsAndTheFirstChannelsAlbums() throws Exception {
+    public void inTeenModeAFailedLoadShowsRetryAndRetryShowsTheAlbumChannelsAndTheFirstOnesAlbums() throws Exception {
+        TeenModePrefs.INSTANCE.enableSystemTeenMode();
         System.setProperty("app.server", "http://127.0.0.1:1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -88,5 +92,31 @@ public class DiscoverPageTest {
         waitFor(() -> !cartoons.getCards().isEmpty());
         GeneralCard card = cartoons.getCards().get(0);
         assertEquals("Little Road Trips", card.getAlbumCard().getAlbumInfo().getTitle());
+    }
+
+    @Test
+    public void outOfTeenModeAFailedLoadShowsRetryAndRetryListsTheHotspotChannelsVideosHottestFirst() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        DiscoverPagerFragment page = (DiscoverPagerFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        DiscoveryFragment hotspot = page.getChannelFragments().get(0);
+        waitFor(() -> hotspot.getView() != null);
+        CarStatusView status = hotspot.requireView().findViewById(R.id.discovery_status_view);
+        waitFor(() -> status.getStatus() == CarStatusView.STATUS_ERROR);
+        assertEquals(CarStatusView.STATUS_ERROR, status.getStatus());
+
+        server = StandInServer.start();
+        findText(status, activity.getString(R.string.uikit_retry)).performClick();
+        waitFor(() -> hotspot.getAdapter().getItemCount() > 0);
+        RecyclerView list = hotspot.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 960, 540);
+        MixCardViewHolder first = (MixCardViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Coast road at sunset", first.getDescView().getText().toString());
+        assertEquals(View.GONE, status.getVisibility());
     }
 }
