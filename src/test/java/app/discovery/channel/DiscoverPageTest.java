@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.discovery.viewholder.MixCardViewHolder;
@@ -39,6 +40,7 @@ public class DiscoverPageTest {
 
     @After
     public void stopServer() {
+        TeenModePrefs.systemTeenModeOn = false;
         if (server != null) {
             server.stop();
         }
@@ -47,7 +49,7 @@ public class DiscoverPageTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -118,5 +120,34 @@ public class DiscoverPageTest {
         MixCardViewHolder first = (MixCardViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("Coast road at sunset", first.getDescView().getText().toString());
         assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void eachChannelKindAsksItsOwnFeedAndAChannelWithNoVideosShowsItsEmptyState() throws Exception {
+        server = StandInServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        DiscoverPagerFragment page = (DiscoverPagerFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.discoveryViewPager);
+
+        pager.setCurrentItem(1);
+        DiscoveryFragment plain = page.getChannelFragments().get(1);
+        waitFor(() -> plain.getView() != null);
+        CarStatusView plainStatus = plain.requireView().findViewById(R.id.discovery_status_view);
+        waitFor(() -> plainStatus.getStatus() == CarStatusView.STATUS_EMPTY);
+        assertEquals(CarStatusView.STATUS_EMPTY, plainStatus.getStatus());
+
+        pager.setCurrentItem(2);
+        DiscoveryFragment learning = page.getChannelFragments().get(2);
+        waitFor(() -> learning.getAdapter().getItemCount() > 0);
+        RecyclerView list = learning.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 960, 540);
+        assertEquals(1, learning.getAdapter().getItemCount());
+        assertEquals("Noodles in ten minutes",
+                ((MixCardViewHolder) list.findViewHolderForAdapterPosition(0)).getDescView().getText().toString());
     }
 }
