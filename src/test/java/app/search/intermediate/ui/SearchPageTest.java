@@ -35,7 +35,7 @@ import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServer;
 
-/** The menu's search page: suggestions for the typed keyword, its history shown, searched again and cleared. */
+/** The menu's search page: suggestions for the typed keyword, its history shown, searched again, deleted and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
     private StandInServer server;
@@ -84,7 +84,7 @@ public class SearchPageTest {
     }
 
     @Test
-    public void historyIsShownSearchedAgainFromARowAndClearedAll() throws Exception {
+    public void historyIsShownSearchedAgainFromARowDeletedByRowAndClearedAll() throws Exception {
         viewModel.openSearch(new SearchParam().setKeyword("cats"));
         viewModel.openSearch(new SearchParam().setKeyword("dogs"));
         viewModel.getIntermediateState().setValue(1);
@@ -102,6 +102,9 @@ public class SearchPageTest {
 
         viewModel.getIntermediateState().setValue(1);
         shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) activity.findViewById(R.id.ll_history_lines)).getChildAt(1).findViewById(R.id.iv_history_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cats"), historyRows());
         activity.findViewById(R.id.tv_clear_all_history).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(historyRows().isEmpty());
