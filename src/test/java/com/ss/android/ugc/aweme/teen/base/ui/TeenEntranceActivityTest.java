@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
@@ -23,7 +27,8 @@ import app.timelock.TimeLockHolder;
 
 /**
  * The teen mode entrance: its button turns teen mode on and goes back to the main screen; once on,
- * it only closes. Teen mode is left only through the parents' check.
+ * it only closes; its agreement link opens the agreement page. Teen mode is left only through the
+ * parents' check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenEntranceActivityTest {
@@ -42,6 +47,25 @@ public class TeenEntranceActivityTest {
         } finally {
             TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
         }
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheAgreementPage() {
+        TeenEntranceActivity entrance = Robolectric.buildActivity(TeenEntranceActivity.class).setup().get();
+        TextView policy = entrance.findViewById(R.id.teenPolicyTv);
+        Spanned text = (Spanned) policy.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(entrance.getString(R.string.Teen_mode_window_2),
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(policy);
+
+        TeenProtocolActivity agreement = Robolectric.buildActivity(TeenProtocolActivity.class,
+                shadowOf(entrance).getNextStartedActivity()).setup().get();
+        WebView page = agreement.findViewById(R.id.teenProtocolWebView);
+        assertEquals("https://cdn.example/obj/protocol/1e46e62f-71ba-4c68-aa3a-23966200b0ad.html?theme=dark",
+                shadowOf(page).getLastLoadedUrl());
+        agreement.findViewById(R.id.btn_child_mode_car_play_setting_back).performClick();
+        assertTrue(agreement.isFinishing());
     }
 
     private static final int[] DIGITS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three,
