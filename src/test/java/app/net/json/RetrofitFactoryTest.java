@@ -1,0 +1,94 @@
+package app.net.json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.http.call.Call;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import d.h.s.e0.h_2;
+import d.h.s.e0.y;
+
+/** The program's own API client: RetrofitFactory's client with its request filters. */
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitFactoryTest {
+    interface Api {
+        @h_2("/aweme/v1/feed/")
+        Call<String> feed(@y("count") int count, @y("device_id") String deviceId);
+
+        @h_2("/service/settings/v2/")
+        Call<String> settings();
+    }
+
+    private HttpServer server;
+    private final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void setUp() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI().getRawQuery() + " accept=" + exchange.getRequestHeaders().getFirst("Accept"));
+            byte[] body = "{\"status_code\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        System.clearProperty("app.server");
+    }
+
+    private static Api api() {
+        return RetrofitFactory.createRetrofitInstance("https://api.example/").create(Api.class);
+    }
+
+    @Test
+    public void aCallGoesOutWithTheCommonParamsAndItsAnswerIsRead() throws Exception {
+        assertEquals("{\"status_code\":0}", api().feed(2, "").execute().body);
+
+        String query = seen.get(0);
+        assertTrue(query, query.contains("count=2") && query.contains("app_type=lite") && query.contains("ts="));
+        assertTrue(query, query.contains("aid=") && query.contains("channel=") && query.contains("app_name=aweme"));
+        assertFalse("the empty device id is dropped: " + query, query.contains("device_id"));
+        assertTrue(query, query.endsWith("accept=application/json"));
+
+        api().settings().execute();
+        assertTrue(seen.get(1), seen.get(1).contains("app_type=lite") && !seen.get(1).contains("channel="));
+    }
+
+    @Test
+    public void aFeedRequestThatCannotConnectGivesNoAnswerAndOtherRequestsTheirError() throws Exception {
+        server.stop(0);
+        assertNull(api().feed(2, "1").execute());
+        try {
+            api().settings().execute();
+            fail();
+        } catch (Exception e) {
+            assertTrue(String.valueOf(e), e instanceof IOException);
+        }
+    }
+}
