@@ -49,6 +49,7 @@ import app.startup.tasks.LogInitTask;
 import app.startup.tasks.MonitorInitTask;
 import sdk.aweme.carplay.platform.core.boot.task.ModuleInitTask;
 import app.startup.tasks.NetInitTask;
+import app.startup.tasks.NetworkMonitorTask;
 import app.startup.tasks.RifleInitTask;
 import app.startup.tasks.UserCheckInTask;
 import app.startup.tasks.FeedCacheClearTask;
@@ -242,7 +243,7 @@ public class AwemeApplication implements AppContext, DeviceRegistrar.DeviceRegis
         // Second batch is started after view preload. Order in the chain is the add order, and
         // several of these tasks are held in fields so other code can reach them through the
         // get...Component methods.
-        ServiceLocator.INSTANCE.startupTasks().add(new ConfigInitTask()).add(new NetInitTask()).add(new MonitorInitTask()).add(ModuleInitTask.getInstance()).add(this.videoCacheClearTask).add(new LoggerInitTask()).add(new AppInitTask()).add(new PrivacyInitTask()).add(new ServerTimeSyncTask()).add(new ApiMonitorTask()).add(this.routerInitTask).add(new DebugInitTask()).add(new UserCheckInTask()).add(new AotTask()).add(new LogInitTask()).add(new LocationInitTask()).add(this.coldBootTask).add(new CarplayCheckTask()).add(new RifleInitTask()).add(new ExecutorInitTask()).add(new AudioFocusInitTask()).add(new BackgroundVideoInitTask()).add(new FirstLaunchTask()).add(new EmojiRefreshTask()).start();
+        ServiceLocator.INSTANCE.startupTasks().add(new ConfigInitTask()).add(new NetInitTask()).add(new NetworkMonitorTask()).add(new MonitorInitTask()).add(ModuleInitTask.getInstance()).add(this.videoCacheClearTask).add(new LoggerInitTask()).add(new AppInitTask()).add(new PrivacyInitTask()).add(new ServerTimeSyncTask()).add(new ApiMonitorTask()).add(this.routerInitTask).add(new DebugInitTask()).add(new UserCheckInTask()).add(new AotTask()).add(new LogInitTask()).add(new LocationInitTask()).add(this.coldBootTask).add(new CarplayCheckTask()).add(new RifleInitTask()).add(new ExecutorInitTask()).add(new AudioFocusInitTask()).add(new BackgroundVideoInitTask()).add(new FirstLaunchTask()).add(new EmojiRefreshTask()).start();
         // Set only after both batches have been started, not after they finish, so it does not
         // mean the startup tasks are complete.
         this.isInitialized = true;
