@@ -36,6 +36,13 @@ public class RetrofitFactoryTest {
 
         @h_2("/service/settings/v2/")
         Call<String> settings();
+
+        @h_2("/aweme/v1/hot/search/list/")
+        Call<Words> words();
+    }
+
+    static class Words {
+        List<String> words;
     }
 
     private HttpServer server;
@@ -46,7 +53,8 @@ public class RetrofitFactoryTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seen.add(exchange.getRequestURI().getRawQuery() + " accept=" + exchange.getRequestHeaders().getFirst("Accept"));
-            byte[] body = "{\"status_code\":0}".getBytes(StandardCharsets.UTF_8);
+            String answer = exchange.getRequestURI().getPath().contains("/hot/") ? "{\"words\":[\"a\",null,\"b\"]}" : "{\"status_code\":0}";
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -78,6 +86,8 @@ public class RetrofitFactoryTest {
 
         api().settings().execute();
         assertTrue(seen.get(1), seen.get(1).contains("app_type=lite") && !seen.get(1).contains("channel="));
+        // the shared Gson drops the null elements of a list
+        assertEquals(java.util.Arrays.asList("a", "b"), api().words().execute().body.words);
     }
 
     @Test
