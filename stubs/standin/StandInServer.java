@@ -214,6 +214,12 @@ public final class StandInServer {
                 return qrStatus(params.get("token"));
             case "/service/settings/v3/":
                 return settings();
+            case "/api/ad/v1/report/":
+                JsonObject reasons = result(0);
+                reasons.add("data", data.getAsJsonArray("ad_report_reasons"));
+                return reasons;
+            case "/api/ad/v1/report/feedback/":
+                return adReport(JsonParser.parseString(params.get("data")).getAsJsonObject());
             default:
                 return null;
         }
@@ -734,6 +740,21 @@ public final class StandInServer {
         settings.add("settings", data.get("settings"));
         JsonObject answer = result(0);
         answer.add("data", settings);
+        return answer;
+    }
+
+    /** An ad report is taken ("success") when its reason is one of the seeded ad report reasons. */
+    private JsonObject adReport(JsonObject report) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement reason : data.getAsJsonArray("ad_report_reasons")) {
+            if (reason.getAsJsonObject().get("reason_type_id").getAsString().equals(report.get("report_type_id").getAsString())) {
+                reports.add("ad " + report.get("item_id").getAsString() + ":" + report.get("report_type_id").getAsString());
+                answer.addProperty("status", "success");
+                return answer;
+            }
+        }
+        answer.addProperty("status", "fail");
+        answer.addProperty("msg", "unknown reason");
         return answer;
     }
 
