@@ -1,6 +1,8 @@
 package app.download.install;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -79,10 +81,14 @@ public class DownloadTask {
         return this;
     }
 
-    /** Event type 2 is a click on the download bar. */
+    /** Event type 2 is a click on the download bar: it downloads, or opens a finished app's installer. */
     public DownloadTask setEventType(int eventType) {
         if (eventType == EVENT_CLICK && status != ACTIVE && status != FINISHED && model != null) {
             download();
+        } else if (eventType == EVENT_CLICK && status == FINISHED && info.filePath != null) {
+            Context c = context != null ? context : AppSettings.getContext();
+            c.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(info.filePath)),
+                    "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         return this;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,7 +28,7 @@ import java.nio.file.Files;
 public class DownloadStatusBarTest {
 
     @Test
-    public void aClickOnTheBarOfAnAppAdDownloadsItsFileAndTheBarShowsWhereTheDownloadIs() throws Exception {
+    public void aClickOnTheBarOfAnAppAdDownloadsItsFileAndAClickOnceItIsDoneOpensItsInstaller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File apk = File.createTempFile("game", ".apk");
         Files.write(apk.toPath(), new byte[40000]);
@@ -58,6 +59,13 @@ public class DownloadStatusBarTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Install", status.getText().toString());
-        assertEquals(40000L, new File(new File(context.getCacheDir(), "downloads"), "game.apk").length());
+        File downloaded = new File(new File(context.getCacheDir(), "downloads"), "game.apk");
+        assertEquals(40000L, downloaded.length());
+
+        bar.performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(downloaded), install.getData());
     }
 }
