@@ -57,7 +57,8 @@ public class AdReportTest {
         assertEquals(2, reasons.size());
         assertEquals(201, reasons.get(0).getId());
         report(model, reasons.get(0));
-        await(() -> states.contains(ReportState.ReportSuccess.INSTANCE));
+        await(() -> states.size() > 1);
+        assertEquals(ReportState.ReportSuccess.INSTANCE, states.get(1));
 
         model.submitReport(ReportOptions.adReportOptions, repository, 0);
         await(() -> model.getItemList().getValue() != null);
