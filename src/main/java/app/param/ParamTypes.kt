@@ -25,6 +25,7 @@ object ParamTypes {
     val INT = ParamType(Int::class.java).register(Bundle::class.java, BundleIntGetter(), BundleIntSetter())
         .register(Uri::class.java, UriIntReader(), null).register(Map::class.java, MapIntReader(), MapIntWriter())
     val LONG = ParamType(Long::class.java).register(Bundle::class.java, BundleLongGetter(), BundleLongSetter())
+        .register(Uri::class.java, { uri: Any?, key: String -> (uri as Uri).getQueryParameter(key)?.toLongOrNull() }, null)
         .register(Map::class.java, MapLongReader(), MapLongWriter())
     val COLOR = ParamType(UiColor::class.java).register(Bundle::class.java, BundleColorReader(), BundleColorWriter())
         .register(Map::class.java, MapColorReader(), MapColorWriter())

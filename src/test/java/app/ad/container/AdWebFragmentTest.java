@@ -30,6 +30,27 @@ public class AdWebFragmentTest {
 
     @Test
     public void anAdPageIsBuiltByTheAdPackageAndThePagesCallsReachTheAppsAndTheAdKitsMethods() {
+        RifleContainerView view = loadAdPage("https://ad.example/landing?cid=5&ad_id=7&log_extra=ext1");
+        assertTrue(view.getRootContainer() instanceof AdWebFragment);
+
+        String script = call(view, "appInfo", "c1");
+        assertTrue(script, script.startsWith("javascript:ToutiaoJSBridge._handleMessageFromApp("));
+        assertTrue(script, script.contains("\"__callback_id\":\"c1\"") && script.contains("\"code\":1")
+                && script.contains("\"channel\":\"carplay_xiaoai_2955\""));
+
+        // The ad kit's own methods are answered through the same bridge, from the ad the page's url names.
+        script = call(view, "adInfo", "c2");
+        assertTrue(script, script.contains("\"__callback_id\":\"c2\"") && script.contains("\"code\":1")
+                && script.contains("\"ad_id\":7") && script.contains("\"log_extra\":\"ext1\""));
+    }
+
+    @Test
+    public void anAdPageWhoseUrlNamesNoAdIsToldThereIsNoAdInfo() {
+        String script = call(loadAdPage("https://ad.example/landing?cid=5"), "adInfo", "c3");
+        assertTrue(script, script.contains("\"__callback_id\":\"c3\"") && script.contains("\"msg\":\"no ad info\""));
+    }
+
+    private static RifleContainerView loadAdPage(String url) {
         // The start's steps that the page's app info reads: the application and the sign-in session.
         GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
         if (AwemeApplication.getInstance().appContext == null) {
@@ -38,30 +59,21 @@ public class AdWebFragmentTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
-        LoadParams params = Rifle.createRequest("https://ad.example/landing?cid=5", new ContainerViewStrategy() {
+        LoadParams params = Rifle.createRequest(url, new ContainerViewStrategy() {
             @Override
             public ViewGroup getContainerView() {
                 return frame;
             }
         });
         params.setSceneType(SceneType.AD);
-
         new CachedContainerHandler().load(params);
-        RifleContainerView view = (RifleContainerView) frame.getChildAt(0);
-        assertTrue(view.getRootContainer() instanceof AdWebFragment);
+        return (RifleContainerView) frame.getChildAt(0);
+    }
 
+    private static String call(RifleContainerView view, String func, String callbackId) {
         JsEnvironment bridge = (JsEnvironment) shadowOf(view.getWebView()).getJavascriptInterface("ToutiaoJSBridge");
-        bridge.call("{\"func\":\"appInfo\",\"params\":{},\"__callback_id\":\"c1\",\"__msg_type\":\"call\"}");
+        bridge.call("{\"func\":\"" + func + "\",\"params\":{},\"__callback_id\":\"" + callbackId + "\",\"__msg_type\":\"call\"}");
         ShadowLooper.idleMainLooper();
-        String script = shadowOf(view.getWebView()).getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("javascript:ToutiaoJSBridge._handleMessageFromApp("));
-        assertTrue(script, script.contains("\"__callback_id\":\"c1\"") && script.contains("\"code\":1")
-                && script.contains("\"channel\":\"carplay_xiaoai_2955\""));
-
-        // The ad kit's own methods are answered through the same bridge (the page's params hold no ad).
-        bridge.call("{\"func\":\"adInfo\",\"params\":{},\"__callback_id\":\"c2\",\"__msg_type\":\"call\"}");
-        ShadowLooper.idleMainLooper();
-        script = shadowOf(view.getWebView()).getLastEvaluatedJavascript();
-        assertTrue(script, script.contains("\"__callback_id\":\"c2\"") && script.contains("\"msg\":\"no ad info\""));
+        return shadowOf(view.getWebView()).getLastEvaluatedJavascript();
     }
 }

@@ -24,6 +24,7 @@ import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.BulletContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
 import bullet.kit.api.BridgeProvider
+import bullet.kit.api.ServiceProvider
 import com.bytedance.ies.bullet.ui.common.view.SSWebView
 import org.json.JSONObject
 import java.util.UUID
@@ -69,9 +70,12 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         val page = instance as? WebPage ?: WebPage(SSWebView(context)).also {
             addView(it.webView)
             providerFactory.register(BulletInstance::class.java, it)
+            it.modules = (providerFactory.get(BridgeProvider::class.java) as? ServiceProvider)?.getModules(providerFactory).orEmpty()
+            it.modules.forEach { module -> providerFactory.register(module.javaClass, module) }
             it.bindBridges(providerFactory)
         }
         params.dispatch(Uri::class.java, uri)
+        page.modules.forEach { it.dispatch(Uri::class.java, uri) }
         listener?.onInstanceCreated(page, uri, params)
         page.webView.loadUrl(uri.toString(), headers)
         onComponentsReady(emptyList(), uri, page, false)
@@ -89,6 +93,11 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         var chromeDelegate: WebChromeClientDelegate? = null
         private var bridge: JsHandler? = null
         private var methods: List<JsMethodSpec> = emptyList()
+
+        /** The param bundles (the kit's modules) of the page's container context. */
+        var modules: List<ValueDispatcher> = emptyList()
+
+        override fun <T> findParams(clazz: Class<T>): T? = modules.firstOrNull { clazz.isInstance(it) }?.let { clazz.cast(it) }
 
         /**
          * Puts the bridge methods of the container's kit into the page: public methods for every
