@@ -66,6 +66,22 @@ public class XBridgeProviderTest {
     }
 
     @Test
+    public void aPageOpenCallOpensItsLinkInANewContainerAndALinkThatOpensNothingIsAnError() {
+        SSWebView webView = openPage("https://pages.host/landing");
+        bridgeOf(webView).call("{\"func\":\"open\",\"__callback_id\":\"cb1\",\"params\":{\"url\":\"https://pages.example/next\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RifleContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://pages.example/next", started.getDataString());
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"code\":1"));
+
+        bridgeOf(webView).call("{\"func\":\"open\",\"__callback_id\":\"cb2\",\"params\":{\"url\":\"\"}}");
+        ShadowLooper.idleMainLooper();
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"cb2\"") && answer.contains("\"code\":0"));
+    }
+
+    @Test
     public void aPageCloseCallClosesTheContainerItWasLoadedIn() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ActivityContainerLoader().load(new LoadParams("https://pages.example/form", new ContainerActivityStrategy() {

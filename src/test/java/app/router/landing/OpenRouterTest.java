@@ -1,0 +1,51 @@
+package app.router.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
+import com.ss.android.ugc.aweme.app.AdsAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenRouterTest {
+    @Test
+    public void aDeepLinkBroadcastOpensTheScreenOfItsScheme() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper();
+        app.sendBroadcast(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://aweme/detail/7")));
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("snssdk1128://aweme/detail/7", started.getDataString());
+        assertEquals(AdsAppActivity.class.getName(),
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aWebLinkWithNoBrowserOpensInTheAppsWebViewOnlyFromAScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(OpenRouter.INSTANCE.openUrl(app, "https://pages.example/a", null));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(OpenRouter.INSTANCE.openUrl(screen, "https://pages.example/a", null));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RifleContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://pages.example/a", started.getDataString());
+    }
+}
