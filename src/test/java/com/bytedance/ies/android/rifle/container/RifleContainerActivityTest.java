@@ -1,6 +1,7 @@
 package com.bytedance.ies.android.rifle.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RifleContainerActivityTest {
     @Test
     public void thePageOfTheIntentIsLoadedInTheContainersWebView() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class)
-                .setData(Uri.parse("https://pages.example/landing?id=7"));
-        RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
+        RifleContainerActivity activity = open("https://pages.example/landing?id=7");
 
         SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
         assertEquals("https://pages.example/landing?id=7", shadowOf(webView).getLastLoadedUrl());
@@ -41,6 +40,27 @@ public class RifleContainerActivityTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(RifleContainerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://pages.example/a?b=1&c=2", started.getDataString());
+    }
+
+    @Test
+    public void theTitleBarsBackGoesBackThroughThePagesHistoryAndClosesAPageWithoutOne() {
+        RifleContainerActivity browsed = open("https://pages.example/landing");
+        SSWebView webView = findWebView(browsed.findViewById(R.id.rifle_container_layout));
+        shadowOf(webView).pushEntryToHistory("https://pages.example/a");
+        shadowOf(webView).pushEntryToHistory("https://pages.example/b");
+        shadowOf(webView).pushEntryToHistory("https://pages.example/c");
+        browsed.findViewById(R.id.rifle_title_bar_back).performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(browsed.isFinishing());
+
+        RifleContainerActivity fresh = open("https://pages.example/landing");
+        fresh.findViewById(R.id.rifle_title_bar_back).performClick();
+        assertTrue(fresh.isFinishing());
+    }
+
+    private static RifleContainerActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse(url));
+        return Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
     }
 
     private static SSWebView findWebView(View view) {
