@@ -9,27 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlRouterTest {
-
-    public static class ProfileActivity extends Activity {
-    }
-
     @Test
     public void aUrlOpensTheScreenOfItsPatternWithItsPathAndQueryValues() {
-        UrlRouter.instance = new UrlRouter(RuntimeEnvironment.getApplication());
-        UrlRouter.addRoute("aweme://user/profile/:uid", ProfileActivity.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertTrue(UrlRouter.getInstance().openUrlWithActivity(activity, "aweme://user/profile/42?enter_from=push"));
+        // The start's router, with the routes its registrar adds.
+        assertTrue(UrlRouter.getInstance().openUrlWithActivity(activity, "aweme://user/profile/carplay/42?enter_from=push"));
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(CarPlayUserProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("42", started.getStringExtra("uid"));
         assertEquals("push", started.getStringExtra("enter_from"));
 
