@@ -276,6 +276,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onInstanceCreated(kitInstance: BulletInstance, uri: Uri, params: ValueDispatcher) {
         bulletContext.onMonitorResolveParamsSuccess(kitInstance, params)
         this.kitInstance = kitInstance
+        bulletContext.register(BulletInstance::class.java, kitInstance)
         // Everything below needs page params. Other param types only record the instance.
         if (params !is PageViewModel) return
         commonParams = params
@@ -512,6 +513,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
         }
 
         bulletContext.attach(loadBuilder.requestBuilder)
+        bulletContext.register(Context::class.java, context)
         loadTag = loadBuilder.tag
         extraBundle = loadBuilder.bundle
 

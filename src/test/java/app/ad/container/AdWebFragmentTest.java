@@ -1,5 +1,6 @@
 package app.ad.container;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,12 @@ public class AdWebFragmentTest {
     public void anAdPageWhoseUrlNamesNoAdIsToldThereIsNoAdInfo() {
         String script = call(loadAdPage("https://ad.example/landing?cid=5"), "adInfo", "c3");
         assertTrue(script, script.contains("\"__callback_id\":\"c3\"") && script.contains("\"msg\":\"no ad info\""));
+    }
+
+    @Test
+    public void anAdPagesWebViewTakesItsSettingsFromThePageParamsOfItsUrl() {
+        RifleContainerView view = loadAdPage("https://ad.example/landing?ad_id=7&media_playback_requires_user_gesture=0");
+        assertFalse(view.getWebView().getSettings().getMediaPlaybackRequiresUserGesture());
     }
 
     private static RifleContainerView loadAdPage(String url) {

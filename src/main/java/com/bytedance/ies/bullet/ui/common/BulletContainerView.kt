@@ -76,6 +76,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         }
         params.dispatch(Uri::class.java, uri)
         page.modules.forEach { it.dispatch(Uri::class.java, uri) }
+        page.params = params
         listener?.onInstanceCreated(page, uri, params)
         page.webView.loadUrl(uri.toString(), headers)
         onComponentsReady(emptyList(), uri, page, false)
@@ -94,10 +95,12 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         private var bridge: JsHandler? = null
         private var methods: List<JsMethodSpec> = emptyList()
 
-        /** The param bundles (the kit's modules) of the page's container context. */
+        /** The page's params and the param bundles (the kit's modules) of its container context. */
+        var params: ValueDispatcher? = null
         var modules: List<ValueDispatcher> = emptyList()
 
-        override fun <T> findParams(clazz: Class<T>): T? = modules.firstOrNull { clazz.isInstance(it) }?.let { clazz.cast(it) }
+        override fun <T> findParams(clazz: Class<T>): T? =
+            (listOfNotNull(params) + modules).firstOrNull { clazz.isInstance(it) }?.let { clazz.cast(it) }
 
         /**
          * Puts the bridge methods of the container's kit into the page: public methods for every
