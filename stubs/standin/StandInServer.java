@@ -214,6 +214,10 @@ public final class StandInServer {
                 return qrStatus(params.get("token"));
             case "/service/settings/v3/":
                 return settings();
+            case "/app/v1/user/":
+                return user(data.get("me").getAsString());
+            case "/2/user/info/":
+                return userInfo(data.get("me").getAsString());
             default:
                 return null;
         }
@@ -767,6 +771,21 @@ public final class StandInServer {
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
+    }
+
+    /** The signed-in user's account info, as the session reads it: "message" and its "data". */
+    private JsonObject userInfo(String uid) {
+        JsonObject user = find("users", "uid", uid);
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", Long.parseLong(uid));
+        info.add("name", user.get("nickname"));
+        info.add("screen_name", user.get("nickname"));
+        info.add("description", user.get("signature"));
+        info.add("connects", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "success");
+        answer.add("data", info);
+        return answer;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

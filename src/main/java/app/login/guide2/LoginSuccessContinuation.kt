@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent
 import com.ss.android.ugc.aweme.profile.api.UserManager
+import garrenex.session.listener.GarrenexSessionManager
 
 class LoginSuccessContinuation(@JvmField val component: QRCodeViewComponent) : Continuation<Void, Any?> {
     override fun then(task: Task<Void>?): Any? {
@@ -14,9 +15,10 @@ class LoginSuccessContinuation(@JvmField val component: QRCodeViewComponent) : C
         if (result.isSupported) {
             return result.result
         }
-        // Login state is set before the listener is closed, so whatever closes sees a logged-in
-        // user.
+        // Login state is set, and the session's user info requested, before the listener is
+        // closed, so whatever closes sees a logged-in user.
         UserManager.inst().setLogin(true)
+        GarrenexSessionManager.getInstance().refreshUserInfo(0)
         // Null when no listener is registered; the continuation then yields null.
         return component.qrCodeLoginSuccessListener?.onClose()
     }

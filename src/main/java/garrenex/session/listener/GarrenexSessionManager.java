@@ -207,6 +207,15 @@ public class GarrenexSessionManager implements WeakHandler.IHandler {
         UserManager.inst().logout();
     }
 
+    /**
+     * Loads the signed-in user's info into the session on the background pool, tagged with a new
+     * session number; the answer comes back to handleMsg as 1001 (the user) or 1002 (an error).
+     */
+    public void refreshUserInfo(int sourceType) {
+        this.currentSession = ++this.sessionSeq;
+        BackgroundExecutor.submit(new UserInfoLoader(this.appContext, this.handler, this.currentSession, sourceType));
+    }
+
     public boolean isLoggedIn() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8247);
         if (result.isSupported) {

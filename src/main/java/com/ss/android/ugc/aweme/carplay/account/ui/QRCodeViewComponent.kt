@@ -38,6 +38,7 @@ import app.callback.launchWithCallbacks
 import app.mvp.BasePresenter
 import app.mvp.view.BaseComponent
 import app.concurrent.WeakHolder
+import app.login.guide2.LoginSuccessContinuation
 import app.login.guide2.UserQueryLambda
 import bolts.Task
 import java.lang.ref.WeakReference
@@ -346,8 +347,8 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
     }
 
     private fun fetchUserInfo() {
-        Task.callInBackground { UserQueryLambda(WeakHolder(WeakReference(this))) }
-            .continueWith({ qrCodeLoginSuccessListener?.onClose() }, Task.UI_THREAD_EXECUTOR, null)
+        Task.callInBackground<Void> { UserQueryLambda(WeakHolder(WeakReference(this))); null }
+            .continueWith(LoginSuccessContinuation(this), Task.UI_THREAD_EXECUTOR, null)
     }
 
     // Fades the status overlay in or out; messageHiddenMode shows the retry icon and text

@@ -1,0 +1,75 @@
+package app.login.guide2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
+import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import garrenex.session.listener.GarrenexSessionManager;
+import sdk.account.qrcode.QrCodeStatus;
+import standin.StandInServer;
+
+/** Sign-in by QR code: once the code is confirmed, the user manager and the session hold the user. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanLoginTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <T> T await(Supplier<T> shown, T expected) throws InterruptedException {
+        for (int i = 0; i < 500 && !expected.equals(shown.get()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown.get();
+    }
+
+    @Test
+    public void aConfirmedCodeSignsInAndLoadsTheUsersInfoIntoTheSession() throws Exception {
+        GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
+        GarrenexSessionManager session = GarrenexSessionManager.getInstance();
+        CarPlayQRCodeLoginActivity page = Robolectric.buildActivity(CarPlayQRCodeLoginActivity.class).setup().get();
+        QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
+        assertEquals("qr-1", await(code::getToken, "qr-1"));
+        assertFalse(UserManager.inst().isLogin());
+
+        // The sign-in service is a stand-in whose codes are never scanned: the test confirms the
+        // code as the phone would, and the program does the rest.
+        QrCodeStatus confirmed = new QrCodeStatus();
+        confirmed.setStatus("confirmed");
+        confirmed.setUserId(1001);
+        code.onStatusSuccess(confirmed);
+
+        assertTrue(await(session::isLoggedIn, true));
+        assertEquals(1001, session.userId);
+        assertEquals("Road Trips", session.userName);
+        assertTrue(UserManager.inst().isLogin());
+        assertEquals("1001", UserManager.inst().getCurUser().getUid());
+        assertTrue(page.isFinishing());
+    }
+}
