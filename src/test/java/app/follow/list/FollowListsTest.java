@@ -2,17 +2,35 @@ package app.follow.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity;
+import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
+import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import app.follow.params.FollowCacheKeys;
 import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
+import following.fragment.UserArgs;
 import standin.StandInServer;
 
 /** Follower and following lists, and follow / unfollow, against the stand-in server. */
@@ -27,7 +45,73 @@ public class FollowListsTest {
 
     @After
     public void stopServer() {
+        UserManager.inst().setLogin(false);
         server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the list page of uid's followers, as the profile header does, and waits for its first row. */
+    private static SimpleUserFragment openFollowers(String uid, boolean mine, int fans) throws InterruptedException {
+        User user = new User();
+        user.setUid(uid);
+        user.setFansCount(fans);
+        UserArgs args = new UserArgs(uid, mine, SimpleUserFragment.PageType.follower);
+        args.setUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowingFollowerActivity.class)
+                .putExtra(FollowingFollowerActivity.KEY_USER_ARGS, args);
+        FragmentActivity page = Robolectric.buildActivity(FollowingFollowerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleUserFragment list = (SimpleUserFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    private static FollowingAdapter.ViewHolder row(SimpleUserFragment list) {
+        return (FollowingAdapter.ViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void removingAFollowerFromOnesOwnListDropsTheirRowAndTheFollow() throws Exception {
+        SimpleUserFragment list = openFollowers("1001", true, 1);
+        assertEquals("City Cooking", row(list).name.getText().toString());
+        assertEquals(list.getString(R.string.remove_follower), row(list).action.getText().toString());
+
+        row(list).action.performClick();
+        waitFor(() -> list.adapter.users.isEmpty());
+        assertTrue(list.adapter.users.isEmpty());
+        assertEquals("0", list.followerFollowingCount.getText().toString());
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+        assertTrue(FollowCacheKeys.getFollowerListCache(params).followers.isEmpty());
+    }
+
+    @Test
+    public void aRowOfAnotherUsersListFollowsAndUnfollowsItsUser() throws Exception {
+        UserManager.inst().setLogin(true);
+        SimpleUserFragment list = openFollowers("1001", false, 1);
+        String unfollow = list.getString(R.string.unfollow);
+        String follow = list.getString(R.string.follow);
+        assertEquals(follow, row(list).action.getText().toString());
+
+        row(list).action.performClick();
+        waitFor(() -> unfollow.equals(row(list).action.getText().toString()));
+        assertEquals(unfollow, row(list).action.getText().toString());
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+        assertEquals("1002", FollowPageUtils.getFollowingPageCache(params).followings.get(0).getUid());
+
+        row(list).action.performClick();
+        waitFor(() -> follow.equals(row(list).action.getText().toString()));
+        assertEquals(follow, row(list).action.getText().toString());
+        assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
     }
 
     @Test
