@@ -703,7 +703,7 @@ public final class StandInServer {
         statistics.addProperty("share_count", stored.get("share_count").getAsInt());
         aweme.add("statistics", statistics);
         JsonObject status = new JsonObject();
-        status.addProperty("is_delete", false);
+        status.addProperty("is_delete", stored.has("is_delete") && stored.get("is_delete").getAsBoolean());
         aweme.add("status", status);
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());

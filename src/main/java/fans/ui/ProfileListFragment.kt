@@ -12,7 +12,8 @@ import app.analytics.event2.presenter.AwemeCallback
 import app.analytics.event2.presenter.BaseFeedPresenter
 import app.feed.base.BaseFeedFragment
 import app.feed.listener2.LoadMoreCallback
-import app.profile.follow.AwemeListPresenter
+import app.profile.follow.HiddenAwemeListPresenter
+import app.profile.follow.ProfileAwemeListModel
 import app.router.RouteBuilder
 import app.router.UrlRouter
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
@@ -102,10 +103,10 @@ open class ProfileListFragment : BaseFeedFragment(), AwemeCallback<Aweme>, LoadM
         loadContent()
     }
 
-    /** The presenter of posts or likes by the user; subclasses attach their own list request. */
+    /** The presenter of posts or likes by the user, deleted videos left out; subclasses attach their own list request. */
     open fun initPresenter() {
-        val listPresenter = BaseFeedPresenter<AwemeListPresenter>()
-        listPresenter.attach(AwemeListPresenter())
+        val listPresenter = HiddenAwemeListPresenter()
+        listPresenter.attach(ProfileAwemeListModel())
         listPresenter.model = this
         presenter = listPresenter
     }

@@ -19,6 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +69,19 @@ public class ProfileListFragmentTest {
         assertEquals(List.of("5003", "5004"), shown(0));
         NetworkUtils.executeGet(0, "https://api.example/aweme/v1/commit/item/digg/?aweme_id=5001&type=1");
         assertEquals(List.of("5001"), shown(1));
+    }
+
+    @Test
+    public void aDeletedPostIsLeftOutOfThePostsTab() throws Exception {
+        server.stop();
+        JsonObject seed;
+        try (Reader reader = Files.newBufferedReader(Paths.get(StandInServer.SEED))) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        seed.getAsJsonArray("awemes").get(3).getAsJsonObject().addProperty("is_delete", true);
+        server = new StandInServer(new StringReader(seed.toString()));
+        server.listen();
+        System.setProperty("app.server", server.url());
+        assertEquals(List.of("5003"), shown(0));
     }
 }
