@@ -1,7 +1,7 @@
 package app.comment.logingguide;
 
 import com.google.gson.annotations.SerializedName;
-import com.ss.android.ugc.aweme.setting.settings.ABAwemeSettings;
+import com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK;
 
 import app.settings.SettingsCenter;
 
@@ -28,7 +28,7 @@ public class CommentLoginGuideData {
      * The guide that the current settings give.
      */
     public static CommentLoginGuideData getDefault() {
-        return SettingsCenter.obtainSettings(ABAwemeSettings.class).commentLoginGuide();
+        return SettingsCenter.obtainSettings(ABAwemeSettingsIncSDK.class).commentLoginGuide();
     }
 
     public String getSecondTitle() {
