@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
 import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity;
 import com.ss.android.ugc.aweme.following.ui.SimpleUserFragment;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +34,7 @@ import app.follow.params.FollowCacheKeys;
 import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
+import fans.ui.FollowAlertDialog;
 import following.fragment.UserArgs;
 import standin.StandInServer;
 
@@ -127,5 +132,28 @@ public class FollowListsTest {
 
         assertEquals(0, FollowApi.followUser("1002", 0).getFollowStatus());
         assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
+
+    @Test
+    public void aProfilesCountsTellItsLikesAndOpenItsFollowerList() throws Exception {
+        UserManager.inst().setLogin(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1002");
+        CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, intent).setup().get();
+        TextView nickname = profile.findViewById(R.id.car_play_nickname);
+        waitFor(() -> "City Cooking".equals(nickname.getText().toString()));
+
+        profile.findViewById(R.id.car_play_praise_layout).performClick();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof FollowAlertDialog && hint.isShowing());
+        assertEquals(profile.getString(R.string.follow_alert_message, "City Cooking", "0"), ((FollowAlertDialog) hint).messageView.getText().toString());
+        hint.findViewById(R.id.diag_sure).performClick();
+        assertTrue(!hint.isShowing());
+
+        profile.findViewById(R.id.car_play_follower_layout).performClick();
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FollowingFollowerActivity.class.getName(), opened.getComponent().getClassName());
+        UserArgs args = (UserArgs) opened.getSerializableExtra(FollowingFollowerActivity.KEY_USER_ARGS);
+        assertEquals("1002", args.getUid());
+        assertEquals(SimpleUserFragment.PageType.follower, args.getPageType());
     }
 }
