@@ -20,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
+
+import app.guide.LoginHelper;
 
 import garrenex.session.listener.GarrenexSessionManager;
 import sdk.account.qrcode.QrCodeStatus;
@@ -57,6 +60,8 @@ public class ScanLoginTest {
         QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
         assertEquals("qr-1", await(code::getToken, "qr-1"));
         assertFalse(UserManager.inst().isLogin());
+        AtomicBoolean followed = new AtomicBoolean();
+        LoginHelper.requireLogin(null, () -> followed.set(true), LoginHelper.AuthAction.FOLLOW);
 
         // The sign-in service is a stand-in whose codes are never scanned: the test confirms the
         // code as the phone would, and the program does the rest.
@@ -71,5 +76,6 @@ public class ScanLoginTest {
         assertTrue(UserManager.inst().isLogin());
         assertEquals("1001", UserManager.inst().getCurUser().getUid());
         assertTrue(page.isFinishing());
+        assertTrue(followed.get());
     }
 }
