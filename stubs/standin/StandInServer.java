@@ -220,6 +220,10 @@ public final class StandInServer {
                 return reasons;
             case "/api/ad/v1/report/feedback/":
                 return adReport(JsonParser.parseString(params.get("data")).getAsJsonObject());
+            case "/app/v1/user/":
+                return user(data.get("me").getAsString());
+            case "/2/user/info/":
+                return userInfo(data.get("me").getAsString());
             default:
                 return null;
         }
@@ -706,7 +710,7 @@ public final class StandInServer {
         statistics.addProperty("comment_count", stored.has("comment_count") ? stored.get("comment_count").getAsInt() : 0);
         aweme.add("statistics", statistics);
         JsonObject status = new JsonObject();
-        status.addProperty("is_delete", false);
+        status.addProperty("is_delete", stored.has("is_delete") && stored.get("is_delete").getAsBoolean());
         aweme.add("status", status);
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());
@@ -789,6 +793,21 @@ public final class StandInServer {
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
+    }
+
+    /** The signed-in user's account info, as the session reads it: "message" and its "data". */
+    private JsonObject userInfo(String uid) {
+        JsonObject user = find("users", "uid", uid);
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", Long.parseLong(uid));
+        info.add("name", user.get("nickname"));
+        info.add("screen_name", user.get("nickname"));
+        info.add("description", user.get("signature"));
+        info.add("connects", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "success");
+        answer.add("data", info);
+        return answer;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
