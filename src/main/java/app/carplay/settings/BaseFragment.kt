@@ -1,12 +1,13 @@
 package app.carplay.settings
 
 import androidx.fragment.app.FragmentActivity
+import app.carplay.feed.ui.CarPlayBaseFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * The settings pages' base: the app's page fragment, with its lifecycle hooks and components.
+ * The settings pages' base: a car page, with its lifecycle hooks, components and logout dialog.
  */
-abstract class BaseFragment : app.image.fresco.loader.base.BaseFragment() {
+abstract class BaseFragment : CarPlayBaseFragment() {
 
     /** The kind of settings page, for the pages that report it. */
     open val pageType: Int

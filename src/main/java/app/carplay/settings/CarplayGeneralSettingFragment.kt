@@ -80,6 +80,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
         findItemView<SettingItem>(R.id.item_auto_play)!!.setOnSettingItemClickListener(this)
         findItemView<SettingItem>(R.id.item_change_appearance_mode)?.setOnSettingItemClickListener(this)
         findItemView<SettingItem>(R.id.item_enter_debug_tool)?.setOnSettingItemClickListener(this)
+        findItemView<SettingItem>(R.id.item_log_out)?.setOnSettingItemClickListener(this)
     }
 
     /**
@@ -107,6 +108,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
             R.id.item_auto_play -> showAutoPlaySwitch()
             R.id.item_change_appearance_mode -> tryChangeAppearanceMode()
             R.id.item_enter_debug_tool -> UrlRouter.getInstance().openUrlWithActivity(activity, "aweme://test_setting")
+            R.id.item_log_out -> showLogoutDialog()
         }
     }
 

@@ -2,8 +2,13 @@ package app.carplay.feed.ui
 
 import android.app.Dialog
 import app.image.fresco.loader.base.BaseFragment
+import app.carplay.settings.CancelClickListener
+import app.carplay.settings.CancelDialogListener
+import app.carplay.settings.ConfirmClickListener
+import app.dialog.DmtDialog
 import app.log.LogUtils
 import app.net.ToastUtils
+import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import garrenex.session.listener.AccountRefreshListener
 import garrenex.session.listener.GarrenexSessionManager
@@ -14,6 +19,21 @@ open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
 
     /** The logout confirmation this page shows; its confirm button clears it. */
     var logoutDialog: Dialog? = null
+
+    /** Asks to log out: the dialog is built and shown once, then shown again while it is hidden. */
+    fun showLogoutDialog() {
+        val dialog = logoutDialog
+        if (dialog == null) {
+            val builder = DmtDialog.AlertDialogBuilder(requireContext()).setTitle(R.string.confirm_logout)
+                .setNegativeButton(R.string.cancel, CancelClickListener(this), true)
+                .setPositiveButton(R.string.button_ok, ConfirmClickListener(this))
+            // The confirm button closes the dialog itself, and only once there is a network.
+            builder.positiveKeepOpen = true
+            logoutDialog = builder.create().build().apply { setOnCancelListener(CancelDialogListener(this@CarPlayBaseFragment)) }
+        } else if (!dialog.isShowing) {
+            dialog.show()
+        }
+    }
 
     /** The logout asked for from this page has ended: handled once, as the settings activity does. */
     override fun onAccountRefresh(success: Boolean, errorCode: Int) {
