@@ -25,6 +25,8 @@ public class LogoutConfirmListener(private val activity: CarplaySettingActivity)
         LogUtils.logEvent(activity, "log_out_popup", "confirm")
         // Account data is cleared before the session logout.
         GarrenexSessionManager.getInstance().clearAccountData(activity)
+        // The activity hears the logout's end and finishes it, as a car page's confirm button has its page do.
+        GarrenexSessionManager.getInstance().addAccountListener(activity)
         GarrenexSessionManager.getInstance().logout()
         activity.logoutDialog?.dismiss()
         // Cleared so the activity no longer holds a dismissed dialog.
