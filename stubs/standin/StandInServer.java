@@ -42,7 +42,7 @@ public final class StandInServer {
     /** The privacy policy reports received, as "type:enter_from". */
     final List<String> privacyReports = new ArrayList<>();
     /** The video reports received, as "object_id:reason". */
-    final List<String> reports = new ArrayList<>();
+    public final List<String> reports = new ArrayList<>();
     /** The log bodies received: the SDK monitor's batches and the event log's events. */
     public final List<String> logs = java.util.Collections.synchronizedList(new ArrayList<>());
     private int suggestions;

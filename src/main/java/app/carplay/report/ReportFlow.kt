@@ -47,6 +47,10 @@ object ReportFlow {
         DIALOG_NAVIGATOR = FragmentDismisser(WeakReference(activity), activity.supportFragmentManager)
 
         val activityRef = ActivityRef(activity)
+        // The same activity is bound at its start and again at each report click: its observers
+        // are replaced, not added to, so that a report shows one dialog.
+        REPORT_VIEW_MODEL.actionEvents.removeObservers(activity)
+        REPORT_VIEW_MODEL.stateData.removeObservers(activity)
         REPORT_VIEW_MODEL.actionEvents.observe(activity, activityRef)
         REPORT_VIEW_MODEL.stateData.observe(activity, ReportEventObserver<ReportState>(activity))
     }

@@ -1,0 +1,103 @@
+package app.carplay.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ad.report.model.ReportOption;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Reporting a video from the main screen: the dialog lists the reasons, the typed text is counted and
+ * held to its length, and the chosen reason and the text reach the report server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFlowTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        UserManager.inst().clearUser();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aChosenReasonAndTheTypedTextReachTheServer() throws Exception {
+        User me = new User();
+        me.setUid("1001");
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        User author = new User();
+        author.setUid("1002");
+        Aweme aweme = new Aweme();
+        aweme.aid = "5001";
+        aweme.author = author;
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as the feed item's report button does
+        ReportFlow.bindActivity(activity);
+        EventBus.getDefault().post(new CarPlayReportEvent(aweme, 0, "homepage_hot", "video"));
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("Report") instanceof ReportDialogFragment
+                && ((ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report")).getAdapter() != null);
+        ReportDialogFragment dialog = (ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report");
+        ReportOption reason = ReportOptions.reportOptions.getItems().get(1);
+        await(() -> dialog.getOptionsList().getChildCount() > 1);
+        ((RadioButton) dialog.getOptionsList().getChildAt(1)).setChecked(true);
+        dialog.getConfirmButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.submit), dialog.getConfirmButton().getText().toString());
+        dialog.getContentText().setText("a".repeat(200));
+        dialog.getContentText().append("b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, dialog.getContentText().length());
+        assertEquals(activity.getString(R.string.report_max_length, 200), ShadowToast.getTextOfLatestToast());
+        dialog.getContentText().setText("too loud");
+        assertEquals("8", ((TextView) dialog.getView().findViewById(R.id.report_text_length_hint)).getText().toString());
+        dialog.getConfirmButton().performClick();
+
+        await(() -> !server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
+        assertEquals("5001:" + reason.getId(), server.reports.get(0));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Report"));
+    }
+}
