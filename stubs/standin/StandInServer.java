@@ -41,7 +41,7 @@ public final class StandInServer {
     private final Set<String> qrTokens = new HashSet<>();
     /** The privacy policy reports received, as "type:enter_from". */
     final List<String> privacyReports = new ArrayList<>();
-    /** The video reports received, as "object_id:reason". */
+    /** The video reports received, as "object_id:reason:report_desc". */
     public final List<String> reports = new ArrayList<>();
     /** The log bodies received: the SDK monitor's batches and the event log's events. */
     public final List<String> logs = java.util.Collections.synchronizedList(new ArrayList<>());
@@ -127,7 +127,7 @@ public final class StandInServer {
             case "/service/2/app_log/":
                 return logged(params.get("events"));
             case "/aweme/v1/aweme/feedback/":
-                reports.add(params.get("object_id") + ":" + params.get("reason"));
+                reports.add(params.get("object_id") + ":" + params.get("reason") + ":" + params.get("report_desc"));
                 return result(0);
             case "/aweme/v1/minor/user/other/":
             case "/aweme/v1/user/":

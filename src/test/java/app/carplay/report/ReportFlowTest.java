@@ -97,7 +97,7 @@ public class ReportFlowTest {
         dialog.getConfirmButton().performClick();
 
         await(() -> !server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
-        assertEquals("5001:" + reason.getId(), server.reports.get(0));
+        assertEquals("5001:" + reason.getId() + ":too loud", server.reports.get(0));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("Report"));
     }
 }
