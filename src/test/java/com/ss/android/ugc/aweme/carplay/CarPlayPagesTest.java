@@ -1,6 +1,8 @@
 package com.ss.android.ugc.aweme.carplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import app.carplay.config.LayoutProvider;
+import app.carplay.profile.CarPlayTeenMyProfileFragment;
+import app.teen.mode.TeenModePrefs;
 import app.flavor.ServiceLocator;
 import app.startup.tasks.AppInitTask;
 import app.startup.tasks.FrescoInitTask;
@@ -101,6 +105,24 @@ public class CarPlayPagesTest {
         UserManager.inst().setLogin(true);
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
         assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
+    }
+
+    @Test
+    public void inTeenModeTheOwnProfileIsTheTeenPage() throws Exception {
+        User me = new User();
+        me.setUid("1001");
+        me.setSecUid("sec-1001");
+        me.setTeenUser(true);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        TeenModePrefs.INSTANCE.setUserTeenModeOn(true);
+        try {
+            CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
+            assertTrue(page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE") instanceof CarPlayTeenMyProfileFragment);
+            assertNotNull(page.findViewById(R.id.teen_mine_age_tag));
+        } finally {
+            TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
+        }
     }
 
     @Test
