@@ -14,6 +14,8 @@ import android.net.Uri;
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
 import com.ss.android.ugc.aweme.app.AdsAppActivity;
 
+import app.video.control.DeepLinkReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class OpenRouterTest {
     @Test
-    public void aDeepLinkBroadcastOpensTheScreenOfItsScheme() {
+    public void aDeepLinkBroadcastOpensTheScreenOfItsScheme() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // The start's background batch registers the deep link receiver.
+        for (int i = 0; i < 1500 && shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver instanceof DeepLinkReceiver); i++) {
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper();
         app.sendBroadcast(new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1128://aweme/detail/7")));
         ShadowLooper.idleMainLooper();
