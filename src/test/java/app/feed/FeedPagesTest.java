@@ -14,8 +14,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.mix.view.MixActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +26,13 @@ import java.util.List;
 
 import app.feed.mix.ui.MixFeedFragment;
 import app.feed.recommend.TeenFeedFragment;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The feed pages that load their own list: the teen tab's feed and a mix's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPagesTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     /** The ids that the panel's pager holds once count of them arrived. */
     private static List<String> shown(FullFeedFragmentPanel panel, int count) throws InterruptedException {

@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +18,14 @@ import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
 import app.profile.user2.FollowApi;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The follow feed: the videos of the authors the user follows, through the presenter the follow feed page uses. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private FollowFeedCallbackPresenter presenter() {
         FollowFeedCallbackPresenter presenter = new FollowFeedCallbackPresenter();

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,22 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.monitor.core.AppSettings;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The hot spot list: only hot words (type 1) and trending words (type 14), in rank order. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSpotViewModelTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
         AppSettings.getInstance().ensureLoaded();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

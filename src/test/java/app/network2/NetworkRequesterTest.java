@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNull;
 import app.patch2.PatchRegistry;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,25 +15,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The monitor's requests: gets go out through NetworkUtils, posts through the post client that
- * the program registered at its start; both reach the *.example hosts at the stand-in server.
+ * the program registered at its start; both reach the *.example hosts at the stand-in standIn.server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequesterTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void getsAndPostsReachTheServer() throws Exception {

@@ -10,8 +10,7 @@ import android.os.Looper;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.carplay.exec.CarPlayApplication;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * Refusing the privacy dialog of the first screen: the refusal is kept, the app quits (the screen
@@ -29,17 +28,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void refusingQuitsAndKeepsTheGateShut() {

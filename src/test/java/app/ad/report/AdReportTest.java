@@ -12,8 +12,7 @@ import app.carplay.report.ReportOptions;
 import app.carplay.report.ReportState;
 import app.carplay.report.ReportViewModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** Reporting an ad: its reasons come from the ad report host, and the chosen one is sent there. */
 @RunWith(RobolectricTestRunner.class)
 public class AdReportTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void anAdsReportListsTheServersReasonsAndAnUnknownReasonFails() throws Exception {

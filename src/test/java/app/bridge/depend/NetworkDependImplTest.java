@@ -7,30 +7,30 @@ import app.network4.RequestBuilder;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The web container's requests go through the host's network depend: RequestBuilder hands them to
- * NetworkDependImpl, which sends them with a client of ServiceFactory to the stand-in server.
+ * NetworkDependImpl, which sends them with a client of ServiceFactory to the stand-in standIn.server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDependImplTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
         RequestBuilder.Dispatcher.setNetworkDepend(new NetworkDependImpl());
     }
 
     @After
     public void stopServer() {
         RequestBuilder.Dispatcher.setNetworkDepend(null);
-        server.stop();
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +31,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * Reporting a video from the main screen: the dialog lists the reasons, the typed text is counted and
- * held to its length, and the chosen reason and the text reach the report server.
+ * held to its length, and the chosen reason and the text reach the report standIn.server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFlowTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @After
     public void stopServer() {
         UserManager.inst().clearUser();
-        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -96,8 +91,8 @@ public class ReportFlowTest {
         assertEquals("8", ((TextView) dialog.getView().findViewById(R.id.report_text_length_hint)).getText().toString());
         dialog.getConfirmButton().performClick();
 
-        await(() -> !server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
-        assertEquals("5001:" + reason.getId() + ":too loud", server.reports.get(0));
+        await(() -> !standIn.server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
+        assertEquals("5001:" + reason.getId() + ":too loud", standIn.server.reports.get(0));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("Report"));
     }
 }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder;
 import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,7 @@ import app.video.time.ReplyDataManager;
 import carplay.comment.ui.CommentParam;
 import carplay.commentkit.loader.CommentLoadCallback;
 import carplay.commentkit.loader.CommentLoader;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * A video's comment list, loaded from the comment host through the comment loader: a failed load
@@ -38,17 +37,8 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentListPresenterTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     private RecyclerView list;
 
@@ -72,11 +62,11 @@ public class CommentListPresenterTest {
 
     @Test
     public void aFailedLoadShowsTheErrorViewThatRetries() throws Exception {
-        server.stop();
+        standIn.server.stop();
         System.setProperty("app.server", "http://127.0.0.1:1");
         CommentLoadingLayout failed = load("5001");
         assertEquals(View.VISIBLE, failed.errorView.getVisibility());
         assertEquals(View.GONE, failed.emptyView.getVisibility());
-        server.listen();
+        standIn.server.listen();
     }
 }

@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,24 +18,15 @@ import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
 import app.analytics.event2.presenter.BaseFeedPresenter;
-import standin.StandInServer;
+import standin.StandInServerRule;
 import teen.feed.request.TeenFeedLoader;
 
 /** The recommended feed and the teen feed, fetched from the feed host through the feed presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLoadRequestTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private String ids(List<Aweme> list) {
         List<String> ids = new ArrayList<>();

@@ -20,7 +20,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +36,17 @@ import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
 import fans.ui.FollowAlertDialog;
 import following.fragment.UserArgs;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
-/** Follower and following lists, and follow / unfollow, against the stand-in server. */
+/** Follower and following lists, and follow / unfollow, against the stand-in standIn.server. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @After
     public void stopServer() {
         UserManager.inst().setLogin(false);
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -15,8 +15,7 @@ import app.network.interceptor.HeaderInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,7 @@ import d.h.s.e0.h_2;
 import d.h.s.e0.s;
 import d.h.s.e0.y;
 import d.k.b.c.a.e_2;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallTest {
@@ -53,18 +52,9 @@ public class ServiceCallTest {
         Call<String> missing();
     }
 
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<String> seenUrls = Collections.synchronizedList(new ArrayList<>());
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private FeedApi api() {
         t.b builder = new t.b();

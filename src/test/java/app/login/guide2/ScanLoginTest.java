@@ -12,8 +12,7 @@ import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +26,13 @@ import app.guide.LoginHelper;
 
 import garrenex.session.listener.GarrenexSessionManager;
 import sdk.account.qrcode.QrCodeStatus;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** Sign-in by QR code: once the code is confirmed, the user manager and the session hold the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     private static <T> T await(Supplier<T> shown, T expected) throws InterruptedException {
         for (int i = 0; i < 500 && !expected.equals(shown.get()); i++) {

@@ -18,7 +18,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.search.adapter.SearchUserViewHolder;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +34,17 @@ import search.model.ChallengeItem;
 import app.follow.params.FollowParams;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The result tabs list what the server finds for the keyword; a user is followed from their row's button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTabsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @After
     public void stopServer() {
         UserManager.inst().setLogin(false);
-        server.stop();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

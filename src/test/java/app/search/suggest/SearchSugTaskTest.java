@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,22 +16,13 @@ import java.util.List;
 
 import app.player.prestart.LogPbCache;
 import search.model.UserSearchResult;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** Suggestions as the user types: only the answer to the newest keyword reaches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSugTaskTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void onlyTheNewestKeywordsAnswerIsShown() throws Exception {

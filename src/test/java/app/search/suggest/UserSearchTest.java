@@ -5,28 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The user tab's search: the stand-in server answers with the users whose nickname holds the keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSearchTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aUserSearchListsTheUsersWhoseNicknameHoldsTheKeyword() throws Exception {

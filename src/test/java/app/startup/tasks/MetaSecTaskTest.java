@@ -8,8 +8,7 @@ import android.os.Looper;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import d.k.b.a.m0;
 import device.info2.SdkConfig;
 import device.info2.f1;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The start sets up the security SDK under the app's id and channel, in its reduced collect mode
@@ -27,17 +26,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetaSecTaskTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void theSecuritySdkCollectsFullyOnlyOnceThePrivacyIsAgreed() {

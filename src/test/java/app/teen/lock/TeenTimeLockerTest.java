@@ -18,8 +18,7 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.teen.profile.edit.view.TeenProfileEditActivity;
 import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.teen.feed.panel.TeenFeedFragment;
 import app.teen.mode.TeenModePrefs;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * Teen mode at the start: the main screen's feed is the teen feed, read from the teen host, and
@@ -39,17 +38,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenTimeLockerTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
 
     private static TeenFeedFragment teenFeed(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {

@@ -17,8 +17,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,14 @@ import app.feed.coldboot.DiggController;
 import app.feed.coldboot.PageCallback;
 import app.teen.mode.TeenDiggModelFactory;
 import app.teen.mode.TeenModePrefs;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** In teen mode a like goes to the teen host, and the signed-in user's teen profile lists the liked videos. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenSelfLikeFragmentTest {
-    private static StandInServer server;
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
     private final List<Object> answers = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void signOut() {

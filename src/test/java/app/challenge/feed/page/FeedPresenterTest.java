@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +19,13 @@ import java.util.List;
 import app.challenge.model.ChallengeDetail;
 import app.feed.model.LabelInfo;
 import bolts.Task;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** A challenge's page: its detail through the presenter, and its videos page by page through the feed loader. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPresenterTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     private static void await(Task<?> task) throws Exception {
         for (int i = 0; i < 250 && !task.isCompleted(); i++) {

@@ -18,6 +18,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +30,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTNetStateTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<ApiCallInfo> calls = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
         PrivacyPolicy.agreed = true;
-        server = StandInServer.start();
         // The start's background task sets the monitor's own listener; this one takes its place.
         for (int i = 0; i < 200 && ApiMonitor.getInstance().eventListener == null; i++) {
             Thread.sleep(10);
@@ -51,7 +52,6 @@ public class TTNetStateTest {
     public void tearDown() {
         ApiMonitor.getInstance().eventListener = null;
         PrivacyPolicy.agreed = false;
-        server.stop();
     }
 
     private HttpResponse get(String url) {

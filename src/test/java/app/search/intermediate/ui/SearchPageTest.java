@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ss.android.ugc.aweme.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +33,18 @@ import app.player.prestart.LogPbCache;
 import search.model.SearchHistoryManager;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The menu's search page: suggestions for the typed keyword, its history shown, searched again, deleted and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private FragmentActivity activity;
     private SearchViewModel viewModel;
 
     @Before
     public void openPage() throws Exception {
-        server = StandInServer.start();
         SearchHistoryManager.inst().clearAll();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -53,11 +53,6 @@ public class SearchPageTest {
         Fragment page = SearchHolder.INSTANCE.createIntermediateFragment("");
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
         viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

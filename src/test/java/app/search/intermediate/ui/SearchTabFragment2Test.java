@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ss.android.ugc.aweme.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,13 @@ import app.search.suggest.SearchMusicGuideFragment;
 import search.model.MusicItem;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The search container: a tab per result kind, and a tab switch asked by name shows the music results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabFragment2Test {
-    private StandInServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -47,7 +43,6 @@ public class SearchTabFragment2Test {
 
     @Test
     public void aSwitchToTheMusicTabListsTheMusicThatMatchesTheKeyword() throws Exception {
-        server = StandInServer.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);

@@ -6,29 +6,19 @@ import com.ss.android.ugc.aweme.teen.profile.api.TeenProfileApi;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.StandInServerRule;
 import teen.info.model.DeviceTeenResponse;
 
 /** Signed out, the teen age is the device's, as the teen server holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenCacheTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void theDeviceAgeSetOnTheServerIsTheTeenAge() throws Exception {

@@ -6,29 +6,19 @@ import app.analytics.event2.presenter.AwemeCallback
 import collect.state.CollectListModel
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import standin.StandInServerRule
 
 /** Collecting a video from the feed's collect button model, and the collect list that shows it. */
 @RunWith(RobolectricTestRunner::class)
 class CollectTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
 
     private fun collect(awemeId: String, collect: Boolean): FeedCollectDataVM {
         val viewModel = FeedCollectDataVM()

@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +36,17 @@ import app.teen.mode.TeenModePrefs;
 import app.flavor.ServiceLocator;
 import app.startup.tasks.AppInitTask;
 import app.startup.tasks.FrescoInitTask;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /** The car pages that open on one item: each asks the server for its item and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPlayPagesTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @After
     public void stopServer() {
         UserManager.inst().clearUser();
-        server.stop();
     }
 
     private static <A extends Activity> A open(Class<A> page, String... extras) {

@@ -17,8 +17,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.xiaoai.XiaoaiApplication;
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,7 @@ import app.carplay.feed.ui.CarPlayFeedFragment;
 import app.patch4.PrivacyDialog;
 import app.settings.SettingsCenter;
 import app.settings.core.SettingsRuntime;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The program's start: the application from the manifest, then the first screen and its feed;
@@ -45,19 +44,10 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class CarPlayMainActivityTest {
-    private static StandInServer server;
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
 
     // the servers are up before the application starts
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void startsBehindThePrivacyDialogThenShowsTheMenuAndTheFeed() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XiaoaiApplication);

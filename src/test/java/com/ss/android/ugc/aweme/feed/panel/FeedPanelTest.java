@@ -26,6 +26,7 @@ import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +48,7 @@ import app.flavor.ServiceLocator;
 import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The follow feed page shows each video in its view holder (its text, author and like count), and
@@ -55,11 +56,11 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPanelTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
         ServiceLocator.INSTANCE.register(CarPlayFeed.class, new CarPlayFeed()).register(CarPlayFeedItem.class, new CarPlayFeedItem())
                 .register(CarPlayVideoTag.class, new CarPlayVideoTag()).register(CarPlayLoading.class, new CarPlayLoading())
                 .register(LayoutProvider.class, new LayoutProvider());
@@ -72,7 +73,6 @@ public class FeedPanelTest {
     @After
     public void stopServer() {
         UserManager.inst().setLogin(false);
-        server.stop();
     }
 
     private static VideoViewHolder firstHolder(FollowFeedFragment feed) throws InterruptedException {
