@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.track.holder.BaseAwemeAdapter
+import com.ss.android.ugc.aweme.common.widget.LoadingStatusView
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
@@ -42,7 +43,7 @@ class ProfileAwemeAdapter(private val fragment: ProfileListFragment) : BaseAweme
     override fun bindFooterViewHolder(holder: RecyclerView.ViewHolder) {
         super.bindFooterViewHolder(holder)
         if (loadMoreState == STATE_EMPTY && loadMoreEmptyText != null) {
-            (holder.itemView as TextView).text = loadMoreEmptyText
+            ((holder.itemView as LoadingStatusView).builder.emptyView as TextView).text = loadMoreEmptyText
         }
     }
 

@@ -1,24 +1,25 @@
 package app.feed.track.holder;
 
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.feed.listener2.LoadMoreCallback;
+import app.net.ToastUtils;
 
 /**
- * A list of items with a load-more footer. The footer asks loadMoreListener for the next page when
- * it comes into view, and shows loading, no more items, or a failed load that a tap retries.
+ * A list of items with a load-more footer, a LoadingStatusView. The footer asks loadMoreListener for
+ * the next page when it comes into view, and shows loading, no more items, or a failed load whose
+ * error view a tap retries.
  */
 public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
     public static final int STATE_IDLE = 0;
@@ -126,11 +127,16 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        TextView footer = new TextView(parent.getContext());
-        footer.setGravity(Gravity.CENTER);
+        LoadingStatusView footer = new LoadingStatusView(parent.getContext(), null);
         if (FOOTER_THEME_COLOR != 0) {
             footerTextColor = FOOTER_THEME_COLOR;
         }
+        LoadingStatusView.Builder builder = new LoadingStatusView.Builder(parent.getContext());
+        builder.textColor = footerTextColor;
+        footer.setBuilder(builder.setEmptyText(noMoreTextRes)
+                .setLoadingSize((int) ToastUtils.dpToPx(parent.getContext(), 15.0f), true)
+                .setLoadingText(R.string.loading)
+                .setErrorText(R.string.load_more_failed, this::retry));
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         int height = getFooterHeight(footer);
@@ -142,7 +148,7 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
     }
 
     /**
-     * The footer's height in pixels; 0 lets it wrap its text.
+     * The footer's height in pixels; 0 lets it wrap its status view.
      */
     public int getFooterHeight(View footer) {
         return 0;
@@ -153,9 +159,7 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
      */
     @Override
     public void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
-        TextView footer = (TextView) holder.itemView;
-        footer.setTextColor(footerTextColor);
-        footer.setOnClickListener(null);
+        LoadingStatusView footer = (LoadingStatusView) holder.itemView;
         if (loadMoreState == STATE_IDLE && isLoadMoreEnabled() && loadMoreListener != null
                 && loadMoreListener.hasMore()) {
             loadMoreState = STATE_LOADING;
@@ -163,17 +167,17 @@ public abstract class BaseAwemeAdapter<T> extends HeaderFooterAdapter {
         }
         switch (loadMoreState) {
             case STATE_LOADING:
-                footer.setText(R.string.loading);
+                footer.showLoading();
                 break;
             case STATE_EMPTY:
-                footer.setText(noMoreTextRes);
+                footer.builder.setEmptyText(noMoreTextRes);
+                footer.showEmpty();
                 break;
             case STATE_ERROR:
-                footer.setText(R.string.load_more_failed);
-                footer.setOnClickListener(this::retry);
+                footer.showError();
                 break;
             default:
-                footer.setText("");
+                footer.hideStatus();
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,8 @@ import java.util.Arrays;
 import app.feed.listener2.LoadMoreCallback;
 
 /**
- * The load-more footer of the item lists: shown idle it asks for the next page once, a failed page
- * offers a retry, and the end of the list says so.
+ * The load-more footer of the item lists, a status view: shown idle it asks for the next page once,
+ * a failed page offers a retry, and the end of the list says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseAwemeAdapterTest {
@@ -45,11 +46,18 @@ public class BaseAwemeAdapterTest {
         }
     };
 
-    private TextView footer() {
+    private LoadingStatusView footer() {
         int position = adapter.getItemCount() - 1;
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
-        return (TextView) holder.itemView;
+        return (LoadingStatusView) holder.itemView;
+    }
+
+    /** The text of the status view the footer shows. */
+    private static String shown(LoadingStatusView footer) {
+        View view = footer.statusViews[footer.status];
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return ((TextView) (view instanceof TextView ? view : view.findViewById(R.id.loading_text))).getText().toString();
     }
 
     private void listen(boolean hasMore) {
@@ -69,7 +77,7 @@ public class BaseAwemeAdapterTest {
         listen(true);
         assertEquals(3, adapter.getItemCount());
 
-        assertEquals(context.getString(R.string.loading), footer().getText().toString());
+        assertEquals(context.getString(R.string.loading), shown(footer()));
         footer();
         assertEquals(1, loadMoreCalls);
     }
@@ -79,14 +87,14 @@ public class BaseAwemeAdapterTest {
         adapter.setData(Arrays.asList("a"));
         listen(true);
         adapter.showLoadMoreError();
-        TextView failed = footer();
-        assertEquals(context.getString(R.string.load_more_failed), failed.getText().toString());
-        failed.performClick();
+        LoadingStatusView failed = footer();
+        assertEquals(context.getString(R.string.load_more_failed), shown(failed));
+        failed.statusViews[failed.status].performClick();
         assertEquals(1, retries);
         assertEquals(BaseAwemeAdapter.STATE_IDLE, adapter.loadMoreState);
 
         adapter.showLoadMoreEmpty();
-        assertEquals(context.getString(R.string.no_more), footer().getText().toString());
+        assertEquals(context.getString(R.string.no_more), shown(footer()));
         assertEquals(0, loadMoreCalls);
     }
 }
