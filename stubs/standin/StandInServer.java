@@ -157,7 +157,7 @@ public final class StandInServer {
             case "/aweme/v1/discover/search/":
                 return users(params);
             case "/aweme/v2/comment/list/":
-                return comments(params.get("aweme_id"));
+                return comments(params);
             case "/aweme/v1/search/sug/":
                 return suggestions();
             case "/aweme/v1/challenge/hot/":
@@ -540,20 +540,28 @@ public final class StandInServer {
         return answer;
     }
 
-    private JsonObject comments(String awemeId) {
+    /** A video's comments, a page of count from cursor (an offset) on. */
+    private JsonObject comments(Map<String, String> params) {
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("comments")) {
             JsonObject comment = element.getAsJsonObject();
-            if (comment.get("aweme_id").getAsString().equals(awemeId)) {
+            if (comment.get("aweme_id").getAsString().equals(params.get("aweme_id"))) {
                 JsonObject copy = comment.deepCopy();
                 copy.add("user", find("users", "uid", comment.get("uid").getAsString()).deepCopy());
                 list.add(copy);
             }
         }
+        int from = Math.min(Integer.parseInt(params.getOrDefault("cursor", "0")), list.size());
+        int to = Math.min(from + Integer.parseInt(params.getOrDefault("count", "20")), list.size());
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) {
+            page.add(list.get(i));
+        }
         JsonObject answer = result(0);
-        answer.add("comments", list);
+        answer.add("comments", page);
         answer.addProperty("total", list.size());
-        answer.addProperty("has_more", 0);
+        answer.addProperty("cursor", to);
+        answer.addProperty("has_more", to < list.size() ? 1 : 0);
         return answer;
     }
 
