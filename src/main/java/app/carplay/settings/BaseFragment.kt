@@ -17,6 +17,9 @@ abstract class BaseFragment : CarPlayBaseFragment() {
     val B: FragmentActivity?
         get() = activity
 
+    /** A settings page takes no back press of its own: Back on the menu's settings tab quits as on the other tabs. */
+    override fun isInteract(): Boolean = false
+
     /** Drops the views that a page keeps by id once its view tree is gone. */
     open fun clearCachedViews() {}
 
