@@ -1,8 +1,6 @@
 package app.download.install;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -12,6 +10,7 @@ import app.download.event.DownloadEventConfig;
 import app.download.event.DownloadEventModel;
 import app.download.event.InstallListener;
 import app.download.info.DownloadShortInfo;
+import app.sdk.common.download.client.ActivityFinisher;
 import app.sdk.download.core.executor.ThreadPool;
 
 import java.io.File;
@@ -87,8 +86,7 @@ public class DownloadTask {
             download();
         } else if (eventType == EVENT_CLICK && status == FINISHED && info.filePath != null) {
             Context c = context != null ? context : AppSettings.getContext();
-            c.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(info.filePath)),
-                    "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            c.startActivity(ActivityFinisher.installIntent(new File(info.filePath)));
         }
         return this;
     }

@@ -48,14 +48,18 @@ public class ActivityFinisher {
         if (!apk.exists()) {
             return 2;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            context.startActivity(intent);
+            context.startActivity(installIntent(apk));
             return 1;
         } catch (Exception e) {
             return 2;
         }
+    }
+
+    /** The installer's intent for an apk file. */
+    public static Intent installIntent(File apk) {
+        return new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
