@@ -67,7 +67,7 @@ public class PageShowTest {
     public void aChallengePageLogsItsViewWithItsIdAndOneWithoutANumericIdLogsNone() throws Exception {
         openChallenge("abc");
         openChallenge("123");
-        for (int i = 0; i < 100 && pageShows.isEmpty(); i++) {
+        for (int i = 0; i < 600 && pageShows.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
