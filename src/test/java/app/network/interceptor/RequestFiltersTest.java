@@ -2,7 +2,6 @@ package app.network.interceptor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,8 +109,8 @@ public class RequestFiltersTest {
         assertEquals("{\"status_code\":8}", api().settings().execute().body);
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue("no sign-in dialog: " + ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         assertEquals(dialog.getContext().getString(R.string.login_invalid),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
