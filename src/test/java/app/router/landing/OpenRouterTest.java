@@ -28,8 +28,7 @@ public class OpenRouterTest {
     @Test
     public void aDeepLinkBroadcastOpensTheScreenOfItsScheme() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // The start's background batch registers the deep link receiver for the app's scheme (the
-        // manifest's entry has no filter).
+        // The start's background batch registers the deep link receiver for the app's scheme.
         for (int i = 0; i < 1500 && shadowOf(app).getRegisteredReceivers().stream().noneMatch(wrapper ->
                 wrapper.broadcastReceiver instanceof DeepLinkReceiver && wrapper.intentFilter.countDataSchemes() > 0); i++) {
             Thread.sleep(20);
