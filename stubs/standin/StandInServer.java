@@ -46,6 +46,8 @@ public final class StandInServer {
     /** The log bodies received: the SDK monitor's batches and the event log's events. */
     public final List<String> logs = java.util.Collections.synchronizedList(new ArrayList<>());
     private int suggestions;
+    /** How far the server's clock is ahead of this machine's, in seconds. */
+    public volatile long clockOffsetSeconds;
     private HttpServer server;
 
     public StandInServer(Reader seed) {
@@ -95,6 +97,10 @@ public final class StandInServer {
             status = 404;
             answer = result(404);
         }
+        // each answer's extra carries the server's clock, in seconds
+        JsonObject extra = new JsonObject();
+        extra.addProperty("now", System.currentTimeMillis() / 1000 + clockOffsetSeconds);
+        answer.add("extra", extra);
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
