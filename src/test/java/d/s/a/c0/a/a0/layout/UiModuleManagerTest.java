@@ -77,12 +77,17 @@ public class UiModuleManagerTest {
             RecyclerView list = (RecyclerView) feed.panel.mViewPager.getChildAt(0);
             RecyclerView.ViewHolder first = list == null ? null : list.findViewHolderForAdapterPosition(0);
             holder[0] = first instanceof VideoViewHolder ? (VideoViewHolder) first : null;
-            return holder[0] != null && holder[0].itemView.findViewById(R.id.digg_count) != null;
+            UiComponent module = holder[0] == null ? null : holder[0].componentManager.getModuleCache().get(DiggLayoutItem.class);
+            // the holder hides its modules when made and shows them once its video is bound
+            return module != null && module.getView() != null && module.getView().getVisibility() == View.VISIBLE
+                    && module.getLayoutNode().isBound();
         });
         UiModuleManager manager = holder[0].componentManager;
         UiComponent digg = manager.getModuleCache().get(DiggLayoutItem.class);
         assertNotNull(digg.getView().getParent());
+        assertNotNull(holder[0].itemView.findViewById(R.id.digg_count));
         assertEquals(View.VISIBLE, digg.getView().getVisibility());
+        assertTrue(digg.getLayoutNode().isBound());
 
         manager.refreshModule(DiggLayoutItem.class, View.GONE);
         await(() -> digg.getView().getVisibility() == View.GONE);
@@ -91,7 +96,6 @@ public class UiModuleManagerTest {
         await(() -> digg.getView().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, digg.getView().getVisibility());
 
-        assertTrue(digg.getLayoutNode().isBound());
         holder[0].onRecycled();
         assertFalse(digg.getLayoutNode().isBound());
     }
