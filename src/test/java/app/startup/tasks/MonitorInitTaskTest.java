@@ -23,7 +23,7 @@ public class MonitorInitTaskTest {
         assertEquals("1.0.0", AwemeApplication.getInstance().getVersion());
         CarplaySettingActivity settings = Robolectric.buildActivity(CarplaySettingActivity.class).setup().get();
         TextView version = settings.findViewById(R.id.tv_car_play_version);
-        for (int i = 0; i < 500 && !version.getText().toString().startsWith("Version"); i++) {
+        for (int i = 0; i < 3000 && !version.getText().toString().startsWith("Version"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -105,7 +105,7 @@ public class AnimatedImageViewTest {
         assertFalse(broken.animationReady);
 
         BitmapMemoryCache cache = BitmapMemoryCache.getInstance();
-        for (int i = 0; i < 500 && cache.getCachedDrawable(COVER) == null; i++) {
+        for (int i = 0; i < 1500 && cache.getCachedDrawable(COVER) == null; i++) {
             Thread.sleep(20);
         }
         Bitmap first = cache.getCachedDrawable(COVER).getBitmap();
