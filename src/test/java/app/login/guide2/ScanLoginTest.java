@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+
+import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
@@ -77,5 +83,23 @@ public class ScanLoginTest {
         assertEquals("1001", UserManager.inst().getCurUser().getUid());
         assertTrue(page.isFinishing());
         assertTrue(followed.get());
+    }
+
+    @Test
+    public void withNoNetworkThePageOffersARetryThatFetchesACodeOnceOnline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CarPlayQRCodeLoginActivity page = Robolectric.buildActivity(CarPlayQRCodeLoginActivity.class).setup().get();
+        QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
+        DmtStatusView status = page.findViewById(R.id.login_internal_status_view);
+        assertEquals(View.VISIBLE, status.getBuilder().d.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.login_status_retry_text).getVisibility());
+        assertEquals("", code.getToken());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertTrue(code.performClick());
+        assertEquals("qr-1", await(code::getToken, "qr-1"));
+        assertEquals(View.INVISIBLE, status.getBuilder().d.getVisibility());
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.bytedance.common.utility.Logger
-import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ss.android.ugc.aweme.R
@@ -37,11 +36,16 @@ import app.net.ToastUtils
 import app.callback.launchWithCallbacks
 import app.mvp.BasePresenter
 import app.mvp.view.BaseComponent
-import app.concurrent.WeakHolder
+import app.concurrent.AsyncTasks
+import app.login.guide2.JumpToMainLambda
+import app.login.guide2.LoginInfoRequest
 import app.login.guide2.LoginSuccessContinuation
+import app.login.guide2.QueryUserFailureHandler
+import app.login.guide2.RetryTextProvider
+import app.login.guide2.StatusViewProvider
+import app.login.guide2.UserInfoTaskProvider
 import app.login.guide2.UserQueryLambda
 import bolts.Task
-import java.lang.ref.WeakReference
 import sdk.account.qrcode.QrCodeInfo
 import sdk.account.qrcode.QrCodeStatus
 import java.util.HashMap
@@ -80,21 +84,11 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
     }
 
     // Polls the login status of the QR code currently shown
-    private val mCheckTask by createLazy {
-        Runnable {
-            (presenter as QrLoginPresenter).checkQrCodeStatus(token)
-        }
-    }
+    private val mCheckTask by createLazy(UserInfoTaskProvider(this))
 
-    private val mStatusView by createLazy {
-        findCachedView(R.id.login_internal_status_view) as DmtStatusView?
-    }
+    private val mStatusView by createLazy(StatusViewProvider(this, context))
 
-    private val retryView by createLazy {
-        (findCachedView(R.id.login_status_retry_text) as TextView).apply {
-            setOnClickListener { resetQrCode() }
-        }
-    }
+    private val retryView by createLazy(RetryTextProvider(this))
 
     fun cancelStatusCheck() {
         hasCancelled = true
@@ -122,7 +116,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
         // the current frame.
         if (mStatusView?.g(true) == true) {
             Logger.i(LOGIN_LOG_TAG, "fetching new Qrcode")
-            post { (presenter as QrLoginPresenter).fetchQrCode() }
+            post(LoginInfoRequest(this))
         } else {
             Logger.i(LOGIN_LOG_TAG, "qrcode no need refresh")
             updateStatusView(true, null, messageHiddenMode = true)
@@ -347,7 +341,7 @@ class QRCodeViewComponent(context: Context, attrs: AttributeSet?)
     }
 
     private fun fetchUserInfo() {
-        Task.callInBackground<Void> { UserQueryLambda(WeakHolder(WeakReference(this))); null }
+        Task.callInBackground<Void> { AsyncTasks.doAsync(this, QueryUserFailureHandler, JumpToMainLambda(this), UserQueryLambda).get(); null }
             .continueWith(LoginSuccessContinuation(this), Task.UI_THREAD_EXECUTOR, null)
     }
 
