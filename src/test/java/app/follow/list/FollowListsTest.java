@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -117,6 +118,24 @@ public class FollowListsTest {
         waitFor(() -> follow.equals(row(list).action.getText().toString()));
         assertEquals(follow, row(list).action.getText().toString());
         assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
+
+    @Test
+    public void aFollowTheServerNeverAnswersTellsSoAndLeavesTheRow() throws Exception {
+        UserManager.inst().setLogin(true);
+        SimpleUserFragment list = openFollowers("1001", false, 1);
+        StandInServer gone = StandInServer.start();
+        gone.stop();
+        System.setProperty("app.server", gone.url());
+        try {
+            row(list).action.performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("app.server", server.url());
+        }
+        assertEquals(list.getString(R.string.follow_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.follow), row(list).action.getText().toString());
+        assertEquals(0, list.adapter.users.get(0).getFollowStatus());
     }
 
     @Test
