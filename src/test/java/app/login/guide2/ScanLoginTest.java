@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
@@ -101,5 +103,31 @@ public class ScanLoginTest {
         assertTrue(code.performClick());
         assertEquals("qr-1", await(code::getToken, "qr-1"));
         assertEquals(View.INVISIBLE, status.getBuilder().d.getVisibility());
+    }
+
+    private static QrCodeStatus status(String name, String token) {
+        QrCodeStatus status = new QrCodeStatus();
+        status.setStatus(name);
+        status.setToken(token);
+        return status;
+    }
+
+    @Test
+    public void aScanIsShownAnExpiredCodeReplacedAndAnUnknownStatusFetchesAFreshCode() throws Exception {
+        CarPlayQRCodeLoginActivity page = Robolectric.buildActivity(CarPlayQRCodeLoginActivity.class).setup().get();
+        QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
+        assertEquals("qr-1", await(code::getToken, "qr-1"));
+
+        code.onStatusSuccess(status("scanned", ""));
+        TextView message = page.findViewById(R.id.login_status_success_text);
+        assertEquals(page.getString(R.string.login_status_scanned), message.getText().toString());
+        assertEquals(View.VISIBLE, message.getVisibility());
+
+        code.onStatusSuccess(status("expired", "qr-sent"));
+        assertEquals("qr-sent", code.getToken());
+        assertEquals(page.getString(R.string.login_qrcode_expired_or_refused), ShadowToast.getTextOfLatestToast());
+
+        code.onStatusSuccess(status("unknown", ""));
+        assertEquals("qr-2", await(code::getToken, "qr-2"));
     }
 }
