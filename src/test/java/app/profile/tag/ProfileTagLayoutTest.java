@@ -55,7 +55,6 @@ public class ProfileTagLayoutTest {
 
         User me = new User();
         me.setUid("1001");
-        me.setTeenUser(false);
         UserManager.inst().setCurUser(me);
         UserManager.inst().setLogin(true);
         assertEquals(List.of(age), tags("1001"));

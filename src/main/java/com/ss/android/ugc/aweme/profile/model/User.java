@@ -131,7 +131,7 @@ public class User implements Serializable, Cloneable {
     @SerializedName("followers_detail")
     public List<FollowerDetail> followerDetailList;
     @SerializedName("is_teen_user")
-    public Boolean isTeenUser;
+    public Boolean isTeenUser = false;
     /** The search request that found this user. */
     public String requestId;
 
