@@ -124,14 +124,15 @@ public class FollowListsTest {
     public void aFollowTheServerNeverAnswersTellsSoAndLeavesTheRow() throws Exception {
         UserManager.inst().setLogin(true);
         SimpleUserFragment list = openFollowers("1001", false, 1);
-        StandInServer gone = StandInServer.start();
+        String up = System.getProperty("app.server");
+        standin.StandInServer gone = standin.StandInServer.start();
         gone.stop();
         System.setProperty("app.server", gone.url());
         try {
             row(list).action.performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         } finally {
-            System.setProperty("app.server", server.url());
+            System.setProperty("app.server", up);
         }
         assertEquals(list.getString(R.string.follow_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(list.getString(R.string.follow), row(list).action.getText().toString());
