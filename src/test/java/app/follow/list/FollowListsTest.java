@@ -36,6 +36,7 @@ import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
 import fans.ui.FollowAlertDialog;
+import following.fragment.FollowingFragment;
 import following.fragment.UserArgs;
 import standin.StandInServer;
 
@@ -64,10 +65,15 @@ public class FollowListsTest {
 
     /** Opens the list page of uid's followers, as the profile header does, and waits for its first row. */
     private static SimpleUserFragment openFollowers(String uid, boolean mine, int fans) throws InterruptedException {
+        return openList(uid, mine, SimpleUserFragment.PageType.follower, fans);
+    }
+
+    private static SimpleUserFragment openList(String uid, boolean mine, SimpleUserFragment.PageType type, int count) throws InterruptedException {
         User user = new User();
         user.setUid(uid);
-        user.setFansCount(fans);
-        UserArgs args = new UserArgs(uid, mine, SimpleUserFragment.PageType.follower);
+        user.setFansCount(count);
+        user.setFollowingCount(count);
+        UserArgs args = new UserArgs(uid, mine, type);
         args.setUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowingFollowerActivity.class)
                 .putExtra(FollowingFollowerActivity.KEY_USER_ARGS, args);
@@ -118,6 +124,14 @@ public class FollowListsTest {
         waitFor(() -> follow.equals(row(list).action.getText().toString()));
         assertEquals(follow, row(list).action.getText().toString());
         assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
+
+    @Test
+    public void aUsersFollowingListShowsWhomTheyFollow() throws Exception {
+        SimpleUserFragment list = openList("1002", false, SimpleUserFragment.PageType.following, 1);
+        assertTrue(list instanceof FollowingFragment);
+        assertEquals("Road Trips", row(list).name.getText().toString());
+        assertEquals("1", list.followerFollowingCount.getText().toString());
     }
 
     @Test
