@@ -84,6 +84,20 @@ public class FollowListsTest {
         return list;
     }
 
+    /** Clicks the first row's action while the program's hosts point at a server that is gone, and waits for the tip. */
+    private static void clickWithTheServerGone(SimpleUserFragment list) throws Exception {
+        String up = System.getProperty("app.server");
+        standin.StandInServer gone = standin.StandInServer.start();
+        gone.stop();
+        System.setProperty("app.server", gone.url());
+        try {
+            row(list).action.performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("app.server", up);
+        }
+    }
+
     private static FollowingAdapter.ViewHolder row(SimpleUserFragment list) {
         return (FollowingAdapter.ViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
     }
@@ -102,6 +116,15 @@ public class FollowListsTest {
         params.userId = "1001";
         params.count = 20;
         assertTrue(FollowCacheKeys.getFollowerListCache(params).followers.isEmpty());
+    }
+
+    @Test
+    public void aRemovalTheServerNeverAnswersTellsSoAndKeepsTheFollower() throws Exception {
+        SimpleUserFragment list = openFollowers("1001", true, 1);
+        clickWithTheServerGone(list);
+        assertEquals(list.getString(R.string.remove_follower_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.adapter.users.size());
+        assertEquals("1", list.followerFollowingCount.getText().toString());
     }
 
     @Test
@@ -138,16 +161,7 @@ public class FollowListsTest {
     public void aFollowTheServerNeverAnswersTellsSoAndLeavesTheRow() throws Exception {
         UserManager.inst().setLogin(true);
         SimpleUserFragment list = openFollowers("1001", false, 1);
-        String up = System.getProperty("app.server");
-        standin.StandInServer gone = standin.StandInServer.start();
-        gone.stop();
-        System.setProperty("app.server", gone.url());
-        try {
-            row(list).action.performClick();
-            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            System.setProperty("app.server", up);
-        }
+        clickWithTheServerGone(list);
         assertEquals(list.getString(R.string.follow_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(list.getString(R.string.follow), row(list).action.getText().toString());
         assertEquals(0, list.adapter.users.get(0).getFollowStatus());
