@@ -204,4 +204,27 @@ public class FollowListsTest {
         assertEquals("1002", args.getUid());
         assertEquals(SimpleUserFragment.PageType.follower, args.getPageType());
     }
+
+    @Test
+    public void aProfilesFollowButtonFollowsAndUnfollowsItsUser() throws Exception {
+        UserManager.inst().setLogin(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1002");
+        CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, intent).setup().get();
+        TextView nickname = profile.findViewById(R.id.car_play_nickname);
+        waitFor(() -> "City Cooking".equals(nickname.getText().toString()));
+        TextView button = profile.findViewById(R.id.car_play_txt_follow);
+        String unfollow = profile.getString(R.string.user_action_unfollow);
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+
+        profile.findViewById(R.id.car_play_follow_button).performClick();
+        waitFor(() -> unfollow.equals(button.getText().toString()));
+        assertEquals(unfollow, button.getText().toString());
+        assertEquals("1002", FollowPageUtils.getFollowingPageCache(params).followings.get(0).getUid());
+
+        profile.findViewById(R.id.car_play_follow_button).performClick();
+        waitFor(() -> !unfollow.equals(button.getText().toString()));
+        assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
 }
