@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,7 @@ import app.follow.params.FollowPageUtils;
 import app.follow.params.FollowParams;
 import app.profile.user2.FollowApi;
 import fans.ui.FollowAlertDialog;
+import following.fragment.FollowingFragment;
 import following.fragment.UserArgs;
 import standin.StandInServerRule;
 
@@ -58,10 +60,15 @@ public class FollowListsTest {
 
     /** Opens the list page of uid's followers, as the profile header does, and waits for its first row. */
     private static SimpleUserFragment openFollowers(String uid, boolean mine, int fans) throws InterruptedException {
+        return openList(uid, mine, SimpleUserFragment.PageType.follower, fans);
+    }
+
+    private static SimpleUserFragment openList(String uid, boolean mine, SimpleUserFragment.PageType type, int count) throws InterruptedException {
         User user = new User();
         user.setUid(uid);
-        user.setFansCount(fans);
-        UserArgs args = new UserArgs(uid, mine, SimpleUserFragment.PageType.follower);
+        user.setFansCount(count);
+        user.setFollowingCount(count);
+        UserArgs args = new UserArgs(uid, mine, type);
         args.setUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowingFollowerActivity.class)
                 .putExtra(FollowingFollowerActivity.KEY_USER_ARGS, args);
@@ -70,6 +77,20 @@ public class FollowListsTest {
         SimpleUserFragment list = (SimpleUserFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
         return list;
+    }
+
+    /** Clicks the first row's action while the program's hosts point at a server that is gone, and waits for the tip. */
+    private static void clickWithTheServerGone(SimpleUserFragment list) throws Exception {
+        String up = System.getProperty("app.server");
+        standin.StandInServer gone = standin.StandInServer.start();
+        gone.stop();
+        System.setProperty("app.server", gone.url());
+        try {
+            row(list).action.performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("app.server", up);
+        }
     }
 
     private static FollowingAdapter.ViewHolder row(SimpleUserFragment list) {
@@ -93,6 +114,15 @@ public class FollowListsTest {
     }
 
     @Test
+    public void aRemovalTheServerNeverAnswersTellsSoAndKeepsTheFollower() throws Exception {
+        SimpleUserFragment list = openFollowers("1001", true, 1);
+        clickWithTheServerGone(list);
+        assertEquals(list.getString(R.string.remove_follower_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.adapter.users.size());
+        assertEquals("1", list.followerFollowingCount.getText().toString());
+    }
+
+    @Test
     public void aRowOfAnotherUsersListFollowsAndUnfollowsItsUser() throws Exception {
         UserManager.inst().setLogin(true);
         SimpleUserFragment list = openFollowers("1001", false, 1);
@@ -112,6 +142,24 @@ public class FollowListsTest {
         waitFor(() -> follow.equals(row(list).action.getText().toString()));
         assertEquals(follow, row(list).action.getText().toString());
         assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
+
+    @Test
+    public void aUsersFollowingListShowsWhomTheyFollow() throws Exception {
+        SimpleUserFragment list = openList("1002", false, SimpleUserFragment.PageType.following, 1);
+        assertTrue(list instanceof FollowingFragment);
+        assertEquals("Road Trips", row(list).name.getText().toString());
+        assertEquals("1", list.followerFollowingCount.getText().toString());
+    }
+
+    @Test
+    public void aFollowTheServerNeverAnswersTellsSoAndLeavesTheRow() throws Exception {
+        UserManager.inst().setLogin(true);
+        SimpleUserFragment list = openFollowers("1001", false, 1);
+        clickWithTheServerGone(list);
+        assertEquals(list.getString(R.string.follow_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.follow), row(list).action.getText().toString());
+        assertEquals(0, list.adapter.users.get(0).getFollowStatus());
     }
 
     @Test
@@ -150,5 +198,28 @@ public class FollowListsTest {
         UserArgs args = (UserArgs) opened.getSerializableExtra(FollowingFollowerActivity.KEY_USER_ARGS);
         assertEquals("1002", args.getUid());
         assertEquals(SimpleUserFragment.PageType.follower, args.getPageType());
+    }
+
+    @Test
+    public void aProfilesFollowButtonFollowsAndUnfollowsItsUser() throws Exception {
+        UserManager.inst().setLogin(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1002");
+        CarPlayUserProfileActivity profile = Robolectric.buildActivity(CarPlayUserProfileActivity.class, intent).setup().get();
+        TextView nickname = profile.findViewById(R.id.car_play_nickname);
+        waitFor(() -> "City Cooking".equals(nickname.getText().toString()));
+        TextView button = profile.findViewById(R.id.car_play_txt_follow);
+        String unfollow = profile.getString(R.string.user_action_unfollow);
+        FollowParams params = new FollowParams();
+        params.userId = "1001";
+        params.count = 20;
+
+        profile.findViewById(R.id.car_play_follow_button).performClick();
+        waitFor(() -> unfollow.equals(button.getText().toString()));
+        assertEquals(unfollow, button.getText().toString());
+        assertEquals("1002", FollowPageUtils.getFollowingPageCache(params).followings.get(0).getUid());
+
+        profile.findViewById(R.id.car_play_follow_button).performClick();
+        waitFor(() -> !unfollow.equals(button.getText().toString()));
+        assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
     }
 }
