@@ -1,10 +1,14 @@
 package com.bytedance.ies.bullet.ui.common
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import app.ad.params.base.BaseParams
 import app.kit.api.KitContainerApi
@@ -12,6 +16,8 @@ import app.kit.bridge.BulletInstance
 import app.kit.bridge.KitType
 import app.kit.bridge.merge.Event
 import app.kit.bridge.merge.JsMethodSpec
+import app.kit.container.client.PageLifecycleDelegate
+import app.kit.provider.BridgeKitProvider
 import app.jsbridge.config.JsBridgeBuilder
 import app.jsbridge.core.api.JsHandler
 import app.jsbridge.core.impl.JsEnvironment
@@ -19,9 +25,13 @@ import app.jsbridge.core.impl.PlayerState
 import app.rifle.bridge.UrlSchemeUtils
 import app.web.hybrid.bridge.core.LegacyMethodCall
 import app.param.ValueDispatcher
+import app.rifle.container.CommonRootContainer
 import app.webkit.WebChromeClientDelegate
+import app.webkit.delegate.LegacyBridgeFactory
+import app.webkit.delegate.WebDelegateProvider
 import app.kit.context.ContextProviderFactory
 import bullet.container.delegate.BulletContainerCallbacks
+import bullet.container.delegate.api.ContainerCallbacks
 import bullet.container.delegate.component.ViewComponent
 import bullet.kit.api.BridgeProvider
 import bullet.kit.api.ServiceProvider
@@ -63,21 +73,32 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
 
     /**
      * Loads [uri] into this view's web page (made on the first load), with the page's params read
-     * from the uri, telling the listener each load step.
+     * from the uri, telling the listener each load step. The page's params are those of its kit's
+     * page settings, and its WebView's clients are its container's and its kit's delegates.
      */
-    fun loadUri(uri: Uri, headers: Map<String, String> = emptyMap(), params: ValueDispatcher = BaseParams()) {
+    fun loadUri(uri: Uri, headers: Map<String, String> = emptyMap(), params: ValueDispatcher? = null) {
         listener?.onLoadStarted(uri)
+        val provider = providerFactory.get(BridgeProvider::class.java)
         val page = instance as? WebPage ?: WebPage(SSWebView(context)).also {
             addView(it.webView)
             providerFactory.register(BulletInstance::class.java, it)
-            it.modules = (providerFactory.get(BridgeProvider::class.java) as? ServiceProvider)?.getModules(providerFactory).orEmpty()
+            it.modules = (provider as? ServiceProvider)?.getModules(providerFactory).orEmpty()
             it.modules.forEach { module -> providerFactory.register(module.javaClass, module) }
             it.bindBridges(providerFactory)
+            val delegates = (provider as? BridgeKitProvider)?.getWebKitDelegates(providerFactory)
+                ?: (provider as? WebDelegateProvider)?.createWebDelegate(providerFactory)
+            val container = providerFactory.get(ContainerCallbacks::class.java) as? CommonRootContainer
+            it.bindClients(listOfNotNull(container?.rifleDelegate?.getSettings(), delegates?.createWebClientDelegate()),
+                delegates?.createWebChromeClientDelegate())
         }
-        params.dispatch(Uri::class.java, uri)
+        val settings = (provider as? BridgeKitProvider)?.getWebKitPreferences(providerFactory)
+            ?: (provider as? WebDelegateProvider)?.createLifecycle(providerFactory)
+        val pageParams = params ?: (settings as? LegacyBridgeFactory)?.createLegacyBridge(providerFactory) ?: BaseParams()
+        providerFactory.register(pageParams.javaClass, pageParams)
+        pageParams.dispatch(Uri::class.java, uri)
         page.modules.forEach { it.dispatch(Uri::class.java, uri) }
-        page.params = params
-        listener?.onInstanceCreated(page, uri, params)
+        page.params = pageParams
+        listener?.onInstanceCreated(page, uri, pageParams)
         page.webView.loadUrl(uri.toString(), headers)
         onComponentsReady(emptyList(), uri, page, false)
         listener?.onComponentsReady(emptyList(), uri, page, false)
@@ -140,6 +161,27 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
                         }
                     })
                 }.also { it.name = method.name }
+            }
+        }
+
+        /**
+         * The WebView's page events go to [pageClients], its title and progress to the container's
+         * chrome delegate and then [chrome].
+         */
+        fun bindClients(pageClients: List<PageLifecycleDelegate>, chrome: WebChromeClientDelegate?) {
+            webView.webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) =
+                    pageClients.forEach { it.onPageStarted(this@WebPage, url, favicon) }
+
+                override fun onPageFinished(view: WebView?, url: String?) =
+                    pageClients.forEach { it.onPageFinished(this@WebPage, url) }
+            }
+            webView.webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView?, newProgress: Int) =
+                    listOfNotNull(chromeDelegate, chrome).forEach { it.onProgressChanged(this@WebPage, newProgress) }
+
+                override fun onReceivedTitle(view: WebView?, title: String?) =
+                    listOfNotNull(chromeDelegate, chrome).forEach { it.onReceivedTitle(this@WebPage, title) }
             }
         }
 

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import app.container.loader.ActivityContainerLoader;
 import app.rifle.bridge.UrlRouter;
+import app.rifle.params.LoadParams;
 import com.bytedance.ies.android.rifle.impl.core.R;
 import com.bytedance.ies.bullet.ui.common.view.SSWebView;
 
@@ -56,6 +60,33 @@ public class RifleContainerActivityTest {
         RifleContainerActivity fresh = open("https://pages.example/landing");
         fresh.findViewById(R.id.rifle_title_bar_back).performClick();
         assertTrue(fresh.isFinishing());
+    }
+
+    @Test
+    public void thePagesTitleIsShownInTheTitleBarOnlyWhenItsUrlAsksForTheWebTitleAndIsNotAnAddress() {
+        RifleContainerActivity activity = load("https://pages.example/landing?use_web_title=1");
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        TextView title = activity.findViewById(R.id.rifle_title_bar_title);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Spring sale");
+        assertEquals("Spring sale", title.getText().toString());
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "https://pages.example/landing");
+        assertEquals("Spring sale", title.getText().toString());
+
+        RifleContainerActivity plain = load("https://pages.example/landing");
+        SSWebView plainView = findWebView(plain.findViewById(R.id.rifle_container_layout));
+        shadowOf(plainView).getWebChromeClient().onReceivedTitle(plainView, "Spring sale");
+        assertFalse("Spring sale".contentEquals(((TextView) plain.findViewById(R.id.rifle_title_bar_title)).getText()));
+    }
+
+    private static RifleContainerActivity load(String url) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ActivityContainerLoader().load(new LoadParams(url, new ContainerActivityStrategy() {
+            @Override
+            public Context getContext() {
+                return host;
+            }
+        }));
+        return Robolectric.buildActivity(RifleContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     private static RifleContainerActivity open(String url) {
