@@ -10,7 +10,7 @@ import app.webkit.WebKitSettingsProvider
 import app.rifle.callback.IRifleXBridgeProvider
 import app.rifle.container.CommonRootContainer
 import app.rifle.core.RifleProviders
-import app.ad.params.PluginFactory
+import app.rifle.kit.params.ContainerParams
 import app.rifle.xbridge.XBridgeDefaults
 import app.param.ValueDispatcher
 import app.platform.bridge.PlatformMethod
@@ -54,7 +54,7 @@ class XBridgeProvider(
     }
 
     override fun otherBridges(parser: ContextProviderFactory): List<ValueDispatcher> {
-        return listOf(PluginFactory())
+        return listOf(ContainerParams())
     }
 
     override fun createBridges(parser: ContextProviderFactory): List<JsMethodSpec> {
