@@ -33,4 +33,18 @@ public class UrlRouterTest {
         assertFalse(UrlRouter.getInstance().openUrlWithActivity(activity, ""));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aParamBuiltAsAnIntArrivesAsAnIntOnlyInTheUrlItWasBuiltFor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String built = RouteBuilder.create("aweme://user/profile/carplay/42").addIntParam("position", 3)
+                .addStringParam("enter_from", "push").buildUrl();
+        assertTrue(UrlRouter.getInstance().openUrlWithActivity(activity, built));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, started.getIntExtra("position", -1));
+        assertEquals("push", started.getStringExtra("enter_from"));
+
+        assertTrue(UrlRouter.getInstance().openUrlWithActivity(activity, "aweme://user/profile/carplay/42?position=3"));
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("position"));
+    }
 }
