@@ -15,7 +15,7 @@ import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate
 import app.webkit.delegate.RifleWebSettings
 import app.webkit.delegate.RifleWebDelegates
 import hybrid.sdk.modules.rifle.core.setup.web.UrlHook
-import hybrid.sdk.modules.rifle.core.setup.web.WebChromeClientDelegate
+import rifle.ad.webinfo.WebChromeHandler
 import rifle.ad.webinfo.WebInfoManager
 import app.platform.factory.WebPlatformHandler
 
@@ -35,8 +35,8 @@ class RifleWebImplProvider : WebViewProvider {
         contextProviderFactory: ContextProviderFactory,
         activity: Activity?,
         enabled: Boolean
-    ): WebChromeClientDelegate {
-        return WebChromeClientDelegate(contextProviderFactory, activity, enabled)
+    ): WebChromeHandler {
+        return WebChromeHandler(contextProviderFactory, activity, enabled)
     }
 
     override fun getPlatformDataProcessor(): WebPlatformHandler {

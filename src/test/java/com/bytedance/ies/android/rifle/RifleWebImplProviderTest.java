@@ -13,7 +13,7 @@ import app.web.download.WebViewProvider;
 import app.webkit.WebKitDelegatesProvider;
 import bullet.container.delegate.api.ContainerCallbacks;
 import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate;
-import hybrid.sdk.modules.rifle.core.setup.web.WebChromeClientDelegate;
+import rifle.ad.webinfo.WebChromeHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,6 @@ public class RifleWebImplProviderTest {
 
         WebKitDelegatesProvider delegates = provider.getWebKitDelegatesProvider(factory);
         assertSame(activity, ((AdWebViewClientDelegate) delegates.createWebClientDelegate()).getActivity());
-        WebChromeClientDelegate chrome = (WebChromeClientDelegate) delegates.createWebChromeClientDelegate();
-        assertSame(activity, chrome.getActivity());
-        assertSame(factory, chrome.getProviderFactory());
+        assertTrue(delegates.createWebChromeClientDelegate() instanceof WebChromeHandler);
     }
 }

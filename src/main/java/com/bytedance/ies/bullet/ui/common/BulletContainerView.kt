@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -165,8 +166,8 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         }
 
         /**
-         * The WebView's page events go to [pageClients], its title and progress to the container's
-         * chrome delegate and then [chrome].
+         * The WebView's page events go to [pageClients], its title, progress and location prompts to
+         * the container's chrome delegate and then [chrome].
          */
         fun bindClients(pageClients: List<PageLifecycleDelegate>, chrome: WebChromeClientDelegate?) {
             webView.webViewClient = object : WebViewClient() {
@@ -182,6 +183,9 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
 
                 override fun onReceivedTitle(view: WebView?, title: String?) =
                     listOfNotNull(chromeDelegate, chrome).forEach { it.onReceivedTitle(this@WebPage, title) }
+
+                override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) =
+                    listOfNotNull(chromeDelegate, chrome).forEach { it.onGeolocationPermissionsShowPrompt(this@WebPage, origin, callback) }
             }
         }
 

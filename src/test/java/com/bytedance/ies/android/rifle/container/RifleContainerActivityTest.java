@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.widget.TextView;
 
 import app.container.loader.ActivityContainerLoader;
@@ -24,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RifleContainerActivityTest {
@@ -76,6 +84,22 @@ public class RifleContainerActivityTest {
         SSWebView plainView = findWebView(plain.findViewById(R.id.rifle_container_layout));
         shadowOf(plainView).getWebChromeClient().onReceivedTitle(plainView, "Spring sale");
         assertFalse("Spring sale".contentEquals(((TextView) plain.findViewById(R.id.rifle_title_bar_title)).getText()));
+    }
+
+    @Test
+    public void aPagesLocationRequestIsPutToTheUserAndTheirChoiceIsRememberedOnlyWhenAllowed() {
+        RifleContainerActivity activity = load("https://pages.example/map");
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        List<String> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
+
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://pages.example", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://pages.example", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("https://pages.example true true", "https://pages.example false false"), answers);
     }
 
     private static RifleContainerActivity load(String url) {
