@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.widget.TextView;
 
+import app.container.loader.ActivityContainerLoader;
 import app.rifle.bridge.UrlRouter;
+import app.rifle.params.LoadParams;
 import com.bytedance.ies.android.rifle.impl.core.R;
 import com.bytedance.ies.bullet.ui.common.view.SSWebView;
 
@@ -20,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RifleContainerActivityTest {
@@ -56,6 +68,49 @@ public class RifleContainerActivityTest {
         RifleContainerActivity fresh = open("https://pages.example/landing");
         fresh.findViewById(R.id.rifle_title_bar_back).performClick();
         assertTrue(fresh.isFinishing());
+    }
+
+    @Test
+    public void thePagesTitleIsShownInTheTitleBarOnlyWhenItsUrlAsksForTheWebTitleAndIsNotAnAddress() {
+        RifleContainerActivity activity = load("https://pages.example/landing?use_web_title=1");
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        TextView title = activity.findViewById(R.id.rifle_title_bar_title);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Spring sale");
+        assertEquals("Spring sale", title.getText().toString());
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "https://pages.example/landing");
+        assertEquals("Spring sale", title.getText().toString());
+
+        RifleContainerActivity plain = load("https://pages.example/landing");
+        SSWebView plainView = findWebView(plain.findViewById(R.id.rifle_container_layout));
+        shadowOf(plainView).getWebChromeClient().onReceivedTitle(plainView, "Spring sale");
+        assertFalse("Spring sale".contentEquals(((TextView) plain.findViewById(R.id.rifle_title_bar_title)).getText()));
+    }
+
+    @Test
+    public void aPagesLocationRequestIsPutToTheUserAndTheirChoiceIsRememberedOnlyWhenAllowed() {
+        RifleContainerActivity activity = load("https://pages.example/map");
+        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        List<String> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
+
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://pages.example", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://pages.example", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("https://pages.example true true", "https://pages.example false false"), answers);
+    }
+
+    private static RifleContainerActivity load(String url) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ActivityContainerLoader().load(new LoadParams(url, new ContainerActivityStrategy() {
+            @Override
+            public Context getContext() {
+                return host;
+            }
+        }));
+        return Robolectric.buildActivity(RifleContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     private static RifleContainerActivity open(String url) {
