@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import app.container.loader.ActivityContainerLoader;
 import app.jsbridge.core.impl.JsEnvironment;
@@ -28,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import testing.Views;
 
 /**
  * A web container's page calls the default package's x-bridge methods through its JS bridge and
@@ -92,7 +92,7 @@ public class XBridgeProviderTest {
         }));
         Intent started = shadowOf(host).getNextStartedActivity();
         RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, started).setup().get();
-        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
 
         bridgeOf(webView).call("{\"func\":\"close\",\"__callback_id\":\"cb1\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
@@ -102,22 +102,10 @@ public class XBridgeProviderTest {
     private static SSWebView openPage(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse(url));
         RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
-        return findWebView(activity.findViewById(R.id.rifle_container_layout));
+        return Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
     }
 
     private static JsEnvironment bridgeOf(SSWebView webView) {
         return (JsEnvironment) shadowOf(webView).getJavascriptInterface("ToutiaoJSBridge");
-    }
-
-    private static SSWebView findWebView(View view) {
-        if (view instanceof SSWebView) return (SSWebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SSWebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

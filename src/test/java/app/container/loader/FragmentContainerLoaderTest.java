@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testing.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentContainerLoaderTest {
@@ -42,20 +43,8 @@ public class FragmentContainerLoaderTest {
         new FragmentContainerLoader().load(new LoadParams("https://pages.example/f?id=3", strategy));
         shadowOf(Looper.getMainLooper()).idle();
 
-        SSWebView webView = findWebView(slot);
+        SSWebView webView = Views.find(slot, SSWebView.class);
         assertNotNull(webView);
         assertEquals("https://pages.example/f?id=3", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static SSWebView findWebView(View view) {
-        if (view instanceof SSWebView) return (SSWebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SSWebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

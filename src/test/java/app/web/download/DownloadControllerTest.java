@@ -12,8 +12,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Pair;
-import android.view.View;
-import android.view.ViewGroup;
 
 import app.container.loader.ActivityContainerLoader;
 import app.rifle.params.LoadParams;
@@ -30,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.Views;
 
 /**
  * A file that a web page starts downloading is fetched by the system download manager with the
@@ -84,18 +84,6 @@ public class DownloadControllerTest {
         }));
         RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        return findWebView(activity.findViewById(R.id.rifle_container_layout));
-    }
-
-    private static SSWebView findWebView(View view) {
-        if (view instanceof SSWebView) return (SSWebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SSWebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
     }
 }

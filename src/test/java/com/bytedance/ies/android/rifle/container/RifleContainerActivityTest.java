@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.widget.TextView;
 
@@ -33,13 +31,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testing.Views;
+
 @RunWith(RobolectricTestRunner.class)
 public class RifleContainerActivityTest {
     @Test
     public void thePageOfTheIntentIsLoadedInTheContainersWebView() {
         RifleContainerActivity activity = open("https://pages.example/landing?id=7");
 
-        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
         assertEquals("https://pages.example/landing?id=7", shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -57,7 +57,7 @@ public class RifleContainerActivityTest {
     @Test
     public void theTitleBarsBackGoesBackThroughThePagesHistoryAndClosesAPageWithoutOne() {
         RifleContainerActivity browsed = open("https://pages.example/landing");
-        SSWebView webView = findWebView(browsed.findViewById(R.id.rifle_container_layout));
+        SSWebView webView = Views.find(browsed.findViewById(R.id.rifle_container_layout), SSWebView.class);
         shadowOf(webView).pushEntryToHistory("https://pages.example/a");
         shadowOf(webView).pushEntryToHistory("https://pages.example/b");
         shadowOf(webView).pushEntryToHistory("https://pages.example/c");
@@ -73,7 +73,7 @@ public class RifleContainerActivityTest {
     @Test
     public void thePagesTitleIsShownInTheTitleBarOnlyWhenItsUrlAsksForTheWebTitleAndIsNotAnAddress() {
         RifleContainerActivity activity = load("https://pages.example/landing?use_web_title=1");
-        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
         TextView title = activity.findViewById(R.id.rifle_title_bar_title);
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Spring sale");
         assertEquals("Spring sale", title.getText().toString());
@@ -81,7 +81,7 @@ public class RifleContainerActivityTest {
         assertEquals("Spring sale", title.getText().toString());
 
         RifleContainerActivity plain = load("https://pages.example/landing");
-        SSWebView plainView = findWebView(plain.findViewById(R.id.rifle_container_layout));
+        SSWebView plainView = Views.find(plain.findViewById(R.id.rifle_container_layout), SSWebView.class);
         shadowOf(plainView).getWebChromeClient().onReceivedTitle(plainView, "Spring sale");
         assertFalse("Spring sale".contentEquals(((TextView) plain.findViewById(R.id.rifle_title_bar_title)).getText()));
     }
@@ -89,7 +89,7 @@ public class RifleContainerActivityTest {
     @Test
     public void aPagesLocationRequestIsPutToTheUserAndTheirChoiceIsRememberedOnlyWhenAllowed() {
         RifleContainerActivity activity = load("https://pages.example/map");
-        SSWebView webView = findWebView(activity.findViewById(R.id.rifle_container_layout));
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
         List<String> answers = new ArrayList<>();
         GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
 
@@ -116,17 +116,5 @@ public class RifleContainerActivityTest {
     private static RifleContainerActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse(url));
         return Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
-    }
-
-    private static SSWebView findWebView(View view) {
-        if (view instanceof SSWebView) return (SSWebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SSWebView found = findWebView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
