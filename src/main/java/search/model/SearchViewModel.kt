@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 /**
  * Shared by the search page's fragments (activity scope): the keyword being typed, the search
- * that was opened, and the intermediate state (0 searching/results, 1 history shown).
+ * that was opened, and the intermediate state (0 a search opened, 1 history shown, 2 its results shown).
  */
 class SearchViewModel : ViewModel() {
     val keyword = MutableLiveData<String?>()

@@ -5,8 +5,8 @@ import com.meituan.robust.PatchProxy
 import f.n.w
 
 /**
- * Maps an integer load status from the observed value onto the album fragment: 0 shows content, -2
- * empty, -1 error, -3 asks for a refresh; null and any other value do nothing.
+ * Maps an integer load status from the observed value onto the album fragment: 0 shows content, -1
+ * empty, -2 error, -3 asks for a refresh; null and any other value do nothing.
  */
 class TabModeObserver<T>(val controller: TeenAlbumFragment) : w<T> {
     override fun H1(hint: T) {
@@ -16,9 +16,9 @@ class TabModeObserver<T>(val controller: TeenAlbumFragment) : w<T> {
         }
         if (alpha?.equals(0) === true) {
             controller.statusView.showContent(true)
-        } else if (alpha?.equals(-2) === true) {
-            controller.statusView.showEmpty()
         } else if (alpha?.equals(-1) === true) {
+            controller.statusView.showEmpty()
+        } else if (alpha?.equals(-2) === true) {
             controller.statusView.showError()
         } else if (alpha?.equals(-3) === true) {
             TeenAlbumFragment.requestRefresh(controller, true)

@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.aweme.search.ui.BaseDiscoveryAndSearchFragment;
 import com.ss.android.ugc.aweme.search.ui.SearchIntermediateView;
 
+import search.model.SearchParam;
+
 /**
  * Tab action listener that holds the fragment it was created for.
  */
@@ -13,5 +15,10 @@ public class SearchIntermediateListener implements SearchIntermediateView.Action
 
 	public SearchIntermediateListener(BaseDiscoveryAndSearchFragment baseDiscoveryAndSearchFragment) {
 		this.fragment = baseDiscoveryAndSearchFragment;
+	}
+
+	@Override
+	public void onSearch(SearchParam param) {
+		fragment.openSearch(param);
 	}
 }

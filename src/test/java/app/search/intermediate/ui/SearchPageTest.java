@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,22 +26,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.player.prestart.LogPbCache;
+import app.search.suggest.VideoResultFragment;
+import app.search.suggest.VideoSearchLoader;
 import search.model.SearchHistoryManager;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServer;
 
-/** The menu's search page: suggestions for the typed keyword, its history shown, searched again, deleted and cleared. */
+/**
+ * The menu's search page: suggestions for the typed keyword, its history shown, searched again into the result
+ * tabs, deleted and cleared, and a keyword from outside the app opened on its results.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
     private StandInServer server;
     private FragmentActivity activity;
     private SearchViewModel viewModel;
+    private Fragment page;
 
     @Before
     public void openPage() throws Exception {
@@ -50,7 +58,7 @@ public class SearchPageTest {
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);
         activity.setContentView(container);
-        Fragment page = SearchHolder.INSTANCE.createIntermediateFragment("");
+        page = SearchHolder.INSTANCE.createIntermediateFragment("");
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
         viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
     }
@@ -63,8 +71,13 @@ public class SearchPageTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** The result tabs that the search page shows over its history. */
+    private static SearchTabFragment2 results(Fragment page) {
+        return (SearchTabFragment2) page.getChildFragmentManager().findFragmentById(R.id.search_result_container);
     }
 
     private List<String> historyRows() {
@@ -85,10 +98,13 @@ public class SearchPageTest {
 
     @Test
     public void historyIsShownSearchedAgainFromARowDeletedByRowAndClearedAll() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), viewModel.getIntermediateState().getValue());
         viewModel.openSearch(new SearchParam().setKeyword("cats"));
         viewModel.openSearch(new SearchParam().setKeyword("dogs"));
         viewModel.getIntermediateState().setValue(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_intermediate_view).getVisibility());
         assertEquals(List.of("dogs", "cats"), historyRows());
 
         ViewGroup lines = activity.findViewById(R.id.ll_history_lines);
@@ -97,7 +113,9 @@ public class SearchPageTest {
         cats.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cats", viewModel.getKeyword().getValue());
-        assertEquals(Integer.valueOf(0), viewModel.getIntermediateState().getValue());
+        assertEquals(Integer.valueOf(2), viewModel.getIntermediateState().getValue());
+        assertEquals("cats", results(page).searchParam.keyword);
+        assertEquals(View.GONE, activity.findViewById(R.id.search_intermediate_view).getVisibility());
         assertEquals(List.of("cats", "dogs"), historyRows());
 
         viewModel.getIntermediateState().setValue(1);
@@ -109,5 +127,22 @@ public class SearchPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(historyRows().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_clear_all_history).getVisibility());
+    }
+
+    @Test
+    public void aKeywordFromOutsideTheAppOpensThePageOnItsVideoResults() throws Exception {
+        FragmentActivity voiceActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(voiceActivity);
+        container.setId(R.id.fragment_container);
+        voiceActivity.setContentView(container);
+        Fragment voicePage = SearchHolder.INSTANCE.createIntermediateFragment("road");
+        voiceActivity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, voicePage).commitNow();
+        waitFor(() -> results(voicePage) != null && results(voicePage).pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX) != null);
+        SearchTabFragment2 tabs = results(voicePage);
+        assertEquals("road", tabs.searchParam.keyword);
+        VideoResultFragment videos = (VideoResultFragment) tabs.pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX);
+        List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
+        waitFor(() -> !found.isEmpty());
+        assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
     }
 }
