@@ -25,7 +25,7 @@ public class DetailActivity extends AmeSSActivity {
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
             Fragment fragment = DetailFragment.newInstance(paramsOf(getIntent()));
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.detail_fragment_container, fragment, FRAGMENT_TAG)
+                    .replace(R.id.fragment_container, fragment, FRAGMENT_TAG)
                     .commit();
         }
     }
