@@ -1,16 +1,21 @@
 package app.discovery.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,9 +36,9 @@ import app.discovery.feed.HotspotFeedRequest;
 import app.teen.mode.TeenModeFragmentFactory;
 import standin.StandInServerRule;
 
-/** The discovery page: a tapped video of a channel opens the detail page on that channel's list. */
+/** A discovery channel: a tapped video opens the detail page on the channel's list; a pull refreshes it. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryOpenTest {
+public class DiscoveryChannelTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
@@ -43,8 +49,8 @@ public class DiscoveryOpenTest {
         }
     }
 
-    @Test
-    public void aTappedVideoOpensTheDetailPageOnTheChannelsList() throws Exception {
+    /** The discovery page's first channel (the hot spot channel), once it lists its videos. */
+    private static DiscoveryFragment openHotspotChannel() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);
@@ -53,6 +59,12 @@ public class DiscoveryOpenTest {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
         DiscoveryFragment hotspot = page.getChannelFragments().get(0);
         waitFor(() -> hotspot.getAdapter() != null && hotspot.getAdapter().getItemCount() > 0);
+        return hotspot;
+    }
+
+    @Test
+    public void aTappedVideoOpensTheDetailPageOnTheChannelsList() throws Exception {
+        DiscoveryFragment hotspot = openHotspotChannel();
         RecyclerView list = hotspot.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 960, 540);
@@ -66,5 +78,27 @@ public class DiscoveryOpenTest {
         HotspotFeedRequest request = (HotspotFeedRequest) fragment.listPresenter.request;
         assertSame(hotspot.getDataSource().getModel(), request);
         assertEquals("Coast road at sunset", request.getAwemeList().get(0).getDesc());
+    }
+
+    @Test
+    public void aPullRefreshesTheChannelAndOfflineOnlyStopsTheSpinner() throws Exception {
+        DiscoveryFragment hotspot = openHotspotChannel();
+        SwipeRefreshLayout refresh = hotspot.requireView().findViewById(R.id.refresh_layout);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        refresh.setRefreshing(true);
+        pull.onRefresh();
+        assertFalse(refresh.isRefreshing());
+        assertFalse(hotspot.getDataSource().isRequesting());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        refresh.setRefreshing(true);
+        pull.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        assertEquals("Coast road at sunset", hotspot.getDataSource().getModel().getAwemeList().get(0).getDesc());
     }
 }
