@@ -1,6 +1,8 @@
 package app.discovery.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,23 +12,27 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel;
+import com.ss.android.ugc.aweme.discovery.dataclass.GeneralCard;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServerRule;
 
-/** An album channel's page: a failed load offers a retry, a channel without albums says it is empty. */
+/** An album channel's page: a failed load offers a retry, a channel without albums says it is empty, a pull refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenAlbumFragmentTest {
     @Rule
@@ -82,5 +88,21 @@ public class TeenAlbumFragmentTest {
         TeenAlbumFragment page = open("299");
         waitFor(() -> page.statusView.getStatus() == CarStatusView.STATUS_EMPTY);
         assertEquals(CarStatusView.STATUS_EMPTY, page.statusView.getStatus());
+    }
+
+    @Test
+    public void aPullRefreshesTheAlbumsAndStopsTheSpinnerOnTheAnswer() throws Exception {
+        TeenAlbumFragment page = open("201");
+        waitFor(() -> !page.getCards().isEmpty());
+        List<GeneralCard> shown = page.getCards();
+        SwipeRefreshLayout refresh = page.requireView().findViewById(R.id.refresh_layout);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+
+        refresh.setRefreshing(true);
+        pull.onRefresh();
+        waitFor(() -> page.getCards() != shown && !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        assertNotSame(shown, page.getCards());
+        assertEquals("Little Road Trips", page.getCards().get(0).getAlbumCard().getAlbumInfo().getTitle());
     }
 }
