@@ -86,6 +86,10 @@ public final class StandInServer {
         } else {
             parse(body, params);
         }
+        if (exchange.getRequestURI().getPath().equals("/video/play/")) {
+            play(exchange, params.get("video_id"));
+            return;
+        }
         JsonObject answer;
         int status = 200;
         synchronized (this) {
@@ -714,6 +718,12 @@ public final class StandInServer {
         aweme.add("status", status);
         JsonObject video = new JsonObject();
         video.addProperty("duration", stored.get("duration").getAsInt());
+        JsonObject playAddr = new JsonObject();
+        playAddr.addProperty("uri", "v" + stored.get("aweme_id").getAsString());
+        JsonArray urls = new JsonArray();
+        urls.add(url() + "/video/play/?video_id=" + stored.get("aweme_id").getAsString());
+        playAddr.add("url_list", urls);
+        video.add("play_addr", playAddr);
         aweme.add("video", video);
         if (stored.has("music_id")) {
             aweme.add("music", find("musics", "mid", stored.get("music_id").getAsString()).deepCopy());
@@ -818,5 +828,38 @@ public final class StandInServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * A seeded video's play address: an MP4 of the video's duration (its movie header, 'moov' >
+     * 'mvhd', then 64 kB of media data), which the players and preloaders read; 404 for another id.
+     */
+    private void play(HttpExchange exchange, String awemeId) throws IOException {
+        JsonObject stored;
+        synchronized (this) {
+            stored = awemeId == null ? null : find("awemes", "aweme_id", awemeId);
+        }
+        if (stored == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(20 + 116 + 8 + 65536);
+        mp4.putInt(20).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isom".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0);
+        mp4.putInt(1000).putInt(stored.get("duration").getAsInt()).putInt(0x10000).putShort((short) 0x100);
+        mp4.position(mp4.position() + 10);
+        for (int unity : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            mp4.putInt(unity);
+        }
+        mp4.position(mp4.position() + 24);
+        mp4.putInt(1);
+        mp4.putInt(8 + 65536).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(200, mp4.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(mp4.array());
+        }
     }
 }

@@ -1,20 +1,24 @@
 package app.feed.preload;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,45 +28,72 @@ import app.feed.preload.task.PreloadTask;
 import app.flow.reducer.PlayerAction;
 import app.flow.reducer.PlayerEvent;
 import app.flow.reducer.PlayerState;
+import app.player.async.CacheManager;
 import kotlinx.coroutines.GlobalScope;
+import standin.StandInServerRule;
 import statemachine.StateMachine;
 
 /**
  * Preloading the next video: once a video auto-plays, the one after it is preloaded; the store hands
- * a task to the preloader once, and a loaded key is not fetched again.
+ * a task to the preloader once, and a loaded key is not fetched again; a failed one can be tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreloadStoreTest {
-    private static File video() throws Exception {
-        File video = File.createTempFile("video", ".mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        return video;
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
+    private static String video(String id) {
+        return standIn.server.url() + "/video/play/?video_id=" + id;
     }
 
+    /** Waits, the clock going on, as the preload queue polls every two seconds when it is idle. */
     private static void waitLoaded(PreloadStoreWrapper store, PreloadTask task) throws InterruptedException {
         for (int i = 0; i < 1500 && !store.isLoaded(task); i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
     @Test
     public void aPreloadedVideoIsLoadedOnceAndNotQueuedAgain() throws Exception {
         PreloadStoreWrapper store = CacheProvider.instance.loadBuffer();
-        PreloadTask task = new PreloadTask(video().toURI().toString(), "v5001", 1024);
+        PreloadTask task = new PreloadTask(video("5001"), "v5001", 1024);
 
         assertTrue(store.preload(task));
         waitLoaded(store, task);
         assertTrue(store.isLoaded(task));
+        // Its first bytes are in the player's cache under its key (written as the fetch closes).
+        for (int i = 0; i < 500 && CacheManager.getCache().getCachedBytes("v5001", 0, 1024) < 1024; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1024, CacheManager.getCache().getCachedBytes("v5001", 0, 1024));
         assertFalse(store.preload(task));
+        store.clearAll();
+    }
+
+    @Test
+    public void aFailedPreloadIsNotLoadedAndTheNextOneRuns() throws Exception {
+        PreloadStoreWrapper store = CacheProvider.instance.loadBuffer();
+        PreloadTask missing = new PreloadTask(video("404"), "v404", 1024);
+        PreloadTask next = new PreloadTask(video("5002"), "v5002", 1024);
+
+        assertTrue(store.preload(missing));
+        assertTrue(store.preload(next));
+        waitLoaded(store, next);
+        assertTrue(store.isLoaded(next));
+        assertFalse(store.isLoaded(missing));
+        assertFalse(store.isQueued(missing));
+        // It may be tried again.
+        assertTrue(store.preload(missing));
         store.clearAll();
     }
 
     @Test
     public void anAutoPlayedVideoPreloadsTheNextOne() throws Exception {
         Gson gson = new Gson();
-        String next = video().toURI().toString();
+        String next = video("5002");
         List<Aweme> awemes = Arrays.asList(
-                gson.fromJson("{\"aweme_id\": \"5001\", \"video\": {\"play_addr\": {\"file_hash\": \"h5001\", \"url_list\": [\"" + video().toURI() + "\"]}}}", Aweme.class),
+                gson.fromJson("{\"aweme_id\": \"5001\", \"video\": {\"play_addr\": {\"file_hash\": \"h5001\", \"url_list\": [\"" + video("5001") + "\"]}}}", Aweme.class),
                 gson.fromJson("{\"aweme_id\": \"5002\", \"video\": {\"play_addr\": {\"file_hash\": \"h5002\", \"url_list\": [\"" + next + "\"]}}}", Aweme.class));
         PlayIdlePreloadNextItemPresenter presenter = new PlayIdlePreloadNextItemPresenter(GlobalScope.INSTANCE, new ViewPager2(RuntimeEnvironment.getApplication()), awemes);
         // The player tells the presenter that the first video started by auto-play.

@@ -49,7 +49,7 @@ internal abstract class BasePreloader : PreloadScheduler {
   override fun submit(task: PreloadTask) {
     // the interface's default implementation logs the consumed task
     super.submit(task)
-    PreloadKeys.instance.addKey(task.key)
+    PreloadKeys.removedKeys.add(task.key)
     startPreload(task, taskObserver)
   }
 
