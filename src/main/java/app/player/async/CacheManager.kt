@@ -49,11 +49,14 @@ object CacheManager {
         com.google.android.exoplayer2.Player.Listener {
 
         private val context = AwemeApplication.getApplication()
-        private val exo: ExoPlayer = ExoPlayer.Builder(context, MediaCodecRendererFactory(context))
-            .setBandwidthMeter(BandwidthMeterWrapper)
-            .setLoadControl(LoadControlWrapper(DefaultLoadControl(), listener))
-            .build()
-            .also { it.addListener(this) }
+        /** Built on first use, on the thread that then uses it (the async player's), as exo requires. */
+        private val exo: ExoPlayer by lazy {
+            ExoPlayer.Builder(context, MediaCodecRendererFactory(context))
+                .setBandwidthMeter(BandwidthMeterWrapper)
+                .setLoadControl(LoadControlWrapper(DefaultLoadControl(), listener))
+                .build()
+                .also { it.addListener(this) }
+        }
         private var firstFrame = false
 
         override fun getType(): Int = 0
