@@ -27,14 +27,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.feed.preload.task.PreloadTasks;
 import app.flavor.ServiceLocator;
 import app.monitor.core.AppSettings;
+import app.player.async.CacheManager;
 import app.startup.tasks.ColdBootLoadTask;
 import standin.StandInServer;
 
 /**
  * The cold-boot feed: the recommend feed's loaded videos are kept, the three popular unwatched ones
- * are saved when the main screen goes, and the next start reads them back once.
+ * are saved when the main screen goes (the first one's video cached), and the next start reads them
+ * back once.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,6 +106,13 @@ public class ColdBootCacheTest {
         save();
         assertFalse(manager.getAwemeListDirty());
         assertTrue(new File(manager.getCacheFilePath()).exists());
+        // The first saved video is preloaded into the player's cache for the next cold boot.
+        String first = PreloadTasks.computeKey(manager.getAwemeList().get(0).getVideo().getProperPlayAddr());
+        for (int i = 0; i < 1000 && CacheManager.getCache().getCachedBytes(first, 0, 1024) < 1024; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1024, CacheManager.getCache().getCachedBytes(first, 0, 1024));
+        assertTrue(AppSettings.getInstance().shouldSkipClearVideoCaches.get());
 
         manager.getAwemeList().clear();
         new ColdBootLoadTask().run(app);

@@ -22,9 +22,13 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import app.carplay.dialog.AutoPlayManager;
 import app.feed.preload.pager.PlayIdlePreloadNextItemPresenter;
+import app.feed.preload.pager.RepeatPlayPreloadPresenter;
 import app.feed.preload.store.PreloadStoreWrapper;
+import app.feed.preload.task.PreloadStrategy;
 import app.feed.preload.task.PreloadTask;
+import app.feed.preload.task.PresenterFactory;
 import app.flow.reducer.PlayerAction;
 import app.flow.reducer.PlayerEvent;
 import app.flow.reducer.PlayerState;
@@ -35,7 +39,8 @@ import statemachine.StateMachine;
 
 /**
  * Preloading the next video: once a video auto-plays, the one after it is preloaded; the store hands
- * a task to the preloader once, and a loaded key is not fetched again; a failed one can be tried again.
+ * a task to the preloader once, and a loaded key is not fetched again; a failed one can be tried again;
+ * a long video that repeats is preloaded itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreloadStoreTest {
@@ -85,6 +90,25 @@ public class PreloadStoreTest {
         assertFalse(store.isQueued(missing));
         // It may be tried again.
         assertTrue(store.preload(missing));
+        store.clearAll();
+    }
+
+    @Test
+    public void aLongVideoThatRepeatsIsPreloadedAfterAQuarterOfItsLength() throws Exception {
+        // The user turned auto-play off: a video plays again instead of the next one.
+        AutoPlayManager.disable();
+        Aweme aweme = new Gson().fromJson("{\"aweme_id\": \"5004\", \"video\": {\"duration\": 30000, \"play_addr\": {\"file_hash\": \"h5004\", \"url_list\": [\"" + video("5004") + "\"]}}}", Aweme.class);
+        RepeatPlayPreloadPresenter presenter = (RepeatPlayPreloadPresenter) PresenterFactory.convertToPresenter(PreloadStrategy.REPEAT_PLAY_PRELOAD,
+                GlobalScope.INSTANCE, new ViewPager2(RuntimeEnvironment.getApplication()), List.of(aweme));
+        presenter.new RepeatPlayObserver().onTransition(new StateMachine.Transition<>(PlayerState.Paused.INSTANCE,
+                new PlayerAction.AutoPlayAction(30000, 0), new PlayerEvent.StartToPlay(0, 0), PlayerState.Playing.INSTANCE));
+
+        PreloadStoreWrapper store = CacheProvider.instance.loadBuffer();
+        PreloadTask task = new PreloadTask(video("5004"), "h5004", 1024);
+        Thread.sleep(5000);
+        assertFalse(store.isLoaded(task));
+        waitLoaded(store, task);
+        assertTrue(store.isLoaded(task));
         store.clearAll();
     }
 
