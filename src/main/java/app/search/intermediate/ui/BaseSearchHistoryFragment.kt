@@ -52,6 +52,7 @@ import app.search.tab.pager.SearchSugAdapter
 import app.search.tab.pager.PageViewHolder
 import app.search.wrapper.WrapperAdapter
 import app.ui.error.NetworkErrorFactory
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -440,6 +441,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             // nothing is clicked until the hot spot list has content on screen.
             val viewHolder = hotSpotList?.findViewHolderForAdapterPosition(0)
             if (viewHolder != null) {
+                EventBus.getDefault().removeStickyEvent(event)
                 viewHolder.itemView?.performClick()
             }
         }

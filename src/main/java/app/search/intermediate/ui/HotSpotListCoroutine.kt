@@ -2,6 +2,7 @@ package app.search.intermediate.ui
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -10,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ext.makeDefaultErrorToast
 import app.view.anim.isVisible
 import app.hotspot.HotSpotResult
+import app.hotspot.OpenHotSpotVideoEvent
 import app.search.hotspot.HotSpotWordType
 import com.ss.android.ugc.aweme.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
+import org.greenrobot.eventbus.EventBus
 
 internal class HotSpotListCoroutine(
     private val fragment: Fragment,
@@ -66,6 +69,8 @@ internal class HotSpotListCoroutine(
                 // A full refresh is needed because the list was rebuilt wholesale and no item
                 // ranges are tracked.
                 adapter.notifyDataSetChanged()
+                // A voice command to play a hot spot that came before the list is played once it is laid out.
+                EventBus.getDefault().getStickyEvent(OpenHotSpotVideoEvent::class.java)?.let { rcv?.doOnLayout { _ -> fragment.onEvent(it) } }
             }
             is HotSpotResult.Failure -> {
                 val ctx = fragment.context

@@ -474,6 +474,7 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // -1 marks "nothing saved", so a fresh start keeps the default tab 1.
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 12683).isSupported && savedInstanceState != null) {
             int tabPosition = savedInstanceState.getInt("tab_position", -1);
@@ -481,6 +482,12 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                 currentTab = tabPosition;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void showRootView() {
@@ -695,8 +702,8 @@ public class CarplayMenuFragment extends BaseFragment implements View.OnClickLis
                             if (ActivityTracker.getCurrentActivity() instanceof CarPlayMainActivity) {
                                 getActivity().findViewById(R.id.txt_search).performClick();
                                 // The search tab is opened first, then OpenHotSpotVideoEvent is posted
-                                // for the search page to pick up.
-                                EventBus.getDefault().post(new OpenHotSpotVideoEvent(0));
+                                // sticky for the search page to pick up once its hot spots show.
+                                EventBus.getDefault().postSticky(new OpenHotSpotVideoEvent(0));
                             }
                             break;
                         case "open_hot_spot_list":
