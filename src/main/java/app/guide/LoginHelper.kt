@@ -1,5 +1,6 @@
 package app.guide
 
+import app.client.shared.core.main.eventbus.EventBusHelper
 import android.app.Activity
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.profile.api.UserManager
@@ -31,19 +32,15 @@ object LoginHelper {
     @JvmStatic
     var isQrCodeViewAttached = false
 
-    private val listeners = ArrayList<Any>()
     private val pending = ArrayList<Pair<EnterParams, LoginCallback?>>()
     private var resumed: Activity? = null
 
+    /** The pages' event-bus subscription: they register on resume and unregister on pause. */
     @JvmStatic
-    fun register(listener: Any) {
-        if (!listeners.contains(listener)) listeners.add(listener)
-    }
+    fun register(listener: Any) = EventBusHelper.register(listener)
 
     @JvmStatic
-    fun unregister(listener: Any) {
-        listeners.remove(listener)
-    }
+    fun unregister(listener: Any) = EventBusHelper.unregister(listener)
 
     @JvmStatic
     fun onActivityResume(activity: Activity) {

@@ -18,6 +18,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.setting.SettingItem
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -49,6 +50,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
         super.onViewCreated(view, savedInstanceState)
         syncSettingStates()
         registerEvents()
+        EventBus.getDefault().register(this)
     }
 
     fun syncSettingStates() {
@@ -177,6 +179,7 @@ class CarplayGeneralSettingFragment : BaseFragment(), SettingItem.SettingClickCa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearCachedViews()
     }
 }
