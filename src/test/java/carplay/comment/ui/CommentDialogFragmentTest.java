@@ -37,7 +37,7 @@ import standin.StandInServerRule;
 /**
  * A video's comments, opened from the feed item's comment button: the first page comes from the
  * comment host with the login guide over it for a signed-out user, and the next page loads when the
- * list is scrolled to its end.
+ * list is scrolled to its end. The title tells the video's comment count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -54,6 +54,7 @@ public class CommentDialogFragmentTest {
                 comment.addProperty("text", "comment " + i);
                 comments.add(comment);
             }
+            seed.getAsJsonArray("awemes").get(0).getAsJsonObject().addProperty("comment_count", 25);
             File file = File.createTempFile("seed", ".json");
             file.deleteOnExit();
             Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -85,6 +86,7 @@ public class CommentDialogFragmentTest {
         CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
         await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
         assertEquals("5001", dialog.getAwemeIdForRequest());
+        assertEquals(activity.getString(R.string.comment_dialog_title, "25"), dialog.titleView.getText().toString());
         assertEquals(20, dialog.commentAdapter.getBasicItemCount());
         assertEquals("Where is this road?", dialog.commentAdapter.mItems.get(0).text);
         assertEquals("City Cooking", dialog.commentAdapter.mItems.get(0).author.getNickname());

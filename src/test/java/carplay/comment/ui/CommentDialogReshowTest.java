@@ -1,0 +1,68 @@
+package carplay.comment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServerRule;
+
+/**
+ * The open comment dialog shown again for another video: it loads that video's comments, tells
+ * when there are none, and back closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class CommentDialogReshowTest {
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void shownAgainForAVideoWithNoCommentsItSaysSoAndBackClosesIt() throws Exception {
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        await(() -> activity.findViewById(R.id.comment_container) != null);
+        activity.findViewById(R.id.comment_container).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
+        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
+        await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
+
+        Aweme other = new Aweme();
+        other.aid = "5002";
+        assertSame(dialog, CommentDialogFragment.showCommentDialog(activity, other, new CommentParam()));
+        await(() -> dialog.loadingLayout.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("5002", dialog.getAwemeIdForRequest());
+        assertEquals(View.VISIBLE, dialog.loadingLayout.emptyView.getVisibility());
+        assertEquals(View.GONE, dialog.loadingLayout.errorView.getVisibility());
+        assertEquals(activity.getString(R.string.comment_dialog_title, "0"), dialog.titleView.getText().toString());
+
+        dialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag"));
+    }
+}
