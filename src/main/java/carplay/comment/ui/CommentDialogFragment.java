@@ -392,9 +392,18 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
         commentLoader.loadMore();
     }
 
-    /** A comment's own events (a like, a deletion) go to the pages that show its counts. */
+    /**
+     * A comment's own events (a like, a deletion) go to the pages that show its counts; a like
+     * turns the comment's like on or off, and its row pulses with the new count.
+     */
     @Override
     public void onResult(Object event) {
+        if (event instanceof CommentEvent && ((CommentEvent) event).type == NewCommentViewHolder.ACTION_DIGG) {
+            CommentItem comment = (CommentItem) ((CommentEvent) event).payload;
+            comment.diggStatus = comment.diggStatus == 1 ? 0 : 1;
+            comment.diggCount += comment.diggStatus == 1 ? 1 : -1;
+            commentAdapter.notifyItemChanged(commentAdapter.mItems.indexOf(comment), NewCommentViewHolder.ACTION_DIGG);
+        }
         EventBus.getDefault().post(event);
     }
 

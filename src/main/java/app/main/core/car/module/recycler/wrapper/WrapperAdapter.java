@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
  * Wraps a list's adapter and hands every call on to it.
  */
@@ -22,6 +24,11 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 notifyItemRangeChanged(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart, itemCount, payload);
             }
 
             @Override
@@ -50,6 +57,12 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         innerAdapter.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        innerAdapter.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
