@@ -51,7 +51,7 @@ public class RouteBuilder {
         if (result.isSupported) {
             return (RouteBuilder) result.result;
         }
-        delegate.addParam(name, value);
+        delegate.addStringParam(name, value);
         UrlRouter.getInstance().routeCache.addStringParam(name);
         return this;
     }

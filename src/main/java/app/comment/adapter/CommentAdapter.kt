@@ -342,7 +342,6 @@ class CommentAdapter(
                         var textString = commentViewHolder.comment.text
                         if (!TextUtils.isEmpty(textString)) {
                             commentViewHolder.mContentView.text = textString
-                            EmojiHelper.applyEmoji(commentViewHolder.mContentView)
                         }
                         if (!AdUtils.isListEmpty(commentViewHolder.comment.textExtras)) {
                             commentViewHolder.mContentView.spanColor =
@@ -353,6 +352,11 @@ class CommentAdapter(
                             commentViewHolder.mContentView.setTextExtraList(it.textExtras)
                             commentViewHolder.mContentView.movementMethod =
                                 LinkMovementMethod.getInstance()
+                        }
+                        // Emoji go in last: they are laid over a copy of the text with its spans,
+                        // while the mentions rebuild the text from its characters alone.
+                        if (!TextUtils.isEmpty(textString)) {
+                            EmojiHelper.applyEmoji(commentViewHolder.mContentView)
                         }
                         // Top-level comments show relative time, as replies do; both are given
                         // milliseconds.

@@ -1,0 +1,94 @@
+package carplay.comment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder;
+import com.ss.android.ugc.aweme.shortvideo.view.MentionTextView;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import standin.StandInServerRule;
+
+/** A user mentioned in a comment: a tap on the mention opens that user's profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class CommentMentionTest {
+    static {
+        // the stand-in's seed, with the first video's comment mentioning user 1001
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject comment = seed.getAsJsonArray("comments").get(0).getAsJsonObject();
+            comment.addProperty("text", "@Road Trips where is this road?");
+            JsonObject mention = new JsonObject();
+            mention.addProperty("start", 0);
+            mention.addProperty("end", 11);
+            mention.addProperty("user_id", "1001");
+            JsonArray extras = new JsonArray();
+            extras.add(mention);
+            comment.add("text_extra", extras);
+            File file = File.createTempFile("seed", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("app.server.seed", file.getPath());
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aTapOnAMentionOpensThatUsersProfile() throws Exception {
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        await(() -> activity.findViewById(R.id.comment_container) != null);
+        activity.findViewById(R.id.comment_container).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
+        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
+        await(() -> dialog.recyclerView != null && dialog.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        NewCommentViewHolder row = (NewCommentViewHolder) dialog.recyclerView.findViewHolderForAdapterPosition(0);
+        Spanned text = (Spanned) row.mContentView.getText();
+        MentionTextView.MentionSpan[] mentions = text.getSpans(0, text.length(), MentionTextView.MentionSpan.class);
+        assertEquals(1, mentions.length);
+        assertEquals("@Road Trips", text.subSequence(text.getSpanStart(mentions[0]), text.getSpanEnd(mentions[0])).toString());
+
+        mentions[0].onClick(row.mContentView);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarPlayUserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1001", profile.getStringExtra("uid"));
+    }
+}
