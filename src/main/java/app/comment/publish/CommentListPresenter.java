@@ -166,7 +166,7 @@ public class CommentListPresenter implements ReportMarker, AwemeCallback<Comment
 		recyclerView.scrollToPosition(0);
 		ToastUtils.showToast(context, R.string.comment_success);
 		AwemeManager.getInstance().incrementCommentCount(awemeId);
-		// Loading states used here: 0 shown, 1 loading, 2 error, 3 empty.
+		// Loading states used here: 0 shown, 1 loading, 2 empty, 3 error.
 		loadingLayout.setState(0);
 		// Posts a CommentEvent of type 3 for this aweme.
 		m.b.a.c.b().g(new CommentEvent(3, awemeId));

@@ -105,6 +105,7 @@ public class CommentDialogFragmentTest {
         dialog.recyclerView.scrollBy(0, 100000);
         await(() -> dialog.commentAdapter.getBasicItemCount() == 25);
         assertEquals("comment 25", dialog.commentAdapter.mItems.get(24).text);
+        assertEquals(View.VISIBLE, dialog.recyclerView.getVisibility());
         dialog.recyclerView.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
         View last = dialog.recyclerView.getChildAt(dialog.recyclerView.getChildCount() - 1);
