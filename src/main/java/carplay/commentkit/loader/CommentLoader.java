@@ -73,7 +73,10 @@ public class CommentLoader implements WeakHandler.IHandler {
             return;
         }
         loading = true;
-        callback.onLoadStart();
+        // the list's loading view covers the first page only; a further page loads under the footer
+        if (what == MSG_REFRESH) {
+            callback.onLoadStart();
+        }
         final String id = awemeId;
         final String ids = insertIds;
         TaskManager.getInstance().submit(handler, () -> {

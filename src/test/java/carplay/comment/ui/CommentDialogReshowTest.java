@@ -26,7 +26,7 @@ import standin.StandInServerRule;
 
 /**
  * The open comment dialog shown again for another video: it loads that video's comments, tells
- * when there are none, and back closes it.
+ * when there are none (in place of the list), and back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -59,6 +59,7 @@ public class CommentDialogReshowTest {
         assertEquals("5002", dialog.getAwemeIdForRequest());
         assertEquals(View.VISIBLE, dialog.loadingLayout.emptyView.getVisibility());
         assertEquals(View.GONE, dialog.loadingLayout.errorView.getVisibility());
+        assertEquals(View.INVISIBLE, dialog.recyclerView.getVisibility());
         assertEquals(activity.getString(R.string.comment_dialog_title, "0"), dialog.titleView.getText().toString());
 
         dialog.getDialog().onBackPressed();

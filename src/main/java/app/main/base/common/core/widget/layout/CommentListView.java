@@ -3,6 +3,7 @@ package app.main.base.common.core.widget.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,11 +53,11 @@ public abstract class CommentListView extends FrameLayout {
      * The first view added from outside is the content.
      */
     @Override
-    public void addView(View child, int width, int height) {
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (contentView == null) {
             contentView = child;
         }
-        super.addView(child, width, height);
+        super.addView(child, index, params);
     }
 
     public void setState(int status) {
