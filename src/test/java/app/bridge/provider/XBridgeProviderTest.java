@@ -12,6 +12,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.container.loader.ActivityContainerLoader;
+import app.depend.HostContextHolder;
+import app.flavor.ServiceLocator;
+import app.patch4.TeaConfigFactory;
+import d.s.a.tasks.ActivityUtils;
 import app.jsbridge.core.impl.JsEnvironment;
 import app.rifle.params.LoadParams;
 import com.bytedance.ies.android.rifle.container.ContainerActivityStrategy;
@@ -19,11 +23,13 @@ import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
 import com.bytedance.ies.android.rifle.impl.core.R;
 import com.bytedance.ies.bullet.ui.common.view.SSWebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +103,37 @@ public class XBridgeProviderTest {
         bridgeOf(webView).call("{\"func\":\"close\",\"__callback_id\":\"cb1\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPagesMonitorEventIsLoggedByTheTerminalMonitorUnderItsLogTypeAndOneWithoutATypeIsAnError() throws Exception {
+        // The host's monitor is handed to the web container at the end of the boot, once the device has its id.
+        ServiceLocator.INSTANCE.onBootFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
+        for (int i = 0; i < 100 && HostContextHolder.INSTANCE.getMonitorDepend() == null; i++) {
+            Thread.sleep(50);
+        }
+        SSWebView webView = openPage("https://pages.host/landing");
+        bridgeOf(webView).call("{\"func\":\"sendMonitorEvent\",\"__callback_id\":\"cb1\","
+                + "\"params\":{\"log_type\":\"web_perf\",\"data\":{\"cost\":120}}}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"code\":1"));
+        for (int i = 0; i < 50 && ShadowLog.getLogsForTag("Monitor").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(ShadowLog.getLogsForTag("Monitor").stream().anyMatch(log -> log.msg.equals("common log web_perf {\"cost\":120}")));
+
+        bridgeOf(webView).call("{\"func\":\"sendMonitorEvent\",\"__callback_id\":\"cb2\",\"params\":{\"data\":{}}}");
+        ShadowLooper.idleMainLooper();
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"__callback_id\":\"cb2\"") && answer.contains("\"code\":0"));
+    }
+
+    @After
+    public void tearDown() {
+        ServiceLocator.INSTANCE.stop();
+        ServiceLocator.bootFinished = false;
     }
 
     private static SSWebView openPage(String url) {
