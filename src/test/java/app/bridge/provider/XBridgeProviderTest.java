@@ -1,6 +1,7 @@
 package app.bridge.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import app.container.loader.ActivityContainerLoader;
 import app.depend.HostContextHolder;
@@ -89,15 +92,7 @@ public class XBridgeProviderTest {
 
     @Test
     public void aPageCloseCallClosesTheContainerItWasLoadedIn() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ActivityContainerLoader().load(new LoadParams("https://pages.example/form", new ContainerActivityStrategy() {
-            @Override
-            public Context getContext() {
-                return host;
-            }
-        }));
-        Intent started = shadowOf(host).getNextStartedActivity();
-        RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, started).setup().get();
+        RifleContainerActivity activity = loadActivity("https://pages.example/form");
         SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
 
         bridgeOf(webView).call("{\"func\":\"close\",\"__callback_id\":\"cb1\",\"params\":{}}");
@@ -130,6 +125,25 @@ public class XBridgeProviderTest {
         assertTrue(answer, answer.contains("\"__callback_id\":\"cb2\"") && answer.contains("\"code\":0"));
     }
 
+    @Test
+    public void aPageLeavingFullScreenUnderAnImmersiveBarGetsTheNormalBarBackOnlyByAnUpdateNavBarOfTypeThree() {
+        RifleContainerActivity activity = loadActivity("https://pages.host/video?trans_status_bar=1&title_bar_style=1");
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
+        View divider = activity.findViewById(R.id.rifle_nav_bar_divide);
+        shadowOf(webView).getWebChromeClient().onShowCustomView(new FrameLayout(activity), () -> { });
+        assertEquals(View.GONE, divider.getVisibility());
+        shadowOf(webView).getWebChromeClient().onHideCustomView();
+        assertNotEquals(View.VISIBLE, divider.getVisibility());
+
+        bridgeOf(webView).call("{\"func\":\"updateNavBar\",\"__callback_id\":\"cb1\",\"params\":{\"type\":\"1\"}}");
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(View.VISIBLE, divider.getVisibility());
+        bridgeOf(webView).call("{\"func\":\"updateNavBar\",\"__callback_id\":\"cb2\",\"params\":{\"type\":\"3\"}}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"code\":1"));
+        assertEquals(View.VISIBLE, divider.getVisibility());
+    }
+
     @After
     public void tearDown() {
         ServiceLocator.INSTANCE.stop();
@@ -140,6 +154,17 @@ public class XBridgeProviderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse(url));
         RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
         return Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
+    }
+
+    private static RifleContainerActivity loadActivity(String url) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ActivityContainerLoader().load(new LoadParams(url, new ContainerActivityStrategy() {
+            @Override
+            public Context getContext() {
+                return host;
+            }
+        }));
+        return Robolectric.buildActivity(RifleContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     private static JsEnvironment bridgeOf(SSWebView webView) {

@@ -166,7 +166,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         }
 
         /**
-         * The WebView's page events go to [pageClients], its title, progress and location prompts to
+         * The WebView's page events go to [pageClients], its title, progress, location prompts and full-screen views to
          * the container's chrome delegate and then [chrome].
          */
         fun bindClients(pageClients: List<PageLifecycleDelegate>, chrome: WebChromeClientDelegate?) {
@@ -186,6 +186,11 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
 
                 override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) =
                     listOfNotNull(chromeDelegate, chrome).forEach { it.onGeolocationPermissionsShowPrompt(this@WebPage, origin, callback) }
+
+                override fun onShowCustomView(view: View?, callback: CustomViewCallback?) =
+                    listOfNotNull(chromeDelegate, chrome).forEach { it.onShowCustomView(this@WebPage, view, callback) }
+
+                override fun onHideCustomView() = listOfNotNull(chromeDelegate, chrome).forEach { it.onHideCustomView(this@WebPage) }
             }
         }
 
