@@ -119,7 +119,6 @@ public final class StandInServer {
             case "/aweme/v1/feed/":
             case "/aweme/v1/minor/feed/":
             case "/aweme/v1/external_feed/":
-            case "/aweme/v1/nearby/feed/":
                 return feed(params);
             case "/aweme/v1/minor/item/like/":
             case "/aweme/v1/commit/item/digg/":
@@ -234,9 +233,30 @@ public final class StandInServer {
                 return user(data.get("me").getAsString());
             case "/2/user/info/":
                 return userInfo(data.get("me").getAsString());
+            case "/aweme/v1/nearby/feed/":
+                return nearby(params);
             default:
                 return null;
         }
+    }
+
+    /** The awemes shot within 50 km of the asker's latitude and longitude (none without them), page by page. */
+    private JsonObject nearby(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        String lat = params.get("latitude");
+        String lng = params.get("longitude");
+        for (JsonElement element : lat == null || lat.isEmpty() || lng == null || lng.isEmpty() ? new JsonArray() : data.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            double dLat = Math.toRadians(place.get("latitude").getAsDouble() - Double.parseDouble(lat));
+            double dLng = Math.toRadians(place.get("longitude").getAsDouble() - Double.parseDouble(lng)) * Math.cos(Math.toRadians(Double.parseDouble(lat)));
+            if (6371 * Math.hypot(dLat, dLng) <= 50) {
+                list.add(aweme(find("awemes", "aweme_id", place.get("aweme_id").getAsString())));
+            }
+        }
+        JsonObject answer = page(list, params, "aweme_list");
+        answer.addProperty("has_more", answer.get("has_more").getAsBoolean() ? 1 : 0);
+        answer.add("max_cursor", answer.get("cursor"));
+        return answer;
     }
 
     private JsonObject feed(Map<String, String> params) {

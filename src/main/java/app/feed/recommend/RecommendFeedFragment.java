@@ -280,7 +280,7 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
     @Override
     public boolean canLoadMore() {
         ((VisibilityUpdateTask) presenter).pendingChange = true;
-        return ((VisibilityUpdateTask) presenter).startRequest(4, pageType, 2);
+        return ((VisibilityUpdateTask) presenter).startRequest(4, feedType, 2);
     }
 
     @Override
