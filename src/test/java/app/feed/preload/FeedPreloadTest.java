@@ -61,19 +61,19 @@ public class FeedPreloadTest {
     }
 
     /** Waits with the clock going on (the player's clock and the preload queue's polls). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
-    private static String key(FullFeedFragmentPanel panel, int index) {
+    static String key(FullFeedFragmentPanel panel, int index) {
         return PreloadTasks.computeKey(panel.adapter.getAwemeAt(index).getVideo().getProperPlayAddr());
     }
 
-    @Test
-    public void thePlayingVideosNextOneIsPreloadedAndAPauseThoseAfterIt() throws Exception {
+    /** Opens the feed with the new strategies and plays its first video. */
+    static FullFeedFragmentPanel openAndPlay() throws Exception {
         Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ss.android.ugc.aweme-dataDir").resolve("shared_prefs");
         Files.createDirectories(prefs);
         Files.write(prefs.resolve("aweme_settings_host.sp.xml"), ("<map><boolean name=\"ttplayer_enabled\" value=\"true\" />"
@@ -92,6 +92,12 @@ public class FeedPreloadTest {
         textureView(feed.getView()).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
         waitFor(PlayerController.INSTANCE::isPlayingState);
         assertTrue(PlayerController.INSTANCE.isPlayingState());
+        return panel;
+    }
+
+    @Test
+    public void thePlayingVideosNextOneIsPreloadedAndAPauseThoseAfterIt() throws Exception {
+        FullFeedFragmentPanel panel = openAndPlay();
 
         PreloadStoreWrapper store = CacheProvider.instance.loadBuffer();
         waitFor(() -> store.isKeyLoaded(key(panel, 1)));
