@@ -3,29 +3,23 @@ package app.login.guide2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
-import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import carplay.comment.ui.CommentDialogFragment;
 import sdk.account.qrcode.QrCodeStatus;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The comment dialog's login guide: signing in through its QR code closes it over the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,27 +28,14 @@ public class CommentLoginGuideTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void signingInThroughTheGuidesCodeClosesTheGuideAndLeavesTheList() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        await(() -> activity.findViewById(R.id.comment_container) != null);
-        activity.findViewById(R.id.comment_container).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
-        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
-        await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
+        CommentDialogFragment dialog = MainScreen.openComments();
+        MainScreen.await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
         View guide = dialog.getView().findViewById(R.id.comment_login_container);
         assertEquals(View.VISIBLE, guide.getVisibility());
         QRCodeViewComponent code = dialog.loginFragment.getView().findViewById(R.id.login_guide_qr_view);
-        await(() -> "qr-1".equals(code.getToken()));
+        MainScreen.await(() -> "qr-1".equals(code.getToken()));
         assertEquals("qr-1", code.getToken());
 
         // the stand-in's codes are never scanned: the test confirms the code as the phone would
@@ -62,7 +43,7 @@ public class CommentLoginGuideTest {
         confirmed.setStatus("confirmed");
         confirmed.setUserId(1001);
         code.onStatusSuccess(confirmed);
-        await(() -> guide.getVisibility() == View.GONE);
+        MainScreen.await(() -> guide.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, guide.getVisibility());
         assertNull(dialog.loginFragment);

@@ -19,20 +19,18 @@ import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import app.login.guide2.CommentLoginGuideFragment;
 import standin.StandInServer;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * A video's comments, opened from the feed item's comment button: the first page comes from the
@@ -67,24 +65,11 @@ public class CommentDialogFragmentTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theCommentButtonOpensTheListThatLoadsPageByPage() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        await(() -> activity.findViewById(R.id.comment_container) != null);
-        activity.findViewById(R.id.comment_container).performClick();
-
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
-        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
-        await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
+        CommentDialogFragment dialog = MainScreen.openComments();
+        CarPlayMainActivity activity = (CarPlayMainActivity) dialog.getActivity();
+        MainScreen.await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
         assertEquals("5001", dialog.getAwemeIdForRequest());
         assertEquals(activity.getString(R.string.comment_dialog_title, "25"), dialog.titleView.getText().toString());
         assertEquals(20, dialog.commentAdapter.getBasicItemCount());
@@ -101,9 +86,9 @@ public class CommentDialogFragmentTest {
         assertNull(dialog.loginFragment);
 
         // the list's end asks for the next page, after which the footer tells there is no more
-        await(() -> dialog.recyclerView.getChildCount() > 0);
+        MainScreen.await(() -> dialog.recyclerView.getChildCount() > 0);
         dialog.recyclerView.scrollBy(0, 100000);
-        await(() -> dialog.commentAdapter.getBasicItemCount() == 25);
+        MainScreen.await(() -> dialog.commentAdapter.getBasicItemCount() == 25);
         assertEquals("comment 25", dialog.commentAdapter.mItems.get(24).text);
         assertEquals(View.VISIBLE, dialog.recyclerView.getVisibility());
         dialog.recyclerView.scrollBy(0, 100000);

@@ -15,14 +15,11 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * The open comment dialog shown again for another video: it loads that video's comments, tells
@@ -34,28 +31,16 @@ public class CommentDialogReshowTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void shownAgainForAVideoWithNoCommentsItSaysSoAndBackClosesIt() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        await(() -> activity.findViewById(R.id.comment_container) != null);
-        activity.findViewById(R.id.comment_container).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
-        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
-        await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
+        CommentDialogFragment dialog = MainScreen.openComments();
+        CarPlayMainActivity activity = (CarPlayMainActivity) dialog.getActivity();
+        MainScreen.await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);
 
         Aweme other = new Aweme();
         other.aid = "5002";
         assertSame(dialog, CommentDialogFragment.showCommentDialog(activity, other, new CommentParam()));
-        await(() -> dialog.loadingLayout.emptyView.getVisibility() == View.VISIBLE);
+        MainScreen.await(() -> dialog.loadingLayout.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("5002", dialog.getAwemeIdForRequest());
         assertEquals(View.VISIBLE, dialog.loadingLayout.emptyView.getVisibility());
         assertEquals(View.GONE, dialog.loadingLayout.errorView.getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 
 import com.google.gson.JsonArray;
@@ -19,19 +18,17 @@ import com.ss.android.ugc.aweme.shortvideo.view.MentionTextView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** A user mentioned in a comment: a tap on the mention opens that user's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,23 +60,11 @@ public class CommentMentionTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aTapOnAMentionOpensThatUsersProfile() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        await(() -> activity.findViewById(R.id.comment_container) != null);
-        activity.findViewById(R.id.comment_container).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
-        CommentDialogFragment dialog = (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
-        await(() -> dialog.recyclerView != null && dialog.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        CommentDialogFragment dialog = MainScreen.openComments();
+        CarPlayMainActivity activity = (CarPlayMainActivity) dialog.getActivity();
+        MainScreen.await(() -> dialog.recyclerView != null && dialog.recyclerView.findViewHolderForAdapterPosition(0) != null);
         NewCommentViewHolder row = (NewCommentViewHolder) dialog.recyclerView.findViewHolderForAdapterPosition(0);
         Spanned text = (Spanned) row.mContentView.getText();
         MentionTextView.MentionSpan[] mentions = text.getSpans(0, text.length(), MentionTextView.MentionSpan.class);
