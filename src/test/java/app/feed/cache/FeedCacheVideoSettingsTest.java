@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +33,7 @@ import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEventListener;
 import app.monitor.core.AppSettings;
 import standin.StandInServerRule;
+import testing.Views;
 
 /**
  * The start after a session that cached a video for it keeps the preloaded videos once: its clear
@@ -45,19 +44,6 @@ import standin.StandInServerRule;
 public class FeedCacheVideoSettingsTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
-
-    private static TextureView textureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
@@ -90,7 +76,7 @@ public class FeedCacheVideoSettingsTest {
         TeenFeedFragment feed = new TeenFeedFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feed).commitNow();
         waitFor(() -> feed.panel.adapter.getItemCount() == 4);
-        textureView(feed.getView()).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        Views.find(feed.getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
         // The exo player renders no frame here (the stand-in's MP4 has no track): its first frame
         // is reported as the player reports it.
         PlayerEventListener player = new PlayerEventListener();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +33,7 @@ import app.feed.preload.task.PreloadTasks;
 import app.feed.recommend.TeenFeedFragment;
 import app.flow.reducer.PlayerController;
 import standin.StandInServerRule;
+import testing.Views;
 
 /**
  * Preloading in the feed, with the settings host's "new" preload strategies and the video engine
@@ -46,19 +45,6 @@ import standin.StandInServerRule;
 public class FeedPreloadTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
-
-    private static TextureView textureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Waits with the clock going on (the player's clock and the preload queue's polls). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -89,7 +75,7 @@ public class FeedPreloadTest {
         FullFeedFragmentPanel panel = feed.panel;
         waitFor(() -> panel.adapter.getItemCount() == 4);
         // The first page's video surface is ready (drawn on a device).
-        textureView(feed.getView()).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        Views.find(feed.getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
         waitFor(PlayerController.INSTANCE::isPlayingState);
         assertTrue(PlayerController.INSTANCE.isPlayingState());
         return panel;

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +34,7 @@ import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerEventListener;
 import app.player.async.CacheManager;
 import standin.StandInServerRule;
+import testing.Views;
 
 /**
  * The feed's default preloading (the "old" strategy with the exo player): two seconds after a video
@@ -46,19 +45,6 @@ import standin.StandInServerRule;
 public class PagerPreloaderTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
-
-    private static TextureView textureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
@@ -81,7 +67,7 @@ public class PagerPreloaderTest {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feed).commitNow();
         FullFeedFragmentPanel panel = feed.panel;
         waitFor(() -> panel.adapter.getItemCount() == 4);
-        textureView(feed.getView()).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        Views.find(feed.getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
         assertEquals(0, PlayerController.INSTANCE.getPlayerType());
         // The exo player renders no frame here (the stand-in's MP4 has no track): its first frame
         // is reported as the player reports it, with the duration and position.
