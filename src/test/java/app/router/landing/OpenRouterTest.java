@@ -55,4 +55,13 @@ public class OpenRouterTest {
         assertEquals(RifleContainerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://pages.example/a", started.getDataString());
     }
+
+    @Test
+    public void aUrlThatNoHandlerOpensIsNotHandledAndStartsNothing() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // Not the app's scheme, no app for it, no web url to fall back to.
+        assertFalse(OpenRouter.INSTANCE.openUrl(screen, "unknown://nowhere/7", null));
+        assertFalse(OpenRouter.INSTANCE.openUrl(screen, "", null));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
 }
