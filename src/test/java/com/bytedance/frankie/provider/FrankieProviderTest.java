@@ -2,9 +2,11 @@ package com.bytedance.frankie.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -34,5 +36,24 @@ public class FrankieProviderTest {
         state = resolver.call(uri, "query", null, null);
         assertEquals("3", state.getString("patch_version_key"));
         assertEquals("", state.getString("patch_key"));
+    }
+
+    @Test
+    public void aNotifyTellsTheObserversOfThePatchStateAndAnUnknownCallAnswersNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FrankieProvider.class, "com.ss.android.ugc.aweme.frankie");
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = Uri.parse("content://com.ss.android.ugc.aweme.frankie");
+        boolean[] told = {false};
+        resolver.registerContentObserver(uri, false, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                told[0] = true;
+            }
+        });
+
+        assertNull(resolver.call(uri, "notify", null, null));
+        assertTrue(told[0]);
+        assertNull(resolver.call(uri, "refresh", null, null));
     }
 }
