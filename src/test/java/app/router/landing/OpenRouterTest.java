@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
@@ -63,5 +65,23 @@ public class OpenRouterTest {
         assertFalse(OpenRouter.INSTANCE.openUrl(screen, "unknown://nowhere/7", null));
         assertFalse(OpenRouter.INSTANCE.openUrl(screen, "", null));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWebLinkOpensInTheInstalledBrowserEvenFromTheApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+
+        assertTrue(OpenRouter.INSTANCE.openUrl(app, "https://pages.example/a", null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(browser, started.getComponent());
+        assertEquals("https://pages.example/a", started.getDataString());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
