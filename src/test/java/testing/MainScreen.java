@@ -2,19 +2,36 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
+import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.feed.recommend.TeenFeedFragment;
 import carplay.comment.ui.CommentDialogFragment;
 
-/** The main screen as the tests open it: started and the privacy dialog agreed. */
+/** The screens as the tests open them: the main screen started and the privacy dialog agreed, or a page in a plain activity. */
 public final class MainScreen {
     private MainScreen() {
     }
@@ -27,6 +44,14 @@ public final class MainScreen {
         }
     }
 
+    /** Runs the main looper with its clock going on, 20 ms a step, until done holds, for twenty seconds at the most. */
+    public static void awaitWithClock(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
     public static CommentDialogFragment openComments() throws InterruptedException {
         CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
@@ -36,5 +61,48 @@ public final class MainScreen {
         activity.findViewById(R.id.comment_container).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
         return (CommentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag");
+    }
+
+    /** Shows the page in a plain activity's fragment container. */
+    public static FragmentActivity show(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        return activity;
+    }
+
+    /** Writes a preference file (its entries as the map's XML) for the program's start to read; the test's application starts lazily. */
+    public static void storePrefs(String file, String entries) throws IOException {
+        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ss.android.ugc.aweme-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.write(prefs.resolve(file), ("<map>" + entries + "</map>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The privacy policy agreed before the start, as an earlier run left it. */
+    public static void storeAgreed() throws IOException {
+        storePrefs("aweme_iot_privacy_policy_status.xml", "<boolean name=\"privacy_policy_agreed\" value=\"true\" />");
+    }
+
+    /** Shows the feed once its first page (four videos) is loaded, with the first video's surface ready (drawn on a device). */
+    public static TeenFeedFragment openFeed() throws InterruptedException {
+        TeenFeedFragment feed = new TeenFeedFragment();
+        show(feed);
+        awaitWithClock(() -> feed.panel.adapter.getItemCount() == 4);
+        Views.find(feed.getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        return feed;
+    }
+
+    /** The feed's first video holder, once the pager lays it out. */
+    public static VideoViewHolder firstHolder(BaseListFragmentPanel panel) throws InterruptedException {
+        awaitWithClock(() -> ((RecyclerView) panel.mViewPager.getChildAt(0)).findViewHolderForAdapterPosition(0) instanceof VideoViewHolder);
+        return (VideoViewHolder) ((RecyclerView) panel.mViewPager.getChildAt(0)).findViewHolderForAdapterPosition(0);
+    }
+
+    /** A view of the holder's panels, which their components add once inflated off the main thread. */
+    public static View panelView(VideoViewHolder holder, int id) throws InterruptedException {
+        await(() -> holder.itemView.findViewById(id) != null);
+        return holder.itemView.findViewById(id);
     }
 }

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.mix.view.MixActivity;
@@ -27,6 +23,7 @@ import java.util.List;
 import app.feed.mix.ui.MixFeedFragment;
 import app.feed.recommend.TeenFeedFragment;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The feed pages that load their own list: the teen tab's feed and a mix's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +47,8 @@ public class FeedPagesTest {
 
     @Test
     public void theTeenTabShowsTheFeed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         TeenFeedFragment feed = new TeenFeedFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feed).commitNow();
+        MainScreen.show(feed);
 
         assertEquals(List.of("5001", "5002", "5003", "5004"), shown(feed.panel, 4));
     }

@@ -22,7 +22,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +32,7 @@ import app.monitor.core.AppSettings;
 import app.player.async.CacheManager;
 import app.startup.tasks.ColdBootLoadTask;
 import standin.StandInServer;
+import testing.MainScreen;
 
 /**
  * The cold-boot feed: the recommend feed's loaded videos are kept, the three popular unwatched ones
@@ -49,10 +49,7 @@ public class ColdBootCacheTest {
     @Before
     public void start() throws Exception {
         // An earlier run stored the settings host's answer that turns the cache on; this start reads it.
-        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ss.android.ugc.aweme-dataDir").resolve("shared_prefs");
-        Files.createDirectories(prefs);
-        Files.write(prefs.resolve("aweme_settings_host.sp.xml"),
-                "<map><boolean name=\"cold_boot_cache\" value=\"true\" /></map>".getBytes(StandardCharsets.UTF_8));
+        MainScreen.storePrefs("aweme_settings_host.sp.xml", "<boolean name=\"cold_boot_cache\" value=\"true\" />");
         app = RuntimeEnvironment.getApplication();
         ServiceLocator.ensureInitialized(AwemeApplication.getInstance().getColdBootComponent());
         manager = ColdBootAwemeManager.INSTANCE;

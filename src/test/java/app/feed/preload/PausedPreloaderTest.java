@@ -2,7 +2,6 @@ package app.feed.preload;
 
 import static app.feed.preload.FeedPreloadTest.key;
 import static app.feed.preload.FeedPreloadTest.openAndPlay;
-import static app.feed.preload.FeedPreloadTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.feed.preload.store.PreloadStoreWrapper;
 import app.flow.reducer.PlayerController;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** A pause preloads the videos after the next one only if it lasts: playing on before then cancels it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +29,14 @@ public class PausedPreloaderTest {
     public void playingOnBeforeThePausesPreloadStartsCancelsIt() throws Exception {
         FullFeedFragmentPanel panel = openAndPlay();
         PreloadStoreWrapper store = CacheProvider.instance.loadBuffer();
-        waitFor(() -> store.isKeyLoaded(key(panel, 1)));
+        MainScreen.awaitWithClock(() -> store.isKeyLoaded(key(panel, 1)));
 
         PlayerController.INSTANCE.pause(true);
         PlayerController.INSTANCE.resume();
         assertTrue(PlayerController.INSTANCE.isPlayingState());
         // Past the pause's wait (the preload params' idle time, 2 s).
         long end = System.currentTimeMillis() + 3500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        MainScreen.awaitWithClock(() -> System.currentTimeMillis() > end);
         assertFalse(store.isKeyLoaded(key(panel, 2)));
         assertFalse(store.isKeyLoaded(key(panel, 3)));
     }

@@ -5,23 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The recommend tab's page: its first load, a refresh of a few videos, and loading more after them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +40,12 @@ public class RecommendFeedFragmentTest {
 
     /** The page as the car feed's pager makes it for a tab. */
     static RecommendFeedFragment open(int feedType, String eventType) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         RecommendFeedFragment feed = new RecommendFeedFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", feedType);
         arguments.putString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", eventType);
         feed.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, feed).commitNow();
+        MainScreen.show(feed);
         return feed;
     }
 
