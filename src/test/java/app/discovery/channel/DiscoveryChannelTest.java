@@ -9,11 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,12 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.discovery.feed.HotspotFeedRequest;
 import app.teen.mode.TeenModeFragmentFactory;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** A discovery channel: a tapped video opens the detail page on the channel's list; a pull refreshes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +37,12 @@ public class DiscoveryChannelTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /** The discovery page's first channel (the hot spot channel), once it lists its videos. */
     private static DiscoveryFragment openHotspotChannel() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         DiscoverPagerFragment page = (DiscoverPagerFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        MainScreen.show(page);
         DiscoveryFragment hotspot = page.getChannelFragments().get(0);
-        waitFor(() -> hotspot.getAdapter() != null && hotspot.getAdapter().getItemCount() > 0);
+        MainScreen.awaitWithClock(() -> hotspot.getAdapter() != null && hotspot.getAdapter().getItemCount() > 0);
         return hotspot;
     }
 
@@ -97,7 +81,7 @@ public class DiscoveryChannelTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         refresh.setRefreshing(true);
         pull.onRefresh();
-        waitFor(() -> !refresh.isRefreshing());
+        MainScreen.awaitWithClock(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         assertEquals("Coast road at sunset", hotspot.getDataSource().getModel().getAwemeList().get(0).getDesc());
     }

@@ -3,11 +3,8 @@ package app.search.suggest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +18,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -35,6 +31,7 @@ import app.follow.params.FollowParams;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The result tabs list what the server finds for the keyword; a user is followed from their row's button. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,23 +44,12 @@ public class SearchResultTabsTest {
         UserManager.inst().setLogin(false);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Shows the tab for the keyword as the search page does once results are shown; answers its list. */
     private static RecyclerView open(SearchResultFragment tab, String keyword) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         Bundle args = new Bundle();
         args.putSerializable("search_key", new SearchParam().setKeyword(keyword));
         tab.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        FragmentActivity activity = MainScreen.show(tab);
         new ViewModelProvider(activity).get(SearchViewModel.class).getIntermediateState().setValue(2);
         return activity.findViewById(R.id.recycler_view);
     }
@@ -73,13 +59,13 @@ public class SearchResultTabsTest {
         VideoResultFragment videos = new VideoResultFragment();
         open(videos, "road");
         List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
-        waitFor(() -> !found.isEmpty());
+        MainScreen.await(() -> !found.isEmpty());
         assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
 
         ChallengeResultFragment hashtags = new ChallengeResultFragment();
         open(hashtags, "road");
         List<?> challenges = ((GeneralSearchLoader) hashtags.getMPresenter().request).items;
-        waitFor(() -> !challenges.isEmpty());
+        MainScreen.await(() -> !challenges.isEmpty());
         assertEquals("roadtrip", ((ChallengeItem) challenges.get(0)).challenge.challengeName);
     }
 
@@ -88,7 +74,7 @@ public class SearchResultTabsTest {
         UserManager.inst().setLogin(true);
         RecyclerView list = open(new UserResultFragment(), "cooking");
         FragmentActivity activity = (FragmentActivity) list.getContext();
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
+        MainScreen.await(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
         SearchUserViewHolder holder = (SearchUserViewHolder) list.findViewHolderForAdapterPosition(0);
         assertNotNull(holder);
         assertEquals("City Cooking", holder.row.getTitle().getText().toString());
@@ -96,7 +82,7 @@ public class SearchResultTabsTest {
 
         holder.followBtn.performClick();
         String unfollow = activity.getString(R.string.user_action_unfollow);
-        waitFor(() -> unfollow.equals(holder.followBtn.getText().toString()));
+        MainScreen.await(() -> unfollow.equals(holder.followBtn.getText().toString()));
         assertEquals(unfollow, holder.followBtn.getText().toString());
         FollowParams params = new FollowParams();
         params.userId = "1001";
@@ -107,7 +93,7 @@ public class SearchResultTabsTest {
     @Test
     public void aSignedOutFollowWaitsForTheLogin() throws Exception {
         RecyclerView list = open(new UserResultFragment(), "cooking");
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
+        MainScreen.await(() -> list.findViewHolderForAdapterPosition(0) instanceof SearchUserViewHolder);
         SearchUserViewHolder holder = (SearchUserViewHolder) list.findViewHolderForAdapterPosition(0);
         holder.followBtn.performClick();
         assertTrue(LoginHelper.hasPendingLogin());
@@ -116,7 +102,7 @@ public class SearchResultTabsTest {
         UserManager.inst().setLogin(true);
         LoginHelper.onLoginResult(true);
         String unfollow = activityText(holder, R.string.user_action_unfollow);
-        waitFor(() -> unfollow.equals(holder.followBtn.getText().toString()));
+        MainScreen.await(() -> unfollow.equals(holder.followBtn.getText().toString()));
         assertEquals(unfollow, holder.followBtn.getText().toString());
     }
 

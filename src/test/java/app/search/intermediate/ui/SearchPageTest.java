@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,13 +22,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.player.prestart.LogPbCache;
 import app.search.suggest.VideoResultFragment;
@@ -38,6 +34,7 @@ import search.model.SearchHistoryManager;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * The menu's search page: suggestions for the typed keyword, its history shown, searched again into the result
@@ -54,20 +51,9 @@ public class SearchPageTest {
     @Before
     public void openPage() throws Exception {
         SearchHistoryManager.inst().clearAll();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         page = SearchHolder.INSTANCE.createIntermediateFragment("");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        activity = MainScreen.show(page);
         viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /** The result tabs that the search page shows over its history. */
@@ -87,7 +73,7 @@ public class SearchPageTest {
     @Test
     public void aTypedKeywordIsSentForSuggestionsAndTheirAnswerReachesThePage() throws Exception {
         viewModel.getKeyword().setValue("road");
-        waitFor(() -> !LogPbCache.getInstance().getLogPb("sug-1").isEmpty());
+        MainScreen.awaitWithClock(() -> !LogPbCache.getInstance().getLogPb("sug-1").isEmpty());
         assertFalse(LogPbCache.getInstance().getLogPb("sug-1").isEmpty());
     }
 
@@ -126,18 +112,14 @@ public class SearchPageTest {
 
     @Test
     public void aKeywordFromOutsideTheAppOpensThePageOnItsVideoResults() throws Exception {
-        FragmentActivity voiceActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(voiceActivity);
-        container.setId(R.id.fragment_container);
-        voiceActivity.setContentView(container);
         Fragment voicePage = SearchHolder.INSTANCE.createIntermediateFragment("road");
-        voiceActivity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, voicePage).commitNow();
-        waitFor(() -> results(voicePage) != null && results(voicePage).pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX) != null);
+        MainScreen.show(voicePage);
+        MainScreen.awaitWithClock(() -> results(voicePage) != null && results(voicePage).pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX) != null);
         SearchTabFragment2 tabs = results(voicePage);
         assertEquals("road", tabs.searchParam.keyword);
         VideoResultFragment videos = (VideoResultFragment) tabs.pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX);
         List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
-        waitFor(() -> !found.isEmpty());
+        MainScreen.awaitWithClock(() -> !found.isEmpty());
         assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
     }
 }

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ss.android.ugc.aweme.R;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.search.suggest.MusicSearchLoader;
 import app.search.suggest.SearchMusicGuideFragment;
@@ -27,6 +22,7 @@ import search.model.MusicItem;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The search container: a tab per result kind, and a tab switch asked by name shows the music results. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +30,10 @@ public class SearchTabFragment2Test {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aSwitchToTheMusicTabListsTheMusicThatMatchesTheKeyword() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         SearchTabFragment2 page = SearchTabFragment2.newInstance(new SearchParam().setKeyword("road"));
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        FragmentActivity activity = MainScreen.show(page);
         new ViewModelProvider(activity).get(SearchViewModel.class).getIntermediateState().setValue(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SearchTabs.tabCount(), page.tabLayout.getTabCount());
@@ -59,7 +44,7 @@ public class SearchTabFragment2Test {
         assertTrue(page.pagerAdapter.fragmentMap.get(SearchTabs.MUSIC_INDEX) instanceof SearchMusicGuideFragment);
         SearchMusicGuideFragment music = (SearchMusicGuideFragment) page.pagerAdapter.fragmentMap.get(SearchTabs.MUSIC_INDEX);
         List<MusicItem> found = ((MusicSearchLoader) music.getMPresenter().request).items;
-        waitFor(() -> !found.isEmpty());
+        MainScreen.await(() -> !found.isEmpty());
         assertEquals("Open Road", found.get(0).getMusic().musicName);
     }
 }
