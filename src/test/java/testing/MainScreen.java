@@ -52,11 +52,18 @@ public final class MainScreen {
         }
     }
 
-    /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
-    public static CommentDialogFragment openComments() throws InterruptedException {
+    /** Opens the main screen and agrees to its privacy dialog. */
+    public static CarPlayMainActivity open() {
         CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
+    public static CommentDialogFragment openComments() throws InterruptedException {
+        CarPlayMainActivity activity = open();
         await(() -> activity.findViewById(R.id.comment_container) != null);
         activity.findViewById(R.id.comment_container).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);

@@ -1,9 +1,6 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
@@ -19,6 +16,7 @@ import java.util.List;
 import app.analytics.event2.presenter.AwemeCallback;
 import app.profile.user2.FollowApi;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The follow feed: the videos of the authors the user follows, through the presenter the follow feed page uses. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +50,7 @@ public class FollowFeedTest {
 
     private void fetch(FollowFeedCallbackPresenter presenter, int type) throws InterruptedException {
         presenter.fetchFeed(type, 0, 0);
-        for (int i = 0; i < 500 && presenter.isLoading(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> !presenter.isLoading());
     }
 
     @Test

@@ -1,9 +1,6 @@
 package app.feed.coldboot;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
@@ -20,6 +17,7 @@ import app.analytics.event2.presenter.AwemeCallback;
 import app.analytics.event2.presenter.BaseFeedPresenter;
 import standin.StandInServerRule;
 import teen.feed.request.TeenFeedLoader;
+import testing.MainScreen;
 
 /** The recommended feed and the teen feed, fetched from the feed host through the feed presenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +51,7 @@ public class FeedLoadRequestTest {
 
     private void fetch(BaseFeedPresenter<?> presenter, int type) throws InterruptedException {
         presenter.fetchFeed(type, 0, 0);
-        for (int i = 0; i < 500 && presenter.isLoading(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> !presenter.isLoading());
     }
 
     @Test

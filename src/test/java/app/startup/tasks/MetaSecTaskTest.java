@@ -1,24 +1,19 @@
 package app.startup.tasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import d.k.b.a.m0;
 import device.info2.SdkConfig;
 import device.info2.f1;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * The start sets up the security SDK under the app's id and channel, in its reduced collect mode
@@ -36,10 +31,7 @@ public class MetaSecTaskTest {
         assertEquals("carplay_xiaoai_2955", config.channel);
         assertEquals(290, m0.mode);
 
-        Robolectric.buildActivity(CarPlayMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.open();
         assertEquals(99999, m0.mode);
     }
 }

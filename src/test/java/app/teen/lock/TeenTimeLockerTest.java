@@ -25,11 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.teen.feed.panel.TeenFeedFragment;
 import app.teen.mode.TeenModePrefs;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * Teen mode at the start: the main screen's feed is the teen feed, read from the teen host, and
@@ -62,9 +62,7 @@ public class TeenTimeLockerTest {
                 .putLong("teen_date", now).putLong("teen_duration", 40 * 60 * 1000L).commit();
         TeenModePrefs.INSTANCE.setUserTeenModeOn(true);
         try {
-            CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+            CarPlayMainActivity activity = MainScreen.open();
 
             Intent lock = null;
             for (int i = 0; i < 500 && (lock == null || activity.findViewById(R.id.aweme_desc) == null); i++) {

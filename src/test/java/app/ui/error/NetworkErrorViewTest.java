@@ -18,15 +18,14 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * The feed's network error: offline, the first screen's feed shows the network error view; its
@@ -45,15 +44,9 @@ public class NetworkErrorViewTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        ErrorView error = null;
-        for (int i = 0; i < 250 && error == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            error = shownErrorView(activity.getWindow().getDecorView());
-        }
+        CarPlayMainActivity activity = MainScreen.open();
+        MainScreen.await(() -> shownErrorView(activity.getWindow().getDecorView()) != null);
+        ErrorView error = shownErrorView(activity.getWindow().getDecorView());
         assertNotNull(error);
         assertEquals(app.getString(R.string.uikit_network_error), error.titleView.getText().toString());
 
@@ -65,10 +58,7 @@ public class NetworkErrorViewTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         error.buttonView.performClick();
-        for (int i = 0; i < 500 && activity.findViewById(R.id.aweme_desc) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> activity.findViewById(R.id.aweme_desc) != null);
         assertNotNull(activity.findViewById(R.id.aweme_desc));
     }
 

@@ -23,7 +23,8 @@ public class TimeLockCalculatorActivityTest {
     private static final int[] DIGITS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three,
             R.id.btn_four, R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine};
 
-    private static void answer(TimeLockCalculatorActivity activity, int value) {
+    /** Types the value on the calculator's keys and confirms it. */
+    public static void answer(TimeLockCalculatorActivity activity, int value) {
         for (char digit : String.valueOf(value).toCharArray()) {
             activity.findViewById(DIGITS[digit - '0']).performClick();
             shadowOf(Looper.getMainLooper()).idle();

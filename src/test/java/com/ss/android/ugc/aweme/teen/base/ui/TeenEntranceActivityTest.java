@@ -3,10 +3,10 @@ package com.ss.android.ugc.aweme.teen.base.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivityTest.answer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -66,18 +66,6 @@ public class TeenEntranceActivityTest {
                 shadowOf(page).getLastLoadedUrl());
         agreement.findViewById(R.id.btn_child_mode_car_play_setting_back).performClick();
         assertTrue(agreement.isFinishing());
-    }
-
-    private static final int[] DIGITS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three,
-            R.id.btn_four, R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine};
-
-    private static void answer(TimeLockCalculatorActivity activity, int value) {
-        for (char digit : String.valueOf(value).toCharArray()) {
-            activity.findViewById(DIGITS[digit - '0']).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        activity.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
