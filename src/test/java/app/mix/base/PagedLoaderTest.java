@@ -2,12 +2,10 @@ package app.mix.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,14 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.event2.presenter.AwemeCallback;
-import app.analytics.event2.presenter.PresenterView;
 import app.mix.album.AlbumDetailLoader;
-import app.mix.album.MixPageRequest;
-import standin.StandInServer;
+import standin.StandInServerRule;
+import testing.MainScreen;
 
-/** A mix's page: the mix loader asks the mix API (in teen mode the album API) for the mix's videos and hands them to its panel. */
+/** A mix's page in teen mode: the mix loader asks the album API for the album's items and hands them to its panel (the mix API's way: FeedPagesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PagedLoaderTest {
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
     static class Panel implements AwemeCallback<Aweme> {
         final List<String> shown = new ArrayList<>();
 
@@ -40,31 +40,14 @@ public class PagedLoaderTest {
         @Override public void onLoadMoreResult(List<Aweme> list, boolean hasMore) { shown.add("more"); }
     }
 
-    private static List<String> firstPage(PresenterView<?, ?> request, Object... params) throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            Panel panel = new Panel();
-            PagedLoader loader = new PagedLoader();
-            loader.model = panel;
-            loader.attach(request);
-            assertTrue(loader.fetch(params));
-            for (int i = 0; i < 250 && loader.isLoading(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return panel.shown;
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void theMixsVideosReachItsPanel() throws Exception {
-        assertEquals(List.of("5003", "5004"), firstPage(new MixPageRequest(), 1, "6001", 0L, false));
-    }
-
     @Test
     public void inTeenModeTheAlbumsItemsReachThePanel() throws Exception {
-        assertEquals(List.of("5002"), firstPage(new AlbumDetailLoader(), 1, "8001", 0));
+        Panel panel = new Panel();
+        PagedLoader loader = new PagedLoader();
+        loader.model = panel;
+        loader.attach(new AlbumDetailLoader());
+        assertTrue(loader.fetch(1, "8001", 0));
+        MainScreen.await(() -> !loader.isLoading());
+        assertEquals(List.of("5002"), panel.shown);
     }
 }
