@@ -11,53 +11,37 @@ import android.net.ConnectivityManager;
 import app.api.exception.server.ApiException;
 import app.main.core.feature.common.util.json.error.parse.EmptyResponseException;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import testing.LocalServer;
 
 /** The JSON API's reading of an answer: the selected field of a success, the server's refusals as errors. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonApiTest {
     private final Map<String, String> answers = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
-    private HttpServer server;
+    @Rule
+    public final LocalServer server = new LocalServer(exchange -> {
+        requests.incrementAndGet();
+        LocalServer.reply(exchange, 200, answers.get(exchange.getRequestURI().getPath()));
+    });
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         answers.put("/ok/", "{\"message\":\"success\",\"data\":{\"uid\":\"7\"}}");
         answers.put("/refused/", "{\"status_code\":2054,\"message\":\"m\",\"status_msg\":\"blocked\"}");
         answers.put("/error/", "{\"message\":\"error\",\"data\":{\"error_code\":1105,\"description\":\"too often\"}}");
         answers.put("/empty/", "");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            byte[] body = answers.get(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("app.server");
     }
 
     private static Exception refusal(String path) {

@@ -8,24 +8,20 @@ import static org.junit.Assert.fail;
 
 import app.http.call.Call;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import d.h.s.e0.h_2;
 import d.h.s.e0.y;
+
+import testing.LocalServer;
 
 /** The program's own API client: RetrofitFactory's client with its request filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,30 +41,13 @@ public class RetrofitFactoryTest {
         List<String> words;
     }
 
-    private HttpServer server;
     private final List<String> seen = Collections.synchronizedList(new ArrayList<>());
 
-    @Before
-    public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            seen.add(exchange.getRequestURI().getRawQuery() + " accept=" + exchange.getRequestHeaders().getFirst("Accept"));
-            String answer = exchange.getRequestURI().getPath().contains("/hot/") ? "{\"words\":[\"a\",null,\"b\"]}" : "{\"status_code\":0}";
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("app.server");
-    }
+    @Rule
+    public final LocalServer server = new LocalServer(exchange -> {
+        seen.add(exchange.getRequestURI().getRawQuery() + " accept=" + exchange.getRequestHeaders().getFirst("Accept"));
+        LocalServer.reply(exchange, 200, exchange.getRequestURI().getPath().contains("/hot/") ? "{\"words\":[\"a\",null,\"b\"]}" : "{\"status_code\":0}");
+    });
 
     private static Api api() {
         return RetrofitFactory.createRetrofitInstance("https://api.example/").create(Api.class);
@@ -92,7 +71,7 @@ public class RetrofitFactoryTest {
 
     @Test
     public void aFeedRequestThatCannotConnectGivesNoAnswerAndOtherRequestsTheirError() throws Exception {
-        server.stop(0);
+        System.setProperty("app.server", "http://127.0.0.1:1");
         assertNull(api().feed(2, "1").execute());
         try {
             api().settings().execute();

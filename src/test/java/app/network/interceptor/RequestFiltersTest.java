@@ -16,10 +16,8 @@ import app.net.json.RetrofitFactory;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import d.h.s.e0.h_2;
 import d.h.s.e0.y;
+
+import testing.LocalServer;
 
 /** The request filters of the program's API client: failed feed requests are reported, an ended login signs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,28 +46,11 @@ public class RequestFiltersTest {
         Call<String> settings();
     }
 
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean settings = exchange.getRequestURI().getPath().contains("/settings/");
-            byte[] body = (settings ? "{\"status_code\":8}" : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(settings ? 200 : 503, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("app.server");
-    }
+    @Rule
+    public final LocalServer server = new LocalServer(exchange -> {
+        boolean settings = exchange.getRequestURI().getPath().contains("/settings/");
+        LocalServer.reply(exchange, settings ? 200 : 503, settings ? "{\"status_code\":8}" : "{}");
+    });
 
     private static Api api() {
         return RetrofitFactory.createRetrofitInstance("https://api.example/").create(Api.class);
