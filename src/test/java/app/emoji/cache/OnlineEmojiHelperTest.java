@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import app.startup.tasks.EmojiRefreshTask;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 /**
  * The emoji list: the start's refresh task fetches it from the emoji API and keeps it in the
@@ -22,9 +23,11 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineEmojiHelperTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+
     @Test
     public void theRefreshFetchesTheListAndTheNextStartReadsItsCache() throws Exception {
-        StandInServer server = StandInServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             OnlineEmojiHelper.instance = null;
@@ -38,7 +41,6 @@ public class OnlineEmojiHelperTest {
             assertEquals("https://cdn.example/emoji/smile.png", next.getUrl("[smile]"));
         } finally {
             OnlineEmojiHelper.instance = null;
-            server.stop();
         }
     }
 }

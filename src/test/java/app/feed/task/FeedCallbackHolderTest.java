@@ -1,10 +1,8 @@
 package app.feed.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feed.net.model.MusicResult;
-import standin.StandInServer;
+import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The music page's presenter: the music's detail from the music detail API reaches the page, an unknown music its failure. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCallbackHolderTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+
     private final List<Object> shown = new ArrayList<>();
 
     private void load(String musicId) throws Exception {
@@ -28,21 +30,13 @@ public class FeedCallbackHolderTest {
                         ? ((MusicResult) a[0]).musicInfo.getMusicName() : m.getName())));
         presenter.loadMusicDetail(musicId, 0);
         int before = shown.size();
-        for (int i = 0; i < 250 && shown.size() == before; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> shown.size() > before);
     }
 
     @Test
     public void theMusicsDetailReachesThePage() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            load("3001");
-            load("3999");
-            assertEquals(List.of("Open Road", "onFailure"), shown);
-        } finally {
-            server.stop();
-        }
+        load("3001");
+        load("3999");
+        assertEquals(List.of("Open Road", "onFailure"), shown);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +24,15 @@ import java.util.concurrent.TimeUnit;
 
 import monitoring.core.MonitorConfig;
 import oaid.DeviceRegistrar;
-import standin.StandInServer;
+import standin.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtilsTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void startRegistersTheDeviceOnceTellsTheListenersAndSendsTheEventsLoggedBeforeAndAfter() throws Exception {
-        StandInServer server = StandInServer.start();
         Application application = RuntimeEnvironment.getApplication();
         // Logged before the start: it waits in the buffer for the start's batch flush.
         ActivityUtils.onEvent(application, "event_v3", "before_start", null, 0, 0, null);
@@ -104,9 +106,8 @@ public class ActivityUtilsTest {
         String sent = "";
         for (int i = 0; i < 100 && !(sent.contains("before_start") && sent.contains("after_start")); i++) {
             Thread.sleep(100);
-            sent = String.join("\n", new ArrayList<>(server.logs));
+            sent = String.join("\n", new ArrayList<>(standIn.server.logs));
         }
-        server.stop();
         assertTrue(sent, sent.contains("\"tag\":\"before_start\""));
         assertTrue(sent, sent.contains("\"params\":{\"page\":\"feed\",\"ext_value\":7}"));
     }
