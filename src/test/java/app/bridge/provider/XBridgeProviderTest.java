@@ -1,8 +1,8 @@
 package app.bridge.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +66,7 @@ public class XBridgeProviderTest {
         SSWebView webView = openPage("https://pages.example/landing");
         bridgeOf(webView).call("{\"func\":\"broadcast\",\"__callback_id\":\"cb1\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
-        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        assertFalse(String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("\"__callback_id\":\"cb1\""));
 
         bridgeOf(webView).call("{\"func\":\"showToast\",\"__callback_id\":\"cb2\",\"params\":{\"message\":\"Saved\"}}");
         ShadowLooper.idleMainLooper();

@@ -48,6 +48,7 @@ abstract class BaseContainerActivity : AppCompatActivity() {
         val container = getEventHolder().createContainer(factory)
         setContentView(container.createContainer(this))
         onRootContainerAttached(container)
+        container.getActivityLifecycleCallbacks()?.let { delegateRegistry.addListener(it) }
         intent?.data?.let { uri ->
             BulletContainerView(this).apply {
                 container.getContainer().addView(this)

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,6 +101,22 @@ public class RifleContainerActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("https://pages.example true true", "https://pages.example false false"), answers);
+    }
+
+    @Test
+    public void thePageHearsItsScreenAppearAndDisappearAndItsWebViewGoesWithTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse("https://pages.example/landing"));
+        ActivityController<RifleContainerActivity> screen = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup();
+        SSWebView webView = Views.find(screen.get().findViewById(R.id.rifle_container_layout), SSWebView.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"__event_id\":\"rifle_container_appear\""));
+
+        screen.pause();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"__event_id\":\"rifle_container_disappear\""));
+        screen.stop().destroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertEquals(null, webView.getParent());
     }
 
     private static RifleContainerActivity load(String url) {
