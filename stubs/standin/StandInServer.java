@@ -235,6 +235,8 @@ public final class StandInServer {
                 return userInfo(data.get("me").getAsString());
             case "/aweme/v1/nearby/feed/":
                 return nearby(params);
+            case "/inspect/aegis/client/page/":
+                return logged(params.get("json"));
             default:
                 return null;
         }
