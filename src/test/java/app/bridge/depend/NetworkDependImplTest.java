@@ -1,6 +1,7 @@
 package app.bridge.depend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import app.network4.NetworkResponse;
 import app.network4.RequestBuilder;
@@ -40,5 +41,8 @@ public class NetworkDependImplTest {
 
         NetworkResponse missing = new RequestBuilder("https://api.example/aweme/v1/no/such/path/").buildGet();
         assertEquals(Integer.valueOf(404), missing.getStatusCode());
+
+        // A request that fails (the host refuses the connection) gives no response.
+        assertNull(new RequestBuilder("http://127.0.0.1:1/aweme/v1/feed/").buildGet());
     }
 }
