@@ -530,7 +530,7 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
     override fun onLoadError(uri: Uri, e: Throwable) {
         RifleLog.debug(TAG, "onLoadFail" + e.message)
         // The error view is made visible whatever the failure is.
-        errorView?.run { visibility = View.VISIBLE; status = 2 }
+        errorView?.run { visibility = View.VISIBLE; status = 1 }
         errorView?.visibility = View.VISIBLE
         rifleDelegate?.getUrlHandler()?.onLoadError(uri, e)
         bulletContext.onMonitorLoadFail(e)

@@ -38,6 +38,7 @@ import bullet.kit.api.BridgeProvider
 import bullet.kit.api.ServiceProvider
 import com.bytedance.ies.bullet.ui.common.view.SSWebView
 import org.json.JSONObject
+import java.io.IOException
 import java.util.UUID
 
 /**
@@ -90,7 +91,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
                 ?: (provider as? WebDelegateProvider)?.createWebDelegate(providerFactory)
             val container = providerFactory.get(ContainerCallbacks::class.java) as? CommonRootContainer
             it.bindClients(listOfNotNull(container?.rifleDelegate?.getSettings(), delegates?.createWebClientDelegate()),
-                delegates?.createWebChromeClientDelegate())
+                delegates?.createWebChromeClientDelegate()) { failed, error -> listener?.onLoadError(failed, error) }
         }
         val settings = (provider as? BridgeKitProvider)?.getWebKitPreferences(providerFactory)
             ?: (provider as? WebDelegateProvider)?.createLifecycle(providerFactory)
@@ -167,10 +168,13 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
 
         /**
          * The WebView's page events go to [pageClients], its title, progress, location prompts and full-screen views to
-         * the container's chrome delegate and then [chrome].
+         * the container's chrome delegate and then [chrome], a failed load of the page to [onError].
          */
-        fun bindClients(pageClients: List<PageLifecycleDelegate>, chrome: WebChromeClientDelegate?) {
+        fun bindClients(pageClients: List<PageLifecycleDelegate>, chrome: WebChromeClientDelegate?, onError: (Uri, Throwable) -> Unit) {
             webView.webViewClient = object : WebViewClient() {
+                override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) =
+                    onError(Uri.parse(failingUrl.orEmpty()), IOException("$errorCode $description"))
+
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) =
                     pageClients.forEach { it.onPageStarted(this@WebPage, url, favicon) }
 

@@ -2,15 +2,20 @@ package com.bytedance.ies.android.rifle.container;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.container.loader.ActivityContainerLoader;
@@ -117,6 +122,42 @@ public class RifleContainerActivityTest {
         screen.stop().destroy();
         assertTrue(shadowOf(webView).wasDestroyCalled());
         assertEquals(null, webView.getParent());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadShowsTheErrorViewWhoseRetryReloadsIt() {
+        RifleContainerActivity activity = load("https://pages.example/offline");
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
+        View error = activity.findViewById(R.id.rifle_error_view);
+        assertNotEquals(View.VISIBLE, error.getVisibility());
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://pages.example/offline");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> retry = new ArrayList<>();
+        error.findViewsWithText(retry, activity.getString(R.string.rifle_retry), View.FIND_VIEWS_WITH_TEXT);
+        retry.get(0).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+    }
+
+    @Test
+    public void theMoreMenuCopiesThePagesLinkRefreshesItAndOpensItInTheBrowser() {
+        RifleContainerActivity activity = load("https://pages.example/deal?id=4");
+        SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
+        activity.findViewById(R.id.rifle_title_bar_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+
+        menu.getContentView().findViewById(R.id.rifle_popup_copylink).performClick();
+        assertFalse(menu.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://pages.example/deal?id=4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        menu.getContentView().findViewById(R.id.rifle_popup_refresh).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        menu.getContentView().findViewById(R.id.rifle_open_with_browser).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://pages.example/deal?id=4", browser.getDataString());
     }
 
     private static RifleContainerActivity load(String url) {
