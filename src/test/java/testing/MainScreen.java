@@ -2,6 +2,7 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ss.android.ugc.aweme.R;
@@ -27,11 +28,23 @@ public final class MainScreen {
         }
     }
 
-    /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
-    public static CommentDialogFragment openComments() throws InterruptedException {
+    /** Opens the main screen and agrees to the privacy dialog. */
+    public static CarPlayMainActivity open() {
         CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Sends a voice command to the main screen as the car's assistant does (its "carplay_control" link). */
+    public static void say(CarPlayMainActivity activity, String link) {
+        activity.onNewIntent(new Intent(activity, CarPlayMainActivity.class).putExtra("carplay_control", link));
+    }
+
+    /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
+    public static CommentDialogFragment openComments() throws InterruptedException {
+        CarPlayMainActivity activity = open();
         await(() -> activity.findViewById(R.id.comment_container) != null);
         activity.findViewById(R.id.comment_container).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);

@@ -14,6 +14,7 @@ import app.feed.nearby.NearbyFeedFetcher;
 import app.image.fresco.loader.TaskManager;
 import app.net.json.JsonApi;
 import app.network4.UrlBuilder;
+import app.player.prestart.AwemeManager;
 import app.video.model.FeedCacheHolder;
 
 /**
@@ -110,6 +111,8 @@ public class FeedLoadRequest extends PresenterView<Aweme, FeedCacheHolder> {
     public void handleResult(FeedCacheHolder page) {
         empty = page == null || page.awemes == null || page.awemes.isEmpty();
         if (!empty) {
+            // Each video is shared through AwemeManager, as the other feeds do, so a like updates it.
+            page.awemes.replaceAll(AwemeManager.getInstance()::cacheAweme);
             // The loaded videos are the candidates that the next cold boot starts from.
             ColdBootAwemeManager.INSTANCE.getAwemeList().addAllAbsent(page.awemes);
             ColdBootAwemeManager.INSTANCE.setAwemeListDirty(true);

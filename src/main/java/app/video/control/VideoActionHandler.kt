@@ -242,7 +242,7 @@ object VideoActionHandler {
                         // The digg click is a toggle, so it is posted only when the current video
                         // is not yet dugg (0); repeating "digg" on a dugg video does nothing.
                         if (holder.currentAweme.getUserDigg() == 0) {
-                            holder.viewModel.diggClick.postValue(true)
+                            holder.viewModel.collectSuccess.postValue(true)
                         }
                     }
                 }
@@ -253,7 +253,7 @@ object VideoActionHandler {
                         // Same toggle as digg, posted only when the user digg value is exactly 1,
                         // so an unexpected value other than 0 or 1 is ignored by both commands.
                         if (holder.currentAweme.getUserDigg() == 1) {
-                            holder.viewModel.diggClick.postValue(true)
+                            holder.viewModel.collectSuccess.postValue(true)
                         }
                     }
                 }
@@ -264,7 +264,7 @@ object VideoActionHandler {
                         // A follow status of 0 is the only state that sends a follow click; the
                         // return exits only this lambda, so nothing after the when runs anyway.
                         if (!holder.currentAweme.author.getFollowStatus().let { it == 0 }) return
-                        holder.viewModel.followClick.postValue(true)
+                        holder.viewModel.collectActive.postValue(true)
                     }
                 }
             }
@@ -274,14 +274,14 @@ object VideoActionHandler {
                         // Mirror of follow: any non-zero follow status is treated as followed, so
                         // unfollow posts the same toggle click that follow uses.
                         if (holder.currentAweme.author.getFollowStatus() == 0) return
-                        holder.viewModel.followClick.postValue(true)
+                        holder.viewModel.collectActive.postValue(true)
                     }
                 }
             }
             "open_comment" -> {
                 panel.getVideoHolder()?.let { holder ->
                     if (!PatchProxy.proxy(arrayOf(), holder, VideoViewHolder.changeQuickRedirect, false, 15584).isSupported) {
-                        holder.viewModel.commentClick.postValue(true)
+                        holder.viewModel.collectLoading.postValue(true)
                     }
                 }
             }

@@ -45,11 +45,6 @@ class FeedCollectViewModel : KeyedStore() {
 
     val completeState = LiveValue<Boolean>()
 
-    /** Voice commands on the current video: digg, follow and open comments (VideoActionHandler). */
-    val diggClick = LiveValue<Boolean>()
-    val followClick = LiveValue<Boolean>()
-    val commentClick = LiveValue<Boolean>()
-
 
 
 }

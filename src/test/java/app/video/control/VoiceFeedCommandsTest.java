@@ -1,0 +1,83 @@
+package app.video.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testing.MainScreen.await;
+import static testing.MainScreen.say;
+
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.setting.settings.ABAwemeSettingsIncSDK;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.settings.SettingsCenter;
+import app.settings.core.model.SettingsData;
+import standin.StandInServerRule;
+import testing.MainScreen;
+
+/** Voice commands on the main screen's current video: like, collect, follow its author and open its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceFeedCommandsTest {
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
+    @After
+    public void signOut() {
+        UserManager.inst().setLogin(false);
+    }
+
+    @Test
+    public void likeCollectFollowAndCommentReachTheServerAndThePage() throws Exception {
+        SettingsCenter.obtainSettings(ABAwemeSettingsIncSDK.class).updateSettings(new SettingsData(new JSONObject("{\"collect_open\": true}"), null));
+        UserManager.inst().setLogin(true);
+        CarPlayMainActivity activity = MainScreen.open();
+        await(() -> activity.findViewById(R.id.digg_count) != null && activity.findViewById(R.id.collect_view) != null);
+        TextView likes = activity.findViewById(R.id.digg_count);
+        assertEquals("10", likes.getText().toString());
+
+        say(activity, VideoActionHandler.DIGG_URL);
+        await(() -> "11".equals(likes.getText().toString()));
+        assertEquals("11", likes.getText().toString());
+        String[] feed = new String[1];
+        await(() -> (feed[0] = fetch("/aweme/v1/feed/?count=1")).contains("\"user_digged\":1"));
+        assertTrue(feed[0], feed[0].contains("\"digg_count\":11"));
+
+        say(activity, VideoActionHandler.COLLECT_URL);
+        await(() -> activity.findViewById(R.id.collect_view).isSelected());
+        assertTrue(activity.findViewById(R.id.collect_view).isSelected());
+        await(() -> fetch("/aweme/v1/aweme/listcollection/").contains("5001"));
+        assertTrue(fetch("/aweme/v1/aweme/listcollection/").contains("5001"));
+
+        // Signed in with no user of its own, so the video's author (the stand-in's "me", 1001) is another's.
+        say(activity, VideoActionHandler.FOLLOW_URL);
+        await(() -> fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1001\""));
+        assertTrue(fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1001\""));
+
+        say(activity, VideoActionHandler.OPEN_COMMENT_URL);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag"));
+    }
+
+    /** What the stand-in server answers now. */
+    private static String fetch(String path) {
+        try (InputStream in = new URL(standIn.server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
