@@ -2,6 +2,7 @@ package app.video.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.MainScreen.await;
 import static testing.MainScreen.say;
@@ -29,7 +30,7 @@ import app.settings.core.model.SettingsData;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
-/** Voice commands on the main screen's current video: like, collect, follow its author and open its comments. */
+/** Voice commands on the main screen's current video: like, collect, follow its author, open and close its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFeedCommandsTest {
     @ClassRule
@@ -41,7 +42,7 @@ public class VoiceFeedCommandsTest {
     }
 
     @Test
-    public void likeCollectFollowAndCommentReachTheServerAndThePage() throws Exception {
+    public void likeCollectFollowAndCommentsReachTheServerAndThePage() throws Exception {
         SettingsCenter.obtainSettings(ABAwemeSettingsIncSDK.class).updateSettings(new SettingsData(new JSONObject("{\"collect_open\": true}"), null));
         UserManager.inst().setLogin(true);
         CarPlayMainActivity activity = MainScreen.open();
@@ -70,6 +71,9 @@ public class VoiceFeedCommandsTest {
         say(activity, VideoActionHandler.OPEN_COMMENT_URL);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag"));
+        say(activity, VideoActionHandler.CLOSE_COMMENT_URL);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") == null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag"));
     }
 
     /** What the stand-in server answers now. */
