@@ -25,10 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.carplay.profile.CarPlayMyProfileFragment;
 import app.guide.LoginHelper;
+import app.teen.mode.TeenModePrefs;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
-/** The voice "open my ..." commands: the menu opens the signed-in user's own page, after a sign-in when signed out. */
+/** The voice "open my ..." commands: the menu opens the signed-in user's own page, after a sign-in when signed out, unless collecting is off or teen mode is on. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMyCommandsTest {
     @ClassRule
@@ -50,6 +51,13 @@ public class VoiceMyCommandsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginHelper.hasPendingLogin());
         assertSame(feed, menu.currentFragment);
+
+        // In teen mode "open my works" is one of the commands that are dropped.
+        TeenModePrefs.INSTANCE.setUserTeenModeOn(true);
+        say(activity, VideoActionHandler.OPEN_MY_PUBLISH_URL);
+        TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginHelper.hasPendingLogin());
 
         // Signed out: the own page waits for a sign-in.
         say(activity, VideoActionHandler.OPEN_MY_PUBLISH_URL);
