@@ -2,6 +2,7 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
@@ -59,6 +60,11 @@ public final class MainScreen {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Sends a voice command to the main screen as the car's assistant does (its "carplay_control" link). */
+    public static void say(CarPlayMainActivity activity, String link) {
+        activity.onNewIntent(new Intent(activity, CarPlayMainActivity.class).putExtra("carplay_control", link));
     }
 
     /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */
