@@ -235,6 +235,10 @@ public final class StandInServer {
                 return userInfo(data.get("me").getAsString());
             case "/aweme/v1/nearby/feed/":
                 return nearby(params);
+            case "/aweme/v1/user/settings/":
+                JsonObject userSettings = result(0);
+                userSettings.add("favorite_permission", data.get("favorite_permission"));
+                return userSettings;
             default:
                 return null;
         }

@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.FollowStatus
 import app.concurrent.ActivityTracker
+import app.guide.LoginHelper
 import app.launch.DebugFlags
 import app.router.UrlRouter
 import app.view.anim.NetworkUtils2
@@ -80,6 +81,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onResume()
+        LoginHelper.register(this)
         // Refresh tabs when fragment becomes visible
         if (!refreshPending) {
             refreshTabs()
@@ -91,6 +93,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onStop()
+        LoginHelper.unregister(this)
         // Records when the user left the profile, taken at onStop rather than onPause.
         UserManager.inst().updateLeaveTime(System.currentTimeMillis())
     }

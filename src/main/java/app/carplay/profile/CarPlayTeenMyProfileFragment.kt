@@ -6,6 +6,7 @@ import android.widget.ImageView
 import app.collect2.CollectFeatureGate
 import app.collect2.CollectListFragment
 import app.feed.base.BaseFeedFragment
+import app.guide.LoginHelper
 import app.launch.DebugFlags
 import app.net.retry.RetryGate
 import app.network.monitor.NetworkMonitor.NetworkState
@@ -77,6 +78,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onResume()
+        LoginHelper.register(this)
         refreshTabs()
     }
 
@@ -111,6 +113,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.onPause()
+        LoginHelper.unregister(this)
         UserManager.inst().updateLeaveTime(System.currentTimeMillis())
     }
 

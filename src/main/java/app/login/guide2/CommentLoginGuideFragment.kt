@@ -254,6 +254,7 @@ class CommentLoginGuideFragment : BaseFragment(),
             return
         }
         super.onCreate(bundle)
+        LoginHelper.register(this)
         // Fresco must be initialised before the layout with the QR drawee view is inflated.
         ServiceLocator.instance.initFresco(AwemeApplication.getInstance().frescoInitComponent)
         // Marks later clicks as coming from this guide until changed.
@@ -285,6 +286,7 @@ class CommentLoginGuideFragment : BaseFragment(),
             return
         }
         super.onDestroy()
+        LoginHelper.unregister(this)
         // A second patch hook can suppress only the cache clearing after super.onDestroy runs.
         if (!PatchProxy.proxy(
                 arrayOfNulls(0),
