@@ -237,6 +237,10 @@ public final class StandInServer {
                 return nearby(params);
             case "/inspect/aegis/client/page/":
                 return logged(params.get("json"));
+            case "/aweme/v1/user/settings/":
+                JsonObject userSettings = result(0);
+                userSettings.add("favorite_permission", data.get("favorite_permission"));
+                return userSettings;
             default:
                 return null;
         }
