@@ -178,6 +178,7 @@ object VoiceCommandRouter {
           }
         }
         "back" -> EventBus.getDefault().post(NavigationEvent())
+        "close_login_page" -> postCommand("close_login_page", schema)
         else -> {
         }
       }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -14,12 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.video.control.VideoActionHandler;
-import app.video.control.VoiceCommandRouter;
 import carplay.comment.ui.CommentDialogFragment;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
-/** A "close the login page" command reaches the feed, which closes the comment dialog's login guide. */
+/** A spoken "close the login page" command reaches the feed, which closes the comment dialog's login guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class CommentLoginGuideCloseTest {
@@ -33,7 +33,7 @@ public class CommentLoginGuideCloseTest {
         View guide = dialog.getView().findViewById(R.id.comment_login_container);
         assertEquals(View.VISIBLE, guide.getVisibility());
 
-        VoiceCommandRouter.INSTANCE.postCommand("close_login_page", VideoActionHandler.CLOSE_LOGIN_PAGE_URL);
+        MainScreen.say((CarPlayMainActivity) dialog.requireActivity(), VideoActionHandler.CLOSE_LOGIN_PAGE_URL);
         MainScreen.await(() -> guide.getVisibility() == View.GONE);
         assertEquals(View.GONE, guide.getVisibility());
         assertNull(dialog.loginFragment);
