@@ -1,0 +1,98 @@
+package app.profile.follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.util.function.BooleanSupplier;
+
+import app.carplay.profile.CarPlayProfileFragment2;
+import standin.StandInServerRule;
+
+/** A profile whose user failed to load (no server) loads once the network comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileReloadTest {
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+
+    private static void await(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens uid's profile while the hosts point at no server. */
+    private static CarPlayUserProfileActivity openOffline(String uid) {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", uid);
+        return Robolectric.buildActivity(CarPlayUserProfileActivity.class, intent).setup().get();
+    }
+
+    /** Points the hosts at the stand-in again, and the network drops and comes back. */
+    private void networkComesBack() {
+        System.setProperty("app.server", standIn.server.url());
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
+        Network wifi = ShadowNetwork.newInstance(1);
+        callback.onLost(wifi);
+        callback.onAvailable(wifi);
+    }
+
+    @Test
+    public void anotherUsersProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
+        CarPlayUserProfileActivity page = openOffline("1002");
+        CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
+        await(() -> profile.getDataPresenter().loadFailed, 500);
+        assertTrue(profile.getDataPresenter().loadFailed);
+        TextView nickname = page.findViewById(R.id.car_play_nickname);
+
+        networkComesBack();
+        await(() -> "City Cooking".equals(nickname.getText().toString()), 500);
+        assertEquals("City Cooking", nickname.getText().toString());
+        assertFalse(profile.getDataPresenter().loadFailed);
+    }
+
+    @Test
+    public void theOwnProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
+        User me = new User();
+        me.setUid("1001");
+        me.setTeenUser(false);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        try {
+            CarPlayUserProfileActivity page = openOffline("1001");
+            TextView nickname = page.findViewById(R.id.car_play_nickname);
+            // the refused requests end at once: a second is time enough for them to fail
+            await(() -> false, 50);
+            assertFalse("Road Trips".equals(nickname.getText().toString()));
+
+            networkComesBack();
+            await(() -> "Road Trips".equals(nickname.getText().toString()), 500);
+            assertEquals("Road Trips", nickname.getText().toString());
+        } finally {
+            UserManager.inst().clearUser();
+        }
+    }
+}
