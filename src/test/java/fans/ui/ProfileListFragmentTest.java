@@ -1,6 +1,7 @@
 package fans.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,13 +47,20 @@ public class ProfileListFragmentTest {
         server.stop();
     }
 
-    private static List<String> shown(int type) throws InterruptedException {
+    /** Opens the tab of user 1002's posts (type 0) or likes (type 1). */
+    private static ProfileListFragment open(int type) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);
         activity.setContentView(container);
         ProfileListFragment tab = ProfileListFragment.Companion.newInstance(0, type, "1002", false);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        return tab;
+    }
+
+    /** The videos the tab shows, once it has any. */
+    private static List<String> shown(int type) throws InterruptedException {
+        ProfileListFragment tab = open(type);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 300 && ids.isEmpty(); i++) {
             Thread.sleep(10);
@@ -73,15 +81,54 @@ public class ProfileListFragmentTest {
 
     @Test
     public void aDeletedPostIsLeftOutOfThePostsTab() throws Exception {
-        server.stop();
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(Paths.get(StandInServer.SEED))) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject seed = seed();
         seed.getAsJsonArray("awemes").get(3).getAsJsonObject().addProperty("is_delete", true);
+        serve(seed);
+        assertEquals(List.of("5003"), shown(0));
+    }
+
+    private static JsonObject seed() throws Exception {
+        try (Reader reader = Files.newBufferedReader(Paths.get(StandInServer.SEED))) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Serves the seed instead of the stand-in's own. */
+    private void serve(JsonObject seed) throws Exception {
+        server.stop();
         server = new StandInServer(new StringReader(seed.toString()));
         server.listen();
         System.setProperty("app.server", server.url());
-        assertEquals(List.of("5003"), shown(0));
+    }
+
+    @Test
+    public void theNextPageOfPostsLeavesItsDeletedVideosOutAndCountsThem() throws Exception {
+        // 25 posts: the first page takes 20, the next page 5, of which the last two are deleted
+        JsonObject seed = seed();
+        com.google.gson.JsonArray awemes = seed.getAsJsonArray("awemes");
+        for (int i = 0; i < 23; i++) {
+            JsonObject post = awemes.get(3).getAsJsonObject().deepCopy();
+            post.addProperty("aweme_id", String.valueOf(5100 + i));
+            post.addProperty("is_delete", i >= 21);
+            awemes.add(post);
+        }
+        serve(seed);
+        ProfileListFragment tab = open(0);
+        for (int i = 0; i < 300 && tab.getStatusController().mItems.size() < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20, tab.getStatusController().mItems.size());
+
+        ((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.profile_list_recycler)).scrollBy(0, 100000);
+        for (int i = 0; i < 300 && tab.getStatusController().mItems.size() < 23; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Aweme> items = tab.getStatusController().mItems;
+        assertEquals(23, items.size());
+        assertEquals("5120", items.get(22).getAid());
+        assertEquals(2, ((app.profile.follow.ProfileAwemeListModel) (Object) tab.getPresenter().request).hiddenAwemeCount);
+        assertFalse(tab.hasMore());
     }
 }
