@@ -64,6 +64,12 @@ public class FollowListsTest {
     }
 
     private static SimpleUserFragment openList(String uid, boolean mine, SimpleUserFragment.PageType type, int count) throws InterruptedException {
+        SimpleUserFragment list = startList(uid, mine, type, count);
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    private static SimpleUserFragment startList(String uid, boolean mine, SimpleUserFragment.PageType type, int count) {
         User user = new User();
         user.setUid(uid);
         user.setFansCount(count);
@@ -74,9 +80,7 @@ public class FollowListsTest {
                 .putExtra(FollowingFollowerActivity.KEY_USER_ARGS, args);
         FragmentActivity page = Robolectric.buildActivity(FollowingFollowerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SimpleUserFragment list = (SimpleUserFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        return list;
+        return (SimpleUserFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Clicks the first row's action while the program's hosts point at a server that is gone, and waits for the tip. */
@@ -221,5 +225,20 @@ public class FollowListsTest {
         profile.findViewById(R.id.car_play_follow_button).performClick();
         waitFor(() -> !unfollow.equals(button.getText().toString()));
         assertTrue(FollowPageUtils.getFollowingPageCache(params).followings.isEmpty());
+    }
+
+    @Test
+    public void aListThatCouldNotLoadShowsTheErrorAndItsRetryLoadsIt() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        SimpleUserFragment list = startList("1001", true, SimpleUserFragment.PageType.follower, 1);
+        waitFor(() -> list.statusView.status == 2);
+        assertEquals(2, list.statusView.status);
+        assertTrue(list.adapter.users.isEmpty());
+
+        System.setProperty("app.server", standIn.server.url());
+        list.statusView.getBuilder().d.performClick();
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("City Cooking", row(list).name.getText().toString());
+        assertEquals(-1, list.statusView.status);
     }
 }
