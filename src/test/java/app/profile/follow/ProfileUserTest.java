@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -30,9 +33,12 @@ import java.util.function.BooleanSupplier;
 import app.carplay.profile.CarPlayProfileFragment2;
 import standin.StandInServerRule;
 
-/** A profile whose user failed to load (no server) loads once the network comes back. */
+/**
+ * A profile's user: one that failed to load (no server) loads once the network comes back, and
+ * another user's likes tab tells their like count only when their list is public.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileReloadTest {
+public class ProfileUserTest {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
 
@@ -94,5 +100,23 @@ public class ProfileReloadTest {
         } finally {
             UserManager.inst().clearUser();
         }
+    }
+
+    @Test
+    public void theLikesTabTellsTheCountOfAPublicListAndALockForAHiddenOne() throws Exception {
+        CarPlayUserProfileActivity shown = Robolectric.buildActivity(CarPlayUserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1001")).setup().get();
+        TabLayout tabs = shown.findViewById(R.id.tab_layout);
+        String likes = shown.getString(R.string.like_count, "1");
+        await(() -> likes.equals(String.valueOf(tabs.getTabAt(1).getText())), 500);
+        assertEquals(likes, tabs.getTabAt(1).getText().toString());
+
+        CarPlayUserProfileActivity hidden = Robolectric.buildActivity(CarPlayUserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1002")).setup().get();
+        TabLayout locked = hidden.findViewById(R.id.tab_layout);
+        await(() -> locked.getTabAt(1).getText() instanceof Spanned, 500);
+        Spanned text = (Spanned) locked.getTabAt(1).getText();
+        assertEquals(hidden.getString(R.string.hidden_like_count), text.toString());
+        assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
     }
 }
