@@ -24,12 +24,13 @@ import app.guide.SessionReceiver;
 
 /**
  * An expired session reaches the current user: the session's broadcast, heard by the receiver the
- * start registers, asks the signed-in user to sign in again and signs them out.
+ * start registers, asks a user still signed in to sign in again and signs them out; a user who
+ * signed out (their own logout ends the session) is told nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
     @Test
-    public void anExpiredSessionAsksTheSignedInUserToSignInAgain() throws Exception {
+    public void anExpiredSessionAsksAUserStillSignedInToSignInAgain() throws Exception {
         // the start registers the session's receiver in its background batch
         for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.broadcastReceiver instanceof SessionReceiver); i++) {
@@ -41,8 +42,15 @@ public class SessionExpiryTest {
         UserInfoLoader.UserInfo info = new UserInfoLoader.UserInfo();
         info.userId = 1001;
         session.handler.obtainMessage(1001, info).sendToTarget();
-        UserManager.inst().setLogin(true);
+        session.handler.obtainMessage(1017).sendToTarget();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof AlertDialog));
 
+        session.handler.obtainMessage(1001, info).sendToTarget();
+        UserManager.inst().setLogin(true);
         session.handler.obtainMessage(1002, 105, 0).sendToTarget();
         AlertDialog dialog = null;
         for (int i = 0; i < 300 && dialog == null; i++) {
