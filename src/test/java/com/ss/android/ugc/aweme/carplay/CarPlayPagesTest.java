@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
@@ -27,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.function.Supplier;
 
 import app.carplay.config.LayoutProvider;
+import app.carplay.profile.CarPlayProfileFragment2;
 import app.carplay.profile.CarPlayTeenMyProfileFragment;
 import app.teen.mode.TeenModePrefs;
 import app.flavor.ServiceLocator;
@@ -118,6 +124,35 @@ public class CarPlayPagesTest {
         } finally {
             TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
         }
+    }
+
+    @Test
+    public void theServersErrorAnswerShowsTheMusicPagesErrorAndTheChallengePagesEmptyView() throws Exception {
+        CarPlayMusicDetailActivity music = open(CarPlayMusicDetailActivity.class, "id", "3999");
+        DmtStatusView musicStatus = music.findViewById(R.id.status_view);
+        assertEquals(2, (int) await(() -> musicStatus.status, 2));
+        assertEquals("", text(music, R.id.tv_music_title));
+        CarPlayChallengeDetailActivity challenge = open(CarPlayChallengeDetailActivity.class, "id", "2999");
+        DmtStatusView challengeStatus = challenge.findViewById(R.id.status_view);
+        // the challenge's answer arrives without its info, which the page shows as empty
+        assertEquals(1, (int) await(() -> challengeStatus.status, 1));
+    }
+
+    @Test
+    public void aProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
+        CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
+        assertTrue(await(() -> profile.getDataPresenter().loadFailed, true));
+        assertEquals("", text(page, R.id.car_play_nickname));
+
+        System.setProperty("app.server", standIn.server.url());
+        ConnectivityManager manager = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
+        Network wifi = ShadowNetwork.newInstance(1);
+        callback.onLost(wifi);
+        callback.onAvailable(wifi);
+        assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
     }
 
     @Test
