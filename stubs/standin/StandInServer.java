@@ -136,6 +136,12 @@ public final class StandInServer {
             case "/service/2/app_log/":
                 return logged(params.get("events"));
             case "/aweme/v1/aweme/feedback/":
+                if (find("awemes", "aweme_id", params.get("object_id")) == null) {
+                    // the report client reads its message from status_message
+                    JsonObject refused = result(2);
+                    refused.addProperty("status_message", "aweme not found");
+                    return refused;
+                }
                 reports.add(params.get("object_id") + ":" + params.get("reason") + ":" + params.get("report_desc"));
                 return result(0);
             case "/aweme/v1/minor/user/other/":

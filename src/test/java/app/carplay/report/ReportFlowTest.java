@@ -47,15 +47,15 @@ public class ReportFlowTest {
         UserManager.inst().clearUser();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    @Test
-    public void aChosenReasonAndTheTypedTextReachTheServer() throws Exception {
+    /** Opens the report of video aid from the main screen, as the feed item's report button does, and goes on to its form with the second reason. */
+    static ReportDialogFragment openForm(CarPlayMainActivity activity, String aid) throws Exception {
         User me = new User();
         me.setUid("1001");
         UserManager.inst().setCurUser(me);
@@ -63,24 +63,29 @@ public class ReportFlowTest {
         User author = new User();
         author.setUid("1002");
         Aweme aweme = new Aweme();
-        aweme.aid = "5001";
+        aweme.aid = aid;
         aweme.author = author;
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // as the feed item's report button does
         ReportFlow.bindActivity(activity);
         EventBus.getDefault().post(new CarPlayReportEvent(aweme, 0, "homepage_hot", "video"));
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("Report") instanceof ReportDialogFragment
                 && ((ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report")).getAdapter() != null);
         ReportDialogFragment dialog = (ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report");
-        ReportOption reason = ReportOptions.reportOptions.getItems().get(1);
         await(() -> dialog.getOptionsList().getChildCount() > 1);
         ((RadioButton) dialog.getOptionsList().getChildAt(1)).setChecked(true);
         dialog.getConfirmButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void aChosenReasonAndTheTypedTextReachTheServer() throws Exception {
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        ReportDialogFragment dialog = openForm(activity, "5001");
+        ReportOption reason = ReportOptions.reportOptions.getItems().get(1);
         assertEquals(activity.getString(R.string.submit), dialog.getConfirmButton().getText().toString());
         dialog.getContentText().setText("a".repeat(200));
         dialog.getContentText().append("b");
