@@ -48,6 +48,8 @@ public final class StandInServer {
     private int suggestions;
     /** How far the server's clock is ahead of this machine's, in seconds. */
     public volatile long clockOffsetSeconds;
+    /** Who may see the signed-in user's liked videos: 0 others too, 1 only the user. */
+    public volatile int favoritePermission;
     private HttpServer server;
 
     public StandInServer(Reader seed) {
@@ -241,6 +243,10 @@ public final class StandInServer {
                 return userInfo(data.get("me").getAsString());
             case "/aweme/v1/nearby/feed/":
                 return nearby(params);
+            case "/aweme/v1/user/settings/":
+                JsonObject settings = result(0);
+                settings.addProperty("favorite_permission", favoritePermission);
+                return settings;
             default:
                 return null;
         }

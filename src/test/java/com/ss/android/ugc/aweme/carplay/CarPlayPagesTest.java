@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
+import com.google.android.material.tabs.TabLayout;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
@@ -106,6 +107,20 @@ public class CarPlayPagesTest {
         UserManager.inst().setLogin(true);
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
         assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
+    }
+
+    @Test
+    public void theOwnProfileLocksTheLikesTabWhenTheUserHidesTheirLikes() throws Exception {
+        standIn.server.favoritePermission = 1;
+        User me = new User();
+        me.setUid("1001");
+        me.setTeenUser(false);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        String locked = page.getString(R.string.hidden_like_count);
+        assertEquals(locked, await(() -> String.valueOf(tabs.getTabAt(1).getText()), locked));
     }
 
     @Test
