@@ -215,11 +215,14 @@ object ServiceLocator {
 
     class ViewPreloads {
         /**
-         * Initializes every registered page component on the background pool, each once.
+         * Initializes every registered page component that belongs to no activity on the
+         * background pool, each once; a page of an activity is made once its activity is bound.
          */
         fun preload() {
-            for (clazz in activityRecorder.registry.keys) {
-                AppExecutors2.commonThreadPool.execute { activityRecorder.getComponent(clazz) }
+            for ((clazz, component) in activityRecorder.registry) {
+                if (component.getActivityClass() == null) {
+                    AppExecutors2.commonThreadPool.execute { activityRecorder.getComponent(clazz) }
+                }
             }
         }
     }
