@@ -1,0 +1,68 @@
+package app.carplay.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.feed.recommend.FollowFeedFragment;
+import app.profile.user2.FollowApi;
+import standin.StandInServerRule;
+import testing.MainScreen;
+
+/** The feed change page's tab strip: a tap on a tab shows its feed and records it; a tap on the shown tab reloads that feed. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTabTapTest {
+    @ClassRule
+    public static final StandInServerRule standIn = new StandInServerRule();
+
+    private static String firstDesc(View page) {
+        TextView desc = page == null ? null : page.findViewById(R.id.aweme_desc);
+        return desc == null ? null : desc.getText().toString();
+    }
+
+    @Test
+    public void aTappedTabShowsItsFeedAndATapOnTheShownTabReloadsIt() throws Exception {
+        User me = new User();
+        me.setUid("1001");
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        MainScreen.await(() -> activity.findViewById(R.id.aweme_desc) != null);
+        CarPlayFeedChangeFragment feeds = (CarPlayFeedChangeFragment) activity.getMenuFragment().currentFragment
+                .getChildFragmentManager().findFragmentByTag("carplay_feed_change");
+        int follow = feeds.getFragments().indexOf(feeds.getFragments().stream().filter(f -> f instanceof FollowFeedFragment).findFirst().get());
+
+        feeds.tabStrip.getTabAt(follow).view.performClick();
+        MainScreen.await(() -> feeds.isTabVisible("follow"));
+        assertEquals(follow, feeds.viewPager.getCurrentItem());
+        assertTrue(feeds.isTabVisible("follow"));
+        assertFalse(feeds.isTabVisible("recommend"));
+        assertEquals("homepage_follow", HomeTabState.INSTANCE.getEnterFrom());
+
+        // "me" follows nobody yet; once they follow City Cooking, a tap on the shown tab brings her video
+        View page = feeds.getFragments().get(follow).getView();
+        FollowApi.followUser("1002", 1);
+        feeds.tabStrip.getTabAt(follow).view.performClick();
+        MainScreen.await(() -> "Noodles in ten minutes".equals(firstDesc(page)));
+        assertEquals("Noodles in ten minutes", firstDesc(page));
+    }
+}
