@@ -141,6 +141,21 @@ public class CarplaySettingPagesTest {
     }
 
     @Test
+    public void backGoesBackInAPageWithHistoryAndElseClosesTheContainer() {
+        CarplayContainerActivity privacy = open(settings(), R.id.si_car_play_privacy);
+        WebView page = privacy.findViewById(R.id.privacy_policy_web_view);
+        shadowOf(page).setCanGoBack(true);
+        privacy.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(privacy.isFinishing());
+
+        shadowOf(page).setCanGoBack(false);
+        privacy.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertTrue(privacy.isFinishing());
+    }
+
+    @Test
     public void theAboutPageOpensTheCertificate() {
         CarplayContainerActivity about = open(settings(), R.id.si_car_play_about_us);
         CarplayContainerActivity certificate = open(about, R.id.car_visit_business_certificate);
