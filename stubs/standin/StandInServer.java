@@ -214,7 +214,8 @@ public final class StandInServer {
             case "/aweme/v1/hot/search/video/list/":
                 return hotVideos(params);
             case "/v1/user/":
-                return user(params.get("user_id"));
+                // with no user_id, the asker: the signed-in user
+                return user(params.containsKey("user_id") || params.containsKey("sec_user_id") ? params.get("user_id") : data.get("me").getAsString());
             case "/aweme/v1/user/profile/self/":
                 return user(data.get("me").getAsString());
             case "/v1/user/follower/list/":

@@ -136,6 +136,7 @@ public class CarPlayPagesTest {
             CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
             assertTrue(page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE") instanceof CarPlayTeenMyProfileFragment);
             assertNotNull(page.findViewById(R.id.teen_mine_age_tag));
+            assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
         } finally {
             TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
         }
