@@ -48,6 +48,8 @@ public final class StandInServer {
     private int suggestions;
     /** How far the server's clock is ahead of this machine's, in seconds. */
     public volatile long clockOffsetSeconds;
+    /** Who may see the signed-in user's liked videos: 0 others too, 1 only the user. */
+    public volatile int favoritePermission;
     private HttpServer server;
 
     public StandInServer(Reader seed) {
@@ -136,6 +138,12 @@ public final class StandInServer {
             case "/service/2/app_log/":
                 return logged(params.get("events"));
             case "/aweme/v1/aweme/feedback/":
+                if (find("awemes", "aweme_id", params.get("object_id")) == null) {
+                    // the report client reads its message from status_message
+                    JsonObject refused = result(2);
+                    refused.addProperty("status_message", "aweme not found");
+                    return refused;
+                }
                 reports.add(params.get("object_id") + ":" + params.get("reason") + ":" + params.get("report_desc"));
                 return result(0);
             case "/aweme/v1/minor/user/other/":
@@ -206,7 +214,8 @@ public final class StandInServer {
             case "/aweme/v1/hot/search/video/list/":
                 return hotVideos(params);
             case "/v1/user/":
-                return user(params.get("user_id"));
+                // with no user_id, the asker: the signed-in user
+                return user(params.containsKey("user_id") || params.containsKey("sec_user_id") ? params.get("user_id") : data.get("me").getAsString());
             case "/aweme/v1/user/profile/self/":
                 return user(data.get("me").getAsString());
             case "/v1/user/follower/list/":
@@ -238,9 +247,9 @@ public final class StandInServer {
             case "/inspect/aegis/client/page/":
                 return logged(params.get("json"));
             case "/aweme/v1/user/settings/":
-                JsonObject userSettings = result(0);
-                userSettings.add("favorite_permission", data.get("favorite_permission"));
-                return userSettings;
+                JsonObject settings = result(0);
+                settings.addProperty("favorite_permission", favoritePermission);
+                return settings;
             default:
                 return null;
         }

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
+import com.google.android.material.tabs.TabLayout;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.account.CarPlayQRCodeLoginActivity;
 import com.ss.android.ugc.aweme.carplay.account.ui.QRCodeViewComponent;
@@ -27,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.function.Supplier;
 
 import app.carplay.config.LayoutProvider;
+import app.carplay.profile.CarPlayProfileFragment2;
 import app.carplay.profile.CarPlayTeenMyProfileFragment;
 import app.teen.mode.TeenModePrefs;
 import app.flavor.ServiceLocator;
@@ -103,6 +110,20 @@ public class CarPlayPagesTest {
     }
 
     @Test
+    public void theOwnProfileLocksTheLikesTabWhenTheUserHidesTheirLikes() throws Exception {
+        standIn.server.favoritePermission = 1;
+        User me = new User();
+        me.setUid("1001");
+        me.setTeenUser(false);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        String locked = page.getString(R.string.hidden_like_count);
+        assertEquals(locked, await(() -> String.valueOf(tabs.getTabAt(1).getText()), locked));
+    }
+
+    @Test
     public void inTeenModeTheOwnProfileIsTheTeenPage() throws Exception {
         User me = new User();
         me.setUid("1001");
@@ -115,9 +136,39 @@ public class CarPlayPagesTest {
             CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
             assertTrue(page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE") instanceof CarPlayTeenMyProfileFragment);
             assertNotNull(page.findViewById(R.id.teen_mine_age_tag));
+            assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
         } finally {
             TeenModePrefs.INSTANCE.setUserTeenModeOn(false);
         }
+    }
+
+    @Test
+    public void theServersErrorAnswerShowsTheMusicPagesErrorAndTheChallengePagesEmptyView() throws Exception {
+        CarPlayMusicDetailActivity music = open(CarPlayMusicDetailActivity.class, "id", "3999");
+        DmtStatusView musicStatus = music.findViewById(R.id.status_view);
+        assertEquals(2, (int) await(() -> musicStatus.status, 2));
+        assertEquals("", text(music, R.id.tv_music_title));
+        CarPlayChallengeDetailActivity challenge = open(CarPlayChallengeDetailActivity.class, "id", "2999");
+        DmtStatusView challengeStatus = challenge.findViewById(R.id.status_view);
+        // the challenge's answer arrives without its info, which the page shows as empty
+        assertEquals(1, (int) await(() -> challengeStatus.status, 1));
+    }
+
+    @Test
+    public void aProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
+        CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
+        assertTrue(await(() -> profile.getDataPresenter().loadFailed, true));
+        assertEquals("", text(page, R.id.car_play_nickname));
+
+        System.setProperty("app.server", standIn.server.url());
+        ConnectivityManager manager = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
+        Network wifi = ShadowNetwork.newInstance(1);
+        callback.onLost(wifi);
+        callback.onAvailable(wifi);
+        assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
     }
 
     @Test
