@@ -118,4 +118,11 @@ public final class MainScreen {
         await(() -> holder.itemView.findViewById(id) != null);
         return holder.itemView.findViewById(id);
     }
+
+    /** Taps a view of the holder's panels once its component has bound the view's click listener. */
+    public static void tapPanel(VideoViewHolder holder, int id) throws InterruptedException {
+        View view = panelView(holder, id);
+        await(view::hasOnClickListeners);
+        view.performClick();
+    }
 }

@@ -51,7 +51,7 @@ public class CollectButtonTest {
 
         View icon = MainScreen.panelView(holder, R.id.collect_view);
         assertFalse(icon.isSelected());
-        MainScreen.panelView(holder, R.id.collect_container_view).performClick();
+        MainScreen.tapPanel(holder, R.id.collect_container_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoginHelper.hasPendingLogin());
         assertFalse(icon.isSelected());

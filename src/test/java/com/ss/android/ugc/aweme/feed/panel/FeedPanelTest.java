@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,7 +65,7 @@ public class FeedPanelTest {
     public void aTapOnTheMusicCoverOpensTheMusicPage() throws Exception {
         FollowApi.followUser("1002", 1);
         VideoViewHolder holder = openFollowFeed();
-        MainScreen.panelView(holder, R.id.music_cover).performClick();
+        MainScreen.tapPanel(holder, R.id.music_cover);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CarPlayMusicDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +78,7 @@ public class FeedPanelTest {
         UserManager.inst().setLogin(true);
         VideoViewHolder holder = openFollowFeed();
         FollowApi.followUser("1002", 0);
-        MainScreen.panelView(holder, R.id.follow).performClick();
+        MainScreen.tapPanel(holder, R.id.follow);
 
         FollowParams params = new FollowParams();
         params.userId = "1001";
@@ -93,7 +92,7 @@ public class FeedPanelTest {
         FollowApi.followUser("1002", 1);
         UserManager.inst().setLogin(true);
         VideoViewHolder holder = openFollowFeed();
-        MainScreen.panelView(holder, R.id.digg_container).performClick();
+        MainScreen.tapPanel(holder, R.id.digg_container);
         TextView count = (TextView) MainScreen.panelView(holder, R.id.digg_count);
         assertEquals("8", count.getText().toString());
         // The like plays its explode animation once the icon has shrunk.
