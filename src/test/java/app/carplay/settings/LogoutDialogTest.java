@@ -1,5 +1,6 @@
 package app.carplay.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,6 +20,13 @@ import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import monitoring.core.MonitorConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import garrenex.session.listener.GarrenexSessionManager;
 import garrenex.session.listener.UserInfoLoader;
 
-/** The general settings page's logout row: its dialog logs out on confirm, closes on cancel, and waits for a network. */
+/** The general settings page's logout row: its dialog logs out on confirm, closes on cancel or back, and waits for a network. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutDialogTest {
     private CarplayGeneralSettingFragment page;
@@ -88,6 +96,42 @@ public class LogoutDialogTest {
         assertTrue(dialog.isShowing());
         assertSame(dialog, page.getLogoutDialog());
         assertTrue(GarrenexSessionManager.getInstance().isLoggedIn());
+        assertTrue(UserManager.inst().isLogin());
+    }
+
+    @After
+    public void clearCallback() {
+        MonitorConfig.setMonitorCallback(null);
+    }
+
+    @Test
+    public void backClosesTheDialogAndLogsItsPopupEventAsOther() throws Exception {
+        Dialog dialog = openLogoutDialog();
+        List<String> labels = new CopyOnWriteArrayList<>();
+        MonitorConfig.setMonitorCallback(new MonitorConfig.MonitorCallback() {
+            @Override
+            public void onEvent(long time, String event, JSONObject params) {
+                if ("log_out_popup".equals(params.optString("tag"))) {
+                    labels.add(params.optJSONObject("params").optString("label"));
+                }
+            }
+
+            @Override
+            public void onTerminate(long time, String sessionId, JSONObject params) {
+            }
+
+            @Override
+            public void onLaunch(long time) {
+            }
+        });
+
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        for (int i = 0; i < 600 && labels.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("other"), labels);
         assertTrue(UserManager.inst().isLogin());
     }
 }

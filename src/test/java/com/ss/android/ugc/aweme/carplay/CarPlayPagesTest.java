@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.carplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import app.carplay.config.LayoutProvider;
 import app.carplay.profile.CarPlayProfileFragment2;
 import app.carplay.profile.CarPlayTeenMyProfileFragment;
 import app.teen.mode.TeenModePrefs;
+import fans.ui.ProfileListFragment;
 import app.flavor.ServiceLocator;
 import app.startup.tasks.AppInitTask;
 import app.startup.tasks.FrescoInitTask;
@@ -96,6 +98,23 @@ public class CarPlayPagesTest {
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
         assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
         assertEquals("Quick meals", text(page, R.id.car_play_brief_info));
+    }
+
+    @Test
+    public void aProfileTabsListLoadsWhenTheTabIsFirstShownAndNotOnASecondShow() throws Exception {
+        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
+        assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
+        CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
+        DmtStatusView likes = ((ProfileListFragment) profile.getTabFragments().get(1)).mStatusView;
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        await(() -> likes.status != 0, true);
+
+        tabs.getTabAt(1).select();
+        assertEquals("the first show loads the list", 0, likes.status);
+        assertEquals(true, await(() -> likes.status != 0, true));
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        assertNotEquals("a second show keeps the list", 0, likes.status);
     }
 
     @Test
