@@ -219,9 +219,9 @@ public final class StandInServer {
             case "/aweme/v1/user/profile/self/":
                 return user(data.get("me").getAsString());
             case "/v1/user/follower/list/":
-                return follows(params.get("user_id"), "to", "from", "followers");
+                return follows(params, "to", "from", "followers");
             case "/v1/user/following/list/":
-                return follows(params.get("user_id"), "from", "to", "followings");
+                return follows(params, "from", "to", "followings");
             case "/aweme/v1/commit/follow/user/":
                 return follow(params.get("user_id"), intParam(params, "type", 1));
             case "/aweme/v1/remove/follower/":
@@ -448,20 +448,44 @@ public final class StandInServer {
         return answer;
     }
 
-    /** The users on the other side of uid's follows (side is "to" for followers, "from" for followings). */
-    private JsonObject follows(String uid, String side, String other, String field) {
+    /**
+     * One page of the users on the other side of user_id's follows (side is "to" for followers, "from" for
+     * followings), newest follow first, count of those followed at max_time (seconds) or before (0: from the newest);
+     * min_time is the next page's max_time, and has_more (hotsoon_has_more, as the list page reads it) tells of more.
+     */
+    private JsonObject follows(Map<String, String> params, String side, String other, String field) {
+        String uid = params.get("user_id");
+        long maxTime = params.containsKey("max_time") ? Long.parseLong(params.get("max_time")) : 0;
+        int count = intParam(params, "count", 20);
+        JsonArray follows = data.getAsJsonArray("follows");
         JsonArray list = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("follows")) {
-            JsonObject follow = element.getAsJsonObject();
+        long minTime = maxTime;
+        int total = 0;
+        boolean more = false;
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JsonObject follow = follows.get(i).getAsJsonObject();
             JsonObject user = follow.get(side).getAsString().equals(uid) ? find("users", "uid", follow.get(other).getAsString()) : null;
-            if (user != null) {
+            long time = follow.has("time") ? follow.get("time").getAsLong() : 0;
+            if (user == null) {
+                continue;
+            }
+            total++;
+            if (maxTime > 0 && time > maxTime) {
+                continue;
+            }
+            if (list.size() == count) {
+                more = true;
+            } else {
                 list.add(user.deepCopy());
+                minTime = time - 1;
             }
         }
         JsonObject answer = result(0);
         answer.add(field, list);
-        answer.addProperty("total", list.size());
-        answer.addProperty("has_more", false);
+        answer.addProperty("total", total);
+        answer.addProperty("min_time", minTime);
+        answer.addProperty("has_more", more);
+        answer.addProperty("hotsoon_has_more", more ? 1 : 0);
         return answer;
     }
 
@@ -476,6 +500,7 @@ public final class StandInServer {
             JsonObject follow = new JsonObject();
             follow.addProperty("from", me);
             follow.addProperty("to", uid);
+            follow.addProperty("time", System.currentTimeMillis() / 1000);
             data.getAsJsonArray("follows").add(follow);
         }
         JsonObject answer = result(0);

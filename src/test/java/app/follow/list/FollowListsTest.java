@@ -241,4 +241,18 @@ public class FollowListsTest {
         assertEquals("City Cooking", row(list).name.getText().toString());
         assertEquals(-1, list.statusView.status);
     }
+
+    @Test
+    public void aFollowerListScrolledToItsEndAppendsTheNextPage() throws Exception {
+        SimpleUserFragment list = openFollowers("1003", false, 21);
+        assertEquals(20, list.adapter.users.size());
+        assertEquals("Fan 21", row(list).name.getText().toString());
+        assertTrue(list.hasMore);
+
+        list.recyclerView.scrollToPosition(19);
+        waitFor(() -> list.adapter.users.size() == 21);
+        assertEquals(21, list.adapter.users.size());
+        assertEquals("Fan 1", list.adapter.users.get(20).getNickname());
+        assertTrue(!list.hasMore);
+    }
 }
