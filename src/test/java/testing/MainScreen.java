@@ -17,6 +17,8 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +31,12 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.depend.HostContextHolder;
 import app.feed.recommend.TeenFeedFragment;
+import app.flavor.ServiceLocator;
+import app.patch4.TeaConfigFactory;
 import carplay.comment.ui.CommentDialogFragment;
+import d.s.a.tasks.ActivityUtils;
 
 /** The screens as the tests open them: the main screen started and the privacy dialog agreed, or a page in a plain activity. */
 public final class MainScreen {
@@ -60,6 +66,25 @@ public final class MainScreen {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Signs in as the user uid, as a sign-in leaves UserManager; the test signs out with UserManager.inst().clearUser(). */
+    public static User signIn(String uid) {
+        User me = new User();
+        me.setUid(uid);
+        UserManager.inst().setCurUser(me);
+        UserManager.inst().setLogin(true);
+        return me;
+    }
+
+    /** Ends the boot and starts the event log (as agreeing to the privacy policy does), then waits for the start to hand the web container its host. */
+    public static void startWebHost() throws InterruptedException {
+        ServiceLocator.INSTANCE.onBootFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
+        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** Sends a voice command to the main screen as the car's assistant does (its "carplay_control" link). */

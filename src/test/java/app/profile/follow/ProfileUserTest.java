@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
-import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,10 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
-import java.util.function.BooleanSupplier;
-
 import app.carplay.profile.CarPlayProfileFragment2;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * A profile's user: one that failed to load (no server) loads once the network comes back, and
@@ -41,13 +38,6 @@ import standin.StandInServerRule;
 public class ProfileUserTest {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
-
-    private static void await(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Opens uid's profile while the hosts point at no server. */
     private static CarPlayUserProfileActivity openOffline(String uid) {
@@ -70,32 +60,30 @@ public class ProfileUserTest {
     public void anotherUsersProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
         CarPlayUserProfileActivity page = openOffline("1002");
         CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
-        await(() -> profile.getDataPresenter().loadFailed, 500);
+        MainScreen.await(() -> profile.getDataPresenter().loadFailed);
         assertTrue(profile.getDataPresenter().loadFailed);
         TextView nickname = page.findViewById(R.id.car_play_nickname);
+        assertEquals("", nickname.getText().toString());
 
         networkComesBack();
-        await(() -> "City Cooking".equals(nickname.getText().toString()), 500);
+        MainScreen.await(() -> "City Cooking".equals(nickname.getText().toString()));
         assertEquals("City Cooking", nickname.getText().toString());
         assertFalse(profile.getDataPresenter().loadFailed);
     }
 
     @Test
     public void theOwnProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
-        User me = new User();
-        me.setUid("1001");
-        me.setTeenUser(false);
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
+        MainScreen.signIn("1001");
         try {
             CarPlayUserProfileActivity page = openOffline("1001");
             TextView nickname = page.findViewById(R.id.car_play_nickname);
             // the refused requests end at once: a second is time enough for them to fail
-            await(() -> false, 50);
+            int[] steps = {0};
+            MainScreen.await(() -> ++steps[0] > 50);
             assertFalse("Road Trips".equals(nickname.getText().toString()));
 
             networkComesBack();
-            await(() -> "Road Trips".equals(nickname.getText().toString()), 500);
+            MainScreen.await(() -> "Road Trips".equals(nickname.getText().toString()));
             assertEquals("Road Trips", nickname.getText().toString());
         } finally {
             UserManager.inst().clearUser();
@@ -108,13 +96,13 @@ public class ProfileUserTest {
                 new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1001")).setup().get();
         TabLayout tabs = shown.findViewById(R.id.tab_layout);
         String likes = shown.getString(R.string.like_count, "1");
-        await(() -> likes.equals(String.valueOf(tabs.getTabAt(1).getText())), 500);
+        MainScreen.await(() -> likes.equals(String.valueOf(tabs.getTabAt(1).getText())));
         assertEquals(likes, tabs.getTabAt(1).getText().toString());
 
         CarPlayUserProfileActivity hidden = Robolectric.buildActivity(CarPlayUserProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity.class).putExtra("uid", "1002")).setup().get();
         TabLayout locked = hidden.findViewById(R.id.tab_layout);
-        await(() -> locked.getTabAt(1).getText() instanceof Spanned, 500);
+        MainScreen.await(() -> locked.getTabAt(1).getText() instanceof Spanned);
         Spanned text = (Spanned) locked.getTabAt(1).getText();
         assertEquals(hidden.getString(R.string.hidden_like_count), text.toString());
         assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -32,18 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.function.Supplier;
 
 import app.carplay.config.LayoutProvider;
-import app.carplay.profile.CarPlayProfileFragment2;
 import app.carplay.profile.CarPlayTeenMyProfileFragment;
 import app.teen.mode.TeenModePrefs;
 import app.flavor.ServiceLocator;
 import app.startup.tasks.AppInitTask;
 import app.startup.tasks.FrescoInitTask;
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** The car pages that open on one item: each asks the server for its item and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,11 +96,7 @@ public class CarPlayPagesTest {
 
     @Test
     public void theSignedInUsersOwnProfileShowsThem() throws Exception {
-        User me = new User();
-        me.setUid("1001");
-        me.setTeenUser(false);
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
+        MainScreen.signIn("1001");
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
         assertEquals("Road Trips", await(() -> text(page, R.id.car_play_nickname), "Road Trips"));
     }
@@ -112,11 +104,7 @@ public class CarPlayPagesTest {
     @Test
     public void theOwnProfileLocksTheLikesTabWhenTheUserHidesTheirLikes() throws Exception {
         standIn.server.favoritePermission = 1;
-        User me = new User();
-        me.setUid("1001");
-        me.setTeenUser(false);
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
+        MainScreen.signIn("1001");
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         String locked = page.getString(R.string.hidden_like_count);
@@ -125,12 +113,9 @@ public class CarPlayPagesTest {
 
     @Test
     public void inTeenModeTheOwnProfileIsTheTeenPage() throws Exception {
-        User me = new User();
-        me.setUid("1001");
+        User me = MainScreen.signIn("1001");
         me.setSecUid("sec-1001");
         me.setTeenUser(true);
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
         TeenModePrefs.INSTANCE.setUserTeenModeOn(true);
         try {
             CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1001");
@@ -152,23 +137,6 @@ public class CarPlayPagesTest {
         DmtStatusView challengeStatus = challenge.findViewById(R.id.status_view);
         // the challenge's answer arrives without its info, which the page shows as empty
         assertEquals(1, (int) await(() -> challengeStatus.status, 1));
-    }
-
-    @Test
-    public void aProfileThatFailedToLoadLoadsWhenTheNetworkComesBack() throws Exception {
-        System.setProperty("app.server", "http://127.0.0.1:1");
-        CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
-        CarPlayProfileFragment2 profile = (CarPlayProfileFragment2) page.getSupportFragmentManager().findFragmentByTag("USER_PROFILE");
-        assertTrue(await(() -> profile.getDataPresenter().loadFailed, true));
-        assertEquals("", text(page, R.id.car_play_nickname));
-
-        System.setProperty("app.server", standIn.server.url());
-        ConnectivityManager manager = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
-        Network wifi = ShadowNetwork.newInstance(1);
-        callback.onLost(wifi);
-        callback.onAvailable(wifi);
-        assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));
     }
 
     @Test
