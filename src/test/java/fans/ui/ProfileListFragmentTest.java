@@ -2,22 +2,14 @@ package fans.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonObject;
@@ -31,43 +23,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** A profile's tabs: posts lists the user's videos, likes the videos liked. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     /** Opens the tab of user 1002's posts (type 0) or likes (type 1). */
     private static ProfileListFragment open(int type) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
         ProfileListFragment tab = ProfileListFragment.Companion.newInstance(0, type, "1002", false);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tab).commitNow();
+        MainScreen.show(tab);
         return tab;
     }
 
     /** The videos the tab shows, once it has any. */
     private static List<String> shown(int type) throws InterruptedException {
         ProfileListFragment tab = open(type);
+        MainScreen.await(() -> !tab.getStatusController().mItems.isEmpty());
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < 300 && ids.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Aweme aweme : tab.getStatusController().mItems) {
-                ids.add(aweme.getAid());
-            }
+        for (Aweme aweme : tab.getStatusController().mItems) {
+            ids.add(aweme.getAid());
         }
         return ids;
     }
@@ -95,10 +73,10 @@ public class ProfileListFragmentTest {
 
     /** Serves the seed instead of the stand-in's own. */
     private void serve(JsonObject seed) throws Exception {
-        server.stop();
-        server = new StandInServer(new StringReader(seed.toString()));
-        server.listen();
-        System.setProperty("app.server", server.url());
+        standIn.server.stop();
+        standIn.server = new StandInServer(new StringReader(seed.toString()));
+        standIn.server.listen();
+        System.setProperty("app.server", standIn.server.url());
     }
 
     @Test
@@ -114,17 +92,11 @@ public class ProfileListFragmentTest {
         }
         serve(seed);
         ProfileListFragment tab = open(0);
-        for (int i = 0; i < 300 && tab.getStatusController().mItems.size() < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> tab.getStatusController().mItems.size() >= 20);
         assertEquals(20, tab.getStatusController().mItems.size());
 
         ((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.profile_list_recycler)).scrollBy(0, 100000);
-        for (int i = 0; i < 300 && tab.getStatusController().mItems.size() < 23; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreen.await(() -> tab.getStatusController().mItems.size() >= 23);
         List<Aweme> items = tab.getStatusController().mItems;
         assertEquals(23, items.size());
         assertEquals("5120", items.get(22).getAid());
