@@ -2,9 +2,6 @@ package app.carplay.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
@@ -12,9 +9,7 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.flavor.ServiceLocator;
 import standin.StandInServerRule;
@@ -28,9 +23,7 @@ public class MainScreenPreloadTest {
 
     @Test
     public void theFeedsVideosTakeTheItemLayoutsInflatedAhead() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        CarPlayMainActivity activity = MainScreen.open();
         MainScreen.await(() -> activity.findViewById(R.id.aweme_desc) != null);
 
         CarPlayFeedItem items = ServiceLocator.getService(CarPlayFeedItem.class);

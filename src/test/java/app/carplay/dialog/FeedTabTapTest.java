@@ -3,23 +3,17 @@ package app.carplay.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
-import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.recommend.FollowFeedFragment;
 import app.profile.user2.FollowApi;
@@ -39,13 +33,8 @@ public class FeedTabTapTest {
 
     @Test
     public void aTappedTabShowsItsFeedAndATapOnTheShownTabReloadsIt() throws Exception {
-        User me = new User();
-        me.setUid("1001");
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        MainScreen.signIn("1001");
+        CarPlayMainActivity activity = MainScreen.open();
         MainScreen.await(() -> activity.findViewById(R.id.aweme_desc) != null);
         CarPlayFeedChangeFragment feeds = (CarPlayFeedChangeFragment) activity.getMenuFragment().currentFragment
                 .getChildFragmentManager().findFragmentByTag("carplay_feed_change");

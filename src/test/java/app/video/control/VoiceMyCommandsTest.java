@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
-import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -65,10 +64,7 @@ public class VoiceMyCommandsTest {
         assertTrue(LoginHelper.hasPendingLogin());
         assertSame(feed, menu.currentFragment);
 
-        User me = new User();
-        me.setUid("1001");
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
+        MainScreen.signIn("1001");
         LoginHelper.onLoginResult(true);
         await(() -> menu.currentFragment instanceof CarPlayMyProfileFragment);
         assertTrue(menu.currentFragment instanceof CarPlayMyProfileFragment);
