@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
-import app.depend.HostContextHolder;
 import app.flavor.ServiceLocator;
 import app.jsbridge.core.impl.JsEnvironment;
-import app.patch4.TeaConfigFactory;
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity;
 import com.bytedance.ies.android.rifle.impl.core.R;
 import com.bytedance.ies.bullet.ui.common.view.SSWebView;
-import d.s.a.tasks.ActivityUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 import testing.Views;
 
 /**
@@ -45,12 +42,7 @@ public class XBridgeHostMethodsTest {
 
     @Test
     public void theHostMethodsAnswerFromTheStartsDependsAndACallWithoutItsParamsIsAnError() throws Exception {
-        ServiceLocator.INSTANCE.onBootFinished();
-        shadowOf(Looper.getMainLooper()).idle();
-        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
-        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
-            Thread.sleep(50);
-        }
+        MainScreen.startWebHost();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RifleContainerActivity.class).setData(Uri.parse("https://pages.host/landing"));
         RifleContainerActivity activity = Robolectric.buildActivity(RifleContainerActivity.class, intent).setup().get();
         SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);

@@ -13,15 +13,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import app.container.loader.CachedContainerHandler;
-import app.depend.HostContextHolder;
 import app.flavor.ServiceLocator;
-import app.patch4.TeaConfigFactory;
 import app.rifle.core.Rifle;
 import app.rifle.params.LoadParams;
 import app.rifle.params.SceneType;
 import com.bytedance.ies.android.rifle.container.ContainerViewStrategy;
 import com.bytedance.ies.android.rifle.container.RifleContainerView;
-import d.s.a.tasks.ActivityUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import testing.MainScreen;
 
 /**
  * An ad page that has finished loading gives its html for the ad's web info pass-back, through the
@@ -47,13 +46,7 @@ public class WebInfoPassBackTest {
 
     @Test
     public void anAdPagesHtmlIsTakenWhenItFinishesOnlyIfItsUrlAsksAndTheCarIsOnWifi() throws Exception {
-        // The start hands the web container its host once the boot has ended and the device has its id.
-        ServiceLocator.INSTANCE.onBootFinished();
-        ShadowLooper.idleMainLooper();
-        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
-        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
-            Thread.sleep(50);
-        }
+        MainScreen.startWebHost();
         String url = "https://ad.example/landing?ad_id=7&enable_web_info_pass_back=1";
         assertNull(finishLoading(url));
 

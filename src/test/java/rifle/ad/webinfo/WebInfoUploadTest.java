@@ -13,15 +13,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.container.loader.FragmentContainerLoader;
-import app.depend.HostContextHolder;
 import app.flavor.ServiceLocator;
 import app.fragment.CallbackFragment;
-import app.patch4.TeaConfigFactory;
 import app.rifle.core.Rifle;
 import app.rifle.params.LoadParams;
 import app.rifle.params.SceneType;
 import com.bytedance.ies.android.rifle.container.ContainerFragmentStrategy;
-import d.s.a.tasks.ActivityUtils;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * The html an ad page gave for its web info pass-back is sent, gzipped and encrypted, to the
@@ -61,13 +59,7 @@ public class WebInfoUploadTest {
 
     @Test
     public void theTakenHtmlIsUploadedWhenTheAdPageIsDestroyed() throws Exception {
-        // The start hands the web container its host once the boot has ended and the device has its id.
-        ServiceLocator.INSTANCE.onBootFinished();
-        ShadowLooper.idleMainLooper();
-        ActivityUtils.start(TeaConfigFactory.createTeaConfig());
-        for (int i = 0; i < 100 && !HostContextHolder.INSTANCE.getInitialized(); i++) {
-            Thread.sleep(50);
-        }
+        MainScreen.startWebHost();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
