@@ -11,17 +11,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
-import com.ss.android.ugc.aweme.profile.model.User;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.video.control.ClickData;
 import app.video.control.VideoActionHandler;
@@ -36,15 +33,16 @@ public class MineTabEventsTest {
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
+    @After
+    public void signOut() {
+        EventBus.getDefault().removeStickyEvent(ClickData.class);
+        UserManager.inst().clearUser();
+    }
+
     /** The main screen, signed in and agreed, once its feed shows a video's like button. */
     static CarPlayMainActivity openFeedSignedIn() throws InterruptedException {
-        User me = new User();
-        me.setUid("1001");
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        MainScreen.signIn("1001");
+        CarPlayMainActivity activity = MainScreen.open();
         MainScreen.await(() -> activity.findViewById(R.id.digg_container) != null);
         return activity;
     }

@@ -2,17 +2,17 @@ package app.carplay.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.report.model.ReportOption;
@@ -26,16 +26,14 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /**
  * Reporting a video from the main screen: the dialog lists the reasons, the typed text is counted and
- * held to its length, and the chosen reason and the text reach the report standIn.server.
+ * held to its length, and the chosen reason and the text reach the report server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFlowTest {
@@ -47,34 +45,22 @@ public class ReportFlowTest {
         UserManager.inst().clearUser();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Opens the report of video aid from the main screen, as the feed item's report button does, and goes on to its form with the second reason. */
-    static ReportDialogFragment openForm(CarPlayMainActivity activity, String aid) throws Exception {
-        User me = new User();
-        me.setUid("1001");
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
+    /** Opens the main screen signed in, and the report of video aid as the feed item's report button does, and goes on to its form with the second reason. */
+    static ReportDialogFragment openForm(String aid) throws Exception {
+        MainScreen.signIn("1001");
         User author = new User();
         author.setUid("1002");
         Aweme aweme = new Aweme();
         aweme.aid = aid;
         aweme.author = author;
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CarPlayMainActivity activity = MainScreen.open();
         ReportFlow.bindActivity(activity);
         EventBus.getDefault().post(new CarPlayReportEvent(aweme, 0, "homepage_hot", "video"));
 
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("Report") instanceof ReportDialogFragment
+        MainScreen.await(() -> activity.getSupportFragmentManager().findFragmentByTag("Report") instanceof ReportDialogFragment
                 && ((ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report")).getAdapter() != null);
         ReportDialogFragment dialog = (ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report");
-        await(() -> dialog.getOptionsList().getChildCount() > 1);
+        MainScreen.await(() -> dialog.getOptionsList().getChildCount() > 1);
         ((RadioButton) dialog.getOptionsList().getChildAt(1)).setChecked(true);
         dialog.getConfirmButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,8 +69,8 @@ public class ReportFlowTest {
 
     @Test
     public void aChosenReasonAndTheTypedTextReachTheServer() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        ReportDialogFragment dialog = openForm(activity, "5001");
+        ReportDialogFragment dialog = openForm("5001");
+        FragmentActivity activity = dialog.requireActivity();
         ReportOption reason = ReportOptions.reportOptions.getItems().get(1);
         assertEquals(activity.getString(R.string.submit), dialog.getConfirmButton().getText().toString());
         dialog.getContentText().setText("a".repeat(200));
@@ -96,7 +82,7 @@ public class ReportFlowTest {
         assertEquals("8", ((TextView) dialog.getView().findViewById(R.id.report_text_length_hint)).getText().toString());
         dialog.getConfirmButton().performClick();
 
-        await(() -> !standIn.server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
+        MainScreen.await(() -> !standIn.server.reports.isEmpty() && activity.getSupportFragmentManager().findFragmentByTag("Report") == null);
         assertEquals("5001:" + reason.getId() + ":too loud", standIn.server.reports.get(0));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("Report"));
     }

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServerRule;
+import testing.MainScreen;
 
 /** A report the server refuses (a video it doesn't know): the dialog closes and a toast tells the server's code and message. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +32,13 @@ public class ReportRefusedTest {
 
     @Test
     public void aReportTheServerRefusesClosesTheDialogAndTellsItsCodeAndMessage() throws Exception {
-        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
-        ReportDialogFragment dialog = ReportFlowTest.openForm(activity, "5999");
+        ReportDialogFragment dialog = ReportFlowTest.openForm("5999");
+        FragmentActivity activity = dialog.requireActivity();
         dialog.getContentText().setText("gone");
         dialog.getConfirmButton().performClick();
 
         String refused = activity.getString(R.string.report_fail, 2, "aweme not found");
-        ReportFlowTest.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("Report"));
         assertTrue(standIn.server.reports.isEmpty());
