@@ -55,12 +55,9 @@ public class ProfileEventsTest {
     }
 
     private static CarPlayUserProfileActivity openOwnProfile(boolean teen) {
-        User me = new User();
-        me.setUid("1001");
+        User me = MainScreen.signIn("1001");
         me.setSecUid("sec-1001");
         me.setTeenUser(teen);
-        UserManager.inst().setCurUser(me);
-        UserManager.inst().setLogin(true);
         TeenModePrefs.INSTANCE.setUserTeenModeOn(teen);
         return Robolectric.buildActivity(CarPlayUserProfileActivity.class,
                 new android.content.Intent().putExtra("uid", "1001")).setup().get();
