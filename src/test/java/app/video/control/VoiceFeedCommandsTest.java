@@ -9,6 +9,8 @@ import static testing.MainScreen.say;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.feed.recommend.RecommendFeedFragment;
 import app.settings.SettingsCenter;
 import app.settings.core.model.SettingsData;
 import standin.StandInServerRule;
@@ -63,10 +68,14 @@ public class VoiceFeedCommandsTest {
         await(() -> fetch("/aweme/v1/aweme/listcollection/").contains("5001"));
         assertTrue(fetch("/aweme/v1/aweme/listcollection/").contains("5001"));
 
-        // Signed in with no user of its own, so the video's author (the stand-in's "me", 1001) is another's.
+        // The signed-in user is the stand-in's "me", 1001, who wrote the first two videos: the third is 1002's.
+        say(activity, VideoActionHandler.NEXT_FEED_URL);
+        await(() -> "5002".equals(shownAweme(activity)));
+        say(activity, VideoActionHandler.NEXT_FEED_URL);
+        await(() -> "5003".equals(shownAweme(activity)));
         say(activity, VideoActionHandler.FOLLOW_URL);
-        await(() -> fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1001\""));
-        assertTrue(fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1001\""));
+        await(() -> fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1002\""));
+        assertTrue(fetch("/v1/user/following/list/?user_id=1001").contains("\"uid\":\"1002\""));
 
         say(activity, VideoActionHandler.OPEN_COMMENT_URL);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") != null);
@@ -74,6 +83,21 @@ public class VoiceFeedCommandsTest {
         say(activity, VideoActionHandler.CLOSE_COMMENT_URL);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag") == null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("comment_fragment_tag"));
+    }
+
+    /** The id of the video the shown feed page plays. */
+    private static String shownAweme(CarPlayMainActivity activity) {
+        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < pages.size(); i++) {
+            Fragment page = pages.get(i);
+            if (page instanceof RecommendFeedFragment && page.isResumed() && ((RecommendFeedFragment) page).panel.getVideoHolder() != null) {
+                return ((RecommendFeedFragment) page).panel.getVideoHolder().currentAweme.getAid();
+            }
+            if (page.isAdded()) {
+                pages.addAll(page.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
     }
 
     /** What the stand-in server answers now. */

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import app.carplay.config.LayoutProvider;
+import app.carplay.profile.CarPlayProfileFragment2;
 import app.carplay.profile.CarPlayTeenMyProfileFragment;
 import app.teen.mode.TeenModePrefs;
 import fans.ui.ProfileListFragment;
