@@ -13,16 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.Reader;
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
@@ -59,30 +53,16 @@ public class ProfileListFragmentTest {
 
     @Test
     public void aDeletedPostIsLeftOutOfThePostsTab() throws Exception {
-        JsonObject seed = seed();
+        JsonObject seed = StandInServerRule.seed();
         seed.getAsJsonArray("awemes").get(3).getAsJsonObject().addProperty("is_delete", true);
-        serve(seed);
+        standIn.serve(seed);
         assertEquals(List.of("5003"), shown(0));
-    }
-
-    private static JsonObject seed() throws Exception {
-        try (Reader reader = Files.newBufferedReader(Paths.get(StandInServer.SEED))) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
-    }
-
-    /** Serves the seed instead of the stand-in's own. */
-    private void serve(JsonObject seed) throws Exception {
-        standIn.server.stop();
-        standIn.server = new StandInServer(new StringReader(seed.toString()));
-        standIn.server.listen();
-        System.setProperty("app.server", standIn.server.url());
     }
 
     @Test
     public void theNextPageOfPostsLeavesItsDeletedVideosOutAndCountsThem() throws Exception {
         // 25 posts: the first page takes 20, the next page 5, of which the last two are deleted
-        JsonObject seed = seed();
+        JsonObject seed = StandInServerRule.seed();
         com.google.gson.JsonArray awemes = seed.getAsJsonArray("awemes");
         for (int i = 0; i < 23; i++) {
             JsonObject post = awemes.get(3).getAsJsonObject().deepCopy();
@@ -90,7 +70,7 @@ public class ProfileListFragmentTest {
             post.addProperty("is_delete", i >= 21);
             awemes.add(post);
         }
-        serve(seed);
+        standIn.serve(seed);
         ProfileListFragment tab = open(0);
         MainScreen.await(() -> tab.getStatusController().mItems.size() >= 20);
         assertEquals(20, tab.getStatusController().mItems.size());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
@@ -22,13 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.IOException;
 
 import app.login.guide2.CommentLoginGuideFragment;
-import standin.StandInServer;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
@@ -40,33 +35,26 @@ import testing.MainScreen;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class CommentDialogFragmentTest {
-    static {
-        // the stand-in's seed, with 25 comments on the first video: two pages of the dialog's 20
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonArray comments = seed.getAsJsonArray("comments");
-            for (int i = 2; i <= 25; i++) {
-                JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
-                comment.addProperty("cid", String.valueOf(9100 + i));
-                comment.addProperty("text", "comment " + i);
-                comments.add(comment);
-            }
-            seed.getAsJsonArray("awemes").get(0).getAsJsonObject().addProperty("comment_count", 25);
-            File file = File.createTempFile("seed", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("app.server.seed", file.getPath());
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
-
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
+    /** The stand-in's seed, with 25 comments on the first video: two pages of the dialog's 20. */
+    private static JsonObject twoPagesSeed() throws IOException {
+        JsonObject seed = StandInServerRule.seed();
+        JsonArray comments = seed.getAsJsonArray("comments");
+        for (int i = 2; i <= 25; i++) {
+            JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
+            comment.addProperty("cid", String.valueOf(9100 + i));
+            comment.addProperty("text", "comment " + i);
+            comments.add(comment);
+        }
+        seed.getAsJsonArray("awemes").get(0).getAsJsonObject().addProperty("comment_count", 25);
+        return seed;
+    }
+
     @Test
     public void theCommentButtonOpensTheListThatLoadsPageByPage() throws Exception {
+        standIn.serve(twoPagesSeed());
         CommentDialogFragment dialog = MainScreen.openComments();
         CarPlayMainActivity activity = (CarPlayMainActivity) dialog.getActivity();
         MainScreen.await(() -> dialog.commentAdapter != null && dialog.commentAdapter.getBasicItemCount() > 0);

@@ -8,7 +8,6 @@ import android.text.Spanned;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
@@ -21,12 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.IOException;
 
-import standin.StandInServer;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
@@ -34,34 +29,27 @@ import testing.MainScreen;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class CommentMentionTest {
-    static {
-        // the stand-in's seed, with the first video's comment mentioning user 1001
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject comment = seed.getAsJsonArray("comments").get(0).getAsJsonObject();
-            comment.addProperty("text", "@Road Trips where is this road?");
-            JsonObject mention = new JsonObject();
-            mention.addProperty("start", 0);
-            mention.addProperty("end", 11);
-            mention.addProperty("user_id", "1001");
-            JsonArray extras = new JsonArray();
-            extras.add(mention);
-            comment.add("text_extra", extras);
-            File file = File.createTempFile("seed", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("app.server.seed", file.getPath());
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
-
     @ClassRule
     public static final StandInServerRule standIn = new StandInServerRule();
 
+    /** The stand-in's seed, with the first video's comment mentioning user 1001. */
+    private static JsonObject mentioningSeed() throws IOException {
+        JsonObject seed = StandInServerRule.seed();
+        JsonObject comment = seed.getAsJsonArray("comments").get(0).getAsJsonObject();
+        comment.addProperty("text", "@Road Trips where is this road?");
+        JsonObject mention = new JsonObject();
+        mention.addProperty("start", 0);
+        mention.addProperty("end", 11);
+        mention.addProperty("user_id", "1001");
+        JsonArray extras = new JsonArray();
+        extras.add(mention);
+        comment.add("text_extra", extras);
+        return seed;
+    }
+
     @Test
     public void aTapOnAMentionOpensThatUsersProfile() throws Exception {
+        standIn.serve(mentioningSeed());
         CommentDialogFragment dialog = MainScreen.openComments();
         CarPlayMainActivity activity = (CarPlayMainActivity) dialog.getActivity();
         MainScreen.await(() -> dialog.recyclerView != null && dialog.recyclerView.findViewHolderForAdapterPosition(0) != null);
