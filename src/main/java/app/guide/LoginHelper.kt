@@ -2,13 +2,15 @@ package app.guide
 
 import app.client.shared.core.main.eventbus.EventBusHelper
 import android.app.Activity
+import app.image.fresco.loader.BaseLoginActivity
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.model.User
 
 /**
  * Entry of every "sign in first" flow. Sign-in itself is a service that isn't rebuilt here: a
- * request is kept until the session reports a login (onLoginResult), then its callback runs.
+ * request shows the QR sign-in page through the resumed screen and is kept until the session
+ * reports a login (onLoginResult), then its callback runs.
  * The program starts signed out; only a caller's own login signs in.
  */
 object LoginHelper {
@@ -76,7 +78,7 @@ object LoginHelper {
     fun login(clazz: Class<*>?, callback: LoginCallback?, title: String?, action: AuthAction, params: Array<String?>) =
         requireLogin(clazz, callback, title, action, *params.filterNotNull().toTypedArray())
 
-    /** Runs the callback now when signed in, else keeps the request until a login arrives. */
+    /** Runs the callback now when signed in, else shows the sign-in page and keeps the request until a login arrives. */
     @JvmStatic
     fun login(params: EnterParams) {
         if (!params.enabled) return
@@ -85,6 +87,7 @@ object LoginHelper {
             return
         }
         pending.add(params to params.pageType)
+        (resumed as? BaseLoginActivity)?.showLoginDialog(params.pageName, 0)
         reportPageShow(params.ttsType)
     }
 
@@ -107,6 +110,7 @@ object LoginHelper {
     @JvmStatic
     fun fetchUserInfo(user: User) {
         UserManager.inst().setCurUser(user)
+        UserManager.inst().setLogin(true)
         onLoginResult(true)
     }
 
