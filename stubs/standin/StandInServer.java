@@ -452,6 +452,7 @@ public final class StandInServer {
      * One page of the users on the other side of user_id's follows (side is "to" for followers, "from" for
      * followings), newest follow first, count of those followed at max_time (seconds) or before (0: from the newest);
      * min_time is the next page's max_time, and has_more (hotsoon_has_more, as the list page reads it) tells of more.
+     * Each user carries follow_status: 1 when the signed-in user ("me") follows them, else 0.
      */
     private JsonObject follows(Map<String, String> params, String side, String other, String field) {
         String uid = params.get("user_id");
@@ -476,7 +477,9 @@ public final class StandInServer {
             if (list.size() == count) {
                 more = true;
             } else {
-                list.add(user.deepCopy());
+                JsonObject row = user.deepCopy();
+                row.addProperty("follow_status", isFollowing(data.get("me").getAsString(), row.get("uid").getAsString()) ? 1 : 0);
+                list.add(row);
                 minTime = time - 1;
             }
         }
@@ -487,6 +490,17 @@ public final class StandInServer {
         answer.addProperty("has_more", more);
         answer.addProperty("hotsoon_has_more", more ? 1 : 0);
         return answer;
+    }
+
+    /** Whether from follows to. */
+    private boolean isFollowing(String from, String to) {
+        for (JsonElement element : data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (follow.get("from").getAsString().equals(from) && follow.get("to").getAsString().equals(to)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The signed-in user ("me") follows (type 1) or unfollows (type 0) uid. */
