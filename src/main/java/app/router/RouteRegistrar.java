@@ -7,6 +7,7 @@ import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity;
+import com.ss.android.ugc.aweme.setting.ui.DebugToolsActivity;
 
 import app.launch.MonkeyDetector;
 
@@ -41,5 +42,6 @@ public class RouteRegistrar implements UrlRouter.RouterInitializer {
 		UrlRouter.addRoute("aweme://challenge/detail/:id", CarPlayChallengeDetailActivity.class);
 		UrlRouter.addRoute("aweme://user/profile/carplay/:uid", CarPlayUserProfileActivity.class);
 		UrlRouter.addRoute("aweme://user/profile/carplay/QRCode/login/", CarPlayQRCodeLoginActivity.class);
+		UrlRouter.addRoute("aweme://test_setting", DebugToolsActivity.class);
 	}
 }

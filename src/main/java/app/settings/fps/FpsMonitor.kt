@@ -47,7 +47,7 @@ object FpsMonitor : WeakHandler.IHandler {
         .color(Color.GREEN)
         .size(18f)
         .useCustomControl()
-        .listener(NoOpAudience)
+        .listener(FpsAudience)
     /**
      * Sampling stops when the app goes to the background.
      */
@@ -62,7 +62,13 @@ object FpsMonitor : WeakHandler.IHandler {
         ActivityMonitor.getInstance().addCallback(activityCallback)
     }
 
-    object NoOpAudience : Audience
+    /** Joins each reading to fpsData with "-". */
+    object FpsAudience : Audience {
+        override fun heartbeat(fps: Double) {
+            if (fpsData.isNotEmpty()) fpsData.append("-")
+            fpsData.append(fps.toInt())
+        }
+    }
 
     fun getDataDirectory(): String {
         val file = FileUtils.getFilesDir(AwemeApplication.getApplication())
@@ -94,6 +100,7 @@ object FpsMonitor : WeakHandler.IHandler {
     private object FpsSaveTask : Runnable {
         override fun run() {
             stop()
+            fpsData.append("-").append(durationSeconds)
             saveFpsData()
         }
     }
@@ -101,8 +108,6 @@ object FpsMonitor : WeakHandler.IHandler {
     private fun saveFpsData() {
         if (isSdcardExist()) {
             var strTime = StringBuilder()
-            // If there is no "-", the index is -1, the tag becomes the whole buffer and
-            // substring(0, -1) throws.
             val index = fpsData.lastIndexOf("-")
 //最后一个分隔符之后的部分作为文件名标记，之前的部分为帧率数据
             val lastSeconds = fpsData.substring(index + 1, fpsData.length)
