@@ -445,6 +445,7 @@ public final class StandInServer {
         }
         JsonObject answer = result(0);
         answer.add("user", user.deepCopy());
+        answer.getAsJsonObject("user").addProperty("follow_status", isFollowing(data.get("me").getAsString(), uid) ? 1 : 0);
         return answer;
     }
 
