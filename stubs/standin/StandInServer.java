@@ -188,7 +188,9 @@ public final class StandInServer {
                 return challengeDetail(params);
             case "/aweme/v1/challenge/aweme/":
             case "/aweme/v1/challenge/fresh/aweme/":
-                return listed(params, "cha_id", params.get("ch_id"));
+                return listed(params, "cha_id", challengeId(params));
+            case "/aweme/v1/music/aweme/":
+                return listed(params, "music_id", params.get("music_id"));
             case "/aweme/v1/mix/aweme/":
                 return mixAwemes(params);
             case "/aweme/v1/minor/album/items/":
@@ -666,6 +668,13 @@ public final class StandInServer {
         answer.addProperty("min_cursor", cursor);
         answer.addProperty("max_cursor", cursor + answer.getAsJsonArray("aweme_list").size() - 1);
         return answer;
+    }
+
+    /** The id of the challenge that a request names by its id or else by its name (a hashtag). */
+    private String challengeId(Map<String, String> params) {
+        JsonObject challenge = params.containsKey("ch_id") ? find("challenges", "cid", params.get("ch_id"))
+                : find("challenges", "cha_name", params.get("hashtag_name"));
+        return challenge == null ? null : challenge.get("cid").getAsString();
     }
 
     /** One challenge, by its id or else by its name. */

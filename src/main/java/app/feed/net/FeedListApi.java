@@ -8,7 +8,7 @@ import app.net.json.JsonApi;
 import app.network4.UrlBuilder;
 
 /**
- * The feed of one label, page by page.
+ * The videos of one music, page by page, and the music's detail.
  */
 public class FeedListApi {
 
@@ -16,9 +16,9 @@ public class FeedListApi {
      * Blocks until the page arrives; the page index stays with the caller, which keys the items'
      * request info by it.
      */
-    public static AwemeListPage fetchFeedList(String category, long cursor, int count, int pageIndex) {
-        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/category/aweme/");
-        urlBuilder.addParam("category_id", category);
+    public static AwemeListPage fetchFeedList(String musicId, long cursor, int count, int pageIndex) {
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/music/aweme/");
+        urlBuilder.addParam("music_id", musicId);
         urlBuilder.addParam("cursor", cursor);
         urlBuilder.addParam("count", count);
         RequestCallback callback = new RequestCallback();
