@@ -20,11 +20,14 @@ import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -121,6 +124,33 @@ public final class MainScreen {
     /** The privacy policy agreed before the start, as an earlier run left it. */
     public static void storeAgreed() throws IOException {
         storePrefs("aweme_iot_privacy_policy_status.xml", "<boolean name=\"privacy_policy_agreed\" value=\"true\" />");
+    }
+
+    /**
+     * A start after an earlier one, on the data that one left: the privacy policy agreed, the app settings it
+     * fetched from the settings host (what the stand-in answers now, kept as the settings SDK keeps its last
+     * answer) and the swipe-up guide seen (its drag animation reposts itself on a clock that stands still here).
+     * Opens the main screen and makes the first video's surface ready; the test's application starts lazily.
+     */
+    public static CarPlayMainActivity openAgain() throws Exception {
+        String answer;
+        try (InputStream in = new URL(System.getProperty("app.server") + "/service/settings/v3/").openStream()) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String settings = new JSONObject(answer).getJSONObject("data").getJSONObject("settings").toString();
+        storePrefs("__settings_data.sp.xml", "<string name=\"settings_data_app\">"
+                + settings.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "</string>");
+        storePrefs("MainTabPreferences.xml", "<boolean name=\"shouldShowSwipeUpGuide2\" value=\"false\" />");
+        storeAgreed();
+        CarPlayMainActivity activity = Robolectric.buildActivity(CarPlayMainActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.aweme_desc) != null);
+        surfaceReady(activity.findViewById(R.id.car_play_change_viewpager));
+        return activity;
+    }
+
+    /** Makes the surface of the first video view under view ready, as drawing it does on a device. */
+    public static void surfaceReady(View view) {
+        Views.find(view, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
     }
 
     /** Shows the feed once its first page (four videos) is loaded, with the first video's surface ready (drawn on a device). */

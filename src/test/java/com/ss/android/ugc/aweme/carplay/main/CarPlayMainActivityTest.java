@@ -27,14 +27,33 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
+import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBar;
+
+import org.robolectric.annotation.experimental.LazyApplication;
+
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.OutputStream;
 
 import app.carplay.feed.ui.CarPlayFeedFragment;
+import app.feed.recommend.RecommendFeedFragment;
+import app.flow.reducer.PlayerController;
+import app.flow.reducer.PlayerState;
 import app.patch4.PrivacyDialog;
 import app.settings.SettingsCenter;
 import app.settings.core.SettingsRuntime;
+import app.video.control.VideoActionHandler;
 import standin.StandInServerRule;
+import testing.MainScreen;
+import testing.Views;
 
 /**
  * The program's start: the application from the manifest, then the first screen and its feed;
@@ -83,6 +102,97 @@ public class CarPlayMainActivityTest {
             Thread.sleep(20);
         }
         assertEquals(1000, SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).getLocationTimeLimit());
+    }
+
+    /**
+     * A later start (testing.MainScreen.openAgain): the player that the start took from the settings host's
+     * answer plays the first video and the seek bar follows; a tap on the video pauses and resumes it, as do
+     * the voice pause_play and resume_play; a drag of the seek bar seeks it; at its end the feed goes on to the
+     * next video. It prints the player's state and position.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // a sandbox of its own: the start above set the player
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void aLaterStartPlaysTheFirstVideo() throws Exception {
+        CarPlayMainActivity activity = MainScreen.openAgain();
+        MainScreen.awaitWithClock(() -> PlayerController.getPlayer().getCurrentPosition() > 1000);
+        System.out.println("player " + PlayerController.getTypeName() + " " + state() + " at "
+                + PlayerController.getPlayer().getCurrentPosition() + " of " + PlayerController.getPlayer().getDuration() + " ms");
+        assertEquals("TT", PlayerController.getTypeName());
+        assertEquals(PlayerState.Playing.INSTANCE, state());
+        FullFeedFragmentPanel panel = shownPanel(activity);
+
+        View video = panel.getVideoHolder().mLongPressLayout;
+        tap(video);
+        MainScreen.awaitWithClock(() -> state() == PlayerState.Paused.INSTANCE);
+        int held = PlayerController.getPlayer().getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(held, PlayerController.getPlayer().getCurrentPosition());
+        tap(video);
+        MainScreen.awaitWithClock(() -> PlayerController.getPlayer().getCurrentPosition() > held);
+        assertEquals(PlayerState.Playing.INSTANCE, state());
+        MainScreen.say(activity, VideoActionHandler.PAUSE_PLAY_URL);
+        MainScreen.awaitWithClock(() -> state() == PlayerState.Paused.INSTANCE);
+        assertEquals(PlayerState.Paused.INSTANCE, state());
+        MainScreen.say(activity, VideoActionHandler.RESUME_PLAY_URL);
+        MainScreen.awaitWithClock(() -> state() == PlayerState.Playing.INSTANCE);
+        assertEquals(PlayerState.Playing.INSTANCE, state());
+
+        // at its end the feed goes on to a next video, which plays
+        // (then two seconds more: the feed moves on once again when its next page comes in the while)
+        int[] steps = {0};
+        MainScreen.awaitWithClock(() -> !"5001".equals(panel.getVideoHolder().currentAweme.getAid()) && ++steps[0] > 100);
+        MainScreen.surfaceReady(panel.getVideoHolder().itemView);
+        MainScreen.awaitWithClock(() -> PlayerController.getPlayer().getCurrentPosition() > 500);
+        System.out.println("player " + state() + " at " + PlayerController.getPlayer().getCurrentPosition() + " ms of the next video, "
+                + panel.getVideoHolder().currentAweme.getDesc());
+        assertEquals(PlayerState.Playing.INSTANCE, state());
+
+        // the seek bar shows on videos of 30 s and more (the fourth): it follows the player, and a drag seeks it
+        while (!"5004".equals(panel.getVideoHolder().currentAweme.getAid())) {
+            String shown = panel.getVideoHolder().currentAweme.getAid();
+            MainScreen.say(activity, VideoActionHandler.NEXT_FEED_URL);
+            MainScreen.awaitWithClock(() -> !shown.equals(panel.getVideoHolder().currentAweme.getAid()));
+        }
+        MainScreen.surfaceReady(panel.getVideoHolder().itemView);
+        VideoSeekBar bar = Views.find(panel.mVideoSeekBarWidget, VideoSeekBar.class);
+        MainScreen.awaitWithClock(() -> bar.getMax() == 30000 && bar.getProgress() > 1000 && bar.getWidth() > 0);
+        System.out.println("player " + state() + " at " + PlayerController.getPlayer().getCurrentPosition() + " ms, seek bar at "
+                + bar.getProgress() + " of " + bar.getMax());
+        assertEquals(30000, bar.getMax());
+        assertTrue(bar.getProgress() > 1000);
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.5f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.8f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("player seeked to " + PlayerController.getPlayer().getCurrentPosition() + " ms");
+        assertTrue(PlayerController.getPlayer().getCurrentPosition() > 22000);
+    }
+
+    private static PlayerState state() {
+        return PlayerController.INSTANCE.getStateMachine().currentState();
+    }
+
+    /** A tap on the view, as a finger gives it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** The feed panel of the shown feed page. */
+    private static FullFeedFragmentPanel shownPanel(CarPlayMainActivity activity) {
+        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof RecommendFeedFragment && pages.get(i).isResumed()) {
+                return (FullFeedFragmentPanel) ((RecommendFeedFragment) pages.get(i)).panel;
+            }
+            pages.addAll(pages.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     /** Prints the visible views under view, one a line: class, id name and text. */
