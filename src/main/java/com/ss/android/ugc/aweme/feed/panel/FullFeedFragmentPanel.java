@@ -680,6 +680,15 @@ public class FullFeedFragmentPanel extends VideoControlPanel implements AwemeCal
         this.hasMore = hasMore;
     }
 
+    /**
+     * The feed presenter's flag around each load (DetailPanelCallback): true for a page loaded
+     * ahead, so that its result does not move the feed on.
+     */
+    @Override
+    public void setRefreshing(boolean fromIdleState) {
+        setHasMore(fromIdleState);
+    }
+
     @Override
     public void onLoadMoreIdle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15863).isSupported) {

@@ -138,10 +138,11 @@ public class CarPlayMainActivityTest {
         MainScreen.awaitWithClock(() -> state() == PlayerState.Playing.INSTANCE);
         assertEquals(PlayerState.Playing.INSTANCE, state());
 
-        // at its end the feed goes on to a next video, which plays
-        // (then two seconds more: the feed moves on once again when its next page comes in the while)
+        // at its end the feed goes on to the next video, which plays, and stays there when the feed's
+        // next page comes in the two seconds after (a page loaded ahead does not move the feed)
         int[] steps = {0};
         MainScreen.awaitWithClock(() -> !"5001".equals(panel.getVideoHolder().currentAweme.getAid()) && ++steps[0] > 100);
+        assertEquals("5002", panel.getVideoHolder().currentAweme.getAid());
         MainScreen.surfaceReady(panel.getVideoHolder().itemView);
         MainScreen.awaitWithClock(() -> PlayerController.getPlayer().getCurrentPosition() > 500);
         System.out.println("player " + state() + " at " + PlayerController.getPlayer().getCurrentPosition() + " ms of the next video, "
@@ -152,7 +153,7 @@ public class CarPlayMainActivityTest {
         while (!"5004".equals(panel.getVideoHolder().currentAweme.getAid())) {
             String shown = panel.getVideoHolder().currentAweme.getAid();
             MainScreen.say(activity, VideoActionHandler.NEXT_FEED_URL);
-            MainScreen.awaitWithClock(() -> !shown.equals(panel.getVideoHolder().currentAweme.getAid()));
+            MainScreen.awaitWithClock(() -> panel.getVideoHolder() != null && !shown.equals(panel.getVideoHolder().currentAweme.getAid()));
         }
         MainScreen.surfaceReady(panel.getVideoHolder().itemView);
         VideoSeekBar bar = Views.find(panel.mVideoSeekBarWidget, VideoSeekBar.class);
