@@ -42,6 +42,16 @@ public class BaseFeedPresenter<T extends PresenterView> extends RequestPresenter
         }
     }
 
+    /**
+     * A next page asked for: the list's view shows that it loads.
+     */
+    @Override
+    public void onSent() {
+        if (request.requestType == 4 && model instanceof app.analytics.event2.list.AwemeCallback) {
+            ((app.analytics.event2.list.AwemeCallback) model).onLoadMoreStart();
+        }
+    }
+
     @Override
     public void onFailure(Exception e) {
         if (request == null || !(model instanceof AwemeCallback)) {
