@@ -685,17 +685,21 @@ public final class StandInServer {
         return answer;
     }
 
-    /** The id of the challenge that a request names by its id or else by its name (a hashtag). */
-    private String challengeId(Map<String, String> params) {
-        JsonObject challenge = params.containsKey("ch_id") ? find("challenges", "cid", params.get("ch_id"))
+    /** The challenge that a request names by its id or else by its name (a hashtag). */
+    private JsonObject challenge(Map<String, String> params) {
+        return params.containsKey("ch_id") ? find("challenges", "cid", params.get("ch_id"))
                 : find("challenges", "cha_name", params.get("hashtag_name"));
+    }
+
+    /** The id of the challenge that a request names. */
+    private String challengeId(Map<String, String> params) {
+        JsonObject challenge = challenge(params);
         return challenge == null ? null : challenge.get("cid").getAsString();
     }
 
     /** One challenge, by its id or else by its name. */
     private JsonObject challengeDetail(Map<String, String> params) {
-        JsonObject challenge = params.containsKey("ch_id") ? find("challenges", "cid", params.get("ch_id"))
-                : find("challenges", "cha_name", params.get("hashtag_name"));
+        JsonObject challenge = challenge(params);
         if (challenge == null) {
             return error(2, "challenge not found");
         }

@@ -32,9 +32,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.depend.HostContextHolder;
+import app.feed.recommend.RecommendFeedFragment;
 import app.feed.recommend.TeenFeedFragment;
 import app.flavor.ServiceLocator;
 import app.patch4.TeaConfigFactory;
@@ -153,12 +156,26 @@ public final class MainScreen {
         Views.find(view, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
     }
 
+    /** The recommended feed page that the main screen shows, or null. */
+    public static RecommendFeedFragment shownFeed(CarPlayMainActivity activity) {
+        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof RecommendFeedFragment && pages.get(i).isResumed()) {
+                return (RecommendFeedFragment) pages.get(i);
+            }
+            if (pages.get(i).isAdded()) {
+                pages.addAll(pages.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
     /** Shows the feed once its first page (four videos) is loaded, with the first video's surface ready (drawn on a device). */
     public static TeenFeedFragment openFeed() throws InterruptedException {
         TeenFeedFragment feed = new TeenFeedFragment();
         show(feed);
         awaitWithClock(() -> feed.panel.adapter.getItemCount() == 4);
-        Views.find(feed.getView(), TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        surfaceReady(feed.getView());
         return feed;
     }
 

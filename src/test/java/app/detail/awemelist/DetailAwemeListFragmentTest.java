@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +33,6 @@ import app.flow.reducer.PlayerController;
 import carplay.detail.adapter.DetailAwemeAdapter;
 import standin.StandInServerRule;
 import testing.MainScreen;
-import testing.Views;
 
 /** A feed item's music opens its page, which lists the music's videos as the server gives them; a tapped one plays on the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +72,7 @@ public class DetailAwemeListFragmentTest {
         DetailFragment fragment = (DetailFragment) detail.getSupportFragmentManager().findFragmentByTag("detail");
         RecyclerView pager = (RecyclerView) fragment.mPanel.mViewPager.getChildAt(0);
         MainScreen.awaitWithClock(() -> pager.findViewHolderForAdapterPosition(position) != null);
-        Views.find(pager.findViewHolderForAdapterPosition(position).itemView, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 540);
+        MainScreen.surfaceReady(pager.findViewHolderForAdapterPosition(position).itemView);
         String aid = ((DetailAwemeAdapter) grid.getAdapter()).mItems.get(position).getAid();
         MainScreen.awaitWithClock(() -> aid.equals(PlayerController.INSTANCE.getAid()) && PlayerController.INSTANCE.isPlayingState());
         assertEquals(aid, PlayerController.INSTANCE.getAid());

@@ -3,8 +3,7 @@ package app.feed.recommend;
 import static org.junit.Assert.assertEquals;
 import static testing.MainScreen.await;
 import static testing.MainScreen.say;
-
-import androidx.fragment.app.Fragment;
+import static testing.MainScreen.shownFeed;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
@@ -15,9 +14,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.video.control.VideoActionHandler;
 import standin.StandInServerRule;
@@ -48,19 +44,5 @@ public class FeedLoadMoreFooterTest {
         assertEquals(activity.getString(R.string.load_more_loading), footer.statusView.getText().toString());
         await(() -> footer.loadMoreState != LoadMoreFrameLayout.STATE_LOADING);
         assertEquals(activity.getString(R.string.load_more_no_more), footer.statusView.getText().toString());
-    }
-
-    /** The shown recommended feed page. */
-    private static RecommendFeedFragment shownFeed(CarPlayMainActivity activity) {
-        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < pages.size(); i++) {
-            if (pages.get(i) instanceof RecommendFeedFragment && pages.get(i).isResumed()) {
-                return (RecommendFeedFragment) pages.get(i);
-            }
-            if (pages.get(i).isAdded()) {
-                pages.addAll(pages.get(i).getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
     }
 }

@@ -9,8 +9,6 @@ import static testing.MainScreen.say;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.feed.recommend.RecommendFeedFragment;
 import app.settings.SettingsCenter;
@@ -87,17 +83,8 @@ public class VoiceFeedCommandsTest {
 
     /** The id of the video the shown feed page plays. */
     private static String shownAweme(CarPlayMainActivity activity) {
-        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < pages.size(); i++) {
-            Fragment page = pages.get(i);
-            if (page instanceof RecommendFeedFragment && page.isResumed() && ((RecommendFeedFragment) page).panel.getVideoHolder() != null) {
-                return ((RecommendFeedFragment) page).panel.getVideoHolder().currentAweme.getAid();
-            }
-            if (page.isAdded()) {
-                pages.addAll(page.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
+        RecommendFeedFragment page = MainScreen.shownFeed(activity);
+        return page == null || page.panel.getVideoHolder() == null ? null : page.panel.getVideoHolder().currentAweme.getAid();
     }
 
     /** What the stand-in server answers now. */

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.Fragment;
-
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBar;
 
@@ -39,12 +37,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.io.OutputStream;
 
 import app.carplay.feed.ui.CarPlayFeedFragment;
-import app.feed.recommend.RecommendFeedFragment;
 import app.flow.reducer.PlayerController;
 import app.flow.reducer.PlayerState;
 import app.patch4.PrivacyDialog;
@@ -120,7 +115,7 @@ public class CarPlayMainActivityTest {
                 + PlayerController.getPlayer().getCurrentPosition() + " of " + PlayerController.getPlayer().getDuration() + " ms");
         assertEquals("TT", PlayerController.getTypeName());
         assertEquals(PlayerState.Playing.INSTANCE, state());
-        FullFeedFragmentPanel panel = shownPanel(activity);
+        FullFeedFragmentPanel panel = (FullFeedFragmentPanel) MainScreen.shownFeed(activity).panel;
 
         View video = panel.getVideoHolder().mLongPressLayout;
         tap(video);
@@ -182,18 +177,6 @@ public class CarPlayMainActivityTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
-    /** The feed panel of the shown feed page. */
-    private static FullFeedFragmentPanel shownPanel(CarPlayMainActivity activity) {
-        List<Fragment> pages = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < pages.size(); i++) {
-            if (pages.get(i) instanceof RecommendFeedFragment && pages.get(i).isResumed()) {
-                return (FullFeedFragmentPanel) ((RecommendFeedFragment) pages.get(i)).panel;
-            }
-            pages.addAll(pages.get(i).getChildFragmentManager().getFragments());
-        }
-        return null;
     }
 
     /** Prints the visible views under view, one a line: class, id name and text. */
