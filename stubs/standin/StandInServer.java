@@ -30,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantLock;
 
 public final class StandInServer {
     public static final String SEED = "stubs/standin/seed.json";
@@ -50,6 +52,8 @@ public final class StandInServer {
     public volatile long clockOffsetSeconds;
     /** Who may see the signed-in user's liked videos: 0 others too, 1 only the user. */
     public volatile int favoritePermission;
+    /** While a test holds it, the feed's answers wait. */
+    public final ReentrantLock feedHold = new ReentrantLock();
     private HttpServer server;
 
     public StandInServer(Reader seed) {
@@ -69,6 +73,7 @@ public final class StandInServer {
     public void listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -93,6 +98,10 @@ public final class StandInServer {
         if (exchange.getRequestURI().getPath().equals("/video/play/")) {
             play(exchange, params.get("video_id"));
             return;
+        }
+        if (exchange.getRequestURI().getPath().equals("/aweme/v1/feed/")) {
+            feedHold.lock();
+            feedHold.unlock();
         }
         JsonObject answer;
         int status = 200;

@@ -43,10 +43,13 @@ public class BaseFeedPresenter<T extends PresenterView> extends RequestPresenter
     }
 
     /**
-     * A next page asked for: the list's view shows that it loads.
+     * A first page or a next page asked for: the list's view shows that it loads.
      */
     @Override
     public void onSent() {
+        if (request.requestType == 1 && model instanceof app.analytics.event2.list.AwemeCallback) {
+            ((app.analytics.event2.list.AwemeCallback) model).onLoadStart();
+        }
         if (request.requestType == 4 && model instanceof app.analytics.event2.list.AwemeCallback) {
             ((app.analytics.event2.list.AwemeCallback) model).onLoadMoreStart();
         }
