@@ -162,7 +162,7 @@ public class BaseFeedPresenterTest {
         presenter.fetchFeed(4, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("empty", "refresh error offline", "more start", "more error offline"), feed.calls);
+        assertEquals(Arrays.asList("start", "empty", "start", "refresh error offline", "more start", "more error offline"), feed.calls);
     }
 
     @Test
