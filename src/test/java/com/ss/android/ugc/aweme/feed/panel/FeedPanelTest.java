@@ -58,7 +58,10 @@ public class FeedPanelTest {
         VideoViewHolder holder = openFollowFeed();
         assertEquals("Noodles in ten minutes", holder.mDescView.getText().toString());
         assertEquals("@City Cooking", holder.mTitleView.getText().toString());
-        assertEquals("7", ((TextView) MainScreen.panelView(holder, R.id.digg_count)).getText().toString());
+        // the like panel's view is added once inflated, and bound after
+        TextView likes = (TextView) MainScreen.panelView(holder, R.id.digg_count);
+        MainScreen.await(() -> likes.length() > 0);
+        assertEquals("7", likes.getText().toString());
     }
 
     @Test
