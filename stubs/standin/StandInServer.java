@@ -801,11 +801,14 @@ public final class StandInServer {
         return keyword != null && text.getAsString().toLowerCase().contains(keyword.toLowerCase());
     }
 
-    /** An aweme as the feed shows it: with its author and its counts. */
+    /** An aweme as the feed shows it: with its author, its counts and its description's tags (text_extra). */
     private JsonObject aweme(JsonObject stored) {
         JsonObject aweme = new JsonObject();
         aweme.addProperty("aweme_id", stored.get("aweme_id").getAsString());
         aweme.addProperty("desc", stored.get("desc").getAsString());
+        if (stored.has("text_extra")) {
+            aweme.add("text_extra", stored.get("text_extra").deepCopy());
+        }
         aweme.addProperty("user_digged", stored.has("user_digged") ? stored.get("user_digged").getAsInt() : 0);
         aweme.add("author", find("users", "uid", stored.get("author_uid").getAsString()).deepCopy());
         JsonObject statistics = new JsonObject();

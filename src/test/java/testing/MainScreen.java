@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -96,6 +99,20 @@ public final class MainScreen {
     /** Sends a voice command to the main screen as the car's assistant does (its "carplay_control" link). */
     public static void say(CarPlayMainActivity activity, String link) {
         activity.onNewIntent(new Intent(activity, CarPlayMainActivity.class).putExtra("carplay_control", link));
+    }
+
+    /** Taps the span of the shown video's description whose text is tag (its "#hashtag" or "@mention"), as a tap on the text does. */
+    public static void tapDescription(CarPlayMainActivity activity, String tag) throws InterruptedException {
+        await(() -> activity.findViewById(R.id.aweme_desc) != null);
+        TextView desc = activity.findViewById(R.id.aweme_desc);
+        Spanned text = (Spanned) desc.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (tag.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                span.onClick(desc);
+                return;
+            }
+        }
+        throw new AssertionError("no " + tag + " to tap in " + text);
     }
 
     /** Opens the main screen, agrees, and opens the comment dialog from the first video's comment button. */

@@ -1,6 +1,5 @@
 package app.detail.awemelist;
 
-import static app.detail.awemelist.DetailAwemeListFragmentTest.firstVideo;
 import static app.detail.awemelist.DetailAwemeListFragmentTest.openDetail;
 import static app.detail.awemelist.DetailAwemeListFragmentTest.openList;
 import static org.junit.Assert.assertEquals;
@@ -8,9 +7,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity;
-import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,18 +20,15 @@ import carplay.detail.adapter.DetailAwemeAdapter;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
-/** A feed item's challenge tag (a hashtag's name) opens its page, which lists the challenge's videos as the server gives them; a tapped one plays on the detail page. */
+/** A tap on the hashtag in the shown video's description (the server's text_extra) opens its challenge's page, which lists the challenge's videos as the server gives them; a tapped one plays on the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeAwemeListTest {
     @Rule
     public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
-    public void aFeedItemsChallengeTagListsTheChallengesVideosAndATappedOnePlaysOnTheDetailPage() throws Exception {
-        VideoViewHolder holder = firstVideo(MainScreen.open());
-        TextExtraStruct tag = new TextExtraStruct();
-        tag.setHashTagName("roadtrip");
-        holder.onMentionClick(holder.mDescView, tag);
+    public void aTapOnTheDescriptionsHashtagListsTheChallengesVideosAndATappedOnePlaysOnTheDetailPage() throws Exception {
+        MainScreen.tapDescription(MainScreen.open(), "#roadtrip");
 
         RecyclerView grid = openList(CarPlayChallengeDetailActivity.class, 2);
         List<Aweme> listed = ((DetailAwemeAdapter) grid.getAdapter()).mItems;

@@ -81,7 +81,7 @@ public class DiscoverPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 960, 540);
         MixCardViewHolder first = (MixCardViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Coast road at sunset", first.getDescView().getText().toString());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking", first.getDescView().getText().toString());
         assertEquals(View.GONE, status.getVisibility());
     }
 

@@ -61,7 +61,7 @@ public class DiscoveryChannelTest {
         DetailFragment fragment = (DetailFragment) detail.getSupportFragmentManager().findFragmentByTag("detail");
         HotspotFeedRequest request = (HotspotFeedRequest) fragment.listPresenter.request;
         assertSame(hotspot.getDataSource().getModel(), request);
-        assertEquals("Coast road at sunset", request.getAwemeList().get(0).getDesc());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking", request.getAwemeList().get(0).getDesc());
     }
 
     @Test
@@ -83,6 +83,6 @@ public class DiscoveryChannelTest {
         pull.onRefresh();
         MainScreen.awaitWithClock(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
-        assertEquals("Coast road at sunset", hotspot.getDataSource().getModel().getAwemeList().get(0).getDesc());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking", hotspot.getDataSource().getModel().getAwemeList().get(0).getDesc());
     }
 }

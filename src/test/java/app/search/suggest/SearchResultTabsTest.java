@@ -60,7 +60,7 @@ public class SearchResultTabsTest {
         open(videos, "road");
         List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
         MainScreen.await(() -> !found.isEmpty());
-        assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking", ((Aweme) found.get(0)).getDesc());
 
         ChallengeResultFragment hashtags = new ChallengeResultFragment();
         open(hashtags, "road");

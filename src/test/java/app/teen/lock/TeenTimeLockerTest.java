@@ -80,7 +80,7 @@ public class TeenTimeLockerTest {
                 }
             }
             assertNotNull(teenFeed(activity.getSupportFragmentManager()));
-            assertEquals("Coast road at sunset", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
+            assertEquals("Coast road at sunset #roadtrip with @City Cooking ", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
             assertNotNull(lock);
             assertEquals(CalendarUtil.INSTANCE.isCurfewPeriod(now) ? 3 : 2, lock.getIntExtra("calculator_mode", -1));
         } finally {

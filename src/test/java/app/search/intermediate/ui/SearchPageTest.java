@@ -120,6 +120,6 @@ public class SearchPageTest {
         VideoResultFragment videos = (VideoResultFragment) tabs.pagerAdapter.fragmentMap.get(SearchTabs.VIDEO_INDEX);
         List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
         MainScreen.awaitWithClock(() -> !found.isEmpty());
-        assertEquals("Coast road at sunset", ((Aweme) found.get(0)).getDesc());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking", ((Aweme) found.get(0)).getDesc());
     }
 }

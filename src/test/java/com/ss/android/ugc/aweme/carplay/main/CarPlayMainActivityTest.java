@@ -80,7 +80,7 @@ public class CarPlayMainActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Coast road at sunset", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
+        assertEquals("Coast road at sunset #roadtrip with @City Cooking ", ((TextView) activity.findViewById(R.id.aweme_desc)).getText().toString());
         // The feed opens on the settings' default tab, the recommended feed.
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.car_play_change_viewpager)).getCurrentItem());
 
