@@ -47,11 +47,14 @@ public class BaseFeedPresenter<T extends PresenterView> extends RequestPresenter
      */
     @Override
     public void onSent() {
-        if (request.requestType == 1 && model instanceof app.analytics.event2.list.AwemeCallback) {
-            ((app.analytics.event2.list.AwemeCallback) model).onLoadStart();
+        if (!(model instanceof app.analytics.event2.list.AwemeCallback)) {
+            return;
         }
-        if (request.requestType == 4 && model instanceof app.analytics.event2.list.AwemeCallback) {
-            ((app.analytics.event2.list.AwemeCallback) model).onLoadMoreStart();
+        app.analytics.event2.list.AwemeCallback view = (app.analytics.event2.list.AwemeCallback) model;
+        if (request.requestType == 1) {
+            view.onLoadStart();
+        } else if (request.requestType == 4) {
+            view.onLoadMoreStart();
         }
     }
 
