@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class StandInServer {
@@ -73,7 +73,6 @@ public final class StandInServer {
     public void listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -87,6 +86,19 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/aweme/v1/feed/") && feedHold.isLocked()) {
+            // a held feed answer waits on a thread of its own, and the other answers go on
+            new Thread(() -> {
+                feedHold.lock();
+                feedHold.unlock();
+                try {
+                    handle(exchange);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }).start();
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
@@ -98,10 +110,6 @@ public final class StandInServer {
         if (exchange.getRequestURI().getPath().equals("/video/play/")) {
             play(exchange, params.get("video_id"));
             return;
-        }
-        if (exchange.getRequestURI().getPath().equals("/aweme/v1/feed/")) {
-            feedHold.lock();
-            feedHold.unlock();
         }
         JsonObject answer;
         int status = 200;
