@@ -208,11 +208,11 @@ public final class EventTrackInterceptor extends BaseInterceptor {
     /**
      * Sends a "track_url" event through the app's listener, describing the url, status, timing and
      * retry flag of this request. It returns the response unchanged, and nothing is sent when the
-     * response, its request or the listener is missing.
+     * response, its request, its event or the listener is missing.
      */
     @Override
     public NetworkResponse reportResponse(NetworkResponse response) {
-        if (response == null || response.request == null) {
+        if (response == null || response.request == null || response.request.event == null) {
             return response;
         }
 
