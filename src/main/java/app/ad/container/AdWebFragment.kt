@@ -88,8 +88,8 @@ class AdWebFragment(bulletCoreContextProviderFactory: ContextProviderFactory) : 
         adViewModel = instance.findParams(AdViewModel::class.java)
         adViewModel?.run {
             addBottomBar()
-            // When both ids are set, the ad id wins
-            if (getLocalTempAdId() > 0 && getAdIdValue() > 0) {
+            // A positive ad id always wins
+            if (getAdIdValue() > 0) {
                 localTempAdId.value = getAdIdValue()
             }
 
