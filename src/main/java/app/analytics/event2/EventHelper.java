@@ -183,9 +183,13 @@ public class EventHelper {
             Log.d("MobClickHelper", "onEvent() called with: mobClick = [" + mobClick + "]");
         }
         // A non-empty ext value string takes priority over getExtValueLong(); it is parsed here on
-        // the calling thread, so a non-numeric string throws to the caller.
+        // the calling thread, so a non-numeric string is printed and the event is dropped.
         if (!TextUtils.isEmpty(mobClick.getExtValueStr())) {
-            logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), Long.parseLong(mobClick.getExtValueStr()), mobClick.getExtJson());
+            try {
+                logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), Long.parseLong(mobClick.getExtValueStr()), mobClick.getExtJson());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else {
             logEventFull(mobClick.getCategory(), mobClick.getEventName(), mobClick.getLabelName(), mobClick.getValue(), mobClick.getExtValueLong(), mobClick.getExtJson());
         }
