@@ -25,7 +25,7 @@ class UserDependImpl : IUserDepend {
 
     override fun getSecUid(): String? {
         Logger.i("dev-test", UserManager.inst()?.curUserId)
-        return UserManager.inst()?.curUserId
+        return UserManager.inst()?.curUser?.secUid
     }
 
     override fun getUniqueID(): String? {
