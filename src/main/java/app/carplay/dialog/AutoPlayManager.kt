@@ -41,9 +41,9 @@ object AutoPlayManager {
     fun enable() {
         synchronized(lock) {
             state = state and ENABLE_MASK.inv()
-            // Bit 4 is cleared before saving so it never survives a restart; the other bits,
-            // including transient ones, are persisted as they stand.
-            failSafeSettingToken.set(state and 4.inv())
+            // Bit 4 and the transient bits are cleared before saving so they never survive a
+            // restart.
+            failSafeSettingToken.set(state and (4 or COMMENT_MASK or ENTER_AD_MASK_PAGE_MASK or LIST_NO_MORE_MASK).inv())
             Logger.d(TAG, "settings is enable, mState=$state")
         }
     }
@@ -52,7 +52,7 @@ object AutoPlayManager {
     fun disable() {
         synchronized(lock) {
             state = state or ENABLE_MASK
-            failSafeSettingToken.set(state and 4.inv())
+            failSafeSettingToken.set(state and (4 or COMMENT_MASK or ENTER_AD_MASK_PAGE_MASK or LIST_NO_MORE_MASK).inv())
             Logger.d(TAG, "settings is disable, mState=$state")
         }
     }
@@ -98,13 +98,12 @@ object AutoPlayManager {
         }
     }
 
-    // Persisted auto-play state; bit 4 is cleared before it is saved
+    // Persisted auto-play state; bit 4 and the transient bits are cleared before it is saved
     private val failSafeSettingToken
         get() = AppSettings.getInstance().autoPlay
 
     init {
-        // The saved value is restored as is, so transient bits saved with it stay set until their
-        // exit calls run.
-        state = failSafeSettingToken.get()
+        // The saved value is restored without transient bits, which belong to the previous run.
+        state = failSafeSettingToken.get() and (COMMENT_MASK or ENTER_AD_MASK_PAGE_MASK or LIST_NO_MORE_MASK).inv()
     }
 }

@@ -1,7 +1,10 @@
 package app.carplay.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import app.monitor.core.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +29,13 @@ public class AutoPlayManagerTest {
 
         manager.onExitAdMaskPage();
         assertTrue(manager.isEnabled());
+    }
+
+    @Test
+    public void theSettingSavedAtTheEndOfAListKeepsNoHoldForTheNextStart() {
+        AutoPlayManager manager = AutoPlayManager.INSTANCE;
+        manager.onEnterListNoMore();
+        manager.enable();
+        assertEquals(0, (int) AppSettings.getInstance().autoPlay.get());
     }
 }
