@@ -150,6 +150,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         mainView = obtainView
         // In teen mode the settings tab list is replaced by one teen tab marked default.
         tabInfos = if (!TeenModePrefs.isTeenModeOn()) SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).tabDataList else arrayListOf(CarplayTabInfo("teen", AwemeApplication.getApplication().getString(R.string.teen), true))
+        fragments.clear()
         for (carplayTabInfo in tabInfos) {
             when (carplayTabInfo.tabDef) {
                 "recommend" -> {
