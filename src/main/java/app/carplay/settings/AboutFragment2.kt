@@ -202,7 +202,7 @@ class AboutFragment2 : BaseFragment() {
   }
 
   internal fun clearCache() {
-    // The first tap only builds the dialog; it is shown on a later tap if not already showing.
+    // The dialog is built on the first tap and shown on every tap if not already showing.
     if (clearCacheDialog == null) {
       val builder = AlertDialogBuilder(activity)
       builder.themeResId = android.R.style.Theme_Material_Dialog
@@ -211,7 +211,8 @@ class AboutFragment2 : BaseFragment() {
         .setNegativeButton(R.string.cancel, DismissDialogClickListener, true)
         .setPositiveButton(R.string.clear_cache_confirm, ClearCacheConfirmListener(this))
         .create().build()
-    } else if (!clearCacheDialog!!.isShowing) {
+    }
+    if (!clearCacheDialog!!.isShowing) {
       clearCacheDialog!!.show()
     }
   }
