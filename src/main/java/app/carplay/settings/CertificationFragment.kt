@@ -23,12 +23,11 @@ class CertificationFragment : BaseFragment() {
     private var viewCache : HashMap<Int, View>? = null
 
     /**
-     * Resolved once on first use; a value read before the view exists stays null for the
-     * fragment's life.
+     * Resolved from the current view on each read; null while no view exists.
      */
-    private val backView by lazy(LazyThreadSafetyMode.NONE) { findCachedView(R.id.certification_back) as BackView?}
+    private val backView: BackView? get() = findCachedView(R.id.certification_back) as BackView?
 
-    val certImage by lazy(LazyThreadSafetyMode.NONE) { findCachedView(R.id.cer_img) as ImageView?}
+    val certImage: ImageView? get() = findCachedView(R.id.cer_img) as ImageView?
 
     /**
      * Showing the fragment again resets it to the certificate image and rebinds the listeners.
@@ -95,8 +94,8 @@ class CertificationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops views of the destroyed hierarchy; the lazy backView and certImage keep their first
-        // values.
+        // Drops views of the destroyed hierarchy; backView and certImage are looked up again from
+        // the new one.
         clearViewCache()
     }
 }
