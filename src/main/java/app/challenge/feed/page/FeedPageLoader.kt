@@ -226,9 +226,10 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
                 }
                 when (loader.loadMode) {
                     4 -> {
-                        // If nothing was loaded before, feedData is null and an appended page is
-                        // dropped rather than stored.
-                        loader.feedData?.items?.addAll(data.items)
+                        // If nothing was loaded before, feedData is null and the page is stored
+                        // as it is.
+                        if (loader.feedData == null) loader.feedData = data
+                        else loader.feedData?.items?.addAll(data.items)
                         loader.feedData?.let {
                             it.cursor = data.cursor
                             // Bitwise and keeps hasMore at 1 only while every appended page

@@ -55,4 +55,15 @@ public class FeedPresenterTest {
         }
         assertEquals(List.of("5001", "5002"), ids);
     }
+
+    @Test
+    public void aFirstRefreshOfTheChallengesVideosKeepsItsPage() throws Exception {
+        FeedPageLoader loader = new FeedPageLoader();
+        await(loader.refresh(new LabelInfo("2001", 2, false)));
+        List<String> ids = new ArrayList<>();
+        for (Aweme aweme : loader.getItems()) {
+            ids.add(aweme.getAid());
+        }
+        assertEquals(List.of("5001", "5002"), ids);
+    }
 }
