@@ -55,6 +55,9 @@ public abstract class BaseFragment extends ComponentFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         O = isVisibleToUser;
+        if (isResumed() && !isHidden() && isVisibleToUser != fragmentVisible) {
+            onVisibilityChanged(isVisibleToUser);
+        }
     }
 
     /**
@@ -86,7 +89,7 @@ public abstract class BaseFragment extends ComponentFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && !fragmentVisible) {
+        if (!isHidden() && O && !fragmentVisible) {
             onVisibilityChanged(true);
         }
     }
