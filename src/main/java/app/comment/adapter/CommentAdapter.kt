@@ -153,7 +153,6 @@ class CommentAdapter(
                         if (!TextUtils.isEmpty(commentString)) {
                             commentReplyViewHolder.mContentView.text = commentString
                             commentReplyViewHolder.mContentView.visibility = View.VISIBLE
-                            EmojiHelper.applyEmoji(commentReplyViewHolder.mContentView)
                         } else {
                             commentReplyViewHolder.mContentView.visibility = View.GONE
                         }
@@ -169,6 +168,9 @@ class CommentAdapter(
                             commentReplyViewHolder.mContentView.setTextExtraList(commentReplyViewHolder.comment.textExtras)
                             commentReplyViewHolder.mContentView.movementMethod =
                                 LinkMovementMethod.getInstance()
+                        }
+                        if (!TextUtils.isEmpty(commentString)) {
+                            EmojiHelper.applyEmoji(commentReplyViewHolder.mContentView)
                         }
                     }
                     // gif图
@@ -342,6 +344,8 @@ class CommentAdapter(
                         var textString = commentViewHolder.comment.text
                         if (!TextUtils.isEmpty(textString)) {
                             commentViewHolder.mContentView.text = textString
+                        } else {
+                            commentViewHolder.mContentView.text = ""
                         }
                         if (!AdUtils.isListEmpty(commentViewHolder.comment.textExtras)) {
                             commentViewHolder.mContentView.spanColor =
