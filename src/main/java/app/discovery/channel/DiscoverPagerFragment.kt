@@ -115,6 +115,7 @@ class DiscoverPagerFragment : BaseFragment() {
 
         val isFromRecreated = savedInstanceState?.getBoolean("is_from_recreated") ?: false
         channels = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).discoveryTabList
+        channelFragments.clear()
 
         // After recreation, reuse restored child fragments that still match their channel
         channels.forEachIndexed { index, channel ->
