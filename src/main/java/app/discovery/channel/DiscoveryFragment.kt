@@ -452,6 +452,8 @@ class DiscoveryFragment : BaseFragment(), LoadMoreCallback, BaseCardAdapter.Adap
         }
         super.onDestroyView()
         dataSource?.reset()
+        viewCreated = false
+        lazyLoaded = false
     }
 
     companion object {
