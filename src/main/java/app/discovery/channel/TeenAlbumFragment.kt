@@ -307,6 +307,8 @@ class TeenAlbumFragment : BaseChannelFragment(), LoadMoreCallback,
             adapter.loadMoreListener = null
             adapter.setFooterEnabled(true);
             adapter.hideFooter()
+        } else {
+            adapter.loadMoreListener = this
         }
     }
 
