@@ -67,12 +67,15 @@ class ChannelFeedRequest : AbstractFeedRequest<Any>() {
                 // itemCount is 0 on refresh, or the size of the newly appended page on load more.
                 itemCount = 0
                 model = response
+                channelPage++
             }
             4 -> {
                 // Load more casts model without a null check, so it assumes a refresh has already
                 // set it.
                 itemCount = response.awemeList.size
                 (model as ChannelResponse).awemeList.addAll(response.awemeList)
+                (model as ChannelResponse).hasMore = response.hasMore
+                channelPage++
             }
         }
 
@@ -123,6 +126,7 @@ class ChannelFeedRequest : AbstractFeedRequest<Any>() {
         ) {
             return
         }
+        channelPage = 1
         fetchChannel(params[1] as? String)
     }
 

@@ -66,9 +66,10 @@ class LearningFeedRequest : AbstractFeedRequest<Any>() {
                 }
                 4 -> {
                     // Load more appends to the current model, which must already exist from a
-                    // refresh; hasMore is not updated here.
+                    // refresh, and takes the page's hasMore.
                     itemCount = size
                     (model as DiscoveryLearningResponse).awemeList.addAll(this)
+                    (model as DiscoveryLearningResponse).hasMore = response.hasMore
                 }
             }
         }
