@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.webkit.URLUtil
 import app.downloader.network.HttpHeader
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -28,7 +29,7 @@ class DownloadHolder {
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle(name)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name ?: URLUtil.guessFileName(url, null, null))
             headers.forEach { header -> header.value?.let { request.addRequestHeader(header.name, it) } }
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             return manager.enqueue(request)
