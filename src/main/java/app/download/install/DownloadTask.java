@@ -149,7 +149,7 @@ public class DownloadTask {
             }
         });
         ThreadPool.getInstance().execute(() -> {
-            File file = new File(new File(c.getCacheDir(), "downloads"), m.name != null && !m.name.isEmpty() ? m.name : Integer.toHexString(m.downloadUrl.hashCode()));
+            File file = new File(new File(c.getCacheDir(), "downloads"), m.name != null && !m.name.isEmpty() ? new File(m.name).getName() : Integer.toHexString(m.downloadUrl.hashCode()));
             try {
                 file.getParentFile().mkdirs();
                 URLConnection connection = new URL(m.downloadUrl).openConnection();
