@@ -47,8 +47,7 @@ internal  class ActivityLifecycleCallbacks (private val locator: ContextProvider
     }
 
     /**
-     * The manager is paused first, and then this listener removes itself from the activity
-     * delegate.
+     * The manager is paused. This listener stays with the activity delegate until destroy.
      */
     override fun onPause2(activity: Activity) {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(activity), this,
@@ -57,11 +56,6 @@ internal  class ActivityLifecycleCallbacks (private val locator: ContextProvider
             return
         }
         downloadManager?.onPause()
-        val activityDelegate = locator
-            .provideInstance(ActivityDelegate2::class.java)
-        // After the first pause, this listener gets no further callbacks from that delegate,
-        // including onStop2 and onStart2, unless it is added again.
-        activityDelegate?.removeListener(this)
     }
 
     override fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -144,9 +138,13 @@ internal  class ActivityLifecycleCallbacks (private val locator: ContextProvider
     override fun onDestroy2(activity: Activity) {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(activity), this,
             changeQuickRedirect, false, 659)
-        return if (proxy.isSupported) {
-        } else {
+        if (proxy.isSupported) {
+            return
         }
+        val activityDelegate = locator
+            .provideInstance(ActivityDelegate2::class.java)
+        // After destroy, this listener gets no further callbacks from that delegate.
+        activityDelegate?.removeListener(this)
     }
 
     override fun onSaveInstanceState(activity: Activity, outState: Bundle?) {
