@@ -54,7 +54,9 @@ public class IconCache {
             return (Bitmap) result.result;
         }
         // Returns null until loadIcon has finished for this id, or after the entry was evicted.
-        return cache.get(taskId);
+        synchronized (cache) {
+            return cache.get(taskId);
+        }
     }
 
     public void loadIcon(final int taskId, final String url) {
@@ -84,9 +86,9 @@ public class IconCache {
 
                     is = new BufferedInputStream(connection.getInputStream());
 
-                    // The mark limit is whatever is buffered right now; if the bounds pass reads
-                    // past it, reset() can throw and the catch drops the icon.
-                    is.mark(is.available());
+                    // The mark has no practical read limit, so reset() can rewind however far the
+                    // bounds pass reads.
+                    is.mark(Integer.MAX_VALUE);
 
                     BitmapFactory.Options opt = new BitmapFactory.Options();
                     opt.inJustDecodeBounds = true;
@@ -104,7 +106,9 @@ public class IconCache {
 
                     Bitmap b = BitmapFactory.decodeStream(is, null, opt);
                     // A failed decode yields null, and that null is stored under this id.
-                    cache.put(taskId, b);
+                    synchronized (cache) {
+                        cache.put(taskId, b);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
