@@ -3,6 +3,7 @@ package app.emoji;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bytedance.common.utility.Logger;
@@ -59,6 +60,7 @@ public final class EmojiSpanLoader implements Runnable {
                     if (drawable == null) {
                         is = new URL(url).openStream();
                         drawable = Drawable.createFromStream(is, null);
+                        if (drawable == null) continue;
                         EmojiHelper.drawableCache.put(emoji, drawable);
                     }
                     // Square bounds sized to the line height passed in by the caller.
@@ -83,7 +85,9 @@ public final class EmojiSpanLoader implements Runnable {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12515).isSupported) {
                     return;
                 }
-                view.setText(spannable);
+                if (TextUtils.equals(view.getText(), text)) {
+                    view.setText(spannable);
+                }
             }
         });
     }
