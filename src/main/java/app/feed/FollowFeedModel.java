@@ -140,7 +140,9 @@ public class FollowFeedModel extends PresenterView<FollowFeed, Object> implement
                     if (type != 2) {
                         // Type 4 has more pages only if both the old and the new list have more,
                         // e.g. 1 & 0 gives 0.
-                        if (type == 4) {
+                        if (type == 4 && this.data == null) {
+                            this.data = followFeedList;
+                        } else if (type == 4) {
                             ((FollowFeedList) this.data).getItems().addAll(followFeedList.getItems());
                             FollowFeedList currentList = (FollowFeedList) this.data;
                             currentList.setHasMore(currentList.getHasMore() & followFeedList.getHasMore());

@@ -63,4 +63,12 @@ public class FollowFeedTest {
 
         assertEquals(Arrays.asList("empty", "refresh [5003@0, 5004@1] false", "more [5003@0, 5004@1] false"), calls);
     }
+
+    @Test
+    public void loadingMoreBeforeAnyPageShowsTheFirstPage() throws Exception {
+        FollowApi.followUser("1002", 1);
+        fetch(presenter(), 4);
+
+        assertEquals(Arrays.asList("more [5003@0, 5004@1] false"), calls);
+    }
 }
