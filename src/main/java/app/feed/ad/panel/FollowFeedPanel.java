@@ -146,8 +146,8 @@ public class FollowFeedPanel extends FullFeedFragmentPanel {
       return;
     }
 
-    // The first page is shown only when this is not the first load and the list is non-empty.
-    if (!this.isFirstLoad && !f.v.t.Y(awemes)) {
+    // The first page is shown only on the first load and when the list is non-empty.
+    if (this.isFirstLoad && !f.v.t.Y(awemes)) {
       this.showWidgets((Aweme)awemes.get(0));
       this.isFirstLoad = false;
     }
