@@ -23,13 +23,10 @@ public class IdlePageListener extends ViewPager2.OnPageChangeCallback {
       return;
     }
     // Only a scroll that reaches idle while the lazy job is not done queues the lazy job, 3000 ms
-    // later; any other state change just clears the flag.
+    // later; runLazyJob sets the flag once the job has run, so later idles do not queue it again.
     if (!panel.lazyJobDone && state == 0) {
       Logger.d("BaseListFragmentPanel", "idle post");
       MainExecutor.postDelayed(panel.lazyJobRunnable, 3000);
     }
-
-    // Runs after every state change, so lazyJobDone is always false once this returns.
-    panel.lazyJobDone = false;
   }
 }
