@@ -88,14 +88,16 @@ public class AwemeListAdapter extends BaseAwemeListAdapter {
       // Binding is skipped entirely when a patch handles it.
       if (!PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 19188).isSupported) {
          int viewType = this.getItemViewType(position);
-         // Converts the adapter position to a list index. The header and the footer flag each take
-         // one off. For example, position 3 with both flags set reads index 1.
+         if (viewType == 1) {
+            return;
+         }
+         // Converts the adapter position to a list index. The header takes one off; the footer
+         // comes after the items. For example, position 3 with a header reads index 2.
          int index = position;
          if (this.hasHeader) {
             index = position - 1;
          }
 
-         index = this.hasFooter ? index - 1 : index;
          // Type 2 is created as an ImageViewHolder in onCreateBasicViewHolder, so the cast here
          // must match that mapping.
          if (viewType == 2) {

@@ -17,7 +17,7 @@ public abstract class BaseAwemeListAdapter extends RecyclerView.Adapter<Recycler
     public static final int TYPE_HEADER = 1;
 
     public List<Aweme> awemeList;
-    /** Whether a footer row stands before the items that a position maps to. */
+    /** Whether a footer row follows the items. */
     public boolean hasFooter;
     /** Set once the subclass has made its own header holder. */
     public boolean ownHeader;
