@@ -79,7 +79,7 @@ class FeedRightCollectPresenter :
         // there before the first request finished.
         val hasCollected: Boolean? = viewModel.collected.value
         // An unknown state counts as "not collected"
-        val shouldCollect = hasCollected != null && !hasCollected
+        val shouldCollect = hasCollected != true
         // The request runs in the view model's scope, so it outlives this presenter's views.
         viewModel.viewModelScope.launch {
             viewModel.reverseCollectStatus(awemeId, awemeType, shouldCollect)
