@@ -59,11 +59,13 @@ class FollowPresenter : FeedItemPresenter() {
         viewModel?.let {
             val liveData = it.collectActive
             if (liveData != null) {
-                // Every change of collectActive reports a follow with scene "voice", whatever the
-                // new value is, so a false value also triggers a follow.
+                // A change of collectActive to true reports a follow with scene "voice"; a false
+                // value does not trigger a follow.
                 liveData.observe(fragment, object : Observer<Boolean> {
                     override fun onChanged(value: Boolean) {
-                        reportFollowClick("voice")
+                        if (value) {
+                            reportFollowClick("voice")
+                        }
                     }
                 })
             }
