@@ -28,10 +28,10 @@ class LikeExplodeAnimator(val presenter: FeedRightDiggPresenter, val view: View,
                     if (!PatchProxy.proxy(arrayOf<Any?>(image, key), this, changeQuickRedirect, false, 16082).isSupported) {
 
                         val builder = KeyframesDrawableBuilder().withMaxFrameRate(60).withImage(image)
-                        // Fails fast when the cache returns no image, before anything is applied
+                        // Skips the animation when the cache returns no image, before anything is applied
                         // to the views.
                         if (image == null) {
-                            throw IllegalArgumentException("No KFImage provided!")
+                            return
                         }
                         val drawable = builder.build()
                         // Snaps the view back to full scale in 1 ms, cancelling any pending shrink
