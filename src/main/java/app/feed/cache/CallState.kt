@@ -12,8 +12,8 @@ class CallState(
 ) : (WeakHolder<FeedCacheVideoSettings>) -> Unit {
 
     override fun invoke(holder: WeakHolder<FeedCacheVideoSettings>) {
-        // Gated by the preload config, not by FeedCacheVideoSettings.isCacheEnabled.
-        if (VideoPreloadConfig.cacheEnabled) {
+        // Gated by the preload config and by FeedCacheVideoSettings.isCacheEnabled.
+        if (VideoPreloadConfig.cacheEnabled && FeedCacheVideoSettings.isCacheEnabled) {
             Logger.d("FeedCacheVideoHelper", "cache video")
             // Only the first item is cached, and the list must be non-empty.
             awemes[0].video?.properPlayAddr?.let { addr ->

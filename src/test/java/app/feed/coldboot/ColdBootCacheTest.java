@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,8 @@ import app.feed.preload.task.PreloadTasks;
 import app.flavor.ServiceLocator;
 import app.monitor.core.AppSettings;
 import app.player.async.CacheManager;
+import app.settings.SettingsCenter;
+import app.settings.core.model.SettingsData;
 import app.startup.tasks.ColdBootLoadTask;
 import standin.StandInServer;
 import testing.MainScreen;
@@ -51,6 +55,8 @@ public class ColdBootCacheTest {
         // An earlier run stored the settings host's answer that turns the cache on; this start reads it.
         MainScreen.storePrefs("aweme_settings_host.sp.xml", "<boolean name=\"cold_boot_cache\" value=\"true\" />");
         app = RuntimeEnvironment.getApplication();
+        // The settings answer that turns caching the first saved video on.
+        SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).updateSettings(new SettingsData(new JSONObject("{\"feed_cache_video_config\": {\"enable_cache_video\": true}}"), null));
         ServiceLocator.ensureInitialized(AwemeApplication.getInstance().getColdBootComponent());
         manager = ColdBootAwemeManager.INSTANCE;
         manager.getAwemeList().clear();
