@@ -67,6 +67,10 @@ public class ChallengeFeedLoader extends PresenterView {
                 break;
             // hasMore is ANDed, so a single 0 ends paging for good.
             case 4:
+                if (data == null) {
+                    data = response;
+                    break;
+                }
                 ((ChallengeFeedResponse) data).awemeList.addAll(response.awemeList);
                 ((ChallengeFeedResponse) data).cursor = response.cursor;
                 ((ChallengeFeedResponse) data).hasMore = ((ChallengeFeedResponse) data).hasMore & response.hasMore;

@@ -67,6 +67,10 @@ public class FeedListLoader extends PresenterView {
                 break;
             // The AND of the 0/1 flags means that once any page reports no more, hasMore stays 0.
             case 4:
+                if (data == null) {
+                    data = response;
+                    break;
+                }
                 ((AwemeListPage) data).awemeList.addAll(response.awemeList);
                 ((AwemeListPage) data).cursor = response.cursor;
                 ((AwemeListPage) data).hasMore = ((AwemeListPage) data).hasMore & response.hasMore;
