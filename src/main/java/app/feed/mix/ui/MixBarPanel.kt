@@ -200,6 +200,7 @@ class MixBarPanel(eventType: String, pageType: Int) : FullFeedFragmentPanel(even
                 }
             }
         }
+        refreshedFromBar = false
     }
 
     // Items were prepended, so the holders around the current page move by the same amount.
