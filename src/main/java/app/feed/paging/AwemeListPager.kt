@@ -92,6 +92,9 @@ class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
         // Results are applied on the continuation's executor. loadMode is read then, so an
         // overlapping refresh or load more can change how the page is applied.
         return Task.callInBackground(AwemeQueryCallable(stickerName, cursor, count)).continueWith({ task: Task<StickerFeedResponse>? ->
+            if (task != null && task.isFaulted) {
+                throw task.error
+            }
             loadAwemes(task?.result)
         }, Task.UI_THREAD_EXECUTOR, null)
     }
@@ -111,6 +114,7 @@ class AwemeListPager : AwemeListModel<Aweme, LabelInfo> {
                 AwemeManager.getInstance().putRequestInfo(cachedAweme.aid + "" + "3000", data.rid, i)
                 data.awemeList[i] = cachedAweme
             }
+            reachedEnd = false
             when (loadMode) {
                 // A refresh replaces the whole page, including its cursor and hasMore.
                 REFRESH -> page = data

@@ -126,6 +126,9 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
                 if (PatchProxy.proxy(arrayOf(task), this, changeQuickRedirect, false, 12793).isSupported) {
                     return
                 }
+                if (task != null && task.isFaulted) {
+                    throw task.error
+                }
                 val page = task?.result
                 if (PatchProxy.proxy(arrayOf(page), this@FeedListLoader, changeQuickRedirect, false, 12797).isSupported) {
                     return

@@ -173,6 +173,9 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
             )
         ).continueWith(
             Continuation<ChallengeFeedResponse?, Unit> {
+                if (it.isFaulted) {
+                    throw it.error
+                }
                 val data = it.result
                 FeedPageLoader.handleData(this, data)
             }, Task.UI_THREAD_EXECUTOR, null
