@@ -141,6 +141,7 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
                     refreshing = loadMode == FeedListLoader.REFRESH
                 } else {
                     // load success,修改feedPage
+                    refreshing = false
                     val feeds = page.awemeList as MutableList<Aweme>
                     for (i in 0 until feeds.size) {
                         // Each item is replaced by whatever AwemeManager returns, so later reads
@@ -150,14 +151,17 @@ class FeedListLoader : AwemeListModel<Aweme, LabelInfo> {
                     when (loadMode) {
                         LOAD_MORE -> feedPage = page
                         REFRESH -> {
-                            // If no page was loaded before, a refresh result is dropped because
-                            // feedPage stays null.
-                            feedPage?.awemeList?.addAll(page.awemeList)
-                            feedPage?.let {
-                                it.cursor = page.cursor
-                                // hasMore stays 1 only if both the old and new pages report 1,
-                                // e.g. 1 and 0 gives 0.
-                                it.hasMore = page.hasMore and it.hasMore
+                            // If no page was loaded before, the fetched page becomes feedPage.
+                            if (feedPage == null) {
+                                feedPage = page
+                            } else {
+                                feedPage?.awemeList?.addAll(page.awemeList)
+                                feedPage?.let {
+                                    it.cursor = page.cursor
+                                    // hasMore stays 1 only if both the old and new pages report 1,
+                                    // e.g. 1 and 0 gives 0.
+                                    it.hasMore = page.hasMore and it.hasMore
+                                }
                             }
                         }
                     }
