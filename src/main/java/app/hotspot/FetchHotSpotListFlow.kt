@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 class FetchHotSpotListFlow(private val repository: HotSpotRepository) {
 
     suspend operator fun invoke(): Flow<HotSpotResult> = flow {
-        try {
+        val result: HotSpotResult = try {
             val raw = repository.repository.fetchHotSpotList()
             val code = raw.status_code
             // Reports success only for status code 0, before the result is emitted.
@@ -20,15 +20,16 @@ class FetchHotSpotListFlow(private val repository: HotSpotRepository) {
                     it.wordType == 1 || it.wordType == 14
                 }.sortedWith(HotSpotRankComparator())
                 HotSpotListCache.setItems(sorted)
-                emit(HotSpotResult.Success(sorted))
+                HotSpotResult.Success(sorted)
             } else {
-                emit(HotSpotResult.Failure(code))
+                HotSpotResult.Failure(code)
             }
         } catch (e: Exception) {
             // Any exception in the fetch, filter or cache becomes failure code -999 carrying the
             // cause.
-            emit(HotSpotResult.Failure(-999, e))
+            HotSpotResult.Failure(-999, e)
         }
+        emit(result)
     }
 
 }

@@ -16,22 +16,23 @@ class CollectActionUseCase(
      * requested isFavorite, or Error when the request throws.
      */
     operator fun invoke(awemeId: String, type: Int, isFavorite: Boolean): Flow<CollectState> = flow {
-        try {
+        val state: CollectState = try {
             val response = collectRepository.sendCollectAction(
                 awemeId = awemeId,
                 awemeType = type,
                 isForced = isFavorite
             )
             if (response.status_code != 0) {
-                emit(CollectState.Failed(response.status_code))
+                CollectState.Failed(response.status_code)
             } else {
-                emit(CollectState.Success(isFavorite))
                 QrLoginMonitor.reportServiceResult("favorite_feed", "success")
+                CollectState.Success(isFavorite)
             }
         } catch (e: Exception) {
-            emit(CollectState.Error(e))
             QrLoginMonitor.reportServiceException("favorite_feed", "fail", e)
+            CollectState.Error(e)
         }
+        emit(state)
     }.catch {
         Logger.e("CollectError", "catch error ", it)
         emit(CollectState.Error(it))
