@@ -72,7 +72,10 @@ public class RemoteImageLoader {
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
+            PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+            newDraweeControllerBuilder.setOldController(remoteImageView.getController());
+            newDraweeControllerBuilder.setImageRequest(requestBuilder.build());
+            remoteImageView.setController(newDraweeControllerBuilder.build());
         }
     }
 
