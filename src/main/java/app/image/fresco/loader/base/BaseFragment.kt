@@ -128,6 +128,9 @@ abstract class BaseFragment : Fragment() {
     @Suppress("DEPRECATION")
     open fun g3(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        if (isResumed && !isHidden && isVisibleToUser != fragmentVisible) {
+            onVisibilityChanged(isVisibleToUser)
+        }
         onVisibleHintChanged(isVisibleToUser)
     }
 
@@ -174,12 +177,13 @@ abstract class BaseFragment : Fragment() {
         K2()
     }
 
+    @Suppress("DEPRECATION")
     override fun onResume() {
         super.onResume()
         isActive = true
         eachComponent { it.resume() }
         I2()
-        if (!isHidden && !fragmentVisible) {
+        if (!isHidden && userVisibleHint && !fragmentVisible) {
             onVisibilityChanged(true)
         }
     }
