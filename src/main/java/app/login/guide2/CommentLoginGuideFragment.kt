@@ -53,6 +53,7 @@ class CommentLoginGuideFragment : BaseFragment(),
             return
         }
         super.onViewCreated(view, bundle)
+        viewCache?.clear()
         // Reads the shared default guide data three times; each text is applied only if its view
         // exists.
         val title = CommentLoginGuideData.getDefault().displayTitle
