@@ -92,6 +92,9 @@ class MixPageRequest : MixRequest<MixList>() {
 
     override fun refresh(vararg params: Any?) {
         // Refresh takes cursor at index 2 and ascending at index 3, so it needs four values.
+        if (params.size < 4) {
+            return
+        }
         submitRequest(
             this,
             params[1] as String,
