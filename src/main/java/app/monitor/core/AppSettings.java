@@ -316,10 +316,9 @@ public class AppSettings {
         if (result.isSupported) {
             return (PrefsCache) result.result;
         }
-        // This accessor only loads the preferences when autoPlay is null. It does not run
-        // ensureLoaded.
+        // This accessor runs the one-time load when autoPlay is null.
         if (autoPlay == null) {
-            loadPrefs(context);
+            ensureLoaded();
         }
         return autoPlay;
     }
