@@ -55,10 +55,9 @@ public class PrefsCache<T> {
             } else if (type == Boolean.class) {
                 result = this.prefs.getBoolean(this.key, (Boolean) defaultValue);
             } else {
-                // Only a default whose exact class is Set reaches the string-set getter; a HashSet
-                // or other concrete set fails this check, and the error is caught below, so get()
-                // returns the default.
-                if (type != Set.class) {
+                // Any set default reaches the string-set getter; any other type fails this check,
+                // and the error is caught below, so get() returns the default.
+                if (!Set.class.isAssignableFrom(type)) {
                     throw new AssertionError();
                 }
                 result = this.prefs.getStringSet(this.key, (Set) defaultValue);
