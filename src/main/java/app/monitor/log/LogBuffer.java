@@ -38,7 +38,9 @@ public class LogBuffer implements TickListener {
         if (this.entries.size() >= 200) {
             flush(System.currentTimeMillis(), true);
         }
-        this.entries.add(record);
+        synchronized (entries) {
+            this.entries.add(record);
+        }
     }
 
     public boolean flush(long now, boolean force) {
