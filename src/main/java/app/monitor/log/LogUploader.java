@@ -171,11 +171,12 @@ public class LogUploader implements TickListener {
                         JSONObject payload = new JSONObject();
                         if (logs.length() != 0) {
                             payload.put("data", logs);
-                            // Without a header, nothing is sent and success stays true, so the
-                            // batch is deleted anyway.
+                            // Without a header, nothing is sent and the batch is kept.
                             if (this.header != null) {
                                 payload.put("header", this.header);
                                 success = LogSenderRegistry.send(this.appId, payload.toString());
+                            } else {
+                                success = false;
                             }
                         } else {
                             success = false;
