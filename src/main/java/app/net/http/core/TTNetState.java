@@ -176,7 +176,7 @@ public class TTNetState implements Interceptor {
                     if (level > 0 && level < 4 && current != null) {
                         OkHttpClient.Builder compatBuilder = current.newBuilder();
                         OkHttpCompat.applyProtocols(compatBuilder);
-                        compatBuilder.build();
+                        compat.client = compatBuilder.build();
                     }
                     sharedClient = compat.client;
                 } else {
