@@ -180,8 +180,8 @@ public class JsonApi {
             if (proxy.isSupported) {
                 return (List) proxy.result;
             } else if (obj instanceof JSONArray) {
-                // Parses the array with a null element type, so the type field is not used here.
-                return JsonUtils.parseList(obj.toString(), null);
+                // Parses the array with the element type held in the type field.
+                return JsonUtils.parseList(obj.toString(), this.type);
             } else {
                 throw new NonArrayException();
             }
