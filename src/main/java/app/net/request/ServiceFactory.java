@@ -110,6 +110,7 @@ public class ServiceFactory {
                     }
                     interceptorGroup.add(interceptorItem);
                     ++count;
+                    continue;
                 } else if (interceptorItem instanceof d.h.i.a.b.c.k.b) {
                     continue;
                 }
