@@ -23,9 +23,9 @@ class PhonePermissionCallback : PermissionCallback {
             return
         }
 
-        // The callback is granted only when more than one permission came back and the first
+        // The callback is granted only when at least one permission came back and the first
         // result is granted. Only index 0 of grantResult is checked.
-        if ((permissions?.size ?: 0) > 1 && grantResult != null && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+        if ((permissions?.size ?: 0) > 0 && grantResult != null && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
             onGranted.invoke()
         } else {
             // Every other outcome, including null arrays, shows a toast instead of running the
