@@ -5,8 +5,8 @@ import android.net.Uri
 class MapUriPutter : (Map<String, Any?>, String, Any?) -> Map<String, Any?> {
     override fun invoke(map: Map<String, Any?>, key: String, value: Any?): Map<String, Any?> {
         val mutableMap = map as MutableMap<String, Any?>
-        // A null value is stored as the string "null", not as null.
-        mutableMap.put(key, (value as Uri?).toString())
+        // A null value is stored as null.
+        mutableMap.put(key, (value as Uri?)?.toString())
         return mutableMap
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri
 
 class UriStringWriter : (Uri.Builder, String, Any?) -> Uri.Builder {
     override fun invoke(builder: Uri.Builder, key: String, value: Any?): Uri.Builder {
-        // A null Uri is written as the literal text "null", not omitted.
-        builder.appendQueryParameter(key, (value as Uri?).toString())
+        // A null Uri is omitted.
+        (value as Uri?)?.let { builder.appendQueryParameter(key, it.toString()) }
         return builder
     }
 }
