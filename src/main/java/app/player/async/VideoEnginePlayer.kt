@@ -90,7 +90,7 @@ class VideoEnginePlayer(val callback: Player.PlayerListener?) : Player {
      * this player. Clearing the field lets the next call build a new engine.
      */
     override fun release() {
-        engine?.setVideoEngineSimpleCallback(null)
+        engine?.setVideoEngineCallback(null)
         engine?.setVideoEngineInfoListener(null)
         engine?.releaseAsync()
         engine = null
