@@ -42,10 +42,10 @@ object PreStartPositionKeeper {
             reset()
         } else {
             val value = bundle.getInt("play_progress", 0)
-            // The aid may still be null here even though the key is present, and it is handed to a
-            // non-null parameter.
+            // The aid may still be null here even though the key is present; a null aid clears the
+            // kept position.
             val valueAid = bundle.getString("aid", null)
-            if (value > 0) {
+            if (value > 0 && valueAid != null) {
                 setValue(value, valueAid)
             } else {
                 reset()
