@@ -58,9 +58,9 @@ public class UserFetchTask extends BaseRequest<User> {
                 if (redirectResult.isSupported) {
                     return (BaseResponse) redirectResult.result;
                 }
-                // The base URL already ends in "?user_id=", and user_id is then added again
+                // The base URL carries no query, and user_id is added
                 // through addParam.
-                UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/remove/follower/?user_id=");
+                UrlBuilder urlBuilder = new UrlBuilder("https://api.example/aweme/v1/remove/follower/");
                 urlBuilder.addParam("user_id", uid);
                 String url = urlBuilder.toString();
                 // JsonApi's own redirect is checked before the plain GET.
