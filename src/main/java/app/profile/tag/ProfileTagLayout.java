@@ -104,7 +104,7 @@ public class ProfileTagLayout implements TagPresenter {
                         arrayList2.add(t);
                         needsSeparator = false;
                     } else {
-                        if (hasGender(user)) {
+                        if (hasGender(user) && getGenderText(user.getGender()) != 0) {
                             TagItem t2 = new TagItem(1, createTagView());
                             ((GradientDrawable) t2.textView.getBackground()).setColor(this.context.getResources().getColor(R.color.user_profile_tag_bg));
                             t2.textView.setCompoundDrawablesWithIntrinsicBounds(getGenderIcon(user.getGender()), 0, 0, 0);
@@ -170,7 +170,7 @@ public class ProfileTagLayout implements TagPresenter {
                         t6.displayText = this.context.getString(R.string.age, new Object[]{Integer.valueOf(FanStats.getAge(user.getBirthday()))});
                         t6.textView.setText(this.context.getString(R.string.age, new Object[]{Integer.valueOf(FanStats.getAge(user.getBirthday()))}));
                         arrayList3.add(t6);
-                    } else if (hasGender(user)) {
+                    } else if (hasGender(user) && getGenderText(user.getGender()) != 0) {
                         TagItem t7 = new TagItem(1, createTagView());
                         ((GradientDrawable) t7.textView.getBackground()).setColor(this.context.getResources().getColor(R.color.user_profile_tag_bg));
                         t7.textView.setCompoundDrawablesWithIntrinsicBounds(getGenderIcon(user.getGender()), 0, 0, 0);
@@ -290,8 +290,8 @@ public class ProfileTagLayout implements TagPresenter {
     }
 
     /**
-     * Returns 0 for unknown gender; callers only reach it after hasGender, though codes other than
-     * 1 and 2 still pass that check.
+     * Returns 0 for unknown gender; callers show no gender tag then, as codes other than 1 and 2
+     * still pass hasGender.
      */
     public final int getGenderText(int gender) {
         switch (gender) {
