@@ -49,7 +49,7 @@ object QrLoginMonitor {
                     QrCodeAction.POLLING -> "qr_polling"
                     QrCodeAction.FETCH_USER_INFO -> "fetch_user"
                 }
-                put("$PARAM_STAGE_PREFIX$stageName ", resultType)
+                put("$PARAM_STAGE_PREFIX$stageName", resultType)
             },
             null,
             null
