@@ -8,7 +8,6 @@ import app.rifle.initializer.config.HostConfig
 import app.util.system.device.DeviceUtils
 import com.bytedance.ies.android.rifle.container.RifleContainerActivity
 import common.util.StringUtils
-import java.net.URLDecoder
 import java.util.Locale
 
 object UrlRouter {
@@ -18,7 +17,7 @@ object UrlRouter {
             val intent = Intent(context, RifleContainerActivity::class.java)
             val url = uri.getQueryParameter("url")
             if (StringUtils.isEmpty(url)) return null
-            intent.data = Uri.parse(URLDecoder.decode(url, "UTF-8"))
+            intent.data = Uri.parse(url)
             intent
         } catch (e: Exception) {
             null
