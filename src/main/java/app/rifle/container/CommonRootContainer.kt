@@ -651,9 +651,9 @@ open class CommonRootContainer(bulletCoreContextProviderFactory: ContextProvider
             closeMethod = "click_button"
             val canGoBack = webView?.run {
                 val history = copyBackForwardList()
-                // Goes back only when at least two earlier entries exist. With index 0 or 1 the
+                // Goes back only when at least one earlier entry exists. With index 0 the
                 // back button closes the container instead.
-                history.currentIndex >= 2
+                history.currentIndex >= 1
             } ?: false
             if (canGoBack) {
                 webView?.goBack()

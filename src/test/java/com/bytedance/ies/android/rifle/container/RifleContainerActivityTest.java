@@ -77,6 +77,17 @@ public class RifleContainerActivityTest {
     }
 
     @Test
+    public void theTitleBarsBackGoesBackFromTheSecondPage() {
+        RifleContainerActivity browsed = open("https://pages.example/landing");
+        SSWebView webView = Views.find(browsed.findViewById(R.id.rifle_container_layout), SSWebView.class);
+        shadowOf(webView).pushEntryToHistory("https://pages.example/landing");
+        shadowOf(webView).pushEntryToHistory("https://pages.example/a");
+        browsed.findViewById(R.id.rifle_title_bar_back).performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(browsed.isFinishing());
+    }
+
+    @Test
     public void thePagesTitleIsShownInTheTitleBarOnlyWhenItsUrlAsksForTheWebTitleAndIsNotAnAddress() {
         RifleContainerActivity activity = load("https://pages.example/landing?use_web_title=1");
         SSWebView webView = Views.find(activity.findViewById(R.id.rifle_container_layout), SSWebView.class);
