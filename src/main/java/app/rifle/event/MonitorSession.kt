@@ -88,11 +88,11 @@ class MonitorSession(
         /** 创建监控会话 */
         fun createSession(originUrl: String, strategy: String?): MonitorSession {
             val sessionId = generateSessionId()
-            // Every created session uses the view_stub strategy with isViewStub true, whatever
-            // strategy is passed. Adding "init" straight away sends LoadInitReport.
+            // A null strategy falls back to view_stub. Every session is reported as view-stub, as
+            // nothing marks "real_init". Adding "init" straight away sends LoadInitReport.
             return MonitorSession(sessionId,
                 originUrl,
-                "view_stub",
+                strategy ?: "view_stub",
                 null,
                 true)
                 .setStatusAndReport("init")
