@@ -65,14 +65,12 @@ class ConfigManager(
 
             // 读取配置列表
             val configList: List<String> = configProvider.provide()
-            // InitTask is queued separately, so the flag and callback below may run before it has
+            // InitTask runs on this thread, so the flag and callback below run only after it has
             // finished processing the configs.
             if (!PatchProxy.proxy(arrayOf<Any?>(this@ConfigManager, configList), null, ConfigManager.changeQuickRedirect, true, 3609).isSupported && !PatchProxy.proxy(arrayOf<Any?>(configList), this@ConfigManager, ConfigManager.changeQuickRedirect, false, 3608).isSupported
             ) {
-              // 异步处理配置列表
-              workerExecutor.execute(
-                  InitTask(this@ConfigManager, configList)
-              )
+              // 处理配置列表
+              InitTask(this@ConfigManager, configList).run()
             }
 
             // 更新初始化状态
