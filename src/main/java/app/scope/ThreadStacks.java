@@ -12,7 +12,7 @@ public class ThreadStacks {
 
         @Override
         public ArgStack initialValue() {
-            return argStack;
+            return new ArgStack();
         }
     };
 
@@ -22,7 +22,7 @@ public class ThreadStacks {
 
         @Override
         public FrameStack initialValue() {
-            return frameStack;
+            return new FrameStack();
         }
     };
 
