@@ -42,7 +42,10 @@ public class BaseHandler {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
         }
         String text = status == -3 ? "下载完成" : status == -1 ? "下载失败" : "下载中";
-        Notification notification = new Notification.Builder(context, CHANNEL)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, CHANNEL)
+                : new Notification.Builder(context);
+        Notification notification = builder
                 .setSmallIcon(status == -3 ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_sys_download)
                 .setContentTitle(title)
                 .setContentText(text)
