@@ -360,7 +360,7 @@ public final class LogSender extends Thread {
                                             } else {
                                                 // After a failed send, the next endpoint in the list
                                                 // is tried. An index out of range wraps back to 0.
-                                                if (((LogSendState.Retry) listener).owner.failed) {
+                                                if (((LogSendState.UploadTarget) syncTarget2).owner.failed) {
                                                     sendIndex++;
                                                 }
                                                 String endpoint;
