@@ -121,7 +121,7 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment() {
     override fun onLoadData() {
         if (mPresenter.request is SearchBaseModel<*, *>) {
             // A search ad found in the general model is shown instead of the empty state.
-            val model = getHelper().getSearchAd(mPresenter.request.data as? SearchGeneralModel)
+            val model = getHelper().getSearchAd((mPresenter.request as SearchBaseModel<*, *>).data as? SearchGeneralModel)
             if (model != null) {
                 showSearchAd(model)
                 return
