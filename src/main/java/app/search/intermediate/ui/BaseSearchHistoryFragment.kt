@@ -123,11 +123,10 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         }
     }
     /**
-     * Lazy caches its first value, so a read before initHotSpotListView sets hotSpotListContainer
-     * stores null for the life of the fragment. When the intermediate type is disabled the
-     * container is never set and this stays null.
+     * Looked up in the current view's container on each read. When the intermediate type is
+     * disabled the container is never set and this is null.
      */
-    val hotSpotList: RecyclerView? by lazy {
+    val hotSpotList: RecyclerView? get() = run {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 20752)
         if (proxy.isSupported) {
             proxy.result as RecyclerView?
@@ -475,8 +474,9 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
                 EventHelper.logEventMap("search_history", appendSearchType(historyDeleteParam).paramMap)
             }
             SearchHistoryManager.inst().deleteHistory(item)
-            // historyList is not refilled here, so this check sees the cached list as it was
-            // before the delete.
+            // historyList is refilled here, so this check sees the list as it is after the delete.
+            historyList.clear()
+            historyList.addAll(historyListByType)
             if (historyList.size == 0) {
                 historyViewHolder.refreshHistory()
                 segmentLineView?.let { ViewAnimUtils.setVisibleOrGone(it, false) }
@@ -722,7 +722,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             return
         }
         super.x2()
-        (this as SearchHistoryVariantFragment).onViewDestroyed()
+        (this as? SearchHistoryVariantFragment)?.onViewDestroyed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -802,7 +802,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         if (SearchIntermediateChecker.isIntermediateTypeEnabled) {
             hotSpotListContainer = inflate.findViewById(R.id.hot_spot_list_container)
             hotSpotListContainer.visibility = View.VISIBLE
-            hotSpotList?.run {
+            hotSpotListContainer.findViewById<RecyclerView>(R.id.hot_spot_list)?.run {
                 layoutManager = LinearLayoutManager(
                     this@BaseSearchHistoryFragment.context,
                     RecyclerView.VERTICAL,
