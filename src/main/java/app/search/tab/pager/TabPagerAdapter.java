@@ -60,9 +60,9 @@ public abstract class TabPagerAdapter extends SparseFragmentAdapter<Fragment> {
       }
       String makeFragmentTag = makeFragmentTag(viewGroup.getId(), (long) i);
       Fragment fragment = (Fragment) obj;
-      // A fragment is detached only when it is not kept or the manager has no fragment under its
-      // tag; otherwise the cached entry for the position is dropped.
-      if (!this.keepFragments || this.fragmentManager.findFragmentByTag(makeFragmentTag) == null) {
+      // A fragment is detached only when it is not kept or the manager already holds a fragment
+      // under its tag; otherwise the cached entry for the position is dropped.
+      if (!this.keepFragments || this.fragmentManager.findFragmentByTag(makeFragmentTag) != null) {
         this.currentTransaction.h(fragment);
       } else {
         this.fragments.remove(i);
