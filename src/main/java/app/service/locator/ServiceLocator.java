@@ -18,6 +18,10 @@ public class ServiceLocator {
         T service = (T) instances.get(clazz);
         if (service == null) {
             synchronized (ServiceLocator.class) {
+                service = (T) instances.get(clazz);
+                if (service != null) {
+                    return service;
+                }
                 Provider<?> provider = providers.get(clazz);
                 if (provider != null) {
                     //noinspection unchecked
@@ -37,6 +41,10 @@ public class ServiceLocator {
             // Locks on the class object, so lookups for different classes build proxies
             // independently.
             synchronized (clazz) {
+                service = (T) instances.get(clazz);
+                if (service != null) {
+                    return service;
+                }
                 Object obj;
                 // Looks up a generated class named after the requested class with the
                 // "__ServiceProxy" suffix.
