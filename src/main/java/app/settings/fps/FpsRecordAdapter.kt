@@ -130,10 +130,11 @@ class FpsRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val intent2 =
                         Intent(ActivityTracker.getCurrentActivity(), FpsChartActivity::class.java)
                     intent2.putExtra("fps_data", sb.toString())
-                    // The last three characters of the file name are passed as the timestamp.
+                    // The file name before its "_" duration tag is passed as the timestamp, as
+                    // FpsMonitor passes it.
                     intent2.putExtra(
-                        "fps_data_timestamp", fileName.substring(
-                            fileName.length - 3
+                        "fps_data_timestamp", fileName.substringBeforeLast(
+                            "_"
                         )
                     )
                     // Fails with a null-pointer error if no current activity is tracked when the
