@@ -114,8 +114,11 @@ public class CommandRunnable implements Runnable {
                         if (PatchProxy.proxy(new Object[]{extras2}, feedHandler, FeedSourceHolder.FeedHandler.changeQuickRedirect, false, 12752).isSupported) {
                             break;
                         }
-                        // A missing "resolution" key makes hashCode throw NullPointerException.
+                        // A missing "resolution" key leaves the outer switch with no action.
                         String resolution = extras2.getExtra("resolution");
+                        if (resolution == null) {
+                            break;
+                        }
                         // One-character strings hash to their char code, e.g. "0" is 48 and "9" is
                         // 57.
                         int hashCode = resolution.hashCode();

@@ -69,4 +69,23 @@ public class SoundBoxCommandsTest {
             PrivacyPolicy.agreed = false;
         }
     }
+
+    @Test
+    public void aSetResolutionWithoutAResolutionDoesNothing() throws Exception {
+        GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
+        PrivacyPolicy.agreed = true;
+        Feed feed = new Feed();
+        EventBus.getDefault().register(feed);
+        try {
+            CommandService service = new CommandService();
+            service.handler = new Handler(Looper.getMainLooper());
+            service.mainHandler = service.handler;
+            service.receiver = new FeedSourceHolder().new FeedHandler();
+            send(service, "setResolution");
+            assertEquals(List.of(), feed.actions);
+        } finally {
+            EventBus.getDefault().unregister(feed);
+            PrivacyPolicy.agreed = false;
+        }
+    }
 }
