@@ -158,9 +158,12 @@ public class FrescoInitTask extends FrescoInitComponent {
             return;
         }
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, ImagePipelineConfigProvider.changeQuickRedirect, true, 18043);
-        // A patched provider supplies the config, and Fresco is not initialized here at all.
+        // A patched provider supplies the config, and Fresco is initialized with it.
         if (result.isSupported) {
             ImagePipelineConfig patchedConfig = (ImagePipelineConfig) result.result;
+            if (!Fresco.hasBeenInitialized()) {
+                Fresco.initialize(AwemeApplication.getApplication(), patchedConfig);
+            }
         } else if (!Fresco.hasBeenInitialized()) {
             FrescoMonitor.addImageTraceListener(new ImageTraceListener());
             HashSet<RequestListener> hashSet = new HashSet<>();
