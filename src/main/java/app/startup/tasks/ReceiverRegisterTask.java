@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -50,6 +51,17 @@ public class ReceiverRegisterTask extends FrescoInitComponent {
     }
 
     /**
+     * Registers a receiver that only accepts broadcasts from this app where the platform allows it.
+     */
+    private static void registerAppOnlyReceiver(Application application2, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            application2.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiverSafely(application2, broadcastReceiver, intentFilter);
+        }
+    }
+
+    /**
      * The AppInitTask argument is not kept; only the application is stored.
      */
     public ReceiverRegisterTask(AppInitTask appInitTask, Application application2) {
@@ -61,8 +73,8 @@ public class ReceiverRegisterTask extends FrescoInitComponent {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 17517).isSupported) {
             // One receiver instance handles both session actions.
             SessionReceiver sessionReceiver = new SessionReceiver();
-            registerReceiverSafely(this.application, sessionReceiver, new IntentFilter("session_expire"));
-            registerReceiverSafely(this.application, sessionReceiver, new IntentFilter("login_invalid"));
+            registerAppOnlyReceiver(this.application, sessionReceiver, new IntentFilter("session_expire"));
+            registerAppOnlyReceiver(this.application, sessionReceiver, new IntentFilter("login_invalid"));
             IntentFilter intentFilter = new IntentFilter("android.intent.action.VIEW");
             intentFilter.addCategory("android.intent.category.DEFAULT");
             intentFilter.addCategory("android.intent.category.BROWSABLE");
