@@ -19,9 +19,9 @@ class BundleColorWriter : Lambda<Bundle?>(3), (Bundle, String, Any?) -> Bundle? 
                 return redirect.result as Bundle?
             }
         }
-        // Stores the decimal color int, not a "#" hex string; a non-UiColor value throws
+        // Stores the color int as 8-digit ARGB hex without the leading "#"; a non-UiColor value throws
         // ClassCastException.
-        builder.putString(key, (value as UiColor).color.toString())
+        builder.putString(key, "%08x".format((value as UiColor).color))
         return builder
     }
 }
