@@ -22,7 +22,7 @@ class MapColorWriter : Lambda<Map<String, Any>?>(3),
         }
         // writes into the given map itself, no copy is made
         val mutablemap = builder as MutableMap<String, Any>
-        (value as UiColor).color.toString()?.let { mutablemap.set(key, it) }
+        "%08x".format((value as UiColor).color)?.let { mutablemap.set(key, it) }
         return mutablemap
     }
 }
