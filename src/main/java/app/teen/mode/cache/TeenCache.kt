@@ -110,7 +110,7 @@ object TeenCache {
             if (!PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 21789).isSupported) {
                 TeenCache.fetched = true
                 val inst: UserManager = UserManager.inst()
-                val user: User = task.result.user
+                val user: User = task.result?.user ?: return
                 // Marked as teen before it becomes the current user.
                 user.isTeenUser = true
                 inst.updateCurUser(user)
@@ -129,7 +129,7 @@ object TeenCache {
         override fun then(task: Task<DeviceTeenResponse>) {
             if (!PatchProxy.proxy(arrayOf<Any?>(task), this, changeQuickRedirect, false, 21791).isSupported) {
                 TeenCache.fetched = true
-                TeenCache.saveDeviceTeen(task.result)
+                TeenCache.saveDeviceTeen(task.result ?: return)
                 AppSettings.getInstance().deviceTeenResponse.set(JsonUtils.toJson(task.result))
                 callback?.onEnabledChanged(false)
             }
