@@ -188,7 +188,7 @@ public class CellInfoCollector {
                 for (int i = 0; i < neighboringCellInfo.size(); i++) {
                     try {
                         NeighboringCellInfo neighbor = neighboringCellInfo.get(i);
-                        if (!seenCids.contains(Integer.valueOf(neighbor.getCid()))) {
+                        if (neighbor.getCid() == NeighboringCellInfo.UNKNOWN_CID || !seenCids.contains(Integer.valueOf(neighbor.getCid()))) {
                             JSONObject cellJson = new JSONObject();
                             cellJson.put("cellId", neighbor.getCid());
                             cellJson.put("lac", neighbor.getLac());
