@@ -65,19 +65,19 @@ public class DeviceIdentifier {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Registers only for the sticky intent of the filter; falls back to the crash optimizer when enabled.
+     * Registers the receiver for the filter; falls back to the crash optimizer when enabled.
      */
     @Proxy("registerReceiver")
     @Skip("com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer")
     @TargetClass(scope = Scope.ALL_SELF, value = "android.content.Context")
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         try {
-            return context.registerReceiver(null, filter);
+            return context.registerReceiver(receiver, filter);
         } catch (Exception e) {
             if (!ReceiverRegisterCrashOptimizer.fixedOpen()) {
                 throw e;
             }
-            return ReceiverRegisterCrashOptimizer.registerReceiver(null, filter);
+            return ReceiverRegisterCrashOptimizer.registerReceiver(receiver, filter);
         }
     }
 
