@@ -41,7 +41,7 @@ public class DefaultExecutorFactory implements ThreadPoolManager.ExecutorFactory
 
     /** IO work waits on disk and network, so the pool may grow wide and its threads time out. */
     public ExecutorService createIoExecutor() {
-        TaskThreadPoolExecutor executor = new TaskThreadPoolExecutor(TaskType.IO, 0, LARGE_MAX_THREADS * 2, 30L,
+        TaskThreadPoolExecutor executor = new TaskThreadPoolExecutor(TaskType.IO, LARGE_MAX_THREADS * 2, LARGE_MAX_THREADS * 2, 30L,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), newThreadFactory("tp-io", false, 0), RPE);
         executor.allowCoreThreadTimeOut(true);
         return executor;
