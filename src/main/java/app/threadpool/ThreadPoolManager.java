@@ -130,9 +130,9 @@ public class ThreadPoolManager {
                     );
                     // Keep-alive is set before core timeout is allowed.
                     // allowCoreThreadTimeOut(true) throws IllegalArgumentException when keep-alive
-                    // is 0, and so does a configured keepAliveSeconds of 0.
+                    // is 0, so core timeout stays off for a configured keepAliveSeconds of 0.
                     ste.setKeepAliveTime(poolConfig.keepAliveSeconds >= 0 ? poolConfig.keepAliveSeconds : 15L, TimeUnit.SECONDS);
-                    ste.allowCoreThreadTimeOut(true);
+                    ste.allowCoreThreadTimeOut(poolConfig.keepAliveSeconds != 0);
                     executor = ste;
                     break;
                 }
@@ -153,7 +153,7 @@ public class ThreadPoolManager {
                             poolConfig.queue != null ? poolConfig.queue : new LinkedBlockingQueue<Runnable>(),
                             poolConfig.threadFactory != null ? poolConfig.threadFactory : DefaultExecutorFactory.newThreadFactory(poolConfig.name != null ? poolConfig.name : "tp-serial", false, 0),
                             poolConfig.rejectHandler != null ? poolConfig.rejectHandler : new ThreadPoolExecutor.AbortPolicy());
-                    e.allowCoreThreadTimeOut(true);
+                    e.allowCoreThreadTimeOut(poolConfig.keepAliveSeconds != 0);
                     executor = e;
                     break;
                 }
@@ -174,7 +174,7 @@ public class ThreadPoolManager {
                             poolConfig.queue != null ? poolConfig.queue : new LinkedBlockingQueue<Runnable>(),
                             poolConfig.threadFactory != null ? poolConfig.threadFactory : DefaultExecutorFactory.newThreadFactory(poolConfig.name != null ? poolConfig.name : "tp-fixed", false, 0),
                             poolConfig.rejectHandler != null ? poolConfig.rejectHandler : new ThreadPoolExecutor.AbortPolicy());
-                    e.allowCoreThreadTimeOut(true);
+                    e.allowCoreThreadTimeOut(poolConfig.keepAliveSeconds != 0);
                     executor = e;
                     break;
                 }
