@@ -43,6 +43,8 @@ public class ActivityPageTracer implements ActivityLifecycleCallback {
   public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   public Runnable timeoutTask;
 
+  private WeakReference<Activity> trackedActivity;
+
   public ActivityPageTracer() {
     this.handler = new Handler(Looper.getMainLooper());
   }
@@ -56,6 +58,7 @@ public class ActivityPageTracer implements ActivityLifecycleCallback {
     if (layoutId == null) {
       return;
     }
+    trackedActivity = new WeakReference<>(activity);
 
     // A weak reference lets the listener avoid keeping the window's views alive.
     final WeakReference<View> decorRef = new WeakReference<>(activity.getWindow().getDecorView());
@@ -158,6 +161,10 @@ public class ActivityPageTracer implements ActivityLifecycleCallback {
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
   @Override
   public void onActivityDestroyed(Activity activity) {
+    if (trackedActivity == null || trackedActivity.get() != activity) {
+      return;
+    }
+    trackedActivity = null;
     // Zeroing startTime stops a pending layout callback from reporting after destroy.
     startTime = 0;
     try {
