@@ -30,7 +30,7 @@ public class EmojiTextUtils {
             return (SpannableString) pb.result;
         }
         if (context == null || TextUtils.isEmpty(searchWord) || AdUtils.isEmpty(highlighTextModels)) {
-            return new SpannableString(searchWord);
+            return new SpannableString(searchWord == null ? "" : searchWord);
         }
         SpannableString text = new SpannableString(searchWord);
         for (TextRange model : highlighTextModels) {
