@@ -40,6 +40,7 @@ class OkHttpDataSourceFactory(
         private var stream: InputStream? = null
         private var uri: Uri? = null
         private var remaining = C.LENGTH_UNSET.toLong()
+        private var transferOpen = false
 
         override fun open(dataSpec: DataSpec): Long {
             uri = dataSpec.uri
@@ -73,6 +74,7 @@ class OkHttpDataSourceFactory(
                 else -> C.LENGTH_UNSET.toLong()
             }
             transferStarted(dataSpec)
+            transferOpen = true
             return remaining
         }
 
@@ -90,7 +92,8 @@ class OkHttpDataSourceFactory(
         override fun getUri(): Uri? = uri
 
         override fun close() {
-            val wasOpen = response != null
+            val wasOpen = transferOpen
+            transferOpen = false
             response?.close()
             response = null
             stream = null
