@@ -139,10 +139,10 @@ object VoiceCommandRouter {
           MainExecutor.postDelayed({
             VoiceSender.send(clickDataTagWithValues1)
           }, 400)
-          val keyword = uri.getQueryParameter("keyword")
+          val keyword = uri.getQueryParameter("keyword") ?: return
           Logger.i("VoiceControl", "search keyword: $keyword")
-          // A search command must carry a keyword query parameter. Without one, this line throws.
-          val params2 = hashMapOf("keyword" to keyword!!)
+          // A search command must carry a keyword query parameter. Without one, no search is sent.
+          val params2 = hashMapOf("keyword" to keyword)
           val clickDataSearch = ClickData().apply {
             setTarget("search")
             setSource(schema)
