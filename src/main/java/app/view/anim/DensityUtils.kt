@@ -42,6 +42,6 @@ object DensityUtils {
     }
 
     fun <T : Comparable<T>> clip(value: T, min: T? = null, max: T? = null): T {
-        return min?.let { if (value < min) min else value } ?: max?.let { if (value > max) max else value } ?: value
+        return (min?.let { if (value < min) min else value } ?: value).let { v -> max?.let { if (v > max) max else v } ?: v }
     }
 }
