@@ -144,8 +144,13 @@ public class BadgeView extends View {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh)}, this, changeQuickRedirect, false, 11714).isSupported) {
             return;
         }
-        // The bitmap is recreated on every size change, and a zero width or height makes
-        // createBitmap throw.
+        // The bitmap is recreated on every size change. It is skipped when the width or height is
+        // zero, because createBitmap throws on that.
+        if (w <= 0 || h <= 0) {
+            bitmap = null;
+            canvas = null;
+            return;
+        }
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
     }
@@ -157,7 +162,7 @@ public class BadgeView extends View {
             return;
         }
         // Empty text draws nothing at all, not even the background.
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && bitmap != null) {
             drawContent();
             canvas.drawBitmap(bitmap, 0, 0, null);
         }
