@@ -296,13 +296,9 @@ class DelegatingWebViewClient constructor(val container: WebContainer, val resol
             return result.result as WebResourceResponse?
         }
         val loaderCache = container.getLoaderCache()
-        // 加载器缓存命中时抛出 NullPointerException，未命中时返回 null
-        if (loaderCache != null && loaderCache.lookUp(url, container.serviceContext) != null) {
-            // A loader-cache hit leaves this method as a NullPointerException. A miss returns
-            // null, so this method never returns a response.
-            throw NullPointerException()
-        }
-        return null
+        // 加载器缓存命中时返回缓存的响应，未命中时返回 null
+        // A loader-cache hit returns the cached response. A miss returns null.
+        return loaderCache?.lookUp(url, container.serviceContext) as? WebResourceResponse
     }
 
 
