@@ -39,8 +39,8 @@ public class BlockDetector implements Printer {
             startMs = BaseListener.currentMs;
             stack = null;
             worker.sendMessageDelayed(Message.obtain(null, sampler), thresholdMs);
-        } else if (line.startsWith("<<<<< Finished")) {
-            worker.handler.removeCallbacks(sampler);
+        } else if (line.startsWith("<<<<< Finished") && startMs != 0) {
+            if (worker.handler != null) worker.handler.removeCallbacks(sampler);
             long cost = BaseListener.currentMs - startMs;
             if (cost >= thresholdMs) {
                 BlockInfo info = new BlockInfo();

@@ -46,6 +46,20 @@ public class BlockDetectorTest {
         assertTrue(data.getString("stack"), data.getString("stack").contains("BlockDetectorTest.block"));
     }
 
+    @Test
+    public void aFinishedLineBeforeAnyDispatchIsNoBlock() throws Exception {
+        List<BlockEvent> reported = new CopyOnWriteArrayList<>();
+        JsonUtils.eventSink = (EventReporter) reported::add;
+        BlockDetector detector = BlockDetector.start(300);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+
+        // Installed from inside a main-looper message, the detector first sees that message's end.
+        detector.println("<<<<< Finished to Handler (android.os.Handler) {1} null");
+        Thread.sleep(500);
+
+        assertTrue(reported.isEmpty());
+    }
+
     /** The main thread is busy for millis of the (simulated) clock, past the threshold until its stack is taken. */
     private static void block(BlockDetector detector, long millis) throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
