@@ -259,6 +259,7 @@ public class CommentDialogFragment extends f.l.a.c implements AwemeCallback<Comm
         titleView.setText(getString(R.string.comment_dialog_title, extraText));
         hasMore = true;
         lastLoadMorePosition = -1;
+        isLoadingMore = false;
         if (!commentParam.enableComment) {
             ToastUtils.showToast(getContext(), R.string.can_not_comment);
         }

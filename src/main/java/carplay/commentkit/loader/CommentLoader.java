@@ -20,7 +20,7 @@ import app.net.json.RetrofitFactory;
 /**
  * Loads a video's comments page by page, off the main thread, and tells its callback on the main
  * thread: the first page as a refresh, each further page as data, an empty list, or the error.
- * One request runs at a time.
+ * One request runs at a time; a refresh takes over from one still loading, whose result is dropped.
  */
 public class CommentLoader implements WeakHandler.IHandler {
     private static final int MSG_REFRESH = 1;
@@ -48,6 +48,7 @@ public class CommentLoader implements WeakHandler.IHandler {
     public long cursor;
     public boolean hasMore;
     public boolean loading;
+    private int requestSeq;
     private final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
 
     public CommentLoader(CommentLoadCallback callback) {
@@ -58,6 +59,7 @@ public class CommentLoader implements WeakHandler.IHandler {
     public void refresh(String awemeId, String insertIds) {
         this.awemeId = awemeId;
         this.insertIds = insertIds;
+        loading = false;
         load(0, MSG_REFRESH);
     }
 
@@ -73,6 +75,7 @@ public class CommentLoader implements WeakHandler.IHandler {
             return;
         }
         loading = true;
+        requestSeq++;
         // the list's loading view covers the first page only; a further page loads under the footer
         if (what == MSG_REFRESH) {
             callback.onLoadStart();
@@ -85,7 +88,7 @@ public class CommentLoader implements WeakHandler.IHandler {
             } catch (ExecutionException e) {
                 throw RetrofitFactory.unwrapExecutionException(e);
             }
-        }, what);
+        }, (requestSeq << 2) | what);
     }
 
     private static CommentApi api() {
@@ -94,6 +97,10 @@ public class CommentLoader implements WeakHandler.IHandler {
 
     @Override
     public void handleMsg(Message msg) {
+        if ((msg.what >> 2) != requestSeq) {
+            return;
+        }
+        int what = msg.what & 3;
         loading = false;
         if (msg.obj instanceof Exception) {
             callback.onLoadError((Exception) msg.obj);
@@ -103,7 +110,7 @@ public class CommentLoader implements WeakHandler.IHandler {
         cursor = response.cursor;
         hasMore = response.hasMore == 1;
         List<CommentItem> comments = response.comments;
-        if (msg.what == MSG_REFRESH) {
+        if (what == MSG_REFRESH) {
             if (comments == null || comments.isEmpty()) {
                 callback.onLoadEmpty();
             } else {
