@@ -134,7 +134,12 @@ object CodecPoolImpl : CodecPool {
       createPoolableCodec(videoCodecInfo.type)
     )
 
-    configureMediaCodec(configure, wrapper)
+    try {
+      configureMediaCodec(configure, wrapper)
+    } catch (e: Exception) {
+      wrapper.mediaCodec.release()
+      throw e
+    }
 
     return wrapper
   }
