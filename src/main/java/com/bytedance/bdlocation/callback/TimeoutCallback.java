@@ -40,9 +40,9 @@ public class TimeoutCallback implements BDLocationClient.Callback {
         long startTime = option.getTrace().getStartTimeMs();
         long fixTime = option.getLocationTimeOutMs();
         long now = System.currentTimeMillis();
-        // Example: start 1000, timeout 5000, now 1300 gives 5300; this is the time left plus the
-        // current clock, capped below by the configured maximum.
-        long deltaTime = now + fixTime - startTime;
+        // Example: start 1000, timeout 5000, now 1300 gives 4700; this is the time left,
+        // capped below by the configured maximum.
+        long deltaTime = startTime + fixTime - now;
         long maxLocationTimeMs = BDLocationConfig.getMaxLocationTimeMs();
         return Math.min(maxLocationTimeMs, deltaTime);
     }
