@@ -107,12 +107,12 @@ public class GnssSettingManager {
 
 
     /**
-     * mCurrentSettings is never assigned in this class, so callers get a new default object each
-     * time.
+     * mCurrentSettings is never assigned in this class, so callers get the shared GnssSetting
+     * instance that holds the applied settings.
      */
     public GnssSetting getGnssSettings() {
         if (mCurrentSettings == null) {
-            return new GnssSetting();
+            return GnssSetting.getInstance();
         }
         return mCurrentSettings;
     }
