@@ -171,7 +171,7 @@ public class ReduceDecider implements BDLocationClient.Callback {
     public ILocate decideDownGradeLocation(ILocate newLocate, BDLocationException e) {
         if(mInterceptor != null && mInterceptor.needLocateWithByteLocation(e)) {
             Logger.d("LocationFailureInterceptor", "com.bytedance.bdlocation.service.ReduceDecider.decideDownGradeLocation is executed!");
-            if (this.location != byteLocation) {
+            if (byteLocation != null && this.location != byteLocation) {
                 return byteLocation;
             }
         }
