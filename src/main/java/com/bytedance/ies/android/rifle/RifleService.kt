@@ -141,7 +141,7 @@ class RifleService : IRifleService {
         if (strategy == null) {
             strategy = RifleResourceLoader.getLoadStrategy()
         }
-        strategy?.checkUpdate(resourceLoadDepend, channels, null)
+        strategy?.checkUpdate(resourceLoadDepend, channels, listener)
     }
 
     override fun registerBridgeEventObserver(
