@@ -46,6 +46,7 @@ class RifleGradualChangeLinearLayout(
                 lp.height = maxSpaceHeight
                 space.layoutParams = lp
             }
+            titleBarGradualLayout?.alpha = 1f
         }
     private lateinit var space: Space
 
