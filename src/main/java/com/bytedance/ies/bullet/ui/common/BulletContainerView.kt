@@ -229,6 +229,7 @@ open class BulletContainerView @JvmOverloads constructor(context: Context, attrs
         @JvmStatic
         fun handleLoadError(container: BulletContainerView, uri: Uri, err: Throwable, flags: Int) {
             if (flags and RESET_INSTANCE != 0) {
+                (container.instance as? WebPage)?.release()
                 container.instance = null
             }
             if (flags and RESET_VIEWS != 0) {
