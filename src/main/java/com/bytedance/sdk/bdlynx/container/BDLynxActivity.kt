@@ -128,9 +128,7 @@ open class BDLynxActivity : Activity() {
 
                                     providers = uri.getQueryParameters("providers")?.takeIf { providers ->
                                         providers.isNotEmpty()
-                                    }
-
-                                    CollectionHelpers.singletonList(
+                                    } ?: CollectionHelpers.singletonList(
                                         UrlProvider(uri.getQueryParameter("url"))
                                     )
 

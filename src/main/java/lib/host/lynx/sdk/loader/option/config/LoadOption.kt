@@ -5,7 +5,7 @@ package lib.host.lynx.sdk.loader.option.config
  * path, and two page switches.
  */
 class LoadOption {
-    var providers: List<String>? = null
+    var providers: List<Any>? = null
     var accessKey: String? = null
     var filepath: String? = null
     var enableExternalFontFace: Boolean = true
