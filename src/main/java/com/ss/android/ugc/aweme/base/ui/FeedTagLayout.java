@@ -31,7 +31,7 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
         String str2 = "request_id";
         String str3 = "poi_id";
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11708).isSupported) {
-            if (view.getId() == R.id.location) {
+            if (view.getId() == R.id.location_container) {
                 try {
                     // An empty or null request id is sent as an empty string, so the JSON always
                     // has both keys; poi_id is always empty here.
@@ -51,7 +51,7 @@ public class FeedTagLayout extends FrameLayout implements View.OnClickListener {
             this.locationView = (TextView) findViewById(R.id.location);
             this.locationContainer = findViewById(R.id.location_container);
             // Clicks go through this listener, which only reports clicks from a view whose id
-            // matches the location view.
+            // matches the location container.
             this.locationContainer.setOnClickListener(this);
         }
     }
