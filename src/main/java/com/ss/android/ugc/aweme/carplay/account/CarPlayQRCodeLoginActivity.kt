@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CarPlayQRCodeLoginActivity : AmeSSActivity() {
 
     private var viewCache: HashMap<Int, View?>? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val autoCloseTask = Runnable {
         ClickEventLogger.logCloseEvent("auto")
         finish()
@@ -37,7 +38,7 @@ class CarPlayQRCodeLoginActivity : AmeSSActivity() {
         // auto-close is scheduled.
         val autoCloseDelay = intent.extras?.getInt("carplay_login_auto_close_delay") ?: -1
         if (autoCloseDelay > 0) {
-            MainExecutor.postDelayed(autoCloseTask, autoCloseDelay)
+            mainHandler.postDelayed(autoCloseTask, autoCloseDelay.toLong())
         }
         // Tapping the translucent mask closes the screen and logs a "click" close.
         findCachedView(R.id.translucent_mask)!!.setOnClickListener {
@@ -89,8 +90,8 @@ class CarPlayQRCodeLoginActivity : AmeSSActivity() {
         super.onDestroy()
         DialogNegotiator.onDismissReported(2)
         LoginHelper.isQrCodeLoginShowing = false
-        // This runs on a new Handler bound to the main looper.
-        Handler(Looper.getMainLooper()).removeCallbacks(autoCloseTask)
+        // This runs on the Handler bound to the main looper that posted the task.
+        mainHandler.removeCallbacks(autoCloseTask)
     }
 
     /**
