@@ -91,6 +91,15 @@ public class CarPlayPagesTest {
     }
 
     @Test
+    public void theChallengePageShowsTheChallengeAgainAfterItIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarPlayChallengeDetailActivity.class)
+                .putExtra("id", "2001").putExtra("challenge_name", "roadtrip");
+        CarPlayChallengeDetailActivity page = Robolectric.buildActivity(CarPlayChallengeDetailActivity.class, intent)
+                .setup().recreate().get();
+        assertEquals("Drives worth taking", await(() -> text(page, R.id.tv_challenge_description), "Drives worth taking"));
+    }
+
+    @Test
     public void theProfilePageShowsTheUser() throws Exception {
         CarPlayUserProfileActivity page = open(CarPlayUserProfileActivity.class, "uid", "1002");
         assertEquals("City Cooking", await(() -> text(page, R.id.car_play_nickname), "City Cooking"));

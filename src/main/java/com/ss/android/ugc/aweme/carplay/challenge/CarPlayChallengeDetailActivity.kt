@@ -72,7 +72,7 @@ class CarPlayChallengeDetailActivity : AmeSSActivity() {
                     ?: ChallengeDetailFragment.newInstance(challengeName, challengeId, awemeId, challengeFrom, clickReason)
             fragment.userVisibleHint = true
             supportFragmentManager.beginTransaction().also {
-                it.add(R.id.fl_car_play_setting_container, fragment, CHALLENGE_DETAIL_FRAGMENT_TAG)
+                if (!fragment.isAdded) it.add(R.id.fl_car_play_setting_container, fragment, CHALLENGE_DETAIL_FRAGMENT_TAG)
                 it.commit()
             }
         }
