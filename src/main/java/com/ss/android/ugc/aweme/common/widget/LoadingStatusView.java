@@ -201,7 +201,9 @@ public class LoadingStatusView extends FrameLayout {
      */
     public void hideStatus() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14639).isSupported && this.status != -1) {
-            this.statusViews[this.status].setVisibility(4);
+            if (this.statusViews[this.status] != null) {
+                this.statusViews[this.status].setVisibility(4);
+            }
             this.status = -1;
         }
     }
@@ -260,7 +262,7 @@ public class LoadingStatusView extends FrameLayout {
      */
     public void setStatus(int i) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 14638).isSupported && this.status != i) {
-            if (this.status >= 0) {
+            if (this.status >= 0 && this.statusViews[this.status] != null) {
                 this.statusViews[this.status].setVisibility(4);
             }
             if (i >= 0) {
