@@ -521,9 +521,11 @@ public class DetailFragmentPanel extends VideoControlPanel
         if (!isHostReady()) {
             return;
         }
-        // An empty page ends the list without touching the adapter, the footer or isLoadingMore.
+        // An empty page ends the list without touching the adapter or the footer, and clears
+        // isLoadingMore.
         if (list.isEmpty()) {
             AutoPlayManager.onEnterListNoMore();
+            isLoadingMore = false;
             return;
         }
         // z is the "has more" flag; it drives the footer, the auto-play state and
