@@ -1042,9 +1042,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     @Override
     public void onStart() {
-        // Lazy binding runs once per bind; onRecycled clears isLazyBound. It sets the flag even
-        // when the holder is not primary, so a non-primary holder never gets its views filled
-        // until recycled.
+        // Lazy binding runs once per bind; onRecycled clears isLazyBound. The flag is only set
+        // once a primary holder has filled its views.
         if (isLazyBound) {
             return;
         }
@@ -1181,16 +1180,20 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     String labelColor = currentAweme.getAwemeRawAd().getLabel().getColorText();
                     String labelBG = currentAweme.getAwemeRawAd().getLabel().getColor();
                     SpannableString spannableString = new SpannableString(title + label);
-                    // Color.parseColor throws IllegalArgumentException on a null or malformed
-                    // color string, and nothing here catches it.
-                    BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(Color.parseColor(labelBG));
-                    // The span starts one past the title to skip the leading space added to the
-                    // label, and ends at title+label length, so for title "Buy" and label " Hot"
-                    // it covers indices 4..7, the word itself.
-                    spannableString.setSpan(bgColorSpan, title.length() + 1, title.length() + label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ForegroundColorSpan fgColorSpan = new ForegroundColorSpan(Color.parseColor(labelColor));
-                    spannableString.setSpan(fgColorSpan, title.length() + 1, title.length() + label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    mDescView.setText(spannableString);
+                    // A null or malformed color string makes Color.parseColor throw; the title
+                    // alone is shown then.
+                    try {
+                        BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(Color.parseColor(labelBG));
+                        // The span starts one past the title to skip the leading space added to the
+                        // label, and ends at title+label length, so for title "Buy" and label " Hot"
+                        // it covers indices 4..7, the word itself.
+                        spannableString.setSpan(bgColorSpan, title.length() + 1, title.length() + label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan fgColorSpan = new ForegroundColorSpan(Color.parseColor(labelColor));
+                        spannableString.setSpan(fgColorSpan, title.length() + 1, title.length() + label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mDescView.setText(spannableString);
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        mDescView.setText(title);
+                    }
                 }
             }
 
@@ -1224,8 +1227,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
             // bind cover
             onResume();
+            isLazyBound = true;
         }
-        isLazyBound = true;
     }
 
     @Override
