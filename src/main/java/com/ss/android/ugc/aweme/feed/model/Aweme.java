@@ -304,6 +304,7 @@ public class Aweme implements Serializable {
         userDigg = other.userDigg;
         rate = other.rate;
         cmtSwt = other.cmtSwt;
+        familiar = other.familiar;
         relieve = other.relieve;
         extra = other.extra;
         textExtra = other.textExtra;
