@@ -1275,7 +1275,9 @@ public abstract class BaseListFragmentPanel extends BaseVisibilityFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CarPlayReportFinishedEvent event) {
-        if (event != null && event.getFinished() && event.getAid().equals(findVideoHolder().currentAweme.getAid())) {
+        VideoViewHolder videoHolder = findVideoHolder();
+        if (event != null && event.getFinished() && videoHolder != null
+                && event.getAid().equals(videoHolder.currentAweme.getAid())) {
             dismissAdFragment();
             scrollToNext();
         }
