@@ -63,9 +63,6 @@ public class CaptchaLifeCycleObserver implements LifecycleObserver {
             return;
         }
         if (event != null) {
-            if (this.captchaHost != null) {
-                throw null;
-            }
             this.eventReceived = true;
             this.pendingEvent = event;
         }
