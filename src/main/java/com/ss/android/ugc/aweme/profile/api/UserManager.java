@@ -1023,12 +1023,12 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     /**
-     * The id is formatted with the default locale. The result reaches the caller's handler as 112,
+     * The id is formatted with Locale.US, so it uses ASCII digits. The result reaches the caller's handler as 112,
      * the same code as a self query.
      */
     public void queryUserWithId(Handler handler, long userId) {
         if (!PatchProxy.proxy(new Object[]{handler, new Long(userId)}, this, changeQuickRedirect, false, 19310).isSupported) {
-            queryUser(handler, String.format(Locale.getDefault(), "https://api.example/v1/user/%d/", new Object[]{Long.valueOf(userId)}), 112);
+            queryUser(handler, String.format(Locale.US, "https://api.example/v1/user/%d/", new Object[]{Long.valueOf(userId)}), 112);
         }
     }
 
