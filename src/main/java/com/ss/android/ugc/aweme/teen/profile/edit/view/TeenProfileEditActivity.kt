@@ -215,6 +215,8 @@ class TeenProfileEditActivity : AmeSSActivity() {
         // Stored dates in the future are clamped to last year, and months above 12 to January.
         if (selectedYear > curYear) {
             selectedYear = curYear - 1
+        } else if (selectedYear in 1 until curYear - 20) {
+            selectedYear = curYear - 20
         }
         if (selectedMonth > 12) {
             selectedMonth = 1
