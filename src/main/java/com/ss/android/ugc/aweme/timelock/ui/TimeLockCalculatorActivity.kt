@@ -285,7 +285,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The mode is read before super.onCreate because useFadeAnimation depends on it; a missing
         // extra falls back to 2 (time lock).
-        calculatorMode = intent.extras?.getInt("calculator_mode") ?: 2
+        calculatorMode = intent.extras?.getInt("calculator_mode", 2) ?: 2
 
         super.onCreate(savedInstanceState)
 
