@@ -345,6 +345,8 @@ public class AudioManagerHelper {
             // The address is kept so playbackNow can play it once focus arrives.
             if (!isGainFocus && playAddr != null) {
                 this.currentUrlModel = playAddr;
+            } else if (isGainFocus) {
+                this.currentUrlModel = null;
             }
             notifyAudioFocusListener();
         }
