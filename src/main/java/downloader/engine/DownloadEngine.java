@@ -536,6 +536,16 @@ public class DownloadEngine implements EngineDelegate {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
             int code = connection.getResponseCode();
+            if (have > 0 && code == 416) {
+                // The range starts at the end: the file already holds every byte.
+                if (isCurrent(taskId, run)) {
+                    running.remove(taskId);
+                    bytes.put(taskId, have);
+                    states.put(taskId, STATUS_SUCCESS);
+                    dispatch(taskId, STATUS_SUCCESS, null);
+                }
+                return;
+            }
             if (code >= 400) {
                 throw new java.io.IOException("HTTP " + code + " for " + task.url);
             }
