@@ -89,9 +89,12 @@ public class DownloadFacade {
             if (engine != null) {
                 engine.pauseTask(taskId, forceFreeze);
             }
-            // The engine from getEngine(true) is always notified with type 2, even when the routed
-            // engine was null, and it is not null-checked here.
-            EngineFactory.getEngine(true).notifyTask(2, taskId);
+            // The engine from getEngine(true) is notified with type 2, even when the routed
+            // engine was null, unless that engine is absent.
+            EngineDelegate notifyEngine = EngineFactory.getEngine(true);
+            if (notifyEngine != null) {
+                notifyEngine.notifyTask(2, taskId);
+            }
         }
     }
 
@@ -214,11 +217,11 @@ public class DownloadFacade {
     }
 
     /**
-     * Unlike the other lookups there is no null check, so a task with no routed engine throws
-     * NullPointerException.
+     * Like the other lookups, returns false when no engine is routed for the id.
      */
     public boolean isCompleted(final int downloadId) {
-        return EngineRouter.getInstance().getEngine(downloadId).isIdle();
+        EngineDelegate engine = EngineRouter.getInstance().getEngine(downloadId);
+        return engine != null && engine.isIdle();
     }
 
     /**
