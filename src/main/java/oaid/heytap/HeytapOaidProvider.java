@@ -74,10 +74,9 @@ public final class HeytapOaidProvider implements IdSupplier {
         if (proxy.isSupported) {
             return (IdResult) proxy.result;
         }
-        // getOaid calls get() with no arguments while isSupported passes the context, so the
-        // package check inside compute reads args[0] and may fail or be skipped depending on
-        // whether a cached value already exists.
-        if (fallback != null && !heytapInstalled.get()) {
+        // getOaid and isSupported both pass the context, so the package check inside compute
+        // can read args[0] whether or not a cached value already exists.
+        if (fallback != null && !heytapInstalled.get(context)) {
             return fallback.getOaid(context);
         }
         Intent intent = new Intent();
