@@ -39,12 +39,12 @@ class PermissionFragment : Fragment() {
             val deniedPermissions: MutableList<String> = mutableListOf()
             for (i in permissions.indices) {
                 // grantResults can be shorter than permissions, even empty. Unmatched entries
-                // count as not denied, so an empty result reports granted.
-                if (i in grantResults.indices && grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                // count as denied, and an empty result never reports granted.
+                if (i !in grantResults.indices || grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     deniedPermissions.add(permissions[i])
                 }
             }
-            if (deniedPermissions.isNotEmpty()) {
+            if (deniedPermissions.isNotEmpty() || grantResults.isEmpty()) {
                 it.onPermissionsDenied(deniedPermissions.toTypedArray())
             } else {
                 it.onPermissionsGranted()

@@ -56,4 +56,13 @@ public class PermissionManagerTest {
         PermissionManager.INSTANCE.requestPermissions(activity, callback, Manifest.permission.CAMERA);
         assertEquals(List.of("denied " + Manifest.permission.CAMERA), answers);
     }
+
+    @Test
+    public void anInterruptedRequestIsNotAnsweredGranted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionManager.INSTANCE.requestPermissions(activity, callback, Manifest.permission.CAMERA);
+        PermissionFragment fragment = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("base_permission_fragment");
+        fragment.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(List.of("denied "), answers);
+    }
 }
