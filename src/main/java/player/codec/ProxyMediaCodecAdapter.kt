@@ -144,8 +144,9 @@ class ProxyMediaCodecAdapter constructor(private val codecProxy: MediaCodecApi) 
                     maxInput = format.height * format.width * 3 / (4 * 2)
                 }
                 else -> {
-                    // Any other MIME type is given a max input size of 0.
-                    maxInput = 0
+                    // Any other MIME type keeps the max input size already in the format, or 0 if none.
+                    maxInput = if (mediaFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE))
+                        mediaFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) else 0
                 }
             }
             // Written into the configuration's MediaFormat before the pool configures from it, so
