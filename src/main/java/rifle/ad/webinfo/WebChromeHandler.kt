@@ -128,7 +128,7 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
 
             if (fragment !is UploadFragment) {
                 fragment = UploadFragment()
-                supportFragmentManager?.beginTransaction()?.add(fragment, "rifle_web_view_upload_file")?.commitAllowingStateLoss()
+                supportFragmentManager?.beginTransaction()?.add(fragment, "rifle_web_view_upload_file")?.commitNowAllowingStateLoss()
             }
             return fragment as UploadFragment
         }
@@ -193,6 +193,10 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
                         alert.dismiss()
                     }
                 }
+                if (activity == null) {
+                    callback.invoke(origin, false, false)
+                    return
+                }
                 val builder = AlertDialog.Builder(activity!!)
                 builder.setTitle(R.string.rifle_geo_dlg_title)
                 builder.setMessage(activity?.getString(R.string.rifle_geo_dlg_message, origin))
@@ -237,6 +241,7 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
         }
         // The callback is stored before the chooser opens so the fragment can deliver the picked
         // file to it.
+        if (activity !is AppCompatActivity) return
         uploadFragment.uploadMessage = uploadMsg
         uploadFragment.openFileChooser(acceptType, "")
     }
@@ -307,6 +312,7 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
         if (PatchProxy.proxy(arrayOf(uploadMsg), this, changeQuickRedirect, false, 917).isSupported) {
             return
         }
+        if (activity !is AppCompatActivity) return
         uploadFragment.uploadMessage = uploadMsg
         uploadFragment.openFileChooser("", "")
     }
@@ -315,6 +321,7 @@ class WebChromeHandler(contextProviderFactory: ContextProviderFactory, activity:
         if (PatchProxy.proxy(arrayOf<Any?>(uploadMsg, acceptType, capture), this, changeQuickRedirect, false, 919).isSupported) {
             return
         }
+        if (activity !is AppCompatActivity) return
         uploadFragment.uploadMessage = uploadMsg
         uploadFragment.openFileChooser(acceptType, capture)
     }

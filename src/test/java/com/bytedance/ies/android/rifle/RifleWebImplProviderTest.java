@@ -1,9 +1,14 @@
 package com.bytedance.ies.android.rifle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.kit.context.ContextProviderFactory;
 import app.rifle.container.CommonRootContainer;
@@ -41,5 +46,13 @@ public class RifleWebImplProviderTest {
         WebKitDelegatesProvider delegates = provider.getWebKitDelegatesProvider(factory);
         assertSame(activity, ((AdWebViewClientDelegate) delegates.createWebClientDelegate()).getActivity());
         assertTrue(delegates.createWebChromeClientDelegate() instanceof WebChromeHandler);
+    }
+
+    @Test
+    public void aPageFileInputOpensThePicker() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WebChromeHandler chrome = new WebChromeHandler(new ContextProviderFactory(), activity, false);
+        chrome.openFileChooser(uri -> { });
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
