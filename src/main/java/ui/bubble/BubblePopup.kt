@@ -99,12 +99,10 @@ class BubblePopup(builder: BubbleBuilder) : PopupWindow() {
                 (getContentHeight() / 2f)
             }
         } else {
-            // The extra offset of eight times the padding is added once per popup; offsetInit
-            // keeps repeated showAt calls from accumulating it.
-            if (!offsetInit) {
-                this.offsetX += (bubblePadding * 8).toFloat()
-                offsetInit = true
-            }
+            // The extra offset of eight times the padding is added on every call, since offsetX
+            // is reset from the argument each time.
+            this.offsetX += (bubblePadding * 8).toFloat()
+            offsetInit = true
         }
         bubbleLayout.arrowPosition = arrowOffset + this.offsetX
         bubbleLayout.arrowOrientation = orientation
@@ -232,8 +230,9 @@ class BubblePopup(builder: BubbleBuilder) : PopupWindow() {
 
     fun measureContent() {
         if (width == 0 || height == 0) {
-            // Int.MIN_VALUE as a MeasureSpec means AT_MOST with size 0.
-            contentView.measure(Int.MIN_VALUE, Int.MIN_VALUE)
+            // Measured unconstrained so the content reports its natural size.
+            val unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+            contentView.measure(unspecified, unspecified)
         } else {
             val realWidth = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
             val realHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
@@ -328,15 +327,14 @@ class BubblePopup(builder: BubbleBuilder) : PopupWindow() {
         this.gravity = 0
         this.offsetX = 0F
         this.bgColor = builder.bgColor
-        this.needPressFade  = false
+        this.needPressFade  = builder.pressFade
         this.overshoot = false
         this.hasTextView = false
         this.offsetXInput = 0
         this.offsetYInput = 0
         this.autoDismissDelay = builder.autoDismissDelay
-        // useCustomView takes the builder's pressFade flag; while it is true the text bubble is
-        // built even if a custom view was given.
-        this.useCustomView= builder.pressFade
+        // useCustomView is false, so the text bubble is built only when no custom view was given.
+        this.useCustomView= false
         this.customView = builder.customView
         this.height = 0
         this.width = 0
