@@ -160,6 +160,9 @@ public class RemoteImageLoader {
             // Every call consumes one URL from the model, so the failure listener calling start()
             // again walks through the URL list one entry per failure.
             String url = getUrl();
+            if (url == null) {
+                return;
+            }
             ImageRequest[] imageRequests = getRequests(url);
             if (this.controllerBuilder == null) {
                 PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
@@ -176,10 +179,8 @@ public class RemoteImageLoader {
             // The controller is built once from the first URL and reused; later calls only set the
             // same controller on the view again.
             if (this.controller == null) {
-                PipelineDraweeControllerBuilder uriControllerBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url));
-                uriControllerBuilder.setAutoPlayAnimations(true);
-                uriControllerBuilder.setTapToRetryEnabled(true);
-                this.controller = uriControllerBuilder.build();
+                this.controllerBuilder.setTapToRetryEnabled(true);
+                this.controller = this.controllerBuilder.build();
             }
             this.view.setController(this.controller);
         }
