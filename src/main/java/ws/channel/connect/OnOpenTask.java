@@ -97,14 +97,14 @@ public class OnOpenTask implements Runnable {
                 if (connectionListenerImpl == null) {
                     throw null;
                 }
-                Logger.d("WsChannelSdk_ok", ErrorLogger.newBuilder("onOpen(): ").append(response2.toString()).toString());
+                Logger.d("WsChannelSdk_ok", ErrorLogger.newBuilder("onOpen(): ").append(String.valueOf(response2)).toString());
                 if (connectionListenerImpl.listener != null) {
                     JSONObject json = new JSONObject();
                     try {
                         // The event reports state 4, matching the state set on the client above.
                         json.put("type", 1);
                         json.put("state", 4);
-                        json.put("url", response2.request().url().toString());
+                        json.put("url", response2 != null ? response2.request().url().toString() : null);
                         json.put("channel_type", 2);
                         connectionListenerImpl.listener.onConnection(json);
                     } catch (Exception e) {
