@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,7 +46,7 @@ public abstract class BasePreferences {
             SharedPreferences.Editor editor = preferences.edit();
             // Every value is stored as a string, whatever its type, so readers must parse it back
             // from that string.
-            editor.putString(key, d.c.a.a.d(value));
+            editor.putString(key, new Gson().toJson(value));
             // apply() writes to disk in the background and reports no failure, so a lost write
             // goes unnoticed here.
             editor.apply();

@@ -3,6 +3,8 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 /** The app's default preference file, holding objects as JSON strings. */
 public class PrefsManager extends BasePreferences {
     private static PrefsManager instance;
@@ -22,7 +24,7 @@ public class PrefsManager extends BasePreferences {
             return null;
         }
         try {
-            return d.c.a.a.c(json, type);
+            return new Gson().fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
         }

@@ -2,12 +2,12 @@ package com.ss.android.ugc.aweme.base.model;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import d.c.a.a;
 import app.sdk.android.common.base.framework.json.JsonUtils;
 import app.sdk.android.common.base.framework.json.error.exception.CallState;
 
@@ -89,7 +89,7 @@ public class UrlModel implements Serializable {
             return (String) result.result;
         }
         // A null model serializes to an empty string, not to "null".
-        return urlModel == null ? "" : a.d(urlModel);
+        return urlModel == null ? "" : new Gson().toJson(urlModel);
     }
 
     @Override

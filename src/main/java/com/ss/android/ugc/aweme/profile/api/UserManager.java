@@ -17,6 +17,7 @@ import android.webkit.CookieSyncManager;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -290,9 +291,9 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             // block, which wipes all avatar entries and share info, so the next start does not
             // fail again on the same data.
             try {
-                mCurUser.setAvatarThumb(d.c.a.a.c(sharedPreferences.getString("avatar_thumb", ""), UrlModel.class));
-                mCurUser.setAvatarMedium(d.c.a.a.c(sharedPreferences.getString(AVATAR_MEDIUM, ""), UrlModel.class));
-                mCurUser.setAvatarLarger(d.c.a.a.c(sharedPreferences.getString(AVATAR_LARGER, ""), UrlModel.class));
+                mCurUser.setAvatarThumb(new Gson().fromJson(sharedPreferences.getString("avatar_thumb", ""), UrlModel.class));
+                mCurUser.setAvatarMedium(new Gson().fromJson(sharedPreferences.getString(AVATAR_MEDIUM, ""), UrlModel.class));
+                mCurUser.setAvatarLarger(new Gson().fromJson(sharedPreferences.getString(AVATAR_LARGER, ""), UrlModel.class));
                 UrlModel avatarMedium = mCurUser.getAvatarMedium();
                 if (avatarMedium != null) {
                     // Prefetches the medium avatar into Fresco. A null URL list becomes an empty
@@ -528,7 +529,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 edit.putInt(FANS_COUNT, mCurUser.getFansCount());
                 // Follower details are serialized to a JSON string. A null list is stored as an
                 // empty string.
-                edit.putString(FOLLOWERS_DETAIL, mCurUser.getFollowerDetailList() != null ? d.c.a.a.d(mCurUser.getFollowerDetailList()) : "");
+                edit.putString(FOLLOWERS_DETAIL, mCurUser.getFollowerDetailList() != null ? new Gson().toJson(mCurUser.getFollowerDetailList()) : "");
                 // Stored as 1 or 0 rather than as a boolean.
                 edit.putInt(SYNC_TOUTIAO, mCurUser.getIsSyncToutiao() ? 1 : 0);
                 SharedPrefsCompat.apply(edit);
