@@ -1,5 +1,6 @@
 package app.net.json;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +12,7 @@ import app.http.call.Response;
  * Future for the decoded body of a call. The callback is registered in the constructor, so the
  * request starts as soon as the future exists.
  */
-public class BodyFuture extends d.k.b.c.a.a {
+public class BodyFuture extends AbstractFuture implements d.k.b.c.a.e_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final Call call;
@@ -32,9 +33,9 @@ public class BodyFuture extends d.k.b.c.a.a {
                 // fails the future with a RuntimeException whose message is "HttpException", and
                 // the response is dropped.
                 if (response.isSuccessful()) {
-                    BodyFuture.this.l(response.body);
+                    BodyFuture.this.set(response.body);
                 } else {
-                    BodyFuture.this.m(new RuntimeException("HttpException"));
+                    BodyFuture.this.setException(new RuntimeException("HttpException"));
                 }
             }
 
@@ -43,13 +44,13 @@ public class BodyFuture extends d.k.b.c.a.a {
                 if (PatchProxy.proxy(new Object[]{call2, th}, this, changeQuickRedirect, false, 11139).isSupported) {
                     return;
                 }
-                BodyFuture.this.m(th);
+                BodyFuture.this.setException(th);
             }
         });
     }
 
     @Override
-    public void i() {
+    protected void interruptTask() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11142).isSupported) {
             return;
         }

@@ -1,5 +1,6 @@
 package app.net.json;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +12,7 @@ import app.http.call.Response;
  * Future that completes with the whole response, whatever its status. It fails only when the
  * call's b() callback reports a Throwable.
  */
-public class ResponseFuture extends d.k.b.c.a.a<Response> {
+public class ResponseFuture extends AbstractFuture<Response> implements d.k.b.c.a.e_2<Response> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -29,7 +30,7 @@ public class ResponseFuture extends d.k.b.c.a.a<Response> {
                 if (PatchProxy.proxy(new Object[]{call2, response}, this, changeQuickRedirect, false, 11145).isSupported) {
                     return;
                 }
-                ResponseFuture.this.l(response);
+                ResponseFuture.this.set(response);
             }
 
             @Override
@@ -37,13 +38,13 @@ public class ResponseFuture extends d.k.b.c.a.a<Response> {
                 if (PatchProxy.proxy(new Object[]{call2, th}, this, changeQuickRedirect, false, 11146).isSupported) {
                     return;
                 }
-                ResponseFuture.this.m(th);
+                ResponseFuture.this.setException(th);
             }
         });
     }
 
     @Override
-    public void i() {
+    protected void interruptTask() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11149).isSupported) {
             return;
         }
