@@ -22,7 +22,7 @@ public abstract class BaseFragment extends ComponentFragment {
     /**
      * Whether the pager marks the page visible to the user; true until it says otherwise.
      */
-    public boolean O = true;
+    public boolean userVisible = true;
 
     /** The fragment's activity; null once detached. */
     public FragmentActivity N1() {
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends ComponentFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        O = isVisibleToUser;
+        userVisible = isVisibleToUser;
         if (isResumed() && !isHidden() && isVisibleToUser != fragmentVisible) {
             onVisibilityChanged(isVisibleToUser);
         }
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends ComponentFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && O && !fragmentVisible) {
+        if (!isHidden() && userVisible && !fragmentVisible) {
             onVisibilityChanged(true);
         }
     }

@@ -1088,7 +1088,7 @@ public class DetailFragment
             return;
         }
         // Video actions are handled only while the fragment's visibility checks pass.
-        if (k2() && O) {
+        if (k2() && userVisible) {
             VideoActionHandler.handleVideoAction(clickData, mPanel);
         }
     }
