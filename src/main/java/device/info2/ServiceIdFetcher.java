@@ -26,8 +26,8 @@ public class ServiceIdFetcher {
     public Context context;
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
 
-    public ServiceIdFetcher(Context context2) {
-        this.context = context2;
+    public ServiceIdFetcher(Context context) {
+        this.context = context;
     }
 
     public void fetchFromService(DeviceIdFetcher.IdCallback idCallback) {

@@ -26,8 +26,8 @@ public abstract class BaseRequest<T> implements WeakHandler.IHandler {
         return this.data;
     }
 
-    public void setData(T data2) {
-        this.data = data2;
+    public void setData(T data) {
+        this.data = data;
     }
 
     public abstract boolean validateParams(Object... objArr);

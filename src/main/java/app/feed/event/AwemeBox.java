@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 public class AwemeBox {
     public Aweme aweme;
 
-    public AwemeBox(Aweme aweme2) {
-        this.aweme = aweme2;
+    public AwemeBox(Aweme aweme) {
+        this.aweme = aweme;
     }
 }

@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 public class AwemeHolder {
     public Aweme aweme;
 
-    public AwemeHolder(Aweme aweme2) {
-        this.aweme = aweme2;
+    public AwemeHolder(Aweme aweme) {
+        this.aweme = aweme;
     }
 }

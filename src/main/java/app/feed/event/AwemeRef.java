@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 public class AwemeRef {
     public Aweme aweme;
 
-    public AwemeRef(Aweme aweme2) {
-        this.aweme = aweme2;
+    public AwemeRef(Aweme aweme) {
+        this.aweme = aweme;
     }
 }

@@ -440,25 +440,25 @@ public class AwemeVideo implements Serializable {
         this.originCover = urlModel;
     }
 
-    public void setPlayAddr(PlayAddr playAddr2) {
+    public void setPlayAddr(PlayAddr playAddr) {
         // Every default address gets gear name "playAddr" and bitrate -1 as soon as it is set, in
         // addition to being stamped again by getPlayAddr.
-        if (!PatchProxy.proxy(new Object[]{playAddr2}, this, changeQuickRedirect, false, 15695).isSupported) {
-            this.playAddr = playAddr2;
+        if (!PatchProxy.proxy(new Object[]{playAddr}, this, changeQuickRedirect, false, 15695).isSupported) {
+            this.playAddr = playAddr;
             this.playAddr.setGearName("playAddr");
             this.playAddr.setBitrate(-1);
         }
     }
 
-    public void setPlayAddrH264(PlayAddr playAddr2) {
-        this.playAddrH264 = playAddr2;
+    public void setPlayAddrH264(PlayAddr playAddrH264) {
+        this.playAddrH264 = playAddrH264;
     }
 
-    public void setPlayAddrH265(PlayAddr playAddr2) {
+    public void setPlayAddrH265(PlayAddr playAddrH265) {
         // Null is accepted and simply clears the H.265 address. A non-null value is stamped with
         // the same codec, bitrate and gear name that getPlayAddrH265 applies.
-        if (!PatchProxy.proxy(new Object[]{playAddr2}, this, changeQuickRedirect, false, 15691).isSupported) {
-            this.playAddr265 = playAddr2;
+        if (!PatchProxy.proxy(new Object[]{playAddrH265}, this, changeQuickRedirect, false, 15691).isSupported) {
+            this.playAddr265 = playAddrH265;
             PlayAddr playAddr3 = this.playAddr265;
             if (playAddr3 != null) {
                 playAddr3.setH265(true);
