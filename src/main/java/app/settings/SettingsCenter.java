@@ -68,8 +68,7 @@ public class SettingsCenter {
             SettingsBinding binding = (SettingsBinding) cls.getAnnotation(SettingsBinding.class);
             // A class without SettingsBinding, or one whose lookup throws, yields the empty
             // string, which obtainSettings rejects.
-            String obj = binding != null ? binding.settingsId() : "";
-            return obj;
+            return binding != null ? binding.settingsId() : "";
         } catch (Exception e) {
             return "";
         }

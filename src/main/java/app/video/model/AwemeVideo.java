@@ -152,9 +152,8 @@ public class AwemeVideo implements Serializable {
         if (proxy.isSupported) {
             return (PlayAddr) proxy.result;
         }
-        PlayAddr playAddr = this.playAddr265;
-        if (playAddr != null) {
-            playAddr.setH265(true);
+        if (this.playAddr265 != null) {
+            this.playAddr265.setH265(true);
             // Like getPlayAddr, this getter restamps the shared object on every call, so any gear
             // name or bitrate set elsewhere is overwritten.
             this.playAddr265.setGearName("playAddrH265");
@@ -459,9 +458,8 @@ public class AwemeVideo implements Serializable {
         // the same codec, bitrate and gear name that getPlayAddrH265 applies.
         if (!PatchProxy.proxy(new Object[]{playAddrH265}, this, changeQuickRedirect, false, 15691).isSupported) {
             this.playAddr265 = playAddrH265;
-            PlayAddr playAddr3 = this.playAddr265;
-            if (playAddr3 != null) {
-                playAddr3.setH265(true);
+            if (this.playAddr265 != null) {
+                this.playAddr265.setH265(true);
                 this.playAddr265.setBitrate(-1);
                 this.playAddr265.setGearName("playAddrH265");
             }
