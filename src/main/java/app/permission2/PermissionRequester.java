@@ -89,7 +89,7 @@ public class PermissionRequester {
 
     static {
         boolean marshmallowOrLater;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             marshmallowOrLater = true;
         } else {
             marshmallowOrLater = false;

@@ -21,7 +21,7 @@ public class DynamicCoverSettings {
         // seen until the process restarts.
         if (!dynamicCoverLoaded) {
             // Without a stored value, it defaults to enabled on API 23 and above.
-            boolean defaultValue = Build.VERSION.SDK_INT >= 23;
+            boolean defaultValue = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
             dynamicCoverEnabled = context.getSharedPreferences("aweme_app", 0).getBoolean("use_dynamic_cover", defaultValue);
             dynamicCoverLoaded = true;
         }

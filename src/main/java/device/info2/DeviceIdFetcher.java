@@ -52,7 +52,7 @@ public class DeviceIdFetcher {
             try {
                 ContentProviderClient client = providerClientFetcher.context.getContentResolver().acquireContentProviderClient(uri2);
                 Bundle bundle = client.call((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), null, null);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     client.close();
                 } else {
                     client.release();

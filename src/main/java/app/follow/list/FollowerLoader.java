@@ -64,7 +64,7 @@ public class FollowerLoader extends PresenterView<User, Object> {
         }
         // removeIf needs API 24; older devices use removeAll with a singleton null to drop the
         // same entries.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             res.followers.removeIf(Objects::isNull);
         } else {
             res.followers.removeAll(Collections.singleton(null));

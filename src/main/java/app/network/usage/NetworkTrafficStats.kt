@@ -32,7 +32,7 @@ object NetworkTrafficStats {
             val timeRange = TrafficUtils.getTimeRange(isRoaming)
             // At API 23 and below, the result is 0 and no query runs. The time range is still
             // computed before this check.
-            if (Build.VERSION.SDK_INT <= 23) return 0L
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) return 0L
             // The subscriber id may only be read once the privacy policy has been accepted
             val subscriberPatch = PatchProxy.proxy(arrayOf<Any>(), telephonyManager, PatchRegistry.changeQuickRedirect, false, 19163)
             // A patch can supply the subscriber id, which skips the privacy check.

@@ -67,7 +67,7 @@ public class AppInitTask extends FrescoInitComponent {
         };
         Application application = (Application) context;
         // The IMM leak fix is only installed on API 25 and below.
-        if (!PatchProxy.proxy(new Object[]{application}, null, ImeFieldNames.changeQuickRedirect, true, 22361).isSupported && Build.VERSION.SDK_INT <= 25) {
+        if (!PatchProxy.proxy(new Object[]{application}, null, ImeFieldNames.changeQuickRedirect, true, 22361).isSupported && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             // Builds the list of fields the IMM leak fix leaves alone
             PatchProxyResult result = PatchProxy.proxy(new Object[]{application}, null, ImeFieldNames.changeQuickRedirect, true, 22363);
             List<String> wontFixFields;
@@ -88,7 +88,7 @@ public class AppInitTask extends FrescoInitComponent {
                 }
                 // On Huawei devices from API 23 the field mLastSrvView is added to the list the
                 // leak fix leaves alone.
-                if (isHuawei && Build.VERSION.SDK_INT >= 23) {
+                if (isHuawei && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Logger.d("IMMLeaks", "getWontFixedFiled: ");
                     list.add("mLastSrvView");
                 }

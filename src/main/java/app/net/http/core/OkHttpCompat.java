@@ -31,7 +31,7 @@ public class OkHttpCompat {
   public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder builder) {
     // The TLS 1.2 socket factory and connection specs are installed only below API 22; newer
     // builders are returned unchanged.
-    if (Build.VERSION.SDK_INT < 22) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
       try {
         SSLContext sc = SSLContext.getInstance("TLSv1.2");
         sc.init(null, null, null);

@@ -24,7 +24,7 @@ public class AutoRTLImageView extends AppCompatImageView {
             Drawable background = getBackground();
             // getForeground() exists only from API 23, so older versions leave the foreground null
             // and untouched.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 drawable = getForeground();
             }
             if (drawable2 != null) {

@@ -14,7 +14,7 @@ public final class NougatApplicationPatch {
     }
 
     public static void patchNougatApplication(Activity activity) {
-        if (activity == null || (Build.VERSION.SDK_INT != 24 && Build.VERSION.SDK_INT != 25)) {
+        if (activity == null || (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1)) {
             return;
         }
         if (AwemeApplication.getApplication() != null && activity.getApplication() != AwemeApplication.getApplication()) {

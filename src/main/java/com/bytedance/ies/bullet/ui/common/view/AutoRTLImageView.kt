@@ -30,7 +30,7 @@ public class AutoRTLImageView : AppCompatImageView {
         var b = getBackground()
         // getForeground is only called on API 23 and up; below that there is no foreground to
         // mirror.
-        var f = if (Build.VERSION.SDK_INT >= 23) getForeground() else null
+        var f = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getForeground() else null
         d?.setAutoMirrored(true)
         b?.setAutoMirrored(true)
         f?.setAutoMirrored(true)

@@ -150,7 +150,7 @@ public abstract class VideoControlViewHolder constructor(
     fragmentLifecycleOwner.lifecycle.addObserver(this)
     // SurfaceView is used only on API 23 or newer, when the resource flag allows it, and when the
     // caller enables it; otherwise the TextureView path is used.
-    useSurfaceView = ((Build.VERSION.SDK_INT >= 23) && !context.resources.getBoolean(R.bool.should_ditch_surface_view))
+    useSurfaceView = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !context.resources.getBoolean(R.bool.should_ditch_surface_view))
       && surfaceViewEnabled
     surfaceView = mItemView.findViewById(R.id.video_view)
     textureView = mItemView.findViewById(R.id.video_view_textureview)
