@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
 import app.image.fresco.loader.util.ScreenUtils;
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * This postprocessor renders a source bitmap into a new width x height bitmap. It is drawn within
@@ -44,7 +44,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
     public String[] capInsets;
     public float capInsetsScale;
     public SimpleCacheKey cacheKey;
-    public r scaleType;
+    public ScalingUtils.ScaleType scaleType;
 
     public RoundedCornerPostprocessor(
             String borderKey,
@@ -55,7 +55,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
             int insetRight,
             int insetBottom,
             float[] cornerRadii,
-            r scaleType,
+            ScalingUtils.ScaleType scaleType,
             String capInsets,
             String capInsetsScale) {
         this.scaleType = scaleType;
@@ -113,7 +113,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
             int height,
             int bitmapWidth,
             int bitmapHeight,
-            r scaleType,
+            ScalingUtils.ScaleType scaleType,
             String capInsets,
             String capInsetsScale,
             Canvas canvas,
@@ -166,7 +166,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
             int height,
             int bitmapWidth,
             int bitmapHeight,
-            r scaleType,
+            ScalingUtils.ScaleType scaleType,
             float[] capInsets,
             float capInsetsScale,
             Canvas canvas,
@@ -233,7 +233,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
         float yScale = (float) height / bitmapHeight;
         // This branch scales by the smaller factor and centres the spare space. For example, a
         // 200x100 target with a 100x100 bitmap gives realWidth 100 and offsetX 50.
-        if (scaleType == r.c) {
+        if (scaleType == ScalingUtils.ScaleType.FIT_CENTER) {
             if (xScale > yScale) {
                 realWidth = bitmapWidth * yScale;
                 offsetX += (width - realWidth) / 2.0f;
@@ -241,7 +241,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 realHeight = bitmapHeight * xScale;
                 offsetY += (height - realHeight) / 2.0f;
             }
-        } else if (scaleType == r.g) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER_CROP) {
             if (xScale > yScale) {
                 realHeight = bitmapHeight * xScale;
                 offsetY += (height - realHeight) / 2.0f;
@@ -249,7 +249,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 realWidth = bitmapWidth * yScale;
                 offsetX += (width - realWidth) / 2.0f;
             }
-        } else if (scaleType == r.e) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER) {
             float scale = ScreenUtils.dpToPx(1.0f);
             realWidth = (int) (scale * bitmapWidth);
             realHeight = (int) (scale * bitmapHeight);
@@ -415,13 +415,13 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
      * centred.
      */
     public static Matrix createScaleMatrix(
-            int width, int height, int bitmapWidth, int bitmapHeight, r scaleType) {
+            int width, int height, int bitmapWidth, int bitmapHeight, ScalingUtils.ScaleType scaleType) {
         Matrix matrix = new Matrix();
         float scaleX = width * 1.0f / bitmapWidth;
         float scaleY = height * 1.0f / bitmapHeight;
-        if (scaleType == r.a) {
+        if (scaleType == ScalingUtils.ScaleType.FIT_XY) {
             matrix.preScale(scaleX, scaleY);
-        } else if (scaleType == r.c) {
+        } else if (scaleType == ScalingUtils.ScaleType.FIT_CENTER) {
             if (scaleX > scaleY) {
                 float realWidth = bitmapWidth * scaleY;
                 float offsetX = (width - realWidth) / 2.0f;
@@ -433,7 +433,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 matrix.setScale(scaleX, scaleX);
                 matrix.postTranslate(0.0f, offsetY);
             }
-        } else if (scaleType == r.g) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER_CROP) {
             if (scaleX > scaleY) {
                 float realHeight = bitmapHeight * scaleX;
                 float offsetY = (height - realHeight) / 2.0f;
@@ -536,10 +536,10 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
         float matrixHeight = realHeight;
         boolean needClip = false;
 
-        if (scaleType == r.a) {
+        if (scaleType == ScalingUtils.ScaleType.FIT_XY) {
             matrix.setScale(realWidth / bitmapWidth, realHeight / bitmapHeight);
             matrix.postTranslate(postTranslateLeft, postTranslateTop);
-        } else if (scaleType == r.c) {
+        } else if (scaleType == ScalingUtils.ScaleType.FIT_CENTER) {
             float scaleX = realWidth / bitmapWidth;
             float scaleY = realHeight / bitmapHeight;
             // Here the image can be smaller than the mask, so bitmap-free parts of the rounded
@@ -558,7 +558,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 matrix.setScale(scaleX, scaleX);
                 matrix.postTranslate(postTranslateLeft, postTranslateTop);
             }
-        } else if (scaleType == r.g) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER_CROP) {
             float scaleX = realWidth / bitmapWidth;
             float scaleY = realHeight / bitmapHeight;
             if (scaleX > scaleY) {
@@ -744,7 +744,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
         float yScale = realHeight / bitmapHeight;
         // These are the same placement rules as drawNinePatch, measured inside the insets and
         // offset by insetLeft and insetTop.
-        if (scaleType == r.c) {
+        if (scaleType == ScalingUtils.ScaleType.FIT_CENTER) {
             if (xScale > yScale) {
                 realWidth = bitmapWidth * yScale;
                 postTranslateLeft += (width - insetLeft - insetRight - realWidth) / 2.0f;
@@ -752,7 +752,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 realHeight = bitmapHeight * xScale;
                 postTranslateTop += (height - insetTop - insetBottom - realHeight) / 2.0f;
             }
-        } else if (scaleType == r.g) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER_CROP) {
             if (xScale > yScale) {
                 realHeight = bitmapHeight * xScale;
                 postTranslateTop += (height - insetTop - insetBottom - realHeight) / 2.0f;
@@ -760,7 +760,7 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 realWidth = bitmapWidth * yScale;
                 postTranslateLeft += (width - insetLeft - insetRight - realWidth) / 2.0f;
             }
-        } else if (scaleType == r.e) {
+        } else if (scaleType == ScalingUtils.ScaleType.CENTER) {
             float scale = ScreenUtils.dpToPx(1.0f);
             realWidth = scale * bitmapWidth;
             realHeight = scale * bitmapHeight;

@@ -26,7 +26,7 @@ import comment.adapter.CommentReplyViewBinder;
 import common.util.AdUtils;
 
 import d.i.f.c.e_2;
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import d.i.i.k.f_2;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class RemoteImageLoader {
                         CommentReplyViewBinder commentReplyViewBinder = (CommentReplyViewBinder) ImageLoadTask.this.callback;
                         if (!PatchProxy.proxy(new Object[0], commentReplyViewBinder, CommentReplyViewBinder.changeQuickRedirect, false, 13898).isSupported) {
                             commentReplyViewBinder.holder.gifEmojiView.setBackgroundResource(R.color.BGTertiary);
-                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().setActualImageScaleType(r.f);
+                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
                             decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
                             ImageDecodeOptions decodeOptions = decodeOptionsBuilder.build();

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import d.i.i.k.f_2;
 
 import app.image.fresco.loader.RemoteImageLoader;
@@ -218,7 +218,7 @@ public class AnimatedImageView extends RemoteImageView {
             BitmapDrawable cachedDrawable = BitmapMemoryCache.getInstance().getCachedDrawable(getUrl());
             // A cached first frame, if any, becomes the placeholder while the full image loads.
             if (cachedDrawable != null) {
-                getHierarchy().setPlaceholderImage(cachedDrawable, r.g);
+                getHierarchy().setPlaceholderImage(cachedDrawable, ScalingUtils.ScaleType.CENTER_CROP);
             }
             d.i.i.r.c[] buildImageRequests = RemoteImageLoader.buildImageRequests(model, null, null);
             if (buildImageRequests != null && buildImageRequests.length != 0) {

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.R;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Circular image that shows the default avatar placeholder until a real image loads.
@@ -35,8 +35,8 @@ public class AvatarImageView extends CircleImageView {
         // Default avatar placeholder
         GenericDraweeHierarchy hierarchy = getHierarchy();
         int ic_img_signin_defaultavatar = R.drawable.ic_img_signin_defaultavatar;
-        r scaleType = r.g;
-        // The placeholder is scaled using the same scale type r.g.
+        ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER_CROP;
+        // The placeholder is scaled using the same scale type, CENTER_CROP.
         hierarchy.setPlaceholderImage(getResources().getDrawable(ic_img_signin_defaultavatar), scaleType);
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import com.facebook.drawee.generic.RoundingParams;
 
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public class CircleImageView extends AnimatedImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +29,7 @@ public class CircleImageView extends AnimatedImageView {
             RoundingParams params = new RoundingParams();
             params.setRoundAsCircle(true);
             getHierarchy().setRoundingParams(params);
-            getHierarchy().setActualImageScaleType(r.g);
+            getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 }
