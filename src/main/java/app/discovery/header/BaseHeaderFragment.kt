@@ -219,7 +219,7 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
             clickListener = StatusRetryListener(this)
         )
         // 将网络错误视图放入构建器，并铺满父布局
-        builder.d = errorView
+        builder.errorView = errorView
         // -1 is MATCH_PARENT, so the error view fills the status view in both directions.
         errorView.layoutParams = FrameLayout.LayoutParams(-1, -1)
         mStatusView.setBuilder(builder)

@@ -236,7 +236,7 @@ public class FollowListsTest {
         assertTrue(list.adapter.users.isEmpty());
 
         System.setProperty("app.server", standIn.server.url());
-        list.statusView.getBuilder().d.performClick();
+        list.statusView.getBuilder().errorView.performClick();
         waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("City Cooking", row(list).name.getText().toString());
         assertEquals(-1, list.statusView.status);

@@ -85,14 +85,14 @@ public class ScanLoginTest {
         CarPlayQRCodeLoginActivity page = Robolectric.buildActivity(CarPlayQRCodeLoginActivity.class).setup().get();
         QRCodeViewComponent code = page.findViewById(R.id.qr_code_view_container);
         DmtStatusView status = page.findViewById(R.id.login_internal_status_view);
-        assertEquals(View.VISIBLE, status.getBuilder().d.getVisibility());
+        assertEquals(View.VISIBLE, status.getBuilder().errorView.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.login_status_retry_text).getVisibility());
         assertEquals("", code.getToken());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         assertTrue(code.performClick());
         assertEquals("qr-1", await(code::getToken, "qr-1"));
-        assertEquals(View.INVISIBLE, status.getBuilder().d.getVisibility());
+        assertEquals(View.INVISIBLE, status.getBuilder().errorView.getVisibility());
     }
 
     private static QrCodeStatus status(String name, String token) {

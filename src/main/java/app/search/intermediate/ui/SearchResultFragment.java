@@ -173,7 +173,7 @@ public abstract class SearchResultFragment extends BaseFragment
     /** The status view's error view retries the search when tapped. */
     public void initStatusView() {
         DmtStatusView.a builder = DmtStatusView.a.a(getContext());
-        builder.d.setOnClickListener(v -> retrySearch());
+        builder.errorView.setOnClickListener(v -> retrySearch());
         statusView.setBuilder(builder);
     }
 

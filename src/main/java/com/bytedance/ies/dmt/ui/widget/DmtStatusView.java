@@ -22,12 +22,12 @@ public class DmtStatusView extends FrameLayout {
     public int status = -1;
     public a builder;
 
-    /** The builder: b loading, c empty, d error view. */
+    /** The builder of the loading, empty and error views. */
     public static class a {
         public final Context context;
-        public View b;
-        public View c;
-        public View d;
+        public View loadingView;
+        public View emptyView;
+        public View errorView;
 
         public a(Context context) {
             this.context = context;
@@ -38,15 +38,15 @@ public class DmtStatusView extends FrameLayout {
             a builder = new a(context);
             ProgressBar spinner = new ProgressBar(context);
             spinner.setLayoutParams(new LayoutParams(-2, -2, Gravity.CENTER));
-            builder.b = spinner;
-            builder.c = text(context, context.getString(R.string.load_status_empty));
-            builder.d = text(context, context.getString(R.string.load_status_error));
+            builder.loadingView = spinner;
+            builder.emptyView = text(context, context.getString(R.string.load_status_empty));
+            builder.errorView = text(context, context.getString(R.string.load_status_error));
             return builder;
         }
 
         /** The empty view becomes a text of the given words. */
         public a setEmptyText(String text) {
-            c = text(context, text);
+            emptyView = text(context, text);
             return this;
         }
 
@@ -81,9 +81,9 @@ public class DmtStatusView extends FrameLayout {
             builder = a.a(getContext());
         }
         this.builder = builder;
-        statusViews[0] = builder.b;
-        statusViews[1] = builder.c;
-        statusViews[2] = builder.d;
+        statusViews[0] = builder.loadingView;
+        statusViews[1] = builder.emptyView;
+        statusViews[2] = builder.errorView;
         removeAllViews();
         status = -1;
         for (View view : statusViews) {

@@ -94,7 +94,7 @@ public abstract class SimpleUserFragment extends Fragment
         followerFollowingCount = view.findViewById(R.id.follower_following_count);
         statusView = view.findViewById(R.id.status_view);
         DmtStatusView.a builder = DmtStatusView.a.a(getContext()).setEmptyText(getEmptyTextRes());
-        builder.d.setOnClickListener(v -> refresh());
+        builder.errorView.setOnClickListener(v -> refresh());
         statusView.setBuilder(builder);
         recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
