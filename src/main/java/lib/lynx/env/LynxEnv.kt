@@ -1,11 +1,11 @@
 package lib.lynx.env
 
 /**
- * Process-wide Lynx settings; b_3 turns the devtool on.
+ * Process-wide Lynx settings; devtoolEnabled turns the devtool on.
  */
 class LynxEnv private constructor() {
     @JvmField
-    var b_3 = false
+    var devtoolEnabled = false
 
     companion object {
         private val instance = LynxEnv()

@@ -31,7 +31,7 @@ open class BDLynxActivity : Activity() {
 
         init {
             val lynxEnv = LynxEnv.inst()
-            lynxEnv.b_3 = true
+            lynxEnv.devtoolEnabled = true
             LLog.b(4, "LynxEnv", "Turn on devtool")
             LLog.c(2)
 
