@@ -26,7 +26,7 @@ import comment.adapter.CommentReplyViewBinder;
 import common.util.AdUtils;
 
 import d.i.f.c.e_2;
-import d.i.f.e.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import d.i.i.k.f_2;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class RemoteImageLoader {
                         CommentReplyViewBinder commentReplyViewBinder = (CommentReplyViewBinder) ImageLoadTask.this.callback;
                         if (!PatchProxy.proxy(new Object[0], commentReplyViewBinder, CommentReplyViewBinder.changeQuickRedirect, false, 13898).isSupported) {
                             commentReplyViewBinder.holder.gifEmojiView.setBackgroundResource(R.color.BGTertiary);
-                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().setActualImageScaleType(r.f);
+                            commentReplyViewBinder.holder.gifEmojiView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
                             ImageDecodeOptionsBuilder decodeOptionsBuilder = ImageDecodeOptions.newBuilder();
                             decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.ARGB_8888);
                             ImageDecodeOptions decodeOptions = decodeOptionsBuilder.build();
@@ -160,6 +160,9 @@ public class RemoteImageLoader {
             // Every call consumes one URL from the model, so the failure listener calling start()
             // again walks through the URL list one entry per failure.
             String url = getUrl();
+            if (url == null) {
+                return;
+            }
             ImageRequest[] imageRequests = getRequests(url);
             if (this.controllerBuilder == null) {
                 PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
@@ -176,10 +179,8 @@ public class RemoteImageLoader {
             // The controller is built once from the first URL and reused; later calls only set the
             // same controller on the view again.
             if (this.controller == null) {
-                PipelineDraweeControllerBuilder uriControllerBuilder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url));
-                uriControllerBuilder.setAutoPlayAnimations(true);
-                uriControllerBuilder.setTapToRetryEnabled(true);
-                this.controller = uriControllerBuilder.build();
+                this.controllerBuilder.setTapToRetryEnabled(true);
+                this.controller = this.controllerBuilder.build();
             }
             this.view.setController(this.controller);
         }

@@ -173,6 +173,9 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
             )
         ).continueWith(
             Continuation<ChallengeFeedResponse?, Unit> {
+                if (it.isFaulted) {
+                    throw it.error
+                }
                 val data = it.result
                 FeedPageLoader.handleData(this, data)
             }, Task.UI_THREAD_EXECUTOR, null
@@ -226,9 +229,10 @@ class FeedPageLoader : AwemeListModel<Aweme, LabelInfo> {
                 }
                 when (loader.loadMode) {
                     4 -> {
-                        // If nothing was loaded before, feedData is null and an appended page is
-                        // dropped rather than stored.
-                        loader.feedData?.items?.addAll(data.items)
+                        // If nothing was loaded before, feedData is null and the page is stored
+                        // as it is.
+                        if (loader.feedData == null) loader.feedData = data
+                        else loader.feedData?.items?.addAll(data.items)
                         loader.feedData?.let {
                             it.cursor = data.cursor
                             // Bitwise and keeps hasMore at 1 only while every appended page

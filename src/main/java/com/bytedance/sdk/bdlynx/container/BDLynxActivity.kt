@@ -31,7 +31,7 @@ open class BDLynxActivity : Activity() {
 
         init {
             val lynxEnv = LynxEnv.inst()
-            lynxEnv.b_3 = true
+            lynxEnv.devtoolEnabled = true
             LLog.b(4, "LynxEnv", "Turn on devtool")
             LLog.c(2)
 
@@ -128,9 +128,7 @@ open class BDLynxActivity : Activity() {
 
                                     providers = uri.getQueryParameters("providers")?.takeIf { providers ->
                                         providers.isNotEmpty()
-                                    }
-
-                                    CollectionHelpers.singletonList(
+                                    } ?: CollectionHelpers.singletonList(
                                         UrlProvider(uri.getQueryParameter("url"))
                                     )
 
