@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import d.s.a.executor.MainExecutor
 import app.guide.ClickEventLogger
 import app.guide.LoginHelper
 import app.launch.DebugHooks
