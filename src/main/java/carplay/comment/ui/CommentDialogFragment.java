@@ -1,44 +1,31 @@
 package carplay.comment.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.common.utility.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.meituan.robust.PatchProxy;
-import com.meituan.robust.PatchProxyResult;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
-import com.ss.android.ugc.aweme.common.MobClick;
 import com.ss.android.ugc.aweme.common.widget.WrapLinearLayoutManager;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
 
-import app.analytics.event.EventReporter;
-import app.theme.appearance.flavor.FlavorChecker;
-import app.carplay.dialog.AutoPlayManager;
-import app.video.control.ClickDataHolder;
 import app.login.guide.LoginGuideStore;
-import app.comment.logingguide.CommentLoginGuideData;
 import app.login.guide2.CommentLoginGuideFragment;
 import app.login.guide2.LoginGuideContract;
 import app.comment.adapter.CommentAdapter;
@@ -52,27 +39,14 @@ import carplay.commentkit.loader.CommentLoader;
 import carplay.commentkit.loader.CommentDataSource;
 import app.comment.model.CommentItem;
 import app.video.time.ReplyDataManager;
-import app.analytics.event2.EventHelper;
-import app.analytics.event2.RequestPresenter;
 import app.feed.track.holder.BaseCardAdapter;
 import app.main.core.car.module.common.callback.AwemeCallback;
 import app.util.count.CountFormatter;
-import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
-import app.util.errors.ErrorUtils;
-import app.feed.event.IntHolder;
-import app.feed.event.StringIntPair;
 import app.feed.event.ValueCallback2;
 import app.social.video.client.common.model.aweme.AwemeStatistics;
-import app.guide.AttachToFragment;
-import app.guide.ClickEventLogger;
-import app.guide.EnterParams;
-import app.guide.GuideType;
-import app.guide.LoginHelper;
-import app.qrlogin.monitor.QrLoginMonitor;
 import app.network.monitor.NetworkMonitor;
 import app.network.monitor.NetworkStateListener;
-import app.location.NearbyCityUtils;
 import app.net.ToastUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -83,17 +57,11 @@ import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity;
 import com.ss.android.ugc.aweme.comment.adapter.NewCommentViewHolder;
 import com.ss.android.ugc.aweme.shortvideo.model.TextExtraStruct;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Bottom-sheet dialog for a video's comment list. It acts as the callback target for comment
