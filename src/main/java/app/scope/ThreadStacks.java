@@ -7,9 +7,6 @@ import java.util.Stack;
 public class ThreadStacks {
 
     public static final ThreadLocal<ArgStack> argStacks = new ThreadLocal<ArgStack>() {
-
-        public ArgStack argStack = new ArgStack();
-
         @Override
         public ArgStack initialValue() {
             return new ArgStack();
@@ -17,9 +14,6 @@ public class ThreadStacks {
     };
 
     public static final ThreadLocal<FrameStack> frameStacks = new ThreadLocal<FrameStack>() {
-
-        public FrameStack frameStack = new FrameStack();
-
         @Override
         public FrameStack initialValue() {
             return new FrameStack();
