@@ -198,9 +198,9 @@ open class SearchTabFragment2 : BaseFragment() {
         // Intentionally empty; posted once the tabs are set up.
     }
 
-    override fun g3(hidden: Boolean) {
+    override fun g3(isVisibleToUser: Boolean) {
         if (PatchProxy.proxy(
-                arrayOf<Any>((if (hidden) 1 else 0).toByte()),
+                arrayOf<Any>((if (isVisibleToUser) 1 else 0).toByte()),
                 this,
                 changeQuickRedirect,
                 false,
@@ -209,10 +209,10 @@ open class SearchTabFragment2 : BaseFragment() {
         ) {
             return
         }
-        super.g3(hidden)
-        // Passes the hidden state on to the visible child page, if there is one.
+        super.g3(isVisibleToUser)
+        // Passes the user-visible hint on to the current child page, if there is one.
         pagerAdapter!!.currentFragment?.let {
-            it.userVisibleHint = hidden
+            it.userVisibleHint = isVisibleToUser
         }
 
     }
