@@ -51,9 +51,9 @@ public class ProfileTagLayout implements TagPresenter {
         TAG_RADIUS = (int) ToastUtils.dpToPx(AwemeApplication.getApplication(), 2.0f);
     }
 
-    public ProfileTagLayout(LinearLayout container2) {
-        this.context = container2.getContext();
-        this.container = container2;
+    public ProfileTagLayout(LinearLayout container) {
+        this.context = container.getContext();
+        this.container = container;
         // The selectable background is resolved from the container's theme and used as the tag
         // foreground on API 23 and later.
         TypedArray typedArray = this.context.obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});

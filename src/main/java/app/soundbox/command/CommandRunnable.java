@@ -19,10 +19,10 @@ public class CommandRunnable implements Runnable {
     public final String command;
     public final CommandExtras extras;
 
-    public CommandRunnable(CommandService receiver, String extra, CommandExtras extras2) {
+    public CommandRunnable(CommandService receiver, String extra, CommandExtras extras) {
         this.receiver = receiver;
         this.command = extra;
-        this.extras = extras2;
+        this.extras = extras;
     }
 
     @Override

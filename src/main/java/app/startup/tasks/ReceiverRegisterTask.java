@@ -37,9 +37,9 @@ public class ReceiverRegisterTask extends FrescoInitComponent {
     @Proxy("registerReceiver")
     @Skip({"com.bytedance.sysoptimizer.ReceiverRegisterCrashOptimizer"})
     @TargetClass(scope = Scope.ALL_SELF, value = "android.content.Context")
-    public static Intent registerReceiverSafely(Application application2, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static Intent registerReceiverSafely(Application application, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         try {
-            return application2.registerReceiver(broadcastReceiver, intentFilter);
+            return application.registerReceiver(broadcastReceiver, intentFilter);
         } catch (Exception e) {
             // When the optimizer is off the original exception propagates unchanged; when on,
             // registration is retried through it.
@@ -53,19 +53,19 @@ public class ReceiverRegisterTask extends FrescoInitComponent {
     /**
      * Registers a receiver that only accepts broadcasts from this app where the platform allows it.
      */
-    private static void registerAppOnlyReceiver(Application application2, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    private static void registerAppOnlyReceiver(Application application, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            application2.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            application.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiverSafely(application2, broadcastReceiver, intentFilter);
+            registerReceiverSafely(application, broadcastReceiver, intentFilter);
         }
     }
 
     /**
      * The AppInitTask argument is not kept; only the application is stored.
      */
-    public ReceiverRegisterTask(AppInitTask appInitTask, Application application2) {
-        this.application = application2;
+    public ReceiverRegisterTask(AppInitTask appInitTask, Application application) {
+        this.application = application;
     }
 
     @Override

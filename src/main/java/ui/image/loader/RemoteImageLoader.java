@@ -62,7 +62,7 @@ public class RemoteImageLoader {
         public RemoteImageView view;
         public int height;
 
-        public ImageLoadTask(RemoteImageView imageView, UrlModel urlModel, int width2, int height2, LoadCallback loadCallback) {
+        public ImageLoadTask(RemoteImageView imageView, UrlModel urlModel, int width, int height, LoadCallback loadCallback) {
             this.attempt = 0;
             this.autoPlay = true;
             this.listener = new e_2() {
@@ -148,8 +148,8 @@ public class RemoteImageLoader {
             };
             this.view = imageView;
             this.model = urlModel;
-            this.width = width2;
-            this.height = height2;
+            this.width = width;
+            this.height = height;
             this.callback = loadCallback;
         }
 
