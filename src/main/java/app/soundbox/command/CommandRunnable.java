@@ -19,9 +19,9 @@ public class CommandRunnable implements Runnable {
     public final String command;
     public final CommandExtras extras;
 
-    public CommandRunnable(CommandService receiver, String extra, CommandExtras extras) {
+    public CommandRunnable(CommandService receiver, String command, CommandExtras extras) {
         this.receiver = receiver;
-        this.command = extra;
+        this.command = command;
         this.extras = extras;
     }
 
