@@ -62,27 +62,10 @@ public class SoundBoxCommandsTest {
             service.receiver = new FeedSourceHolder().new FeedHandler();
             send(service, "next");
             send(service, "like");
+            // A resolution command without a resolution does nothing.
+            send(service, "setResolution");
             send(service, "sing");
             assertEquals(List.of("next_feed", "digg"), feed.actions);
-        } finally {
-            EventBus.getDefault().unregister(feed);
-            PrivacyPolicy.agreed = false;
-        }
-    }
-
-    @Test
-    public void aSetResolutionWithoutAResolutionDoesNothing() throws Exception {
-        GarrenexSessionManager.init(RuntimeEnvironment.getApplication());
-        PrivacyPolicy.agreed = true;
-        Feed feed = new Feed();
-        EventBus.getDefault().register(feed);
-        try {
-            CommandService service = new CommandService();
-            service.handler = new Handler(Looper.getMainLooper());
-            service.mainHandler = service.handler;
-            service.receiver = new FeedSourceHolder().new FeedHandler();
-            send(service, "setResolution");
-            assertEquals(List.of(), feed.actions);
         } finally {
             EventBus.getDefault().unregister(feed);
             PrivacyPolicy.agreed = false;
