@@ -119,7 +119,7 @@ public abstract class ComponentFragment extends CallbackFragment {
      * on this non-null array.
      */
     @Override
-    public void o2(Activity activity) {
+    public void afterAttach(Activity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 22717).isSupported) {
             return;
         }

@@ -18,7 +18,7 @@ import app.base.fragment.component.FragmentComponent
 /**
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
- * lifecycle steps are also open under the short names that subclasses override: o2 (attach),
+ * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * s2 (create), m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
@@ -95,7 +95,7 @@ abstract class BaseFragment : Fragment() {
 
     fun h3(intent: Intent) = startActivity(intent)
 
-    open fun o2(activity: Activity) {}
+    open fun afterAttach(activity: Activity) {}
 
     open fun s2(savedInstanceState: Bundle?) {}
 
@@ -146,7 +146,7 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(activity)
         components = registerComponents()
         eachComponent { it.attach(activity, this) }
-        o2(activity)
+        afterAttach(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
