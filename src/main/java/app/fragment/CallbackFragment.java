@@ -104,13 +104,13 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void s2(Bundle savedInstanceState) {
+    public void afterCreate(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 3793).isSupported) {
             return;
         }
         // Flags are reset after the superclass call, so a recreated fragment starts neither
         // resumed nor view-ready.
-        super.s2(savedInstanceState);
+        super.afterCreate(savedInstanceState);
         resumed = false;
         viewCreated = false;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * A fragment that is the view of its presenter: the presenter is made with the view, or once the
  * activity exists (k3), and unbound when the fragment is destroyed. Subclasses hook the lifecycle
- * under the short names s2 (create), m2 (activity created), I2 (resume) and x2 (destroy).
+ * in afterCreate, m2 (activity created), I2 (resume) and x2 (destroy).
  */
 abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
 
@@ -51,7 +51,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
 
     fun Y1(): Resources = resources
 
-    open fun s2(savedInstanceState: Bundle?) {
+    open fun afterCreate(savedInstanceState: Bundle?) {
     }
 
     open fun m2(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        s2(savedInstanceState)
+        afterCreate(savedInstanceState)
     }
 
     @Suppress("DEPRECATION")

@@ -154,11 +154,11 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         return mStatusView
     }
 
-    override fun s2(savedInstanceState: Bundle?) {
+    override fun afterCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 12432).isSupported) {
             return
         }
-        super.s2(savedInstanceState)
+        super.afterCreate(savedInstanceState)
         // Arguments are restored before the network listener is registered, so a callback never
         // sees them unset.
         restoreArguments(m_3)
@@ -181,7 +181,7 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
             return
         }
         super.x2()
-        // Pairs with the registration in s2, so no network callbacks reach this fragment after it
+        // Pairs with the registration in afterCreate, so no network callbacks reach this fragment after it
         // is torn down.
         NetworkMonitor.unregisterListener(this)
         releaseResources()

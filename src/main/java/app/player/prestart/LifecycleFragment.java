@@ -21,9 +21,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     public boolean visibleHintEnabled = true;
 
     @Override
-    public void s2(Bundle bundle) {
+    public void afterCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 15326).isSupported) {
-            super.s2(bundle);
+            super.afterCreate(bundle);
             // Both flags start false on every creation, including re-creation from saved state.
             this.resumed = false;
             this.viewCreated = false;

@@ -64,11 +64,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void s2(Bundle savedInstanceState) {
+    public void afterCreate(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 22716).isSupported) {
             return;
         }
-        super.s2(savedInstanceState);
+        super.afterCreate(savedInstanceState);
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).create(savedInstanceState);
         }

@@ -31,11 +31,11 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
      */
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun s2(savedInstanceState: Bundle?) {
+    override fun afterCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf(savedInstanceState),this, changeQuickRedirect, false, 12785).isSupported) {
             return
         }
-        super.s2(savedInstanceState)
+        super.afterCreate(savedInstanceState)
         // Fresco must be initialised before the cover image is loaded in bindMusic.
         ServiceLocator.initFresco(AwemeApplication.getInstance().frescoInitComponent)
     }

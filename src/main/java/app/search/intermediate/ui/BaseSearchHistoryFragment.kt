@@ -539,7 +539,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         search(searchParam)
     }
 
-    override fun s2(savedInstanceState: Bundle?) {
+    override fun afterCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(savedInstanceState),
                 this,
@@ -550,7 +550,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        super.s2(savedInstanceState)
+        super.afterCreate(savedInstanceState)
         // The ViewModel is scoped to the activity, so sibling fragments share the keyword and the
         // intermediate state. checkIntermediateState and search read mIntermediateViewModel, so
         // this must be assigned before either runs.

@@ -12,8 +12,8 @@ class SearchHistoryVariantFragment : BaseSearchHistoryFragment<UserSearchResult>
     override val searchType: String = "general"
     override val historyType: Int = SearchTabs.TYPE_GLOBAL
 
-    override fun s2(savedInstanceState: Bundle?) {
-        super.s2(savedInstanceState)
+    override fun afterCreate(savedInstanceState: Bundle?) {
+        super.afterCreate(savedInstanceState)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

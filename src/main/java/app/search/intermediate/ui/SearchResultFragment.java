@@ -131,8 +131,8 @@ public abstract class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void s2(Bundle savedInstanceState) {
-        super.s2(savedInstanceState);
+    public void afterCreate(Bundle savedInstanceState) {
+        super.afterCreate(savedInstanceState);
         Bundle args = getArguments();
         SearchParam param = args == null ? null : (SearchParam) args.getSerializable(ARG_SEARCH_PARAM);
         if (param != null) {

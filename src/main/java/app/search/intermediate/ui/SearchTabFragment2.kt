@@ -47,7 +47,7 @@ open class SearchTabFragment2 : BaseFragment() {
                 return proxy.result as SearchTabFragment2
             }
             val args = Bundle()
-            // The key must match the one s2 reads back when searchParam is still null.
+            // The key must match the one afterCreate reads back when searchParam is still null.
             args.putSerializable("search_param", searchParam)
             val fragment = SearchTabFragment2()
             fragment.arguments = args
@@ -249,7 +249,7 @@ open class SearchTabFragment2 : BaseFragment() {
         throw NullPointerException()
     }
 
-    override fun s2(savedInstanceState: Bundle?) {
+    override fun afterCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(savedInstanceState),
                 this,
@@ -260,7 +260,7 @@ open class SearchTabFragment2 : BaseFragment() {
         ) {
             return
         }
-        super.s2(savedInstanceState)
+        super.afterCreate(savedInstanceState)
         // Arguments are read only when no param is set yet, so a param already assigned is kept.
         if (searchParam == null) {
             m_3?.let {

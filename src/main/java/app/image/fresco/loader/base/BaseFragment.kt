@@ -19,7 +19,7 @@ import app.base.fragment.component.FragmentComponent
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * s2 (create), m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
+ * afterCreate, m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
@@ -97,7 +97,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterAttach(activity: Activity) {}
 
-    open fun s2(savedInstanceState: Bundle?) {}
+    open fun afterCreate(savedInstanceState: Bundle?) {}
 
     open fun m2(savedInstanceState: Bundle?) {}
 
@@ -153,7 +153,7 @@ abstract class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         isCreated = true
         eachComponent { it.create(savedInstanceState) }
-        s2(savedInstanceState)
+        afterCreate(savedInstanceState)
     }
 
     @Suppress("DEPRECATION")
