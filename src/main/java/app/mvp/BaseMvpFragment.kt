@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * A fragment that is the view of its presenter: the presenter is made with the view, or once the
  * activity exists (k3), and unbound when the fragment is destroyed. Subclasses hook the lifecycle
- * in afterCreate, m2 (activity created), I2 (resume) and x2 (destroy).
+ * in afterCreate, afterActivityCreated, I2 (resume) and x2 (destroy).
  */
 abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
 
@@ -54,7 +54,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     open fun afterCreate(savedInstanceState: Bundle?) {
     }
 
-    open fun m2(savedInstanceState: Bundle?) {
+    open fun afterActivityCreated(savedInstanceState: Bundle?) {
         K = true
         k3()
     }
@@ -73,7 +73,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     @Suppress("DEPRECATION")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        m2(savedInstanceState)
+        afterActivityCreated(savedInstanceState)
     }
 
     override fun onResume() {

@@ -128,7 +128,7 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         }
     }
 
-    override fun m2(savedInstanceState: Bundle?) {
+    override fun afterActivityCreated(savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(arrayOf(savedInstanceState), this, changeQuickRedirect, false, 12447).isSupported) {
             return
         }

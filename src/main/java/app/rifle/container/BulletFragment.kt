@@ -71,8 +71,8 @@ class BulletFragment : CallbackFragment() {
         return root
     }
 
-    override fun m2(savedInstanceState: Bundle?) {
-        super.m2(savedInstanceState)
+    override fun afterActivityCreated(savedInstanceState: Bundle?) {
+        super.afterActivityCreated(savedInstanceState)
         if (!deferredLoad) loadContainer(false)
     }
 

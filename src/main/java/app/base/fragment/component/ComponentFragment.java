@@ -143,11 +143,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void m2(Bundle savedInstanceState) {
+    public void afterActivityCreated(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 22714).isSupported) {
             return;
         }
-        super.m2(savedInstanceState);
+        super.afterActivityCreated(savedInstanceState);
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).viewCreated(savedInstanceState);
         }

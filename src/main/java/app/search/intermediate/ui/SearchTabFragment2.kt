@@ -217,7 +217,7 @@ open class SearchTabFragment2 : BaseFragment() {
 
     }
 
-    override fun m2(bundle: Bundle?) {
+    override fun afterActivityCreated(bundle: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(bundle),
                 this,
@@ -228,7 +228,7 @@ open class SearchTabFragment2 : BaseFragment() {
         ) {
             return
         }
-        super.m2(bundle)
+        super.afterActivityCreated(bundle)
         AnalysisStayTimeFragmentComponent(this, true)
     }
 

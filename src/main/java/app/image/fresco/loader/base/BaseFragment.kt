@@ -19,7 +19,7 @@ import app.base.fragment.component.FragmentComponent
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * afterCreate, m2 (activity created), v2 (create view), M2 (view created), K2 (start), I2 (resume),
+ * afterCreate, afterActivityCreated, v2 (create view), M2 (view created), K2 (start), I2 (resume),
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterCreate(savedInstanceState: Bundle?) {}
 
-    open fun m2(savedInstanceState: Bundle?) {}
+    open fun afterActivityCreated(savedInstanceState: Bundle?) {}
 
     open fun v2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
@@ -159,7 +159,7 @@ abstract class BaseFragment : Fragment() {
     @Suppress("DEPRECATION")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        m2(savedInstanceState)
+        afterActivityCreated(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
