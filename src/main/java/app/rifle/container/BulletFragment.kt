@@ -64,7 +64,7 @@ class BulletFragment : CallbackFragment() {
         deferredLoad = deferred
     }
 
-    override fun v2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
         containerView = RifleContainerView(inflater.context).also { root.addView(it) }
         loadingView?.let { root.addView(it) }

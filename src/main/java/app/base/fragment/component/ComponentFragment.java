@@ -157,7 +157,7 @@ public abstract class ComponentFragment extends CallbackFragment {
      * Returns null without any patch, so this fragment inflates no view of its own.
      */
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 22718);
         if (result.isSupported) {
             return (View) result.result;

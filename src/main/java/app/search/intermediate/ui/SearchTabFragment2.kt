@@ -289,7 +289,7 @@ open class SearchTabFragment2 : BaseFragment() {
         viewPager!!.setCurrentItem(SearchTabs.indexOfTab(event.tabName))
     }
 
-    override fun v2(
+    override fun createContentView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?

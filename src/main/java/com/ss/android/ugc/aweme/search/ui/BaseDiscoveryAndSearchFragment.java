@@ -29,7 +29,7 @@ public class BaseDiscoveryAndSearchFragment extends BaseFragment {
     public SearchViewModel viewModel;
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_page, container, false);
     }
 
