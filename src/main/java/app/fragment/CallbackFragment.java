@@ -87,7 +87,7 @@ public abstract class CallbackFragment extends BaseFragment
 
 
     @Override
-    public void M2(View view, Bundle savedInstanceState) {
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{view, savedInstanceState}, this,
                 changeQuickRedirect, false, 3801).isSupported) {
             return;

@@ -60,9 +60,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void M2(View view, Bundle bundle) {
+    public void afterViewCreated(View view, Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 15334).isSupported) {
-            super.M2(view, bundle);
+            super.afterViewCreated(view, bundle);
             this.viewCreated = true;
         }
     }

@@ -154,8 +154,8 @@ public abstract class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
         appBarLayout = view.findViewById(R.id.search_result_app_bar);
         statusView = view.findViewById(R.id.status_view);
         recyclerView = view.findViewById(R.id.recycler_view);

@@ -124,7 +124,7 @@ open class SearchTabFragment2 : BaseFragment() {
         }
     }
 
-    override fun M2(view: View, savedInstanceState: Bundle?) {
+    override fun afterViewCreated(view: View, savedInstanceState: Bundle?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(view, savedInstanceState),
                 this,
@@ -135,7 +135,7 @@ open class SearchTabFragment2 : BaseFragment() {
         ) {
             return
         }
-        super.M2(view, savedInstanceState)
+        super.afterViewCreated(view, savedInstanceState)
         if (!PatchProxy.proxy(
                 arrayOf<Any>(view),
                 this,

@@ -19,7 +19,7 @@ import app.base.fragment.component.FragmentComponent
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * afterCreate, afterActivityCreated, createContentView, M2 (view created), K2 (start), I2 (resume),
+ * afterCreate, afterActivityCreated, createContentView, afterViewCreated, K2 (start), I2 (resume),
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
@@ -103,7 +103,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
-    open fun M2(view: View, savedInstanceState: Bundle?) {}
+    open fun afterViewCreated(view: View, savedInstanceState: Bundle?) {}
 
     open fun K2() {}
 
@@ -168,7 +168,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         eachComponent { it.viewCreated(savedInstanceState) }
-        M2(view, savedInstanceState)
+        afterViewCreated(view, savedInstanceState)
     }
 
     override fun onStart() {

@@ -34,8 +34,8 @@ public class BaseDiscoveryAndSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void M2(View view, Bundle savedInstanceState) {
-        super.M2(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         SearchIntermediateView intermediateView = view.findViewById(R.id.search_intermediate_view);
         intermediateView.setIntermediateViewModel(viewModel);
