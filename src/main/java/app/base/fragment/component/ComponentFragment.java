@@ -79,7 +79,7 @@ public abstract class ComponentFragment extends CallbackFragment {
      * being set so the base does not reject the callback.
      */
     @Override
-    public void K2() {
+    public void afterStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22715).isSupported) {
             return;
         }

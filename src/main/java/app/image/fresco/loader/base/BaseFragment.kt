@@ -19,7 +19,7 @@ import app.base.fragment.component.FragmentComponent
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * afterCreate, afterActivityCreated, createContentView, afterViewCreated, K2 (start), I2 (resume),
+ * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, I2 (resume),
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
@@ -105,7 +105,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterViewCreated(view: View, savedInstanceState: Bundle?) {}
 
-    open fun K2() {}
+    open fun afterStart() {}
 
     open fun I2() {}
 
@@ -174,7 +174,7 @@ abstract class BaseFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         eachComponent { it.onStart() }
-        K2()
+        afterStart()
     }
 
     @Suppress("DEPRECATION")
