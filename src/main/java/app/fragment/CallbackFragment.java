@@ -40,7 +40,7 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void I2() {
+    public void afterResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3795).isSupported) {
             return;
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * A fragment that is the view of its presenter: the presenter is made with the view, or once the
  * activity exists (k3), and unbound when the fragment is destroyed. Subclasses hook the lifecycle
- * in afterCreate, afterActivityCreated, I2 (resume) and x2 (destroy).
+ * in afterCreate, afterActivityCreated, afterResume and x2 (destroy).
  */
 abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
 
@@ -59,7 +59,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
         k3()
     }
 
-    open fun I2() {
+    open fun afterResume() {
     }
 
     open fun x2() {
@@ -78,7 +78,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
 
     override fun onResume() {
         super.onResume()
-        I2()
+        afterResume()
     }
 
     override fun onDestroy() {

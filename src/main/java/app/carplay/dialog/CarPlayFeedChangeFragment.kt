@@ -254,8 +254,8 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         }
     }
 
-    override fun I2() {
-        super.I2()
+    override fun afterResume() {
+        super.afterResume()
         LoginHelper.register(this)
         // Records the type of the tab now showing; an empty string when the current item has no
         // tab info.

@@ -85,11 +85,11 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
     /**
      * 如果 O 为 true，则上报页面浏览事件至 PageTracker。
      */
-    override fun I2() {
+    override fun afterResume() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 12442).isSupported) {
             return
         }
-        super.I2()
+        super.afterResume()
         if (O) {
             // getPageId() must not return null here, or the !! throws.
             PageTracker.reportPageView(getPageId()!!)

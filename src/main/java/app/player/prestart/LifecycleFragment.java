@@ -68,9 +68,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void I2() {
+    public void afterResume() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15328).isSupported) {
-            super.I2();
+            super.afterResume();
             // Set before listeners run, so any listener that calls isFragmentResumed() sees true.
             this.resumed = true;
             if (!this.lifecycleListeners.isEmpty()) {

@@ -53,11 +53,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void I2() {
+    public void afterResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22720).isSupported) {
             return;
         }
-        super.I2();
+        super.afterResume();
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).resume();
         }

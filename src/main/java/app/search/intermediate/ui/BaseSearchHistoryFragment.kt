@@ -236,7 +236,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             return mListView.adapter is WrapperAdapter<*>
         }
 
-    override fun I2() {
+    override fun afterResume() {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(),
                 this,
@@ -247,7 +247,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        super.I2()
+        super.afterResume()
         // History exposure is logged here only after showHistory has run at least once, and only
         // when the history list is non-empty.
         if (loadState == 0) {
@@ -738,7 +738,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
             return
         }
         // The cached list is refilled even while the wrapper is not attached, so the next
-        // showHistory or I2 sees current data.
+        // showHistory or afterResume sees current data.
         historyList.clear()
         historyList.addAll(historyListByType)
         if (d0 && isListAdapterWrapped) {

@@ -83,11 +83,11 @@ open class SearchTabFragment2 : BaseFragment() {
      */
     @JvmField
     var pageIndex = 0
-    override fun I2() {
+    override fun afterResume() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 20646).isSupported) {
             return
         }
-        super.I2()
+        super.afterResume()
     }
 
     override fun L2() {

@@ -31,7 +31,7 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
                     return
                 }
             }
-            // Defer the reload: onStart or I2 runs refreshFeed once the page is shown, and enabled
+            // Defer the reload: onStart or afterResume runs refreshFeed once the page is shown, and enabled
             // makes the panel toast after the new data arrives.
             needRefresh = true
             teenViewModel.enabled = true
@@ -80,8 +80,8 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         return presenter.startRequest(1, pageType, 1)
     }
 
-    override fun I2() {
-        super.I2()
+    override fun afterResume() {
+        super.afterResume()
         if (l2() && O && needRefresh) {
             refreshFeed(false)
         }

@@ -19,7 +19,7 @@ import app.base.fragment.component.FragmentComponent
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, I2 (resume),
+ * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
  * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
@@ -107,7 +107,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterStart() {}
 
-    open fun I2() {}
+    open fun afterResume() {}
 
     open fun A2(hidden: Boolean) {}
 
@@ -182,7 +182,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         isActive = true
         eachComponent { it.resume() }
-        I2()
+        afterResume()
         if (!isHidden && userVisibleHint && !fragmentVisible) {
             onVisibilityChanged(true)
         }
