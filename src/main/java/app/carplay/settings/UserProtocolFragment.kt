@@ -50,7 +50,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
     /**
      * The page is reloaded each time the fragment becomes visible again.
      */
-    override fun A2(hidden: Boolean) {
+    override fun afterHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             loadWebPage()
         }

@@ -20,7 +20,7 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * A2 (hidden changed), E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
+ * afterHiddenChanged, E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterResume() {}
 
-    open fun A2(hidden: Boolean) {}
+    open fun afterHiddenChanged(hidden: Boolean) {}
 
     open fun E2() {}
 
@@ -203,7 +203,7 @@ abstract class BaseFragment : Fragment() {
         if (isResumed && hidden == fragmentVisible) {
             onVisibilityChanged(!hidden)
         }
-        A2(hidden)
+        afterHiddenChanged(hidden)
     }
 
     override fun onStop() {
