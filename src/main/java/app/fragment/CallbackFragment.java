@@ -23,7 +23,7 @@ public abstract class CallbackFragment extends BaseFragment
     public ListenerList<LifecycleListener> listeners = new ListenerList<>();
 
     @Override
-    public void E2() {
+    public void afterPause() {
         // When the Robust patch proxy reports the call as handled, the original body is skipped
         // entirely.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3800).isSupported) {

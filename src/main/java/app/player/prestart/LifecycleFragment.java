@@ -43,9 +43,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void E2() {
+    public void afterPause() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15333).isSupported) {
-            super.E2();
+            super.afterPause();
             if (!this.lifecycleListeners.isEmpty()) {
                 Iterator<LifecycleListener> it = this.lifecycleListeners.iterator();
                 while (it.hasNext()) {

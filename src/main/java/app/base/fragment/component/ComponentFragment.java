@@ -42,11 +42,11 @@ public abstract class ComponentFragment extends CallbackFragment {
      * Components pause after the base fragment pauses.
      */
     @Override
-    public void E2() {
+    public void afterPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22723).isSupported) {
             return;
         }
-        super.E2();
+        super.afterPause();
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).pause();
         }

@@ -81,7 +81,7 @@ open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
         prepareState()
     }
 
-    override fun E2() {
+    override fun afterPause() {
         if (PatchProxy.proxy(
                 arrayOf(),
                 this,
@@ -92,8 +92,8 @@ open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
         ) {
             return
         }
-        super.E2()
-        // Cleared only after the base E2 has run, so base logic still sees the fragment as active.
+        super.afterPause()
+        // Cleared only after the base afterPause has run, so base logic still sees the fragment as active.
         isActive = false
     }
 

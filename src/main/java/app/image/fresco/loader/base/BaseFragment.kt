@@ -20,7 +20,7 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * afterHiddenChanged, E2 (pause), L2 (stop), J2 and N2 (save state), w2 (destroy view),
+ * afterHiddenChanged, afterPause, L2 (stop), J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
@@ -111,7 +111,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterHiddenChanged(hidden: Boolean) {}
 
-    open fun E2() {}
+    open fun afterPause() {}
 
     open fun L2() {}
 
@@ -192,7 +192,7 @@ abstract class BaseFragment : Fragment() {
         super.onPause()
         isActive = false
         eachComponent { it.pause() }
-        E2()
+        afterPause()
         if (fragmentVisible) {
             onVisibilityChanged(false)
         }
