@@ -69,7 +69,7 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void L2() {
+    public void afterStop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3792).isSupported) {
             return;
         }

@@ -86,9 +86,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void L2() {
+    public void afterStop() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15325).isSupported) {
-            super.L2();
+            super.afterStop();
             // Cleared before the onStop callbacks, so listeners already see the fragment as not
             // resumed.
             this.resumed = false;

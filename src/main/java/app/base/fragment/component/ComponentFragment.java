@@ -90,11 +90,11 @@ public abstract class ComponentFragment extends CallbackFragment {
     }
 
     @Override
-    public void L2() {
+    public void afterStop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22713).isSupported) {
             return;
         }
-        super.L2();
+        super.afterStop();
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).onStop();
         }

@@ -79,7 +79,7 @@ open class SearchTabFragment2 : BaseFragment() {
     @JvmField
     var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
-     * L2 logs a tab-show event only when this index is zero or more.
+     * afterStop logs a tab-show event only when this index is zero or more.
      */
     @JvmField
     var pageIndex = 0
@@ -90,11 +90,11 @@ open class SearchTabFragment2 : BaseFragment() {
         super.afterResume()
     }
 
-    override fun L2() {
+    override fun afterStop() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 20633).isSupported) {
             return
         }
-        super.L2()
+        super.afterStop()
         // The index is read once, so the same value is used for the patch check and the adapter
         // lookup.
         val pageIndex = this.pageIndex

@@ -20,7 +20,7 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * afterHiddenChanged, afterPause, L2 (stop), J2 and N2 (save state), w2 (destroy view),
+ * afterHiddenChanged, afterPause, afterStop, J2 and N2 (save state), w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
@@ -113,7 +113,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterPause() {}
 
-    open fun L2() {}
+    open fun afterStop() {}
 
     open fun J2(outState: Bundle) {}
 
@@ -209,7 +209,7 @@ abstract class BaseFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         eachComponent { it.onStop() }
-        L2()
+        afterStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
