@@ -57,7 +57,7 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void J2(Bundle outState) {
+    public void afterSaveInstanceState(Bundle outState) {
         if (PatchProxy.proxy(new Object[]{outState}, this, changeQuickRedirect, false, 3802).isSupported) {
             return;
         }

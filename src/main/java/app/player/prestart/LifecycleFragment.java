@@ -31,14 +31,14 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void J2(Bundle bundle) {
+    public void afterSaveInstanceState(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 15335).isSupported) {
             if (bundle != null) {
                 // Sets a flag in the saved state before the superclass writes its own state; a
                 // null bundle is skipped.
                 bundle.putBoolean("WORKAROUND_FOR_BUG_19917_KEY", true);
             }
-            super.J2(bundle);
+            super.afterSaveInstanceState(bundle);
         }
     }
 
