@@ -104,7 +104,7 @@ public abstract class ComponentFragment extends CallbackFragment {
      * Every component writes into the same outState Bundle, so the keys used must not collide.
      */
     @Override
-    public void N2(Bundle outState) {
+    public void saveComponentsState(Bundle outState) {
         if (PatchProxy.proxy(new Object[]{outState}, this, changeQuickRedirect, false, 22719).isSupported) {
             return;
         }

@@ -20,7 +20,7 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and N2 (save state), w2 (destroy view),
+ * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, w2 (destroy view),
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
@@ -117,7 +117,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterSaveInstanceState(outState: Bundle) {}
 
-    open fun N2(outState: Bundle) {}
+    open fun saveComponentsState(outState: Bundle) {}
 
     open fun w2() {}
 
@@ -216,7 +216,7 @@ abstract class BaseFragment : Fragment() {
         super.onSaveInstanceState(outState)
         eachComponent { it.saveInstanceState(outState) }
         afterSaveInstanceState(outState)
-        N2(outState)
+        saveComponentsState(outState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
