@@ -116,7 +116,7 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void w2() {
+    public void afterDestroyView() {
         if (PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 3798).isSupported) {
             return;
@@ -142,7 +142,7 @@ public abstract class CallbackFragment extends BaseFragment
             return;
         }
         K = true;
-        // Unlike w2, this does not notify or clear listeners.
+        // Unlike afterDestroyView, this does not notify or clear listeners.
         viewCreated = false;
     }
 }

@@ -26,7 +26,7 @@ import com.ss.android.ugc.aweme.carplay.common.widget.CarPlayWebView
  */
 class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
     /**
-     * Kept so back handling can walk the web history; set to null once destroyed in w2.
+     * Kept so back handling can walk the web history; set to null once destroyed in afterDestroyView.
      */
     var webView: WebView? = null
     var viewCache: HashMap<Int, View?>? = null
@@ -90,12 +90,12 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
         return inflater.inflate(R.layout.fragment_carplay_user_protocol, container, false)
     }
 
-    override fun w2() {
-        // The WebView is destroyed before super.w2 and the field cleared so it is not used
+    override fun afterDestroyView() {
+        // The WebView is destroyed before super.afterDestroyView and the field cleared so it is not used
         // afterwards.
         WebViewTweaker.destroyWebView(webView)
         webView = null
-        super.w2()
+        super.afterDestroyView()
     }
 
     @SuppressLint("SetJavaScriptEnabled")

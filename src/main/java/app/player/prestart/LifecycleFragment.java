@@ -113,9 +113,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void w2() {
+    public void afterDestroyView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15331).isSupported) {
-            super.w2();
+            super.afterDestroyView();
             // The view flag is reset here as well as in x2, so it reads false after either
             // callback.
             this.viewCreated = false;

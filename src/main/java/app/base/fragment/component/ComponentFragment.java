@@ -169,14 +169,14 @@ public abstract class ComponentFragment extends CallbackFragment {
      * Components tear down their views before the base fragment destroys its view.
      */
     @Override
-    public void w2() {
+    public void afterDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22722).isSupported) {
             return;
         }
         for (int i = 0; i < components.size(); ++i) {
             components.valueAt(i).destroyView();
         }
-        super.w2();
+        super.afterDestroyView();
     }
 
     /**

@@ -91,7 +91,7 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         // Cache is loaded before the base view setup, which may read it.
         TeenCache.loadFromCache()
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and removed in w2; the pair must stay matched or the presenter keeps
+        // Registered here and removed in afterDestroyView; the pair must stay matched or the presenter keeps
         // this fragment alive.
         TeenStateManager.addListener(teenModeListener)
     }
@@ -103,8 +103,8 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         }
     }
 
-    override fun w2() {
-        super.w2()
+    override fun afterDestroyView() {
+        super.afterDestroyView()
         TeenStateManager.removeListener(teenModeListener)
     }
 

@@ -20,7 +20,7 @@ import app.base.fragment.component.FragmentComponent
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, w2 (destroy view),
+ * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, afterDestroyView,
  * x2 (destroy), y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
@@ -119,7 +119,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun saveComponentsState(outState: Bundle) {}
 
-    open fun w2() {}
+    open fun afterDestroyView() {}
 
     open fun x2() {}
 
@@ -227,7 +227,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         eachComponent { it.destroyView() }
         super.onDestroyView()
-        w2()
+        afterDestroyView()
     }
 
     override fun onDestroy() {
