@@ -135,7 +135,7 @@ public abstract class CallbackFragment extends BaseFragment
     }
 
     @Override
-    public void x2()
+    public void afterDestroy()
     {
         if (PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 3803).isSupported) {

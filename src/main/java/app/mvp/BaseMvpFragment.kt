@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * A fragment that is the view of its presenter: the presenter is made with the view, or once the
  * activity exists (k3), and unbound when the fragment is destroyed. Subclasses hook the lifecycle
- * in afterCreate, afterActivityCreated, afterResume and x2 (destroy).
+ * in afterCreate, afterActivityCreated, afterResume and afterDestroy.
  */
 abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment(), BaseMvpView {
 
@@ -62,7 +62,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     open fun afterResume() {
     }
 
-    open fun x2() {
+    open fun afterDestroy() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,6 +84,6 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     override fun onDestroy() {
         super.onDestroy()
         presenter?.unbindView()
-        x2()
+        afterDestroy()
     }
 }

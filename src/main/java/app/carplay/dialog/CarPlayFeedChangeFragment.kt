@@ -61,8 +61,8 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         return 1
     }
 
-    override fun x2() {
-        super.x2()
+    override fun afterDestroy() {
+        super.afterDestroy()
         LoginHelper.unregister(this)
         Logger.i("LoginHelper", "removeOnUserLoginSuccessListener")
         UserManager.inst().removeOnUserLoginSuccessListener(this)

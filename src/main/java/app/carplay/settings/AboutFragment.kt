@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.setting.SettingItem
 class AboutFragment : BaseFragment() {
 
     /**
-     * Maps view ids to found views, so each id is looked up in the root view once; cleared in x2.
+     * Maps view ids to found views, so each id is looked up in the root view once; cleared in afterDestroy.
      */
     var viewCache: HashMap<Int, View?>? = null
     /**
@@ -68,8 +68,8 @@ class AboutFragment : BaseFragment() {
     /**
      * The cache is emptied here so cached views do not outlive the root view.
      */
-    override fun x2() {
-        super.x2()
+    override fun afterDestroy() {
+        super.afterDestroy()
         clearViewCache()
     }
 }

@@ -134,8 +134,8 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
 
     fun getStatusView(): DmtStatusView? = statusView.value
 
-    override fun x2() {
-        super.x2()
+    override fun afterDestroy() {
+        super.afterDestroy()
         clearViewCache()
     }
 

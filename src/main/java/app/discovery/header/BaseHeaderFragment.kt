@@ -176,11 +176,11 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         }
     }
 
-    override fun x2() {
+    override fun afterDestroy() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 12448).isSupported) {
             return
         }
-        super.x2()
+        super.afterDestroy()
         // Pairs with the registration in afterCreate, so no network callbacks reach this fragment after it
         // is torn down.
         NetworkMonitor.unregisterListener(this)

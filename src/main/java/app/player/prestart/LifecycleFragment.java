@@ -105,9 +105,9 @@ public abstract class LifecycleFragment extends BaseFragment {
     }
 
     @Override
-    public void x2() {
+    public void afterDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15336).isSupported) {
-            super.x2();
+            super.afterDestroy();
             this.viewCreated = false;
         }
     }
@@ -116,7 +116,7 @@ public abstract class LifecycleFragment extends BaseFragment {
     public void afterDestroyView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15331).isSupported) {
             super.afterDestroyView();
-            // The view flag is reset here as well as in x2, so it reads false after either
+            // The view flag is reset here as well as in afterDestroy, so it reads false after either
             // callback.
             this.viewCreated = false;
             if (!this.lifecycleListeners.isEmpty()) {

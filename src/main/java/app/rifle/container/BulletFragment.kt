@@ -110,8 +110,8 @@ class BulletFragment : CallbackFragment() {
         containerView?.reloadPage()
     }
 
-    override fun x2() {
-        super.x2()
+    override fun afterDestroy() {
+        super.afterDestroy()
         handler?.release()
         activity?.let { activityWrapper?.onDestroy(it) }
     }

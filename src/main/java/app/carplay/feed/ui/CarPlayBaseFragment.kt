@@ -64,7 +64,7 @@ open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
     /** The user is on this page: resumed and not paused since. */
     open fun isInteract(): Boolean = isActive
 
-    override fun x2() {
+    override fun afterDestroy() {
         if (PatchProxy.proxy(
                 arrayOf(),
                 this,
@@ -75,8 +75,8 @@ open class CarPlayBaseFragment : BaseFragment(), AccountRefreshListener {
         ) {
             return
         }
-        super.x2()
-        // Runs after the base class finishes its own x2 work, so subclasses can rely on that
+        super.afterDestroy()
+        // Runs after the base class finishes its own afterDestroy work, so subclasses can rely on that
         // state.
         prepareState()
     }

@@ -35,7 +35,7 @@ class CarPlayFeedFragment : BaseFragment() {
         // Do nothing.
     }
 
-    override fun x2() {
+    override fun afterDestroy() {
         if (PatchProxy.proxy(
                 arrayOf(),
                 this,
@@ -46,7 +46,7 @@ class CarPlayFeedFragment : BaseFragment() {
         ) {
             return
         }
-        super.x2()
+        super.afterDestroy()
         prepareState()
     }
 

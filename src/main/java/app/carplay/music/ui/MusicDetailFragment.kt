@@ -176,11 +176,11 @@ class MusicDetailFragment : BaseHeaderFragment(), TaskCallback {
         return itemView as T
     }
 
-    override fun x2() {
+    override fun afterDestroy() {
         if (PatchProxy.proxy(arrayOf(),this, changeQuickRedirect, false, 12790).isSupported) {
             return
         }
-        super.x2()
+        super.afterDestroy()
         // The view cache is cleared after the base teardown so stale views from a destroyed layout
         // are not returned.
         releaseResources()

@@ -710,7 +710,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         return inflate
     }
 
-    override fun x2() {
+    override fun afterDestroy() {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(),
                 this,
@@ -721,7 +721,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        super.x2()
+        super.afterDestroy()
         (this as? SearchHistoryVariantFragment)?.onViewDestroyed()
     }
 

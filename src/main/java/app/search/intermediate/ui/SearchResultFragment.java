@@ -280,8 +280,8 @@ public abstract class SearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void x2() {
-        super.x2();
+    public void afterDestroy() {
+        super.afterDestroy();
         NetworkMonitor.INSTANCE.unregisterListener(this);
     }
 }

@@ -108,8 +108,8 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         TeenStateManager.removeListener(teenModeListener)
     }
 
-    override fun x2() {
-        super.x2()
+    override fun afterDestroy() {
+        super.afterDestroy()
     }
 
 }

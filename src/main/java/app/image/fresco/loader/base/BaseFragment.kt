@@ -21,7 +21,7 @@ import app.base.fragment.component.FragmentComponent
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
  * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, afterDestroyView,
- * x2 (destroy), y2 (detach) and g3 (user-visible hint).
+ * afterDestroy, y2 (detach) and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
 
@@ -121,7 +121,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterDestroyView() {}
 
-    open fun x2() {}
+    open fun afterDestroy() {}
 
     open fun y2() {}
 
@@ -233,7 +233,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         isCreated = false
-        x2()
+        afterDestroy()
     }
 
     override fun onDetach() {
