@@ -184,7 +184,7 @@ public abstract class ComponentFragment extends CallbackFragment {
      * null array.
      */
     @Override
-    public void y2() {
+    public void afterDetach() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22724).isSupported) {
             return;
         }

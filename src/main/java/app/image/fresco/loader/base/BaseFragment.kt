@@ -21,7 +21,7 @@ import app.base.fragment.component.FragmentComponent
  * lifecycle steps are also open as hooks that subclasses override: afterAttach,
  * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
  * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, afterDestroyView,
- * afterDestroy, y2 (detach) and g3 (user-visible hint).
+ * afterDestroy, afterDetach and g3 (user-visible hint).
  */
 abstract class BaseFragment : Fragment() {
 
@@ -123,7 +123,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun afterDestroy() {}
 
-    open fun y2() {}
+    open fun afterDetach() {}
 
     @Suppress("DEPRECATION")
     open fun g3(isVisibleToUser: Boolean) {
@@ -240,6 +240,6 @@ abstract class BaseFragment : Fragment() {
         super.onDetach()
         eachComponent { it.detach() }
         components = null
-        y2()
+        afterDetach()
     }
 }
