@@ -127,7 +127,7 @@ class CarPlayFeedFragment : BaseFragment() {
         }
     }
 
-    override fun g3(visible: Boolean) {
+    override fun applyUserVisibleHint(visible: Boolean) {
         if (PatchProxy.proxy(
                 arrayOf<Any>(if (visible) 1.toByte() else 0.toByte()),
                 this,
@@ -143,7 +143,7 @@ class CarPlayFeedFragment : BaseFragment() {
         if (!g2()) {
             return
         }
-        super.g3(visible)
+        super.applyUserVisibleHint(visible)
 
         // Forwarded so the child fragment tracks the same visibility; does nothing before
         // onViewCreated sets it.

@@ -401,7 +401,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         EventHelper.logEventMap("search_history", appendSearchType(historyShowParam).paramMap)
     }
 
-    override fun g3(isVisibleToUser: Boolean) {
+    override fun applyUserVisibleHint(isVisibleToUser: Boolean) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(isVisibleToUser),
                 this,
@@ -412,7 +412,7 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        super.g3(isVisibleToUser)
+        super.applyUserVisibleHint(isVisibleToUser)
         // Each time the page becomes visible, the state is re-checked and the hot spots are
         // refreshed.
         if (isVisibleToUser) {

@@ -198,7 +198,7 @@ open class SearchTabFragment2 : BaseFragment() {
         // Intentionally empty; posted once the tabs are set up.
     }
 
-    override fun g3(isVisibleToUser: Boolean) {
+    override fun applyUserVisibleHint(isVisibleToUser: Boolean) {
         if (PatchProxy.proxy(
                 arrayOf<Any>((if (isVisibleToUser) 1 else 0).toByte()),
                 this,
@@ -209,7 +209,7 @@ open class SearchTabFragment2 : BaseFragment() {
         ) {
             return
         }
-        super.g3(isVisibleToUser)
+        super.applyUserVisibleHint(isVisibleToUser)
         // Passes the user-visible hint on to the current child page, if there is one.
         pagerAdapter!!.currentFragment?.let {
             it.userVisibleHint = isVisibleToUser

@@ -18,10 +18,10 @@ import app.base.fragment.component.FragmentComponent
 /**
  * Base of the car screens' pages: the components that registerComponents gives follow the
  * fragment's lifecycle, the page is told when it shows or hides (onVisibilityChanged), and the
- * lifecycle steps are also open as hooks that subclasses override: afterAttach,
- * afterCreate, afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
- * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState, afterDestroyView,
- * afterDestroy, afterDetach and g3 (user-visible hint).
+ * lifecycle steps are also open as hooks that subclasses override: afterAttach, afterCreate,
+ * afterActivityCreated, createContentView, afterViewCreated, afterStart, afterResume,
+ * afterHiddenChanged, afterPause, afterStop, afterSaveInstanceState and saveComponentsState,
+ * afterDestroyView, afterDestroy, afterDetach and applyUserVisibleHint.
  */
 abstract class BaseFragment : Fragment() {
 
@@ -126,7 +126,7 @@ abstract class BaseFragment : Fragment() {
     open fun afterDetach() {}
 
     @Suppress("DEPRECATION")
-    open fun g3(isVisibleToUser: Boolean) {
+    open fun applyUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isResumed && !isHidden && isVisibleToUser != fragmentVisible) {
             onVisibilityChanged(isVisibleToUser)
@@ -138,7 +138,7 @@ abstract class BaseFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        g3(isVisibleToUser)
+        applyUserVisibleHint(isVisibleToUser)
     }
 
     @Suppress("DEPRECATION")
