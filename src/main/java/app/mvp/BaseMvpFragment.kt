@@ -21,7 +21,7 @@ abstract class BaseMvpFragment<V : BaseMvpView, P : BasePresenter<V>> : Fragment
     var K = false
 
     /** Resumed, shown and marked visible by its pager. */
-    val O: Boolean
+    val isShownToUser: Boolean
         get() = isResumed && !isHidden && userVisibleHint
 
     val m_3: Bundle?

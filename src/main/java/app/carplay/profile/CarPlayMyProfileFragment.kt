@@ -338,7 +338,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         // Retries loading only if the profile is on screen and the first load never completed.
         if (networkState == NetworkMonitor.NetworkState.NetworkAvailable &&
-            O &&
+            isShownToUser &&
             !presenter2.loaded
         ) {
             refreshTabs()
@@ -477,7 +477,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 12879).isSupported) {
             return
         }
-        if (!O) {
+        if (!isShownToUser) {
             Logger.d("CarPlayMyProfileFragment", "CarPlayMyProfileFragment is invisible")
             return
         }

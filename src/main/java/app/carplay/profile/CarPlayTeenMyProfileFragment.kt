@@ -146,9 +146,9 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         if (networkState == NetworkState.NetworkAvailable) {
-            // Only retries when the page is visible (O) and the earlier user load did not finish,
+            // Only retries when the page is visible (isShownToUser) and the earlier user load did not finish,
             // so a reconnect doesn't reload a page whose user is already present.
-            if (O && !presenter3.userLoaded) {
+            if (isShownToUser && !presenter3.userLoaded) {
                 refreshTabs()
             }
         }
@@ -165,7 +165,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         }
         // While hidden the event is dropped, not queued, so a tab jump requested during that time
         // is lost.
-        if (!O) {
+        if (!isShownToUser) {
             Logger.d("CarPlayTeenMyProfileFragment", "CarPlayTeenMyProfileFragment is invisible")
             return
         }

@@ -83,14 +83,14 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
     abstract fun releaseResources()
 
     /**
-     * 如果 O 为 true，则上报页面浏览事件至 PageTracker。
+     * 如果 isShownToUser 为 true，则上报页面浏览事件至 PageTracker。
      */
     override fun afterResume() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 12442).isSupported) {
             return
         }
         super.afterResume()
-        if (O) {
+        if (isShownToUser) {
             // getPageId() must not return null here, or the !! throws.
             PageTracker.reportPageView(getPageId()!!)
         }
@@ -121,9 +121,9 @@ abstract class BaseHeaderFragment : ViewBoundFragment<BaseMvpView, BasePresenter
         if (PatchProxy.proxy(arrayOf(networkState), this, changeQuickRedirect, false, 12441).isSupported) {
             return
         }
-        // Reloads only when a retry is pending, the network has come back and O is set. Other
+        // Reloads only when a retry is pending, the network has come back and isShownToUser is set. Other
         // network changes are ignored.
-        if (retryPending && networkState == NetworkState.NetworkAvailable && O) {
+        if (retryPending && networkState == NetworkState.NetworkAvailable && isShownToUser) {
             refreshData(true)
         }
     }

@@ -349,9 +349,9 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        // When d0 and O hold and the state is non-null, this returns true. State 1 shows history
+        // When d0 and isShownToUser hold and the state is non-null, this returns true. State 1 shows history
         // and state 0 resets loadState; any other value leaves things unchanged.
-        if (d0 && O) {
+        if (d0 && isShownToUser) {
             val type = mIntermediateViewModel.intermediateState.value as Int?
                 ?: return false
             if (type == 1) {

@@ -110,7 +110,7 @@ public abstract class SearchResultFragment extends BaseFragment
     }
 
     public boolean isUserVisible() {
-        return getO();
+        return isShownToUser();
     }
 
     /**

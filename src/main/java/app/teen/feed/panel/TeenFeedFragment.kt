@@ -82,7 +82,7 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
 
     override fun afterResume() {
         super.afterResume()
-        if (l2() && O && needRefresh) {
+        if (l2() && isShownToUser && needRefresh) {
             refreshFeed(false)
         }
     }
@@ -98,7 +98,7 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (O && needRefresh) {
+        if (isShownToUser && needRefresh) {
             refreshFeed(false)
         }
     }

@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
 
     /** Resumed, not hidden and marked visible by its pager. */
     @Suppress("DEPRECATION")
-    val O: Boolean
+    val isShownToUser: Boolean
         get() = isResumed && !isHidden && userVisibleHint
 
     /** Added to its activity. */
