@@ -37,7 +37,7 @@ class AboutFragment : BaseFragment() {
     }
 
     /**
-     * Returns null while the root view M is absent, and does not cache that miss.
+     * Returns null while the root view is absent, and does not cache that miss.
      */
     fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
@@ -47,7 +47,7 @@ class AboutFragment : BaseFragment() {
         var v = viewCache?.get(viewId)
         // A cached null is treated as a miss, so an id that was not found is looked up again.
         if (v == null) {
-            v = this.M
+            v = this.view
             if (v == null) {
                 return null
             }

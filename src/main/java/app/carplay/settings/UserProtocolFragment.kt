@@ -75,7 +75,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
 
         var v = viewCache?.get(viewId)
         if (v == null) {
-            v = this.M
+            v = this.view
             if (v == null) {
                 return null
             }
@@ -164,7 +164,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
             }
 
             // 页面加载完成后延迟隐藏状态视图
-            fragment.M?.postDelayed(HideStatusViewRunnable(fragment), 2500L)
+            fragment.view?.postDelayed(HideStatusViewRunnable(fragment), 2500L)
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {

@@ -77,9 +77,6 @@ abstract class BaseFragment : Fragment() {
     val m_3: Bundle?
         get() = arguments
 
-    val M: View?
-        get() = view
-
     fun g2(): Boolean = isAdded
 
     open fun N1(): FragmentActivity = requireActivity()
