@@ -230,8 +230,8 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
     }
 
     override fun setUserVisibleHint(z: Boolean) {
-        // Nothing, including the hint on this fragment itself, changes until g2 returns true.
-        if (!g2()) {
+        // Nothing, including the hint on this fragment itself, changes until isAdded is true.
+        if (!isAdded) {
             return
         }
         super.setUserVisibleHint(z)

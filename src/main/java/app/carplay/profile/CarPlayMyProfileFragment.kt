@@ -134,7 +134,7 @@ class CarPlayMyProfileFragment : CarPlayProfileFragment() {
         }
         // Logs a mismatch between the cached post count and the loaded post list; every missing
         // link in the chain silently aborts.
-        if (!g2()) return
+        if (!isAdded) return
         val listFragment = findFragment(0)
         if (listFragment == null) {
             return

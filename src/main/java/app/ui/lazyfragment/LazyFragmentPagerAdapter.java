@@ -58,7 +58,7 @@ public abstract class LazyFragmentPagerAdapter extends CachingPagerAdapter<Fragm
         final Fragment fragment = (Fragment) object;
         final String tag = makeFragmentTag(container.getId(), itemId);
         Fragment fromFm = fragmentManager.findFragmentByTag(tag);
-        // Only a fragment that the manager no longer finds by tag and that g2 accepts is detached;
+        // Only a fragment that the manager no longer finds by tag and that is added is detached;
         // any other page is just forgotten by the cache, so a cacheable page never added is
         // dropped without a transaction.
         if (fromFm == null && fragment.isAdded()) {

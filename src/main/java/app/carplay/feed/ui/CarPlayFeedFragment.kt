@@ -138,9 +138,9 @@ class CarPlayFeedFragment : BaseFragment() {
         ) {
             return
         }
-        // Visibility changes are ignored until g2 reports true, and the child is not notified
+        // Visibility changes are ignored until isAdded is true, and the child is not notified
         // either.
-        if (!g2()) {
+        if (!isAdded) {
             return
         }
         super.applyUserVisibleHint(visible)

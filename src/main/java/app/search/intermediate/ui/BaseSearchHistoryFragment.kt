@@ -433,9 +433,9 @@ abstract class BaseSearchHistoryFragment<SuggestType> : BaseFragment(), HistoryC
         ) {
             return
         }
-        // The first hot spot is auto-opened only inside CarPlayMainActivity and only when g2()
+        // The first hot spot is auto-opened only inside CarPlayMainActivity and only when isAdded
         // holds.
-        if (ActivityTracker.getCurrentActivity() is CarPlayMainActivity && g2()) {
+        if (ActivityTracker.getCurrentActivity() is CarPlayMainActivity && isAdded) {
             // findViewHolderForAdapterPosition returns null when position 0 is not laid out, so
             // nothing is clicked until the hot spot list has content on screen.
             val viewHolder = hotSpotList?.findViewHolderForAdapterPosition(0)

@@ -77,8 +77,6 @@ abstract class BaseFragment : Fragment() {
     val m_3: Bundle?
         get() = arguments
 
-    fun g2(): Boolean = isAdded
-
     open fun N1(): FragmentActivity = requireActivity()
 
     open fun Q1(): Context? = context
