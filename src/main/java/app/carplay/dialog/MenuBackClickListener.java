@@ -13,10 +13,10 @@ public class MenuBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the click to the back press of the object N1 returns, so this button behaves like
+     * Forwards the click to the back press of the fragment's activity, so this button behaves like
      * system back.
      */
     @Override public void onClick(View view) {
-        fragment.N1().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

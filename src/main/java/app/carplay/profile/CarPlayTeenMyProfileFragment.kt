@@ -98,7 +98,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             return
         }
         super.setupViews(view)
-        val activity = N1()
+        val activity = requireActivity()
         if (activity is CarPlayMainActivity) {
             val backView = view.findViewById<BackView>(R.id.car_play_user_profile_back)
             backView?.visibility = View.GONE
@@ -232,7 +232,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
                 }
                 // Tap opens settings; the long-click below feeds DebugFlags and only routes to the
                 // test settings page once DebugFlags reports enabled.
-                this@CarPlayTeenMyProfileFragment.h3(Intent(this@CarPlayTeenMyProfileFragment.N1(), CarplaySettingActivity::class.java))
+                this@CarPlayTeenMyProfileFragment.h3(Intent(this@CarPlayTeenMyProfileFragment.requireActivity(), CarplaySettingActivity::class.java))
             }
         })
 
@@ -242,9 +242,9 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
                 if (res.isSupported) {
                     return res.result as Boolean
                 }
-                DebugFlags.recordTap(this@CarPlayTeenMyProfileFragment.N1())
+                DebugFlags.recordTap(this@CarPlayTeenMyProfileFragment.requireActivity())
                 if (DebugFlags.isEnabled()) {
-                    UrlRouter.getInstance().openUrlWithActivity(this@CarPlayTeenMyProfileFragment.N1(), "aweme://test_setting")
+                    UrlRouter.getInstance().openUrlWithActivity(this@CarPlayTeenMyProfileFragment.requireActivity(), "aweme://test_setting")
                 }
                 // Returning true consumes the long press, so no regular click follows it.
                 return true

@@ -101,7 +101,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
     @SuppressLint("SetJavaScriptEnabled")
     fun loadWebPage() {
         // Throws if the status view is not found, so the layout must contain user_status_view.
-        getStatusView()!!.setBuilder(DmtStatusView.a.a(N1()))
+        getStatusView()!!.setBuilder(DmtStatusView.a.a(requireActivity()))
 
         val webView = findCachedView(R.id.user_protocol_web_view) as CarPlayWebView?
         this.webView = webView
@@ -179,7 +179,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
                             override fun onClick(dialog: DialogInterface?, which: Int) {
                                 // Confirming closes the whole hosting activity, not just this
                                 // fragment.
-                                fragment.N1()?.finish()
+                                fragment.requireActivity()?.finish()
                             }
                         }).create().build()
             }

@@ -123,7 +123,7 @@ class CarPlayFeedFragment : BaseFragment() {
             }
             // Keeps the keyboard from resizing or opening over the layout on this platform; a null
             // host or window skips it silently.
-            N1()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+            requireActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
     }
 

@@ -269,7 +269,7 @@ open class SearchTabFragment2 : BaseFragment() {
         }
         // The ViewModel is fetched through the provider, so it survives this fragment's
         // recreation.
-        viewModel = ViewModelProvider(N1()).get(SearchViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
 
     fun onTabSwitchEvent(event: TabSwitchEvent?) {

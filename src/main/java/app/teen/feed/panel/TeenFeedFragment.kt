@@ -57,8 +57,8 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
         if (!userVisible) {
             return false
         }
-        if (!NetworkUtils.isNetworkAvailable(N1())) {
-            ToastUtils.showToast(N1(), R.string.network_unavailable)
+        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
+            ToastUtils.showToast(requireActivity(), R.string.network_unavailable)
             // Stop the pull-to-refresh spinner, since no request will end it.
             mRefreshLayout.isRefreshing = false
             return false

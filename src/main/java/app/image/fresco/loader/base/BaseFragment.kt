@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.base.fragment.component.FragmentComponent
 
@@ -76,8 +75,6 @@ abstract class BaseFragment : Fragment() {
 
     val m_3: Bundle?
         get() = arguments
-
-    open fun N1(): FragmentActivity = requireActivity()
 
     open fun Q1(): Context? = context
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.ButterKnife;
 
 import app.base.fragment.component.ComponentFragment;
@@ -23,11 +21,6 @@ public abstract class BaseFragment extends ComponentFragment {
      * Whether the pager marks the page visible to the user; true until it says otherwise.
      */
     public boolean userVisible = true;
-
-    /** The fragment's activity; null once detached. */
-    public FragmentActivity N1() {
-        return getActivity();
-    }
 
     public Context Q1() {
         return getContext();

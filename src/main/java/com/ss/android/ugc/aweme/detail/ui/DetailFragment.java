@@ -276,7 +276,7 @@ public class DetailFragment
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 14928).isSupported) {
             return;
         }
-        if (event != null && mSlideSwitchLayout != null && N1() != null) {
+        if (event != null && mSlideSwitchLayout != null && getActivity() != null) {
             throw null;
         }
     }
@@ -378,7 +378,7 @@ public class DetailFragment
                 }
                 // Without network a toast is shown and the rest of the view setup is skipped.
                 if (!NetworkUtils.isNetworkAvailable(Q1())) {
-                    UiUtils.showToast(N1(), R.string.network_unavailable);
+                    UiUtils.showToast(getActivity(), R.string.network_unavailable);
                     break initViews;
                 }
             }
@@ -535,8 +535,8 @@ public class DetailFragment
             // This source needs a list handed over by the caller; without one the activity
             // finishes and setup stops here.
             if (dataSource == null) {
-                if (N1() != null) {
-                    N1().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
                 return;
             }
@@ -788,7 +788,7 @@ public class DetailFragment
             return;
         }
 
-        Activity activity = N1();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -1009,7 +1009,7 @@ public class DetailFragment
         }
         // The event only acts on this activity, matched through its hash code, and moves the
         // switch layout to the camera page if it is not already there.
-        if (indexEvent != null && mSlideSwitchLayout != null && N1() != null && indexEvent.index == N1().hashCode()) {
+        if (indexEvent != null && mSlideSwitchLayout != null && getActivity() != null && indexEvent.index == getActivity().hashCode()) {
             SlideSwitchLayout view = mSlideSwitchLayout;
             if (view != null) {
                 AwemeCardData tracker = eventTracker;
@@ -1035,7 +1035,7 @@ public class DetailFragment
         if (PatchProxy.proxy(new Object[]{labelHolder}, this, changeQuickRedirect, false, 14965).isSupported) {
             return;
         }
-        if (labelHolder != null && mSlideSwitchLayout != null && N1() != null) {
+        if (labelHolder != null && mSlideSwitchLayout != null && getActivity() != null) {
             eventTracker.type = labelHolder.label;
         }
     }
@@ -1047,7 +1047,7 @@ public class DetailFragment
         }
         if (positionHolder != null) {
             // Only a position equal to this activity's hash code closes the activity.
-            if (N1() != null && positionHolder.position == N1().hashCode()) {
+            if (getActivity() != null && positionHolder.position == getActivity().hashCode()) {
                 if (mPanel != null) {
                     finishActivity();
                 }
@@ -1060,7 +1060,7 @@ public class DetailFragment
         if (PatchProxy.proxy(new Object[]{textHolder}, this, changeQuickRedirect, false, 14940).isSupported) {
             return;
         }
-        if (textHolder != null && mSlideSwitchLayout != null && N1() != null) {
+        if (textHolder != null && mSlideSwitchLayout != null && getActivity() != null) {
             eventTracker.type = textHolder.text;
         }
     }
@@ -1070,7 +1070,7 @@ public class DetailFragment
         if (PatchProxy.proxy(new Object[]{stringHolder}, this, changeQuickRedirect, false, 14970).isSupported) {
             return;
         }
-        if (stringHolder != null && mSlideSwitchLayout != null && N1() != null) {
+        if (stringHolder != null && mSlideSwitchLayout != null && getActivity() != null) {
             eventTracker.source = stringHolder.text;
         }
     }

@@ -78,7 +78,7 @@ class UiModuleManager {
     }
 
     fun applyState(module: UiComponent, state: ViewState) {
-        // When the fragment's N1() returns null, the state is not stored and no view is touched.
+        // When the fragment has no activity, the state is not stored and no view is touched.
         if (::fragment.isInitialized && fragment.activity == null) {
             return
         }
