@@ -144,7 +144,7 @@ class CarPlayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val obtainView = ServiceLocator.getService(CarPlayFeedChange::class.java).obtainView(Q1(),
+        val obtainView = ServiceLocator.getService(CarPlayFeedChange::class.java).obtainView(context,
             AwemeApplication.getInstance().getCustomResource("fragment_car_play_feed_change")
         )
         mainView = obtainView

@@ -113,11 +113,11 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
             }
             // Text zoom comes from a resource integer so it can differ per configuration.
             this.settings?.textZoom = Y1().getInteger(R.integer.web_text_size_zoom)
-            // A theme suffix is appended to the URL, and a null from Q1 or the resources adds the
+            // A theme suffix is appended to the URL, and a null from the context or the resources adds the
             // text "null".
             this.loadUrl(
                     "https://cdn.example/protocol/user_protocol.html" +
-                            Q1()?.resources?.getString(R.string.theme_suffix)
+                            this@UserProtocolFragment.context?.resources?.getString(R.string.theme_suffix)
             )
             // The client is set after loadUrl, so callbacks run through it only once it is
             // attached.
@@ -172,7 +172,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
             // Only main-frame errors in portrait show the dialog; failed subresources are ignored.
             if (request?.isForMainFrame == true && FlavorChecker.isPortraitOrientation()) {
                 webView.visibility = View.GONE
-                val builder = AlertDialogBuilder(fragment.Q1())
+                val builder = AlertDialogBuilder(fragment.context)
                         .setMessage(R.string.retry_when_internet_available)
                 builder.themeResId = android.R.style.Theme_Material_Dialog
                 builder.setPositiveButton(R.string.confirm, object : DialogInterface.OnClickListener {

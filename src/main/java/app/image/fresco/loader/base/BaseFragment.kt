@@ -1,7 +1,6 @@
 package app.image.fresco.loader.base
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -75,8 +74,6 @@ abstract class BaseFragment : Fragment() {
 
     val m_3: Bundle?
         get() = arguments
-
-    open fun Q1(): Context? = context
 
     /** Added, not hidden and attached to a shown view. */
     fun l2(): Boolean = isVisible

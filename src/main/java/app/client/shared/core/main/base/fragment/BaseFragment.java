@@ -22,10 +22,6 @@ public abstract class BaseFragment extends ComponentFragment {
      */
     public boolean userVisible = true;
 
-    public Context Q1() {
-        return getContext();
-    }
-
     public boolean k2() {
         return isResumed();
     }

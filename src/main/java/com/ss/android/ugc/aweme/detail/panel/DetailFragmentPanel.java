@@ -361,15 +361,15 @@ public class DetailFragmentPanel extends VideoControlPanel
             // return before the hot spot info is shown.
             if (currentAweme.getStatus() != null) {
                 if (AwemeVisibility.isFriendsOnly(currentAweme) && !detailFragmentListener.detailFragment.isAuthorCurrentUser(currentAweme)) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.privite_vido_hint);
+                    ToastUtils.show(detailFragmentListener.detailFragment.getContext(), R.string.privite_vido_hint);
                     return;
                 }
                 if (!detailFragmentListener.detailFragment.isAuthorCurrentUser(currentAweme) && AwemeVisibility.isPrivate(currentAweme) && !AwemeVisibility.isMutualFriend(currentAweme)) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.friend_visible_opus_hint);
+                    ToastUtils.show(detailFragmentListener.detailFragment.getContext(), R.string.friend_visible_opus_hint);
                     return;
                 }
                 if (currentAweme.getStatus().isDelete()) {
-                    ToastUtils.show(detailFragmentListener.detailFragment.Q1(), R.string.video_deleted);
+                    ToastUtils.show(detailFragmentListener.detailFragment.getContext(), R.string.video_deleted);
                     return;
                 }
             }

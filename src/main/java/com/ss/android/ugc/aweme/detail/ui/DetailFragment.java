@@ -210,7 +210,7 @@ public class DetailFragment
         if (PatchProxy.proxy(new Object[]{new Byte(isInMultiWindowMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14943).isSupported) {
             return;
         }
-        int width = UiUtils.getScreenWidth(Q1());
+        int width = UiUtils.getScreenWidth(getContext());
         Logger.i("DetailFragmentTest", "onMultiWindowsModeChanged: width is " + width);
         mLayout.setLayoutParams(new LinearLayout.LayoutParams(width, -1));
     }
@@ -364,7 +364,7 @@ public class DetailFragment
         // Without network the view setup stops here; the list setup below still runs.
         initViews:
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14944).isSupported) {
-            mStatusView.setBuilder(CarStatusView.Builder.from(Q1()));
+            mStatusView.setBuilder(CarStatusView.Builder.from(getContext()));
 
             eventTracker = new AwemeCardData();
             eventTracker.type = eventType;
@@ -377,7 +377,7 @@ public class DetailFragment
                     panel.enterMethod = s;
                 }
                 // Without network a toast is shown and the rest of the view setup is skipped.
-                if (!NetworkUtils.isNetworkAvailable(Q1())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     UiUtils.showToast(getActivity(), R.string.network_unavailable);
                     break initViews;
                 }
