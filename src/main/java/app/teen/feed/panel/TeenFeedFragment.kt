@@ -82,7 +82,7 @@ class TeenFeedFragment : TeenRecommendFeedFragment() {
 
     override fun afterResume() {
         super.afterResume()
-        if (l2() && isShownToUser && needRefresh) {
+        if (isVisible && isShownToUser && needRefresh) {
             refreshFeed(false)
         }
     }

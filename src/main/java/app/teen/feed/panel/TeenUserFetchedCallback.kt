@@ -9,7 +9,7 @@ class TeenUserFetchedCallback(private val panel: TeenFeedFragmentPanel) : TeenEn
         // Posted through the panel's weak handler so the popup runs on its thread, and the page
         // visibility is checked when it runs, not when the callback fired.
         panel.handler2.post {
-            if ((panel.fragment as TeenFeedFragment).l2() && (panel.fragment as TeenFeedFragment).isShownToUser) {
+            if ((panel.fragment as TeenFeedFragment).isVisible && (panel.fragment as TeenFeedFragment).isShownToUser) {
                 Logger.d(TAG, "TeenRecommendFeed onUserFetched tryPopupProfileEditGuidePage")
                 TeenProfilePopupManager.instance.tryShow()
             }

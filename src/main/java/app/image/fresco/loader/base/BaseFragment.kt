@@ -75,9 +75,6 @@ abstract class BaseFragment : Fragment() {
     val m_3: Bundle?
         get() = arguments
 
-    /** Added, not hidden and attached to a shown view. */
-    fun l2(): Boolean = isVisible
-
     fun P1(): FragmentManager = childFragmentManager
 
     fun Y1(): Resources = resources
