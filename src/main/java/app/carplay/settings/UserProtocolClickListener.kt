@@ -15,17 +15,17 @@ class UserProtocolClickListener(private val fragment: AboutFragment2)
         // Without network the click is ignored and no fragment is opened.
         if (NetworkUtils2.isNetworkAvailable(context)) {
             Logger.i("AboutFragment", "userProtocol hide allFragment")
-            // Other fragments in P1 are hidden so only the protocol page shows in the container.
-            fragment.hideAllFragments(fragment.P1())
+            // Other fragments in the child fragment manager are hidden so only the protocol page shows in the container.
+            fragment.hideAllFragments(fragment.childFragmentManager)
             Logger.i("AboutFragment", "enter userProtocol fragment")
             val protocolFragment = UserProtocolFragment()
-            val transaction: a0 = a(fragment.P1())
+            val transaction: a0 = a(fragment.childFragmentManager)
             transaction.i(R.id.sub_fragment_container, protocolFragment, "USER_PROTOCOL", 1)
             // The tag doubles as the back stack name, so back pops this page.
             transaction.d("USER_PROTOCOL")
             transaction.e()
             // Runs the committed transaction at once so the page is shown immediately.
-            fragment.P1().executePendingTransactions()
+            fragment.childFragmentManager.executePendingTransactions()
             Logger.i("AboutFragment", "USER_PROTOCOL fragment add")
         }
     }

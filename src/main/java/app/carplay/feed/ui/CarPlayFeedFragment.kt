@@ -91,7 +91,7 @@ class CarPlayFeedFragment : BaseFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        val fragmentManager = P1()
+        val fragmentManager = childFragmentManager
         // Reusing the tagged fragment avoids stacking a second copy after the view is recreated,
         // for example on configuration change.
         feedChangeFragment =

@@ -145,7 +145,7 @@ open class SearchTabFragment2 : BaseFragment() {
             ).isSupported
         ) {
             pagerAdapter =
-                SearchTabPagerAdapter<Fragment>(P1(), context)
+                SearchTabPagerAdapter<Fragment>(childFragmentManager, context)
             pagerAdapter!!.searchParams = searchParam
             viewPager = view.findViewById(R.id.viewpager_search)
             // With a limit of 0, neighbouring pages are not kept alive while hidden.

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.base.fragment.component.FragmentComponent
 
 /**
@@ -74,8 +73,6 @@ abstract class BaseFragment : Fragment() {
 
     val m_3: Bundle?
         get() = arguments
-
-    fun P1(): FragmentManager = childFragmentManager
 
     fun Y1(): Resources = resources
 
