@@ -271,7 +271,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
         val selfLikeFragmentTmp = findFragment(1)
         var selfLikeFragment: ProfileListFragment? = if (selfLikeFragmentTmp is ProfileListFragment) selfLikeFragmentTmp else null
         if (selfLikeFragment == null) {
-            val bottomHeight = this.Y1().getDimension(R.dimen.tab_bottom_height).toInt()
+            val bottomHeight = this.resources.getDimension(R.dimen.tab_bottom_height).toInt()
             val curUserId = UserManager.inst().getCurUserId()
             selfLikeFragment = TeenSelfLikeFragment.newInstance(bottomHeight, 1, curUserId, UserManager.inst().getCurUser().secUid, true)
         }
@@ -286,7 +286,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
             val collectFragmentTmp = findFragment(4)
             var fragment: CollectListFragment? = if (collectFragmentTmp is CollectListFragment) collectFragmentTmp else null
             if (fragment == null) {
-                val bottomHeight = this.Y1().getDimension(R.dimen.tab_bottom_height).toInt()
+                val bottomHeight = this.resources.getDimension(R.dimen.tab_bottom_height).toInt()
                 val curUserId = UserManager.inst().getCurUserId()
                 fragment = CollectListFragment.newInstance(bottomHeight, curUserId, true)
             }

@@ -112,7 +112,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
                 this.loadWithOverviewMode = true
             }
             // Text zoom comes from a resource integer so it can differ per configuration.
-            this.settings?.textZoom = Y1().getInteger(R.integer.web_text_size_zoom)
+            this.settings?.textZoom = this@UserProtocolFragment.resources.getInteger(R.integer.web_text_size_zoom)
             // A theme suffix is appended to the URL, and a null from the context or the resources adds the
             // text "null".
             this.loadUrl(
@@ -155,7 +155,7 @@ class UserProtocolFragment : BaseFragment(), BackPressInterceptor {
             Logger.d("protocol_web", "finish")
 
             // A blank resource string means the page background is left unchanged.
-            fragment.Y1().getString(R.string.web_view_change_background_color).let {
+            fragment.resources.getString(R.string.web_view_change_background_color).let {
                 if (it.isNotBlank()) it else null
             }?.also {
                 view?.evaluateJavascript(

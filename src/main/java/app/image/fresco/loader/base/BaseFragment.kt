@@ -3,7 +3,6 @@ package app.image.fresco.loader.base
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -73,8 +72,6 @@ abstract class BaseFragment : Fragment() {
 
     val m_3: Bundle?
         get() = arguments
-
-    fun Y1(): Resources = resources
 
     fun h3(intent: Intent) = startActivity(intent)
 
