@@ -232,7 +232,7 @@ class CarPlayTeenMyProfileFragment : CarPlayProfileFragment() {
                 }
                 // Tap opens settings; the long-click below feeds DebugFlags and only routes to the
                 // test settings page once DebugFlags reports enabled.
-                this@CarPlayTeenMyProfileFragment.h3(Intent(this@CarPlayTeenMyProfileFragment.requireActivity(), CarplaySettingActivity::class.java))
+                this@CarPlayTeenMyProfileFragment.startActivity(Intent(this@CarPlayTeenMyProfileFragment.requireActivity(), CarplaySettingActivity::class.java))
             }
         })
 

@@ -1,7 +1,6 @@
 package app.image.fresco.loader.base
 
 import android.app.Activity
-import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.SparseArray
@@ -72,8 +71,6 @@ abstract class BaseFragment : Fragment() {
 
     val m_3: Bundle?
         get() = arguments
-
-    fun h3(intent: Intent) = startActivity(intent)
 
     open fun afterAttach(activity: Activity) {}
 
