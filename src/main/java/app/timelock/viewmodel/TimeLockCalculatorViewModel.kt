@@ -1,12 +1,12 @@
 package app.timelock.viewmodel
 
+import androidx.lifecycle.ViewModel
 import app.teen.lock.PuzzleList
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.d0
 import f.n.v
 
-class TimeLockCalculatorViewModel : d0() {
+class TimeLockCalculatorViewModel : ViewModel() {
     @JvmField
     val formula = v<String>()
     @JvmField

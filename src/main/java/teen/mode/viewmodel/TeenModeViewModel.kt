@@ -1,12 +1,12 @@
 package teen.mode.viewmodel
 
+import androidx.lifecycle.ViewModel
 import app.image.fresco.loader.base.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.d0
 import f.n.f0
 
-class TeenModeViewModel : d0() {
+class TeenModeViewModel : ViewModel() {
     var enabled = false
 
     companion object {
@@ -32,7 +32,7 @@ class TeenModeViewModel : d0() {
             }
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : d0> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val result = PatchProxy.proxy(arrayOf<Any>(modelClass), this, changeQuickRedirect, false, 21601)
                 if (result.isSupported) {
                     return result.result as T
