@@ -6,6 +6,7 @@ package f.n;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 public class v<T> extends MutableLiveData<T> {
     public int c;
@@ -18,12 +19,12 @@ public class v<T> extends MutableLiveData<T> {
         super(value);
     }
 
-    public void e(LifecycleOwner owner, w<? super T> observer) {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         c++;
         observe(owner, observer);
     }
 
-    public void h(w<? super T> observer) {
+    public void h(Observer<? super T> observer) {
         if (c > 0) {
             c--;
         }

@@ -4,16 +4,16 @@ import app.net.ToastUtils
 import app.view.anim.ColorUtils
 import com.ss.android.ugc.aweme.R
 import f.l.a.e_2
-import f.n.w
+import androidx.lifecycle.Observer
 
 class ReportEventObserver<T>(
     private val view: e_2
-) : w<ReportState> {
+) : Observer<ReportState?> {
 
     /**
      * Only failure and duplicate states show a toast; loading, success and null are ignored here.
      */
-    override fun H1(event: ReportState?) {
+    override fun onChanged(event: ReportState?) {
         if (event is ReportState.ReportFailed) {
             ToastUtils.show(view,  ColorUtils.getString(R.string.report_fail, event.errorCode, event.errorMsg))
         } else if (event is ReportState.DuplicateReport) {

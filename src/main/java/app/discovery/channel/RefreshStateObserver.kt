@@ -4,14 +4,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
-import f.n.w
+import androidx.lifecycle.Observer
 
 /**
  * Stops the pull-to-refresh spinner once the observed flag turns false; a true value leaves it as
  * is.
  */
-class RefreshStateObserver<T>(val controller: TeenAlbumFragment) : w<T> {
-    override fun H1(hint: T) {
+class RefreshStateObserver<T>(val controller: TeenAlbumFragment) : Observer<T> {
+    override fun onChanged(hint: T) {
         var alpha: Boolean? = hint as Boolean?
         if (PatchProxy.proxy(arrayOf<Any?>(alpha), this, changeQuickRedirect, false, 15135).isSupported) {
             return

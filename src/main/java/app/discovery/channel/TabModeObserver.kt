@@ -2,14 +2,14 @@ package app.discovery.channel
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.w
+import androidx.lifecycle.Observer
 
 /**
  * Maps an integer load status from the observed value onto the album fragment: 0 shows content, -1
  * empty, -2 error, -3 asks for a refresh; null and any other value do nothing.
  */
-class TabModeObserver<T>(val controller: TeenAlbumFragment) : w<T> {
-    override fun H1(hint: T) {
+class TabModeObserver<T>(val controller: TeenAlbumFragment) : Observer<T> {
+    override fun onChanged(hint: T) {
         var alpha: Int? = hint as Int?
         if (PatchProxy.proxy(arrayOf<Any?>(alpha), this, changeQuickRedirect, false, 15133).isSupported) {
             return

@@ -2,14 +2,14 @@ package app.discovery.channel
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.w
+import androidx.lifecycle.Observer
 
 /**
  * Maps an integer status to footer actions: 0 shows the footer, -2 the empty view, -1 clears
  * loading; null and other values are ignored.
  */
-class TabStateObserver<T>(val controller: TeenAlbumFragment) : w<T> {
-    override fun H1(hint: T) {
+class TabStateObserver<T>(val controller: TeenAlbumFragment) : Observer<T> {
+    override fun onChanged(hint: T) {
         var alpha: Int? = hint as Int?
         if (PatchProxy.proxy(arrayOf<Any?>(alpha), this, changeQuickRedirect, false, 15134).isSupported) {
             return

@@ -28,9 +28,9 @@ import base.ui.kit.widget.core.dialog.CommonDialog;
 import base.ui.kit.widget.core.dialog.NegativeClickListener;
 import base.ui.kit.widget.core.dialog.PositiveClickListener;
 
-import f.n.w;
+import androidx.lifecycle.Observer;
 
-public class UserFollowBlock implements w {
+public class UserFollowBlock implements Observer {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public FragmentActivity activity;
@@ -122,7 +122,7 @@ public class UserFollowBlock implements w {
   }
 
   @Override
-  public void H1(Object value) {
+  public void onChanged(Object value) {
     FollowStatus followStatus = (FollowStatus) value;
     if (PatchProxy.proxy(new Object[]{followStatus}, this, changeQuickRedirect, false, 16737)
             .isSupported) {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 import androidx.lifecycle.LifecycleOwner;
 import f.n.v;
-import f.n.w;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,7 +16,7 @@ public class SingleLiveEvent<T> extends v<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(LifecycleOwner owner, w<? super T> observer) {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         if (!PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 11245).isSupported) {
             String str = "SingleLiveEvent";
             if (c > 0) {
@@ -25,7 +25,7 @@ public class SingleLiveEvent<T> extends v<T> {
             // Each value set is delivered at most once.
             super.e(owner, value -> {
                 if (!PatchProxy.proxy(new Object[]{observer, value}, this, changeQuickRedirect, false, 11244).isSupported && this.pending.compareAndSet(true, false)) {
-                    observer.H1(value);
+                    observer.onChanged(value);
                 }
             });
         }

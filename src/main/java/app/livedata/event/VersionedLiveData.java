@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import androidx.lifecycle.LifecycleOwner;
 import f.n.v;
-import f.n.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,16 +16,16 @@ import java.util.Map;
 public class VersionedLiveData<T> extends v<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Map<w, VersionedObserver<T>> observerWrappers = new HashMap();
+    public Map<Observer, VersionedObserver<T>> observerWrappers = new HashMap();
     public int version = -1;
 
-    public class VersionedObserver<R> implements w<R> {
+    public class VersionedObserver<R> implements Observer<R> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public w<? super R> observer;
+        public Observer<? super R> observer;
         public boolean sticky;
         public int version;
 
-        public VersionedObserver(int version, w<? super R> observer, boolean sticky) {
+        public VersionedObserver(int version, Observer<? super R> observer, boolean sticky) {
             this.version = version;
             this.observer = observer;
             this.sticky = sticky;
@@ -33,22 +33,22 @@ public class VersionedLiveData<T> extends v<T> {
 
         // Forwards only values set after this observer was registered, unless it is sticky.
         @Override
-        public void H1(R value) {
+        public void onChanged(R value) {
             if (!PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 11235).isSupported && (this.sticky || this.version < VersionedLiveData.this.version)) {
-                this.observer.H1(value);
+                this.observer.onChanged(value);
             }
         }
     }
 
     @Override
-    public void e(LifecycleOwner owner, w<? super T> observer) {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         if (!PatchProxy.proxy(new Object[]{owner, observer}, this, changeQuickRedirect, false, 11239).isSupported) {
             observeInternal(owner, observer, false);
         }
     }
 
     @Override
-    public void h(w<? super T> observer) {
+    public void h(Observer<? super T> observer) {
         if (!PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 11237).isSupported) {
             VersionedObserver versionedObserver = (VersionedObserver) this.observerWrappers.remove(observer);
             if (versionedObserver != null) {
@@ -56,10 +56,10 @@ public class VersionedLiveData<T> extends v<T> {
                 return;
             }
             if (observer instanceof VersionedObserver) {
-                w wrappedObserver = null;
+                Observer wrappedObserver = null;
                 for (Map.Entry entry : this.observerWrappers.entrySet()) {
                     if (observer.equals(entry.getValue())) {
-                        wrappedObserver = (w) entry.getKey();
+                        wrappedObserver = (Observer) entry.getKey();
                         super.h(observer);
                         break;
                     }
@@ -79,7 +79,7 @@ public class VersionedLiveData<T> extends v<T> {
         }
     }
 
-    public void observeInternal(LifecycleOwner owner, w<? super T> observer, boolean sticky) {
+    public void observeInternal(LifecycleOwner owner, Observer<? super T> observer, boolean sticky) {
         if (!PatchProxy.proxy(new Object[]{owner, observer, new Byte(sticky ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11240).isSupported && !this.observerWrappers.containsKey(observer)) {
             VersionedObserver versionedObserver = new VersionedObserver(this.version, observer, sticky);
             this.observerWrappers.put(observer, versionedObserver);

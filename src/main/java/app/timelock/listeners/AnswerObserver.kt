@@ -6,10 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
-import f.n.w
+import androidx.lifecycle.Observer
 
-class AnswerObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
-    override fun H1(s: String?) {
+class AnswerObserver(@JvmField val activity: TimeLockCalculatorActivity) : Observer<String> {
+    override fun onChanged(s: String?) {
         // A supported patch result skips both view updates.
         if (PatchProxy.proxy(
                 arrayOf<Any?>(s),

@@ -4,10 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
 import app.timelock.viewmodel.TimeLockCalculatorViewModel
-import f.n.w
+import androidx.lifecycle.Observer
 
-class AttemptsObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<Int> {
-    override fun H1(t: Int) {
+class AttemptsObserver(@JvmField val activity: TimeLockCalculatorActivity) : Observer<Int> {
+    override fun onChanged(t: Int) {
         // A supported patch result skips the reset and the regeneration.
         if (PatchProxy.proxy(
                 arrayOf<Any?>(t),

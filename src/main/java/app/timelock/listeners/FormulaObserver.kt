@@ -5,13 +5,13 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.timelock.ui.TimeLockCalculatorActivity
-import f.n.w
+import androidx.lifecycle.Observer
 
 /**
  * Copies each new formula value into the formula text view; the type parameter is never used.
  */
-class FormulaObserver(@JvmField val activity: TimeLockCalculatorActivity) : w<String> {
-    override fun H1(s: String?) {
+class FormulaObserver(@JvmField val activity: TimeLockCalculatorActivity) : Observer<String> {
+    override fun onChanged(s: String?) {
         // A supported patch result skips the view update.
         if (PatchProxy.proxy(
                 arrayOf<Any?>(s),

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import f.n.w;
+import androidx.lifecycle.Observer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class VersionedLiveDataTest {
         List<String> plain = new ArrayList<>();
         List<String> sticky = new ArrayList<>();
         ResumedOwner owner = new ResumedOwner();
-        w<String> plainObserver = plain::add;
+        Observer<String> plainObserver = plain::add;
         data.e(owner, plainObserver);
         data.observeInternal(owner, sticky::add, true);
 

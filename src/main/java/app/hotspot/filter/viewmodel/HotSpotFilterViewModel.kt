@@ -1,7 +1,7 @@
 package app.hotspot.filter.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
-import f.n.w
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.livedata.event.VersionedLiveData
 import com.meituan.robust.ChangeQuickRedirect
@@ -29,7 +29,7 @@ class HotSpotFilterViewModel : ViewModel() {
         reset()
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner, observer: w<Pair<Int, Long>>) {
+    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Pair<Int, Long>>) {
         if (PatchProxy.proxy(
                 arrayOf(lifecycleOwner, observer),
                 this,
