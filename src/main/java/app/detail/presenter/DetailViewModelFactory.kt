@@ -1,11 +1,11 @@
 package app.detail.presenter
 
 import androidx.lifecycle.ViewModel
-import f.n.f0
+import androidx.lifecycle.ViewModelProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class DetailViewModelFactory : f0.b {
+class DetailViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val result = PatchProxy.proxy(arrayOf<Any?>(modelClass), this, changeQuickRedirect, false, 14983)
         if (result.isSupported)

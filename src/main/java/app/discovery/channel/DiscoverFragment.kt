@@ -24,7 +24,7 @@ import com.ss.android.ugc.aweme.carplay.utils.CarStatusView
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel
 import com.ss.android.ugc.aweme.views.RtlViewPager
 import androidx.collection.ArrayMap as a
-import f.n.f0
+import androidx.lifecycle.ViewModelProvider
 import teen.info.presenter.TeenInfoListener
 import teen.info.presenter.TeenInfoPresenter
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class DiscoverFragment : BaseChannelFragment() {
 
     val viewModelLazy: Lazy<DiscoverViewModel> = CoroutineUtils.createLazy {
-        f0(this).a(DiscoverViewModel::class.java)
+        ViewModelProvider(this).get(DiscoverViewModel::class.java)
     }
 
     var channelFragments = mutableMapOf<Channel, TeenAlbumFragment>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.image.fresco.loader.base.BaseFragment
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import f.n.f0
+import androidx.lifecycle.ViewModelProvider
 
 class TeenModeViewModel : ViewModel() {
     var enabled = false
@@ -22,10 +22,10 @@ class TeenModeViewModel : ViewModel() {
             if (result.isSupported) {
                 return result.result as TeenModeViewModel
             }
-            return f0(fragment, ViewModelFactory()).a(TeenModeViewModel::class.java)
+            return ViewModelProvider(fragment, ViewModelFactory()).get(TeenModeViewModel::class.java)
         }
 
-        class ViewModelFactory : f0.b {
+        class ViewModelFactory : ViewModelProvider.Factory {
             companion object {
                 @JvmField
                 var changeQuickRedirect: ChangeQuickRedirect? = null

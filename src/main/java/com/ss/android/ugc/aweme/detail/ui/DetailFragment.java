@@ -110,7 +110,7 @@ import app.client.shared.core.main.utils.AwemeTypeUtils;
 import app.common.monitor.report.CrashReporter;
 import app.common.ui.util.UiUtils;
 
-import f.n.f0;
+import androidx.lifecycle.ViewModelProvider;
 import f.v.t;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -401,7 +401,7 @@ public class DetailFragment
                 DetailItemContext delegate = result.isSupported ? (DetailItemContext) result.result
                         : new DetailItemContext(videoFrom, this);
                 itemRegistry.attachModule(DetailItemHolder.class, delegate);
-                mViewModel = new f0(this).a(DetailItemViewModel.class);
+                mViewModel = new ViewModelProvider(this).get(DetailItemViewModel.class);
             }
         }
 
@@ -994,10 +994,10 @@ public class DetailFragment
     }
 
     @Override
-    public f0.b getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14937);
         if (result.isSupported) {
-            return (f0.b) result.result;
+            return (ViewModelProvider.Factory) result.result;
         }
         return new DetailViewModelFactory();
     }

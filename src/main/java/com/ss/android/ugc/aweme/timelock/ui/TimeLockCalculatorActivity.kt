@@ -28,7 +28,7 @@ import com.bytedance.common.utility.Logger
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
-import f.n.f0
+import androidx.lifecycle.ViewModelProvider
 import statemachine.StateMachine
 
 /**
@@ -48,7 +48,7 @@ class TimeLockCalculatorActivity : AmeSSActivity() {
      * The view model is created on first access, not when the activity is built.
      */
     private val viewModelLazy = CoroutineUtils.createLazy {
-        f0(this).a(TimeLockCalculatorViewModel::class.java)
+        ViewModelProvider(this).get(TimeLockCalculatorViewModel::class.java)
     }
 
     val viewModel: TimeLockCalculatorViewModel
