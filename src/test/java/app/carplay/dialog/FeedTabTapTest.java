@@ -47,8 +47,10 @@ public class FeedTabTapTest {
         assertFalse(feeds.isTabVisible("recommend"));
         assertEquals("homepage_follow", HomeTabState.INSTANCE.getEnterFrom());
 
-        // "me" follows nobody yet; once they follow City Cooking, a tap on the shown tab brings her video
-        View page = feeds.getFragments().get(follow).getView();
+        // "me" follows nobody yet; once they follow City Cooking, once its first (empty) page is in, a tap on the shown tab brings her video
+        FollowFeedFragment followFeed = (FollowFeedFragment) feeds.getFragments().get(follow);
+        MainScreen.await(() -> !followFeed.presenter.isLoading());
+        View page = followFeed.getView();
         FollowApi.followUser("1002", 1);
         feeds.tabStrip.getTabAt(follow).view.performClick();
         MainScreen.await(() -> "Noodles in ten minutes".equals(firstDesc(page)));
