@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.MessageQueue
+import android.view.ViewConfiguration
 import app.concurrent.AppExecutors2
 import app.startup.manager.ComponentCache
 import app.startup.manager.TaskScheduler
@@ -219,6 +220,9 @@ object ServiceLocator {
          * background pool, each once; a page of an activity is made once its activity is bound.
          */
         fun preload() {
+            // The pool threads build views at once; the view configuration that they share is
+            // made first, on this thread, so that they only read it.
+            ViewConfiguration.get(activityRecorder.context)
             for ((clazz, component) in activityRecorder.registry) {
                 if (component.getActivityClass() == null) {
                     AppExecutors2.commonThreadPool.execute { activityRecorder.getComponent(clazz) }
