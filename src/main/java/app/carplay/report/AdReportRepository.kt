@@ -24,10 +24,10 @@ internal class AdReportRepository private constructor(
         val extra = JSONObject().put("creative_id", creativeId).put("ad_id", adId).put("log_extra", logExtra ?: "")
         val data = AdReportData(contentType = "ad", reportFrom = "aweme", reportTypeId = reasonTypeId.toString(),
             reportTypeName = displayText ?: "", aid = aid, text = otherText, groupId = groupId, itemId = aid, extra = extra.toString())
-        AsyncTasks.doAsync(callbacks, { holder, e -> holder.uiThread { onError?.invoke(-1, e.message ?: "") } }) { holder ->
+        AsyncTasks.doAsync(this, { holder, e -> holder.uiThread { callbacks.onError?.invoke(-1, e.message ?: "") } }) { holder ->
             val response = ReportApiHolder.adApi.submit("aweme", Gson().toJson(data)).get()
             holder.uiThread {
-                if (response.status == "success") onCancel?.invoke() else onError?.invoke(-1, response.message ?: "")
+                if (response.status == "success") callbacks.onCancel?.invoke() else callbacks.onError?.invoke(-1, response.message ?: "")
             }
         }
     }

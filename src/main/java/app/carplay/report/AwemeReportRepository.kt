@@ -13,10 +13,10 @@ internal class AwemeReportRepository(override val aid: String, private val autho
     override fun submitReport(reasonTypeId: Int, otherText: String?, displayText: String?, dialog: (CarPlayCallbacks) -> Unit) {
         val callbacks = CarPlayCallbacks().also(dialog)
         callbacks.onSuccess?.invoke()
-        AsyncTasks.doAsync(callbacks, { holder, e -> holder.uiThread { onError?.invoke(-1, e.message ?: "") } }) { holder ->
+        AsyncTasks.doAsync(this, { holder, e -> holder.uiThread { callbacks.onError?.invoke(-1, e.message ?: "") } }) { holder ->
             val response = ReportApiHolder.api.submitReport(aid, authorId, "video", reasonTypeId, otherText ?: "", "").get()
             holder.uiThread {
-                if (response.statusCode == 0) onCancel?.invoke() else onError?.invoke(response.statusCode, response.message)
+                if (response.statusCode == 0) callbacks.onCancel?.invoke() else callbacks.onError?.invoke(response.statusCode, response.message)
             }
         }
     }
