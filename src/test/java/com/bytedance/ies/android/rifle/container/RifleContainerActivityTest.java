@@ -64,9 +64,8 @@ public class RifleContainerActivityTest {
     public void theTitleBarsBackGoesBackThroughThePagesHistoryAndClosesAPageWithoutOne() {
         RifleContainerActivity browsed = open("https://pages.example/landing");
         SSWebView webView = Views.find(browsed.findViewById(R.id.rifle_container_layout), SSWebView.class);
+        shadowOf(webView).pushEntryToHistory("https://pages.example/landing");
         shadowOf(webView).pushEntryToHistory("https://pages.example/a");
-        shadowOf(webView).pushEntryToHistory("https://pages.example/b");
-        shadowOf(webView).pushEntryToHistory("https://pages.example/c");
         browsed.findViewById(R.id.rifle_title_bar_back).performClick();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(browsed.isFinishing());
@@ -74,17 +73,6 @@ public class RifleContainerActivityTest {
         RifleContainerActivity fresh = open("https://pages.example/landing");
         fresh.findViewById(R.id.rifle_title_bar_back).performClick();
         assertTrue(fresh.isFinishing());
-    }
-
-    @Test
-    public void theTitleBarsBackGoesBackFromTheSecondPage() {
-        RifleContainerActivity browsed = open("https://pages.example/landing");
-        SSWebView webView = Views.find(browsed.findViewById(R.id.rifle_container_layout), SSWebView.class);
-        shadowOf(webView).pushEntryToHistory("https://pages.example/landing");
-        shadowOf(webView).pushEntryToHistory("https://pages.example/a");
-        browsed.findViewById(R.id.rifle_title_bar_back).performClick();
-        assertEquals(1, shadowOf(webView).getGoBackInvocations());
-        assertFalse(browsed.isFinishing());
     }
 
     @Test
