@@ -74,7 +74,7 @@ public class PrefProxy {
           if (bind_sp != null) {
             String ret = bind_sp.getString(bindKey, (String) defaultValue);
             if (!TextUtils.equals((String) defaultValue, ret)) {
-              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] {});
+              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] { ret });
               return ret;
             } else {
               return sp.getString(key, (String) defaultValue);
@@ -88,7 +88,7 @@ public class PrefProxy {
           if (bind_sp != null) {
             int ret = bind_sp.getInt(bindKey, (int) defaultValue);
             if (!defaultValue.equals(ret)) {
-              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] {});
+              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] { ret });
               return ret;
             } else {
               return sp.getInt(key, (int) defaultValue);
@@ -102,7 +102,7 @@ public class PrefProxy {
           if (bind_sp != null) {
             float ret = bind_sp.getFloat(bindKey, (float) defaultValue);
             if (!defaultValue.equals(ret)) {
-              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] {});
+              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] { ret });
               return ret;
             } else {
               return sp.getFloat(key, (float) defaultValue);
@@ -116,7 +116,7 @@ public class PrefProxy {
           if (bind_sp != null) {
             long ret = bind_sp.getLong(bindKey, (long) defaultValue);
             if (!defaultValue.equals(ret)) {
-              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] {});
+              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] { ret });
               return ret;
             } else {
               return sp.getLong(key, (long) defaultValue);
@@ -130,7 +130,7 @@ public class PrefProxy {
           if (bind_sp != null) {
             boolean ret = bind_sp.getBoolean(bindKey, (boolean) defaultValue);
             if (!defaultValue.equals(ret)) {
-              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] {});
+              writeValue(bind_sp, bindKey, sp, key, proxy, method, new Object[] { ret });
               return ret;
             } else {
               return sp.getBoolean(key, (boolean) defaultValue);

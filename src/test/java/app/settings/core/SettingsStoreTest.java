@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.ss.android.ugc.aweme.main.MainTabPreferences;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.network.api.ApiResponses;
+import app.prefs.proxy.PrefProxy;
 import app.settings.core.model.SettingsData;
 import app.settings.core.service.PreferenceStore;
 import app.settings.core.service.SettingsFetcher;
@@ -53,5 +58,14 @@ public class SettingsStoreTest {
         assertTrue(ApiResponses.isSuccess(new JSONObject().put("status_code", 0)));
         assertFalse(ApiResponses.isSuccess(new JSONObject().put("status_code", 8)));
         assertFalse(ApiResponses.isSuccess(null));
+    }
+
+    @Test
+    public void aBoundGetterReturnsTheValueItsBoundFileHolds() {
+        Context context = AppContext.getContext();
+        context.getSharedPreferences("aweme_app", Context.MODE_PRIVATE).edit().putBoolean("follow_guide_shown", true).commit();
+        MainTabPreferences prefs = PrefProxy.create(context, MainTabPreferences.class);
+        assertTrue(prefs.hasFollowGuideShown(false));
+        assertTrue(context.getSharedPreferences("MainTabPreferences", Context.MODE_PRIVATE).getBoolean("hasFollowGuideShown", false));
     }
 }
