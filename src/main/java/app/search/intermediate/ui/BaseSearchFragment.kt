@@ -3,6 +3,7 @@ package app.search.intermediate.ui
 import android.text.TextUtils
 import android.view.View
 import com.bytedance.common.utility.Logger
+import app.analytics.event2.EventHelper
 import app.network.monitor.NetworkMonitor
 import app.search.enter.ContextExt
 import app.social.video.core.module.search.model.GeneralSearchResult as SearchGeneralModel
@@ -22,7 +23,7 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment() {
     private var viewCache: HashMap<Int, View>? = null
 
     /**
-     * Builds the v3 search event parameters; enter_method depends on enterType and on whether the
+     * Builds and sends the v3 search event; enter_method depends on enterType and on whether the
      * keyword equals the default keyword.
      */
     override fun sendV3SearchLog(success: Boolean) {
@@ -85,6 +86,7 @@ public abstract class BaseSearchFragment<D> : SearchResultFragment() {
                 paramBuilder.appendParam("enter_method", eventValue)
             }
         }
+        EventHelper.logEventMap("search", paramBuilder.paramMap)
     }
 
     override fun onPageChanged(page: Int, filterOption: FilterOption) {

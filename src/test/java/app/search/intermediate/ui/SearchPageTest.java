@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.player.prestart.LogPbCache;
 import app.search.suggest.VideoResultFragment;
 import app.search.suggest.VideoSearchLoader;
+import monitoring.core.MonitorConfig;
 import search.model.SearchHistoryManager;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
@@ -54,6 +59,11 @@ public class SearchPageTest {
         page = SearchHolder.INSTANCE.createIntermediateFragment("");
         activity = MainScreen.show(page);
         viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
+    }
+
+    @After
+    public void clearCallback() {
+        MonitorConfig.setMonitorCallback(null);
     }
 
     /** The result tabs that the search page shows over its history. */
@@ -121,5 +131,29 @@ public class SearchPageTest {
         List<?> found = ((VideoSearchLoader) videos.getMPresenter().request).items;
         MainScreen.awaitWithClock(() -> !found.isEmpty());
         assertEquals("Coast road at sunset #roadtrip with @City Cooking", ((Aweme) found.get(0)).getDesc());
+    }
+
+    @Test
+    public void aSearchWithResultsReportsTheSearchEvent() throws Exception {
+        Map<String, JSONObject> events = new ConcurrentHashMap<>();
+        MonitorConfig.setMonitorCallback(new MonitorConfig.MonitorCallback() {
+            @Override
+            public void onEvent(long time, String event, JSONObject params) {
+                events.put(params.optString("tag"), params);
+            }
+
+            @Override
+            public void onTerminate(long time, String sessionId, JSONObject params) {
+            }
+
+            @Override
+            public void onLaunch(long time) {
+            }
+        });
+        MainScreen.show(SearchHolder.INSTANCE.createIntermediateFragment("road"));
+        MainScreen.awaitWithClock(() -> events.containsKey("search"));
+        JSONObject search = events.get("search").getJSONObject("params");
+        assertEquals("road", search.getString("search_keyword"));
+        assertEquals("1", search.getString("is_success"));
     }
 }
