@@ -246,7 +246,6 @@ open class SearchTabFragment2 : BaseFragment() {
         }
         StayTimeTracker.searching = true
         StayTimeTracker.stopSearch = true
-        throw NullPointerException()
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {

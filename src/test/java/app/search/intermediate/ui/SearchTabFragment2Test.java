@@ -18,6 +18,8 @@ import java.util.List;
 
 import app.search.suggest.MusicSearchLoader;
 import app.search.suggest.SearchMusicGuideFragment;
+import app.search.tab.event.SearchEvent;
+import app.search.tracker.StayTimeTracker;
 import search.model.MusicItem;
 import search.model.SearchParam;
 import search.model.SearchViewModel;
@@ -46,5 +48,13 @@ public class SearchTabFragment2Test {
         List<MusicItem> found = ((MusicSearchLoader) music.getMPresenter().request).items;
         MainScreen.await(() -> !found.isEmpty());
         assertEquals("Open Road", found.get(0).getMusic().musicName);
+    }
+
+    @Test
+    public void aSearchEventMarksTheSearchAsRunning() throws Exception {
+        SearchTabFragment2 page = SearchTabFragment2.newInstance(new SearchParam().setKeyword("road"));
+        MainScreen.show(page);
+        page.onEvent(new SearchEvent("road"));
+        assertTrue(StayTimeTracker.searching);
     }
 }
