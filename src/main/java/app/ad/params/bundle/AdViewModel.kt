@@ -143,12 +143,12 @@ class AdViewModel: PluginFactory() {
     /**
      * Open Url
      */
-    val openUrlFallback: SettingEntry<String?> = BaseParam2("bundle_open_url", ParamTypes.STRING, null)
+    val openUrlFallback: SettingEntry<String?> = BaseParam2("bundle_open_url_fallback", ParamTypes.STRING, null)
 
     /**
      * Web Url
      */
-    val webUrlFallback: SettingEntry<String?> = BaseParam2("bundle_web_url", ParamTypes.STRING, null)
+    val webUrlFallback: SettingEntry<String?> = BaseParam2("bundle_web_url_fallback", ParamTypes.STRING, null)
 
     /**
      * 用户点击进入 落地页时间

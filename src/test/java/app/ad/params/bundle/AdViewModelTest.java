@@ -35,6 +35,22 @@ public class AdViewModelTest {
     }
 
     @Test
+    public void theFallbackUrlsReadTheirOwnKeysNotThePrimaries() {
+        Bundle bundle = new Bundle();
+        bundle.putString("bundle_open_url", "app://open");
+        bundle.putString("bundle_web_url", "https://page.example/ad");
+        bundle.putString("bundle_open_url_fallback", "app://open-fallback");
+        bundle.putString("bundle_web_url_fallback", "https://page.example/fallback");
+
+        AdViewModel viewModel = new AdViewModel();
+        viewModel.dispatch(Bundle.class, bundle, null);
+
+        assertEquals("app://open", viewModel.getOpenUrl().getValue());
+        assertEquals("app://open-fallback", viewModel.getOpenUrlFallback().getValue());
+        assertEquals("https://page.example/fallback", viewModel.getWebUrlFallback().getValue());
+    }
+
+    @Test
     public void aRequestWritesThePageParamsThatWereSetIntoItsUri() {
         UriRequest request = new UriRequest(Uri.parse("https://page.example/detail"));
         request.build().getTitle().setValue("Title");
