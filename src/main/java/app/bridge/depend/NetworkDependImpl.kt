@@ -29,17 +29,20 @@ import java.lang.ref.WeakReference
 class NetworkDependImpl : INetworkDepend {
 
     /**
-     * Exposes the outcome through Ref holders shared with requestForString; only the status code
-     * is read here.
+     * Exposes the outcome through Ref holders shared with requestForString: the status code, body,
+     * headers and error.
      */
     class StringResponse(
-        private val responseHeaders: LinkedHashMap<String, String>,
+        val responseHeaders: LinkedHashMap<String, String>,
         private val statusCodeRef: Ref.IntRef,
         private val bodyTextRef: Ref.ObjectRef<String?>,
         private val errorMessageRef: Ref.ObjectRef<String>,
         private val exceptionRef: Ref.ObjectRef<Throwable?>
     ) : NetworkResponse() {
         override fun getStatusCode(): Int = statusCodeRef.element
+        val body: String? get() = bodyTextRef.element
+        val errorMessage: String get() = errorMessageRef.element
+        val exception: Throwable? get() = exceptionRef.element
     }
 
     class StreamResponse(

@@ -2,6 +2,7 @@ package app.bridge.depend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import app.network4.NetworkResponse;
 import app.network4.RequestBuilder;
@@ -44,5 +45,14 @@ public class NetworkDependImplTest {
 
         // A request that fails (the host refuses the connection) gives no response.
         assertNull(new RequestBuilder("http://127.0.0.1:1/aweme/v1/feed/").buildGet());
+    }
+
+    @Test
+    public void aStringRequestGivesTheCallerItsBodyAndHeaders() {
+        NetworkDependImpl.StringResponse response = (NetworkDependImpl.StringResponse)
+            new RequestBuilder("https://api.example/aweme/v1/category/aweme/?category_id=food").buildGet();
+
+        assertTrue(response.getBody().contains("\"aweme_id\":\"5003\""));
+        assertEquals("application/json; charset=utf-8", response.getResponseHeaders().get("Content-type"));
     }
 }
