@@ -46,13 +46,18 @@ class NetworkDependImpl : INetworkDepend {
     }
 
     class StreamResponse(
-        private val responseHeaders: LinkedHashMap<String, String>,
+        val responseHeaders: LinkedHashMap<String, String>,
         private val statusCodeRef: Ref.IntRef,
         private val bodyTextRef: Ref.ObjectRef<String?>,
         private val errorMessageRef: Ref.ObjectRef<String>,
         private val exceptionRef: Ref.ObjectRef<Throwable?>,
         callRef: WeakReference<Call<*>>
-    ) : BaseNetwork()
+    ) : BaseNetwork() {
+        val statusCode: Int get() = statusCodeRef.element
+        val body: String? get() = bodyTextRef.element
+        val errorMessage: String get() = errorMessageRef.element
+        val exception: Throwable? get() = exceptionRef.element
+    }
 
     /**
      * Builds and runs a streaming call synchronously on the calling thread. HEAD and unmapped

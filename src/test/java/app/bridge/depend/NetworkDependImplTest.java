@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.network4.HttpMethod;
 import app.network4.NetworkResponse;
 import app.network4.RequestBuilder;
 
@@ -52,6 +53,16 @@ public class NetworkDependImplTest {
         NetworkDependImpl.StringResponse response = (NetworkDependImpl.StringResponse)
             new RequestBuilder("https://api.example/aweme/v1/category/aweme/?category_id=food").buildGet();
 
+        assertTrue(response.getBody().contains("\"aweme_id\":\"5003\""));
+        assertEquals("application/json; charset=utf-8", response.getResponseHeaders().get("Content-type"));
+    }
+
+    @Test
+    public void aStreamRequestGivesTheCallerItsStatusBodyAndHeaders() {
+        NetworkDependImpl.StreamResponse response = (NetworkDependImpl.StreamResponse) new NetworkDependImpl()
+            .requestForStream(HttpMethod.GET, new RequestBuilder("https://api.example/aweme/v1/category/aweme/?category_id=food"));
+
+        assertEquals(200, response.getStatusCode());
         assertTrue(response.getBody().contains("\"aweme_id\":\"5003\""));
         assertEquals("application/json; charset=utf-8", response.getResponseHeaders().get("Content-type"));
     }
