@@ -25,7 +25,7 @@ private class BridgeFactory(val loader: PlayerEvent) : (RepeatPlayPreloadPresent
         return UriProcessor(presenter, loader)
     }
 
-    // Hands each incoming Uri to the presenter; a BridgeException thrown there is swallowed.
+    // Hands each incoming Uri to the presenter; a BridgeException thrown there is passed to reject.
     private class UriProcessor(
         val presenter: RepeatPlayPreloadPresenter,
         val loader: PlayerEvent
@@ -37,11 +37,10 @@ private class BridgeFactory(val loader: PlayerEvent) : (RepeatPlayPreloadPresent
             if (PatchProxy.proxy(arrayOf<Any?>(uri, resolve, reject), this, changeQuickRedirect, false, 1763).isSupported) {
                 return
             }
-            // A swallowed BridgeException calls neither resolve nor reject here, unless the
-            // presenter did before throwing.
             try {
                 presenter.resolveUri(loader, uri, resolve, reject)
             } catch (e: BridgeException) {
+                reject(e)
             }
         }
     }
