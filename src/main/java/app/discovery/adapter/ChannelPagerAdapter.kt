@@ -17,8 +17,8 @@ class ChannelPagerAdapter(
     }
 
     /**
-     * Position doubles as the item id, so the base maps store id n at position n. Titles are read
-     * by that same index, so channels needs an entry for every fragment.
+     * Position doubles as the item id, so the page at position n is tagged with id n. Titles are
+     * read by that same index, so channels needs an entry for every fragment.
      */
     override fun getItemId(position: Int): Long {
         return position.toLong()

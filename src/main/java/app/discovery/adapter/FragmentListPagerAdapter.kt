@@ -17,8 +17,8 @@ abstract class FragmentListPagerAdapter(fm: FragmentManager, fragments: List<Bas
     private val fragmentManager2 = fm
     private var fragments = fragments
     /**
-     * Both maps key getItemId(i), cut to Int, to position i. The init block fills them identically
-     * from the starting fragments.
+     * Both maps key the fragment at position i, by its hashCode, to i. The init block fills them
+     * identically from the starting fragments.
      */
     private val itemIds = SparseIntArray()
     private val knownIds = SparseIntArray()
@@ -58,13 +58,13 @@ abstract class FragmentListPagerAdapter(fm: FragmentManager, fragments: List<Bas
         return fragments[position]
     }
 
-    // Maps each item id to its position.
+    // Maps each fragment's hashCode to its position.
     private fun recordIds(array: SparseIntArray) {
         // The map is cleared first, so ids of fragments no longer present do not remain.
         array.clear()
         val size = fragments.size
         for (i in 0 until size) {
-            array.put(getItemId(i).toInt(), i)
+            array.put(fragments[i].hashCode(), i)
         }
     }
 }

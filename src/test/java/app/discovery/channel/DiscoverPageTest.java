@@ -2,9 +2,11 @@ package app.discovery.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.discovery.viewholder.MixCardViewHolder;
+import app.launch.JsonUtils;
 import app.teen.mode.TeenModeFragmentFactory;
 import app.teen.mode.TeenModePrefs;
+import app.teen.mode.cache.TeenCache;
 import standin.StandInServerRule;
+import teen.info.model.DeviceTeenResponse;
 import testing.MainScreen;
 import testing.Views;
 
@@ -61,6 +66,32 @@ public class DiscoverPageTest {
         MainScreen.awaitWithClock(() -> !cartoons.getCards().isEmpty());
         GeneralCard card = cartoons.getCards().get(0);
         assertEquals("Little Road Trips", card.getAlbumCard().getAlbumInfo().getTitle());
+    }
+
+    @Test
+    public void inTeenModeAnAgeChangeOnTheRestoredPageKeepsItsChannelPage() throws Exception {
+        TeenModePrefs.INSTANCE.enableSystemTeenMode();
+        DiscoverFragment earlier = (DiscoverFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        FragmentActivity activity = MainScreen.show(earlier);
+        MainScreen.awaitWithClock(() -> !earlier.getChildFragmentManager().getFragments().isEmpty());
+        Fragment.SavedState state = activity.getSupportFragmentManager().saveFragmentInstanceState(earlier);
+        activity.getSupportFragmentManager().beginTransaction().remove(earlier).commitNow();
+        DiscoverFragment page = (DiscoverFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        page.setInitialSavedState(state);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        MainScreen.awaitWithClock(() -> page.getAdapter() != null);
+        TeenAlbumFragment cartoons = (TeenAlbumFragment) page.getChannelFragments().get(page.getChannels().get(0));
+        MainScreen.awaitWithClock(() -> !cartoons.getCards().isEmpty());
+        View shown = cartoons.getView();
+
+        try {
+            TeenCache.INSTANCE.saveDeviceTeen(JsonUtils.fromJson("{\"birthday\":\"2013-05-01\",\"age\":13}", DeviceTeenResponse.class));
+            MainScreen.awaitWithClock(() -> Boolean.FALSE.equals(page.getViewModel().isRefreshing().getValue()));
+        } finally {
+            TeenCache.INSTANCE.deviceTeen = null;
+        }
+        assertSame(cartoons, page.getChannelFragments().get(page.getChannels().get(0)));
+        assertSame(shown, cartoons.getView());
     }
 
     @Test
