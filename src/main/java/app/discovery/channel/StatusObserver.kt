@@ -19,10 +19,10 @@ class StatusObserver<T>(private val discoveryFragment: DiscoverFragment) : Obser
             discoveryFragment.requireView().findViewById<DuxTabLayout>(R.id.discoveryTabLayout).visibility = View.GONE
             discoveryFragment.requireView().findViewById<RtlViewPager>(R.id.discoveryViewPager).visibility = View.GONE
         }
-        // 0 shows loading, -2 shows the offline view, and every other value, null included, shows
-        // the error view.
+        // 0 (loaded) hides the status view over the content, -2 shows the offline view, and every
+        // other value, null included, shows the error view.
         if (status != null && status == 0) {
-            discoveryFragment.requireView().findViewById<CarStatusView>(R.id.discoveryStatusView).showLoading(true)
+            discoveryFragment.requireView().findViewById<CarStatusView>(R.id.discoveryStatusView).showContent(true)
         } else if (status != null && status == -2) {
             discoveryFragment.requireView().findViewById<CarStatusView>(R.id.discoveryStatusView).showOffline()
         } else {

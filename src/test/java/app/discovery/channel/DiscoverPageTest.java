@@ -3,6 +3,11 @@ package app.discovery.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.view.View;
 
@@ -20,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.discovery.viewholder.MixCardViewHolder;
 import app.launch.JsonUtils;
@@ -92,6 +98,26 @@ public class DiscoverPageTest {
         }
         assertSame(cartoons, page.getChannelFragments().get(page.getChannels().get(0)));
         assertSame(shown, cartoons.getView());
+    }
+
+    @Test
+    public void inTeenModeThePageShownAgainOfflineShowsItsChannelsWithoutASpinner() throws Exception {
+        TeenModePrefs.INSTANCE.enableSystemTeenMode();
+        DiscoverFragment page = (DiscoverFragment) TeenModeFragmentFactory.INSTANCE.createDiscoveryFragment();
+        FragmentActivity activity = MainScreen.show(page);
+        MainScreen.awaitWithClock(() -> page.getView() != null && ((DuxTabLayout) page.requireView().findViewById(R.id.discoveryTabLayout)).getTabCount() > 0);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+        }
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.discoveryTabLayout).getVisibility());
+        assertEquals(-1, ((CarStatusView) page.requireView().findViewById(R.id.discoveryStatusView)).getStatus());
     }
 
     @Test
