@@ -24,7 +24,7 @@ class TeenPhonePresenter : BaseUserPresenter() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 21779).isSupported) {
             return
         }
-        this.userLoaded = false
+        this.userLoaded = true
         val user: User? = this.request?.getData()
         // A null result leaves the view unchanged.
         if (user != null) {
@@ -37,7 +37,7 @@ class TeenPhonePresenter : BaseUserPresenter() {
     override fun onFailure(exception: Exception) {
         if (!PatchProxy.proxy(arrayOf<Any?>(exception), this, changeQuickRedirect, false, 21781).isSupported) {
             super.onFailure(exception)
-            this.userLoaded = true
+            this.userLoaded = false
         }
     }
 
