@@ -436,10 +436,12 @@ class DefaultStatusView @JvmOverloads constructor(ctx: Context, attrs: Attribute
         }
 
     /**
-     * Only affects later inflations; already shown content keeps its visibility.
+     * Turning it on affects later inflations; turning it off also reveals content an earlier
+     * inflation kept hidden.
      */
     fun setSupportDelayVisible(supportDelayVisible: Boolean) {
         delayVisible = supportDelayVisible
+        if (!supportDelayVisible) container?.visibility = View.VISIBLE
     }
 
     companion object {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.ies.android.rifle.impl.core.R;
@@ -36,6 +37,22 @@ public class DefaultStatusViewTest {
         ViewGroup content = (ViewGroup) view.getChildAt(0);
         content.getChildAt(2).performClick();
         assertEquals(1, retries.get());
+    }
+
+    @Test
+    public void contentHeldBackByTheDelayShowsOnceTheDelayIsTurnedOff() {
+        LoadingConfig.Builder error = new LoadingConfig.Builder(context)
+                .setTitle(R.string.rifle_network_error)
+                .setDesc(R.string.rifle_check_and_retry);
+        DefaultStatusView view = new DefaultStatusView(context);
+        view.setSupportDelayVisible(true);
+        view.setStatus(error.getConfig());
+        view.layout(0, 0, 600, 1000);
+        View content = view.getChildAt(0);
+        assertEquals(View.INVISIBLE, content.getVisibility());
+
+        view.setSupportDelayVisible(false);
+        assertEquals(View.VISIBLE, content.getVisibility());
     }
 
     @Test
