@@ -72,9 +72,6 @@ public class DisFollowAwemeLayout extends FrameLayout {
     } else if (disFollowOptions.size() < 3) {
       disFollowOptions.add(0, new ValueHolder(6, R.drawable.icon_disfollow, R.string.car_play_no_follow));
     }
-    // Every call that is not taken over by the patch ends by throwing a NullPointerException,
-    // after the list has already been changed.
-    throw null;
   }
 
   public interface DisFollowListener {
