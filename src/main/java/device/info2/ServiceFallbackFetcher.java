@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Binds a vendor's id service and reads the id through RemoteInfoProxy.
  */
@@ -18,7 +20,7 @@ public class ServiceFallbackFetcher extends ServiceIdFetcher {
         intent.setComponent(new ComponentName((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), (String) NativeBridge.a(16777217, 0, 0, "", new byte[0])));
         if (this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             try {
-                String id = new RemoteInfoProxy(this.binderQueue.take()).readRemoteInfo();
+                String id = new RemoteInfoProxy(this.binderQueue.poll(3, TimeUnit.SECONDS)).readRemoteInfo();
                 if (idCallback != null) {
                     idCallback.onIdResult(id);
                 }

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class ServiceIdFetcher {
     public ServiceConnection connection = new ServiceConnection() {
@@ -40,7 +41,7 @@ public class ServiceIdFetcher {
         intent.setComponent(new ComponentName((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), (String) NativeBridge.a(16777217, 0, 0, "", new byte[0])));
         if (this.context.bindService(intent, this.connection, 1)) {
             try {
-                String readRemoteString = new RemoteTokenProxy(this.binderQueue.take()).readRemoteString();
+                String readRemoteString = new RemoteTokenProxy(this.binderQueue.poll(3, TimeUnit.SECONDS)).readRemoteString();
                 if (idCallback != null) {
                     idCallback.onIdResult(readRemoteString);
                 }
