@@ -27,7 +27,6 @@ public class DeviceIdFetcher {
             new Thread(new FetchTask(this, context)).start();
         } else if (((String) NativeBridge.a(16777217, 0, 0, "", new byte[0])).equals(manufacturerUpper(this).toUpperCase())) {
             ResolverIdFetcher resolverIdFetcher = new ResolverIdFetcher(context);
-            IdCallback idCallback = this.listener;
             try {
                 resolverIdFetcher.context.getPackageManager().getPackageInfo((String) NativeBridge.a(16777217, 0, 0, "", new byte[0]), 0);
             } catch (Exception unused) {
@@ -37,10 +36,7 @@ public class DeviceIdFetcher {
             Cursor cursor = null;
             try {
                 cursor = contentResolver.query(uri, null, null, new String[]{(String) NativeBridge.a(16777217, 0, 0, "", new byte[0])}, null);
-                String id = resolverIdFetcher.readFromCursor(cursor);
-                if (idCallback != null) {
-                    idCallback.onIdResult(id);
-                }
+                str = resolverIdFetcher.readFromCursor(cursor);
             } catch (Throwable unused2) {
             }
             if (cursor != null) {
