@@ -59,12 +59,13 @@ public open class BulletActivityWrapper(activity: Activity) : ActivityDelegate2 
             // host.
             return proxy.result as Boolean
         }
-        // Only the first listener that returns without a BridgeException is asked; its answer is
-        // returned as is, even false, and later listeners are not called. With no listeners, or
-        // all throwing, the result is false.
+        // Listeners are asked in order until one handles the press; later listeners are not
+        // called. With no listeners, or none handling it, the result is false.
         for (delegate in copyDelegates()) {
             try {
-                return delegate.onBackPressed(activity)
+                if (delegate.onBackPressed(activity)) {
+                    return true
+                }
             } catch (ignored: BridgeException) {
             }
         }

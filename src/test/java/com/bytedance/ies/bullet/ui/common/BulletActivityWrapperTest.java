@@ -90,4 +90,16 @@ public class BulletActivityWrapperTest {
         wrapper.removeListener(handling);
         assertFalse(wrapper.onBackPressed(activity));
     }
+
+    @Test
+    public void backPassesAListenerThatDoesNotHandleIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        BulletActivityWrapper wrapper = new BulletActivityWrapper(activity);
+        List<String> calls = new ArrayList<>();
+        wrapper.addListener(new Listener("a", calls, false, false));
+        wrapper.addListener(new Listener("b", calls, false, true));
+
+        assertTrue(wrapper.onBackPressed(activity));
+        assertEquals(List.of("a.back", "b.back"), calls);
+    }
 }
