@@ -32,6 +32,7 @@ class FpsChartActivity : AmeSSActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         refreshChart()
     }
 
