@@ -68,10 +68,10 @@ public class ActivityTransition {
                 case 3:
                     array = obtainPopupTransAttrs();
                     if (array != null) {
-                        // Indices follow the attrs array in obtainPopupTransAttrs: 2 and 3 are the
-                        // close enter/exit entries. A missing entry yields -1.
-                        resIn = array.getResourceId(2, -1);
-                        resOut = array.getResourceId(3, -1);
+                        // Indices follow the attrs array in obtainPopupTransAttrs: 0 and 1 are the
+                        // open enter/exit entries. A missing entry yields -1.
+                        resIn = array.getResourceId(0, -1);
+                        resOut = array.getResourceId(1, -1);
                         break;
                     }
                     // With no context yet the popup attributes are unavailable, so this falls back
@@ -117,10 +117,9 @@ public class ActivityTransition {
                 case 3:
                     array = obtainPopupTransAttrs();
                     if (array != null) {
-                        // Indices 0 and 1 are the open enter/exit entries of the attrs array. Open
-                        // and close read them swapped relative to their names.
-                        resIn = array.getResourceId(0, -1);
-                        resOut = array.getResourceId(1, -1);
+                        // Indices 2 and 3 are the close enter/exit entries of the attrs array.
+                        resIn = array.getResourceId(2, -1);
+                        resOut = array.getResourceId(3, -1);
                         break;
                     }
                     resOut = 0;
