@@ -2,6 +2,7 @@ package app.speed.monitor
 
 import android.content.Context
 import android.view.Display
+import app.concurrent.ActivityTracker
 import app.theme.appearance.flavor.FlavorChecker
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,7 +25,8 @@ object Bux10Action {
         if (!FlavorChecker.isBux10A08()) {
             return false
         }
-        val application = AwemeApplication.getApplication()
+        // The shown activity is bound to the screen it is on; the application context is not.
+        val context = ActivityTracker.getCurrentActivity() ?: AwemeApplication.getApplication()
         return try {
             // Context.getDisplay is found by reflection; if no method has that name, indexing the
             // empty list throws and the catch returns false.
@@ -32,9 +34,7 @@ object Bux10Action {
                 it.name == "getDisplay"
             }[0]
             getDisplayMethod.isAccessible = true
-            // Invoked on the application context, so it reports the display that context is bound
-            // to.
-            val display = getDisplayMethod.invoke(application) as Display
+            val display = getDisplayMethod.invoke(context) as Display
             Logger.d("Bux10Action", "bux10A08; displayId " + display.displayId)
             display.displayId == 4
         } catch (e: Exception) {
