@@ -23,14 +23,12 @@ public class BoundedLinkedDeque<E> extends LinkedBlockingDeque<E> {
             return (Boolean) result.result;
         }
         synchronized (this) {
-            // Making room and inserting are not one atomic step, so a concurrent offer can still
-            // push past capacity.
             if (size() == capacity) {
                 removeLast();
             }
+            // New items go to the head, so the most recent request is taken first.
+            return super.offerFirst(e);
         }
-        // New items go to the head, so the most recent request is taken first.
-        return super.offerFirst(e);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
