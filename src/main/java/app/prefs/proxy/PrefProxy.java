@@ -149,7 +149,7 @@ public class PrefProxy {
     }
 
     /**
-     * Writes the single argument into sp under key, and into sp0 under the same key when sp0 is set.
+     * Writes the single argument into sp under key, and into sp0 under key0 when sp0 is set.
      */
     public final Object writeValue(SharedPreferences sp0, String key0, SharedPreferences sp, String key, Object proxy,
         Method method, Object[] args) {
@@ -171,27 +171,27 @@ public class PrefProxy {
       if (argumentType == String.class) {
         editor.putString(key, (String) argument);
         if (editor0 != null) {
-          editor0.putString(key, (String) argument);
+          editor0.putString(key0, (String) argument);
         }
       } else if (argumentType == Integer.class || argumentType == int.class) {
         editor.putInt(key, (int) argument);
         if (editor0 != null) {
-          editor0.putInt(key, (int) argument);
+          editor0.putInt(key0, (int) argument);
         }
       } else if (argumentType == Float.class || argumentType == float.class) {
         editor.putFloat(key, (float) argument);
         if (editor0 != null) {
-          editor0.putFloat(key, (float) argument);
+          editor0.putFloat(key0, (float) argument);
         }
       } else if (argumentType == Long.class || argumentType == long.class) {
         editor.putLong(key, (long) argument);
         if (editor0 != null) {
-          editor0.putLong(key, (long) argument);
+          editor0.putLong(key0, (long) argument);
         }
       } else if (argumentType == Boolean.class || argumentType == boolean.class) {
         editor.putBoolean(key, (boolean) argument);
         if (editor0 != null) {
-          editor0.putBoolean(key, (boolean) argument);
+          editor0.putBoolean(key0, (boolean) argument);
         }
       } else {
         throw new IllegalArgumentException(

@@ -68,4 +68,13 @@ public class SettingsStoreTest {
         assertTrue(prefs.hasFollowGuideShown(false));
         assertTrue(context.getSharedPreferences("MainTabPreferences", Context.MODE_PRIVATE).getBoolean("hasFollowGuideShown", false));
     }
+
+    @Test
+    public void aBoundSetterWritesItsBoundFileUnderTheBoundKey() {
+        Context context = AppContext.getContext();
+        context.getSharedPreferences("aweme_app", Context.MODE_PRIVATE).edit().putBoolean("click_guide_shown", true).commit();
+        MainTabPreferences prefs = PrefProxy.create(context, MainTabPreferences.class);
+        prefs.setDoubleClickLikeGuideShown(false);
+        assertFalse(prefs.hasDoubleClickLikeGuideShown(false));
+    }
 }
