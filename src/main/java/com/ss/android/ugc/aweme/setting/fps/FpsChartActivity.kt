@@ -106,20 +106,20 @@ class FpsChartActivity : AmeSSActivity() {
             val d = BarData(dataSets)
             chart.data = d
 
-            // The statistics compare samples by their Int value, but max and min keep the original
+            // The statistics compare samples by their Float value, but max and min keep the original
             // string, so the text shows the sample as it was passed in.
-            val max = data.maxBy { it.toInt() }
-            val min = data.minBy { it.toInt() }
+            val max = data.maxBy { it.toFloat() }
+            val min = data.minBy { it.toFloat() }
             // Integer division truncates, for example samples 59, 58 and 50 sum to 167, and 167 /
             // 3 gives 55.
-            val average = data.sumOf { it.toInt() } / data.size
+            val average = data.sumOf { it.toDouble() }.toInt() / data.size
             // The buckets are cumulative, so a sample of 8 is counted under <10, <20, <30, <40 and
             // <50 alike.
-            val lowerThanTen = data.count { it.toInt() < 10 }
-            val lowerThanTwenty = data.count { it.toInt() < 20 }
-            val lowerThanThirty = data.count { it.toInt() < 30 }
-            val lowerThanForty = data.count { it.toInt() < 40 }
-            val lowerThanFifty = data.count { it.toInt() < 50 }
+            val lowerThanTen = data.count { it.toFloat() < 10 }
+            val lowerThanTwenty = data.count { it.toFloat() < 20 }
+            val lowerThanThirty = data.count { it.toFloat() < 30 }
+            val lowerThanForty = data.count { it.toFloat() < 40 }
+            val lowerThanFifty = data.count { it.toFloat() < 50 }
 
             findViewById<TextView>(R.id.chart_statistic_max_fps).text =
                     "Max: $max"

@@ -29,4 +29,12 @@ public class FpsChartActivityTest {
         assertEquals("Max: 40", ((TextView) chart.findViewById(R.id.chart_statistic_max_fps)).getText().toString());
         assertEquals(3, ((BarDataSet) ((BarChart) chart.findViewById(R.id.chart1)).getData().getDataSets().get(0)).getEntries().size());
     }
+
+    @Test
+    public void aReadingWithADecimalPartIsCounted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpsChartActivity.class).putExtra("fps_data", "50.5-60");
+        FpsChartActivity chart = Robolectric.buildActivity(FpsChartActivity.class, intent).setup().get();
+        assertEquals("Min: 50.5", ((TextView) chart.findViewById(R.id.chart_statistic_min_fps)).getText().toString());
+        assertEquals("Average: 55", ((TextView) chart.findViewById(R.id.chart_statistic_average_fps)).getText().toString());
+    }
 }
