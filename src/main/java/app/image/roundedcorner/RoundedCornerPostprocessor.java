@@ -398,10 +398,10 @@ public class RoundedCornerPostprocessor extends BasePostprocessor {
                 // Top and bottom percentages refer to the height, left and right to the width.
                 if (i == 0 || i == 2) {
                     result[i] = height
-                            * Float.parseFloat(capInsets[i].substring(0, capInsets[i].length() - 1));
+                            * Float.parseFloat(capInsets[i].substring(0, capInsets[i].length() - 1)) / 100;
                 } else {
                     result[i] = width
-                            * Float.parseFloat(capInsets[i].substring(0, capInsets[i].length() - 1));
+                            * Float.parseFloat(capInsets[i].substring(0, capInsets[i].length() - 1)) / 100;
                 }
             }
         }
