@@ -40,9 +40,9 @@ class TeenAlbumAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is DiscoveryItemViewHolder) return
-        // Cards without album data or album info are skipped, so a recycled holder keeps its
-        // previous content.
-        val albumCard = (items[position] as GeneralCard).albumCard ?: return
+        // Entries that are not cards, and cards without album data or album info, are skipped, so a
+        // recycled holder keeps its previous content.
+        val albumCard = (items[position] as? GeneralCard)?.albumCard ?: return
         val albumInfo = albumCard.albumInfo ?: return
         holder.mixId = albumInfo.albumId
         RemoteImageLoader.loadImageResized(

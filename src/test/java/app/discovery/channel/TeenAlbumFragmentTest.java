@@ -3,7 +3,9 @@ package app.discovery.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ss.android.ugc.aweme.R;
@@ -19,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import app.discovery.adapter.TeenAlbumAdapter;
+import app.discovery.viewholder.DiscoveryItemViewHolder;
 import standin.StandInServerRule;
 import testing.MainScreen;
 import testing.Views;
@@ -71,5 +75,15 @@ public class TeenAlbumFragmentTest {
         assertFalse(refresh.isRefreshing());
         assertNotSame(shown, page.getCards());
         assertEquals("Little Road Trips", page.getCards().get(0).getAlbumCard().getAlbumInfo().getTitle());
+    }
+
+    @Test
+    public void anEntryThatIsNotACardIsBoundEmpty() throws Exception {
+        TeenAlbumFragment page = open("201");
+        TeenAlbumAdapter adapter = page.getAdapter();
+        adapter.setItems(List.of("not a card"), 0);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(page.getRecyclerView(), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(((DiscoveryItemViewHolder) holder).getMixId());
     }
 }
