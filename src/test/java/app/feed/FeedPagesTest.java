@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.feed.event.EmptyEventH;
 import app.feed.mix.ui.MixFeedFragment;
 import app.feed.recommend.TeenFeedFragment;
 import standin.StandInServerRule;
@@ -51,6 +52,13 @@ public class FeedPagesTest {
         MainScreen.show(feed);
 
         assertEquals(List.of("5001", "5002", "5003", "5004"), shown(feed.panel, 4));
+    }
+
+    @Test
+    public void theTeenTabTakesAnEmptyEvent() throws Exception {
+        TeenFeedFragment feed = new TeenFeedFragment();
+        MainScreen.show(feed);
+        feed.onEvent(new EmptyEventH());
     }
 
     @Test

@@ -283,9 +283,6 @@ public class TeenFeedFragment extends BaseFeedListFragment<VisibilityUpdateTask,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventH event) {
         if (!PatchProxy.proxy(new Object[] { event }, this, changeQuickRedirect, false, 16364).isSupported) {
-            // Throws whenever no patch handles this event, so every EmptyEventH delivered here
-            // crashes unless patched.
-            throw new NullPointerException();
         }
     }
 
