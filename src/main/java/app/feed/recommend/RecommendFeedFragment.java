@@ -130,8 +130,6 @@ public class RecommendFeedFragment extends BaseFeedListFragment implements Refre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventH event) {
-        // Any EmptyEventH delivered here throws a NullPointerException on the main thread.
-        throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

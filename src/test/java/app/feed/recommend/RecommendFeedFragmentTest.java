@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.feed.event.EmptyEventH;
 import standin.StandInServerRule;
 import testing.MainScreen;
 
@@ -61,5 +62,10 @@ public class RecommendFeedFragmentTest {
         // The panel asks its page for more once the pager nears the end.
         feed.isGuardActive();
         assertEquals(List.of("5001", "5002", "5003", "5004"), shown(panel, 4));
+    }
+
+    @Test
+    public void theRecommendTabTakesAnEmptyEvent() {
+        open(0, "homepage_hot").onEvent(new EmptyEventH());
     }
 }
