@@ -1078,7 +1078,6 @@ public class DetailFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventH emptyEventH) {
         if (!PatchProxy.proxy(new Object[]{emptyEventH}, this, changeQuickRedirect, false, 14929).isSupported) {
-            throw null;
         }
     }
 
