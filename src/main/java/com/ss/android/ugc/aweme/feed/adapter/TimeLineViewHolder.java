@@ -51,5 +51,6 @@ public class TimeLineViewHolder extends BaseFeedStatsHolder {
         }
         mDescribeView.setText(aweme.getDesc());
         mTvName.setText(aweme.getAuthor() == null ? "" : aweme.getAuthor().getNickname());
+        tagLayout.showTags(aweme, aweme.getVideoLabels(), new TagLayout.Config(7, 20));
     }
 }
