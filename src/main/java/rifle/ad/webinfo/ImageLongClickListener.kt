@@ -38,7 +38,7 @@ class ImageLongClickListener : View.OnLongClickListener {
                 // The long press is consumed even when no provider hook is available.
                 val hook = RifleWebImplProvider.getDepend()
                 hook?.also {
-                    it.cancelDownload(context, extra)
+                    it.tryDownload(context, extra, "image/*")
                 }
                 return true
             }

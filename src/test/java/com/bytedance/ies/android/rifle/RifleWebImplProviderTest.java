@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,12 +21,14 @@ import app.web.download.WebViewProvider;
 import app.webkit.WebKitDelegatesProvider;
 import bullet.container.delegate.api.ContainerCallbacks;
 import hybrid.sdk.modules.rifle.core.setup.ad.AdWebViewClientDelegate;
+import rifle.ad.webinfo.ImageLongClickListener;
 import rifle.ad.webinfo.WebChromeHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The web container finds its web provider by name, hands it the download depend, and the provider
@@ -54,5 +59,15 @@ public class RifleWebImplProviderTest {
         WebChromeHandler chrome = new WebChromeHandler(new ContextProviderFactory(), activity, false);
         chrome.openFileChooser(uri -> { });
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aLongPressOnAPageImageDownloadsIt() {
+        RifleProviders.INSTANCE.getWebProvider();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "http://img.example/a.jpg"));
+        assertTrue(ImageLongClickListener.instance.onLongClick(webView));
+        assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 }
