@@ -92,6 +92,7 @@ public final class HttpClient extends HttpClientBase {
         } catch (Exception e) {
             NativeBridge.a(16777217, 0, 0L, "", new byte[]{});
             event.onFailure(connection != null ? connection.getHeaderField((String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{})) : null, statusCode);
+            statusCode = -1;
             responseBody = null;
         } finally {
             closeInput(inputStream);
