@@ -86,7 +86,7 @@ public class DownloadTask {
             download();
         } else if (eventType == EVENT_CLICK && status == FINISHED && info.filePath != null) {
             Context c = context != null ? context : AppSettings.getContext();
-            c.startActivity(ActivityFinisher.installIntent(new File(info.filePath)));
+            c.startActivity(ActivityFinisher.installIntent(c, new File(info.filePath)));
         }
         return this;
     }

@@ -66,6 +66,7 @@ public class DownloadStatusBarTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(downloaded), install.getData());
+        assertEquals(Uri.parse("content://com.ss.android.ugc.aweme.fileprovider/cache/downloads/game.apk"), install.getData());
+        assertEquals(40000, context.getContentResolver().openInputStream(install.getData()).readAllBytes().length);
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import android.content.pm.PackageInfo;
+import androidx.core.content.FileProvider;
 
 import downloader.engine.AnalyticsLogger;
 import downloader.engine.DownloadFacade;
@@ -49,17 +51,19 @@ public class ActivityFinisher {
             return 2;
         }
         try {
-            context.startActivity(installIntent(apk));
+            context.startActivity(installIntent(context, apk));
             return 1;
         } catch (Exception e) {
             return 2;
         }
     }
 
-    /** The installer's intent for an apk file. */
-    public static Intent installIntent(File apk) {
+    /** The installer's intent for an apk file: a content uri of the app's file provider from Android 7 on, where file uris are refused. */
+    public static Intent installIntent(Context context, File apk) {
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
         return new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+                .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
