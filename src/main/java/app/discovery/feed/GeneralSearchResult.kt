@@ -1,6 +1,5 @@
 package app.discovery.feed
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import f.n.v
@@ -22,8 +21,12 @@ open class GeneralSearchResult : ViewModel() {
     val tabStateLiveData: v<Int> get() = loadMoreStatus
 
     /** Whether the last refresh found nothing to show. */
-    val loadedState: LiveData<Boolean> get() = MutableLiveData(refreshStatus.value == -1)
+    val loadedState = MutableLiveData(false)
 
     /** Whether the last refresh failed. */
-    val errorState: LiveData<Boolean> get() = MutableLiveData(refreshStatus.value == -2)
+    val errorState = MutableLiveData(false)
+
+    init {
+        refreshStatus.observeForever { loadedState.value = it == -1; errorState.value = it == -2 }
+    }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.discovery.feed.TeenAlbumViewModel;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel;
@@ -55,6 +57,17 @@ public class TeenAlbumFragmentTest {
         TeenAlbumFragment page = open("299");
         MainScreen.awaitWithClock(() -> page.statusView.getStatus() == CarStatusView.STATUS_EMPTY);
         assertEquals(CarStatusView.STATUS_EMPTY, page.statusView.getStatus());
+    }
+
+    @Test
+    public void theEmptyAndErrorStatesFollowEachRefresh() {
+        TeenAlbumViewModel model = new TeenAlbumViewModel();
+        LiveData<Boolean> empty = model.getLoadedState(), failed = model.getErrorState();
+        model.getRefreshStatus().i(-1);
+        assertEquals(true, empty.getValue());
+        model.getRefreshStatus().i(-2);
+        assertEquals(false, empty.getValue());
+        assertEquals(true, failed.getValue());
     }
 
     @Test
