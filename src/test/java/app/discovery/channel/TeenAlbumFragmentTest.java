@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.discovery.feed.TeenAlbumViewModel;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.discovery.dataclass.Channel;
@@ -59,6 +61,17 @@ public class TeenAlbumFragmentTest {
         TeenAlbumFragment page = open("299");
         MainScreen.awaitWithClock(() -> page.statusView.getStatus() == CarStatusView.STATUS_EMPTY);
         assertEquals(CarStatusView.STATUS_EMPTY, page.statusView.getStatus());
+    }
+
+    @Test
+    public void theEmptyAndErrorStatesFollowEachRefresh() {
+        TeenAlbumViewModel model = new TeenAlbumViewModel();
+        LiveData<Boolean> empty = model.getLoadedState(), failed = model.getErrorState();
+        model.getRefreshStatus().i(-1);
+        assertEquals(true, empty.getValue());
+        model.getRefreshStatus().i(-2);
+        assertEquals(false, empty.getValue());
+        assertEquals(true, failed.getValue());
     }
 
     @Test
